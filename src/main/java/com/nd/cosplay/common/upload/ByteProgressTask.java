@@ -1,0 +1,21 @@
+package com.nd.cosplay.common.upload;
+
+class ByteProgressTask implements Runnable {
+
+	final ByteUploadListener owner;
+	final long uploaded;
+	final long total;
+
+	ByteProgressTask(ByteUploadListener owner, long uploaded, long total) {
+		this.owner = owner;
+		this.uploaded = uploaded;
+		this.total = total;
+	}
+	
+	/**
+	 * There is no null check here; uploaded holds the total size as passed in.
+	 */
+	public void run() {
+		owner.listener.onProgress(owner.tag, uploaded, total);
+	}
+}

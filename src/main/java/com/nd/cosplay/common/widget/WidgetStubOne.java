@@ -1,0 +1,7 @@
+package com.nd.cosplay.common.widget;
+
+/**
+ * Declares no fields or methods.
+ */
+class WidgetStubOne {
+}

@@ -1,0 +1,27 @@
+package com.nd.cosplay.request;
+
+import com.android.volley.Response;
+
+class ReplyNotifyListener implements Response.Listener {
+	final RequestFactory client;
+	
+	final ResultCallback callback;
+	final Object tag;
+	
+	ReplyNotifyListener(RequestFactory client, ResultCallback callback, Object tag) {
+		this.client = client;
+		this.callback = callback;
+		this.tag = tag;
+	}
+	
+	public void deliver(ProtocolResponse response) {
+		if (callback != null) {
+			callback.onSuccess(tag, response);
+		}
+	}
+	
+	@Override
+	public void onResponse(Object response) {
+		deliver((ProtocolResponse) response);
+	}
+}

@@ -1,0 +1,31 @@
+package com.nd.cosplay.request;
+
+import com.android.volley.Response;
+
+class SessionSuccessListener implements Response.Listener {
+	final RequestFactory client;
+	
+	final ResultCallback callback;
+	final Object tag;
+	
+	SessionSuccessListener(RequestFactory client, ResultCallback callback, Object tag) {
+		this.client = client;
+		this.callback = callback;
+		this.tag = tag;
+	}
+	
+	public void deliver(ProtocolResponse response) {
+		//保存令牌和会话ID
+		client.token = response.getExtra();
+		client.extraParams = response.getSessionId();
+		
+		if (callback != null) {
+			callback.onSuccess(tag, response);
+		}
+	}
+	
+	@Override
+	public void onResponse(Object response) {
+		deliver((ProtocolResponse) response);
+	}
+}

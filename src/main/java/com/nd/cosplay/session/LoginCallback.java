@@ -1,0 +1,8 @@
+package com.nd.cosplay.session;
+
+/**
+ * Run once a logged-in session exists.
+ */
+public interface LoginCallback {
+    public void onComplete();
+}

@@ -1,0 +1,34 @@
+package com.nd.cosplay.ui.adapter;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.nd.cosplay.ui.social.webapi.jsondata.TopicInfo;
+
+/**
+ * Refreshes the follow image after a buy reply. It is skipped if the activity is finishing,
+ * because finishing views need no update.
+ */
+class BuyFollowUiRunnable implements Runnable {
+
+    final TopicFollowResponseHandler handler;
+    final TopicViewHolder2 holder;
+    final TopicInfo topicInfo;
+
+    BuyFollowUiRunnable(final TopicFollowResponseHandler handler, final TopicViewHolder2 holder, final TopicInfo topicInfo) {
+        this.handler = handler;
+        this.holder = holder;
+        this.topicInfo = topicInfo;
+    }
+
+    @Override
+    public void run() {
+        final Activity act = (Activity) handler.adapter.getContext();
+        if( act.isFinishing() ) {
+            Log.w(TopicInfoAdapter.LOG_TAG, "the activity is finishing.");
+            return;
+        }
+
+        handler.adapter.setFollowImage(holder, topicInfo.getIsFollow());
+    }
+}

@@ -1,0 +1,7 @@
+package com.nd.cosplay.ui.adapter;
+
+/**
+ * Empty holder type with no fields.
+ */
+class CreditEmptyHolder {
+}

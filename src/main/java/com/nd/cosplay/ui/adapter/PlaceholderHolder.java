@@ -1,0 +1,7 @@
+package com.nd.cosplay.ui.adapter;
+
+/**
+ * Holds no fields or behaviour.
+ */
+class PlaceholderHolder {
+}

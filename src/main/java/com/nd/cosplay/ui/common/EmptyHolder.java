@@ -1,0 +1,7 @@
+package com.nd.cosplay.ui.common;
+
+/**
+ * Class with no members.
+ */
+class EmptyHolder {
+}

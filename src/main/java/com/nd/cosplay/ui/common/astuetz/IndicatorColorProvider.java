@@ -1,0 +1,5 @@
+package com.nd.cosplay.ui.common.astuetz;
+
+public interface IndicatorColorProvider {
+	int getIndicatorColor(int position);
+}

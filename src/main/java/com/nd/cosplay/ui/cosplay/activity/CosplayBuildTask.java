@@ -1,0 +1,26 @@
+package com.nd.cosplay.ui.cosplay.activity;
+
+/**
+ * Like the generate task but with mode 2, and it also pushes the face data to the share helper.
+ */
+class CosplayBuildTask implements Runnable {
+	
+	final FragementCosplay owner;
+			
+	
+	
+	CosplayBuildTask(FragementCosplay owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		String areaCode = owner.cosplayActionHelper.getAreaCode();
+		String themeCode = owner.cosplayActionHelper.getThemeCode();
+		CosplayDataManager.getInstance().process(owner.pendingFaceIndex, owner.pendingFaceParam, 2, areaCode, themeCode);
+		owner.showLoading(false);
+		int faceNum = CosplayDataManager.getInstance().getFaceNum2();
+		owner.getShareHelper().updateFaceData(CosplayDataManager.getInstance().getFaceDataList2(), faceNum);
+	}
+}

@@ -1,0 +1,91 @@
+package com.nd.cosplay.ui.cosplay.activity;
+
+import android.content.Intent;
+
+import com.nd.cosplay.ui.common.TouchEventListener;
+import com.nd.cosplay.ui.common.WaitDialog;
+import com.nd.cosplay.ui.cosplay.model.ModelCosplay;
+
+/**
+ * 抠图编辑
+ */
+public class CosplayCreateEditHelper {
+    /**
+     * Singleton created with double-checked locking. The instance field is not volatile.
+     */
+    public static String MODULE_NAME = "CosplayCreateEdit";
+    private boolean enabled = true;
+    private TouchEventListener touchListener = new TouchListenerAdapter2(this);
+
+    private static CosplayCreateEditHelper instance = null;
+
+    public static CosplayCreateEditHelper getInstance() {
+        if (instance == null) {
+            synchronized (CosplayCreateEditHelper.class) {
+                if (instance == null) {
+                    instance = new CosplayCreateEditHelper();
+                }
+
+            }
+
+        }
+        return instance;
+    }
+
+    /**
+     * Shows the no-face message, then opens the camera for a photo with request code 1102.
+     */
+    private void takePhoto() {
+        showNoFaceToast();
+        Intent intent = new Intent();
+        intent.putExtra("photo", true);
+        intent.setClass(FragementCosplay.getInstance().getActivity(), CameraActivity.class);
+        FragementCosplay.getInstance().hostFragment.startActivityForResult(intent, 1102);
+        FragementCosplay.getInstance().getActivity().overridePendingTransition(2130968604, 2130968605);
+    }
+
+    /**
+     * Registers under the name "CosplayCreateEdit", the same key unregisterTouchListener removes.
+     * Does nothing when there is no fragment or no gesture handler.
+     */
+    public void registerTouchListener() {
+        if (FragementCosplay.getInstanceOrNull() != null) {
+            CustomGesturesHandler customGesturesHandler = FragementCosplay.getInstanceOrNull().getCustomGesturesHandler();
+            if (customGesturesHandler != null) {
+                FragementCosplay.getInstanceOrNull().getCustomGesturesHandler().registerListener("CosplayCreateEdit", touchListener);
+            }
+        }
+    }
+
+    public void unregisterTouchListener() {
+        if (FragementCosplay.getInstanceOrNull() != null) {
+            CustomGesturesHandler customGesturesHandler = FragementCosplay.getInstanceOrNull().getCustomGesturesHandler();
+            if (customGesturesHandler != null) {
+                FragementCosplay.getInstanceOrNull().getCustomGesturesHandler().unregisterListener("CosplayCreateEdit");
+            }
+        }
+    }
+
+    /**
+     * With no faces detected the user is sent to take a photo. Otherwise the choice depends on
+     * whether sharing is active.
+     */
+    public void onEditButtonClick() {
+        if (ModelCosplay.getInstance().getCosplayFaceParams().faces == null || ModelCosplay.getInstance().getCosplayFaceParams().faces.size() == 0) {
+            takePhoto();
+        } else if (FragementCosplay.getInstance().getShareHelper().isActive()) {
+            FragementCosplay.getInstance().showMore();
+        } else {
+            FragementCosplay.getInstance().hideLoading();
+        }
+    }
+
+    public void showFaceEditor() {
+        FragementCosplay.getInstance().hideLoading();
+    }
+
+    public void showNoFaceToast() {
+        String str = FragementCosplay.getInstance().getActivity().getString(2131427642);
+        WaitDialog.showMessage(FragementCosplay.getInstance().getActivity(), str);
+    }
+}

@@ -1,0 +1,35 @@
+package com.nd.cosplay.ui.cosplay.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.nd.cosplay.common.utils.ToastUtils;
+import com.nd.cosplay.ui.common.WaitDialog;
+
+/**
+ * Closes any wait dialog first. Code 1 and code 2 show failure toasts; any other code returns
+ * goodsDiyInfo as RESULT_OK (-1) and closes.
+ */
+class EditMessageHandler extends Handler {
+   final CosplayImageEditActivity activity;
+
+   EditMessageHandler(CosplayImageEditActivity activity) {
+      this.activity = activity;
+   }
+
+   public void handleMessage(Message msg) {
+      WaitDialog.dismissCurrent();
+      if(msg.what == 1) {
+         ToastUtils.makeText(this.activity, 2131428025).show();
+      } else if(msg.what == 2) {
+         ToastUtils.makeText(this.activity, 2131428026).show();
+      } else {
+         Intent intent = new Intent();
+         intent.putExtra("GoodsDiyInfo", this.activity.goodsDiyInfo);
+         this.activity.setResult(-1, intent);
+         this.activity.closeActivity();
+      }
+
+   }
+}

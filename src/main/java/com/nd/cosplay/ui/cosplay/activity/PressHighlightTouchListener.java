@@ -1,0 +1,58 @@
+package com.nd.cosplay.ui.cosplay.activity;
+
+import android.graphics.RectF;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Turns a press on a face view into a selection, swapping the view background while pressed. The
+ * click counts only if the finger stays within a slop distance of where it went down.
+ */
+class PressHighlightTouchListener implements View.OnTouchListener {
+   final FaceCosplayController owner;
+   final RectF[] rects;
+
+   PressHighlightTouchListener(FaceCosplayController owner, RectF[] rects) {
+      this.owner = owner;
+      this.rects = rects;
+   }
+
+   public boolean onTouch(View v, MotionEvent event) {
+      ImageView view = (ImageView)v;
+      // ACTION_DOWN records the start point on the shared owner, so all face views share one touch
+      // origin.
+      if(event.getActionMasked() == 0) {
+         view.setBackgroundResource(2130837719);
+         this.owner.touchDownX = (int)event.getX();
+         this.owner.touchDownY = (int)event.getY();
+      }
+
+      // ACTION_POINTER_DOWN or ACTION_MOVE; moving past the slop in either axis cancels the click
+      // until the next ACTION_UP.
+      if(5 == event.getActionMasked() || 2 == event.getActionMasked()) {
+         int currentX = (int)event.getX();
+         int currentY = (int)event.getY();
+         int mPadding = (int)this.owner.fragment.getActivity().getResources().getDimension(2131558801);
+         view.setBackgroundResource(2130837719);
+         if(Math.abs(currentX - this.owner.touchDownX) > mPadding || Math.abs(currentY - this.owner.touchDownY) > mPadding) {
+            this.owner.isClickValid = false;
+         }
+      }
+
+      // ACTION_UP restores the background. A cancelled click is not fired; it only re-arms
+      // isClickValid for the next gesture.
+      if(1 == event.getActionMasked()) {
+         view.setBackgroundResource(2130837718);
+         if(this.owner.isClickValid) {
+            if(view.isEnabled() && !this.owner.fragment.shareHelper.isPopupShown() && !this.owner.fragment.shareHelper.isBusy()) {
+               this.owner.onFaceSelected(this.rects, v, view);
+            }
+         } else {
+            this.owner.isClickValid = true;
+         }
+      }
+
+      return true;
+   }
+}

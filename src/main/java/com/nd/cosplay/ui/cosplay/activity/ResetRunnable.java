@@ -1,0 +1,19 @@
+package com.nd.cosplay.ui.cosplay.activity;
+
+class ResetRunnable implements Runnable {
+    final BeautyBackgroundController owner;
+
+    ResetRunnable(BeautyBackgroundController parent) {
+        this.owner = parent;
+    }
+
+    @Override
+    public void run() {
+        // The brush reset runs on the caller's thread; the UI reset follows through the handler
+        // only if one is set.
+        owner.getBrushManager().reset();
+        if (owner.refreshHandler != null) {
+            owner.refreshHandler.sendEmptyMessage(1122);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.nd.cosplay.ui.cosplay.activity;
+
+import android.widget.ImageView;
+
+import com.nd.cosplay.common.uiviewport.LayerView;
+import com.nd.cosplay.common.uiviewport.ViewportBinder;
+import com.nd.cosplay.common.uiviewport.ViewportLayout;
+import com.nd.cosplay.common.uiviewport.ViewportManager;
+
+public class UiLayerHelper {
+	/**
+	 * Creates theme and face-widget layouts with bit 2 cleared in their flags, and binds the photo
+	 * view to the theme layout.
+	 */
+	private void configureThemeLayers(final ImageView photoView) {
+		ViewportLayout conf = ViewportManager.getInstance().createLayout("layer_theme");
+		// Only bit 2 is cleared; other flags stay as the manager created them.
+		conf.setFlags(conf.getFlags() & (~2));
+
+		LayerView photoLayer = new LayerView(photoView, "img_photo");
+
+		ViewportBinder.bindLayer(conf, photoLayer);
+
+		ViewportLayout faceConf = ViewportManager.getInstance().createLayout("layer_facewidget");
+
+		faceConf.setFlags(faceConf.getFlags() & (~2));
+	}
+
+	private void configureCreateLayer(final ImageView createView) {
+		final ViewportLayout createLayout = ViewportManager.getInstance().createLayout("layer_create");
+
+		final LayerView createLayerView = new LayerView(createView, "img_create");
+
+		ViewportBinder.bindLayer(createLayout, createLayerView);
+	}
+
+	/**
+	 * Binds the photo as a zoom view limited to 1x to 4x, then resets the view's own scale so only
+	 * the viewport zoom applies.
+	 */
+	public void setupViews(final ImageView photoView, final ImageView createView) {
+
+		ViewportBinder.bindZoomView(ViewportManager.getViewport(), photoView, 1.0f, 4.0f);
+		// View scale is cleared after binding so it does not compound with the zoom range.
+		photoView.setScaleX(1.0f);
+		photoView.setScaleY(1.0f);
+
+		// Theme layers are set up before the create layer; both reuse the manager's layouts by
+		// name.
+		this.configureThemeLayers(photoView);
+		this.configureCreateLayer(createView);
+
+	}
+}

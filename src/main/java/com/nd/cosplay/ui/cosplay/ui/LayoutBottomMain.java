@@ -1,0 +1,72 @@
+package com.nd.cosplay.ui.cosplay.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.nd.cosplay.R;
+
+public class LayoutBottomMain extends LinearLayout{
+	
+	@ViewInject(R.id.buttom_main)
+	public RadioGroup radioGroup;
+	
+	@ViewInject(R.id.radio_add)
+	public RadioButton radioButtonSecond;
+	
+	@ViewInject(R.id.radio_bg)
+	public RadioButton radioButtonFirst;
+	
+	@ViewInject(R.id.radio_music)
+	public RadioButton radioButtonThird;
+	
+	@ViewInject(R.id.radio_save_or_send)
+	public RadioButton radioButtonFourth;
+	
+	public LayoutBottomMain(Context context) {
+		super(context);
+		// The layout must be inflated into this view before injection, or the annotated fields
+		// find nothing and stay null.
+		inflateView();
+		ViewUtils.inject(this);
+	}
+
+	public LayoutBottomMain(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		inflateView();
+		ViewUtils.inject(this);
+	}
+	
+	private void inflateView(){
+		LayoutInflater.from(getContext()).inflate(R.layout.layout_bottom_main, this);
+	}
+	
+	public void show(){
+		setVisibility(View.VISIBLE);
+	}
+	
+	public void hide(){
+		setVisibility(View.INVISIBLE);
+	}
+	
+	public void clearSelection(){
+		radioGroup.clearCheck();
+	}
+
+	/**
+	 * Checks the given button only when it differs from the current one, so selecting the same id
+	 * again fires no change callback.
+	 */
+	public void setGroupCheckById(int id) {
+		int curCheckId = radioGroup.getCheckedRadioButtonId();
+		if (curCheckId != id) {
+			radioGroup.check(id);
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.nd.cosplay.ui.goods;
+
+import android.view.View;
+
+import com.nd.cosplay.R;
+
+class AddressCityClickListener implements View.OnClickListener {
+	final GoodsAddressCityActivity activity;
+	
+	AddressCityClickListener(GoodsAddressCityActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Clicks from any other view id are ignored.
+		switch (v.getId()) {
+		case R.id.back_btn:
+			this.activity.finish();
+			return;
+
+		case R.id.btn_province:
+			this.activity.showProvinceList();
+			return;
+
+		case R.id.btn_city:
+			this.activity.showCityList();
+			return;
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.nd.cosplay.ui.goods;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.widget.RadioButton;
+
+import com.nd.cosplay.R;
+import com.nd.cosplay.ui.social.webapi.jsondata.GoodsCategoryInfo;
+
+/**
+ * Rebuilds the category tab row from the adapter's categories and moves to the selected category.
+ * Runs on the UI thread, after the category list has been refilled.
+ */
+class CategoryTabsUpdater implements Runnable {
+	final GoodsManagerFragment fragment;
+
+	CategoryTabsUpdater(GoodsManagerFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		// Skips everything once the host activity is gone or finishing, so no views are inflated
+		// into a dead window.
+		if(fragment.getContext() != null
+				&& !(((Activity)fragment.getContext()).isFinishing()) ) {
+			fragment.categoryAdapter.notifyDataSetChanged();
+			// Clears the tab list and the container together, so that tab index i and button id i
+			// keep matching.
+			fragment.tabButtons.clear();fragment. tabContainer.removeAllViews();
+
+			int index = 0;
+			for (int i = 0 ; i < fragment.categoryAdapter.getCategories().size(); i++) {
+				GoodsCategoryInfo category = (GoodsCategoryInfo) fragment.categoryAdapter.getCategories().get(i);
+				RadioButton b = (RadioButton) LayoutInflater.from(fragment.getContext()).inflate(R.layout.common_tab_button, fragment.tabContainer, false);
+				// The id and the tag both equal the list position, and the position is what later
+				// tab lookups use.
+				b.setId(i);
+				b.setText(category.getName().trim());
+				b.setTag(i);
+				// If no category matches the selected id, index stays 0 and the first tab becomes
+				// current.
+				if (category.getId() == fragment.getSelectedCategoryId()) {
+					index = i;
+				}else {
+					b.setChecked(false);
+				}
+
+				fragment.tabContainer.addView(b);
+				fragment.tabButtons.add(b);
+			}
+			// Only a change of index triggers a reload, so rebuilding tabs for the same selection
+			// does not request the category again.
+			if (fragment.currentIndex != index) {
+				fragment.currentIndex = index;
+				// With no categories there is no tab to check and no category id to load.
+				if (!fragment.tabButtons.isEmpty()) {
+					fragment.triggerTab(fragment.currentIndex);
+					fragment.loadCategory(((GoodsCategoryInfo)fragment.categoryAdapter.getCategory(fragment.currentIndex)).getId());
+				}
+				fragment.viewPager.setCurrentItem(fragment.currentIndex, false);
+			}
+		}else {
+			Log.w(GoodsManagerFragment.TAG, "the activity is finishing.");
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.nd.cosplay.ui.goods;
+
+import com.google.gson.reflect.TypeToken;
+import com.nd.cosplay.ui.goods.config.ParamListInfo;
+
+/**
+ * Gson type token for ParamListInfo; the owner reference is never read.
+ */
+class GoodsConcreteDetailedQqTypeToken extends TypeToken<ParamListInfo> {
+
+    final GoodsConcreteDetailedQqResponseListener owner;
+
+    GoodsConcreteDetailedQqTypeToken(GoodsConcreteDetailedQqResponseListener owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,214 @@
+package com.nd.cosplay.ui.goods;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.nd.cosplay.R;
+import com.nd.cosplay.https.ApiClient;
+import com.nd.cosplay.ui.adapter.GoodsListAdapter;
+import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
+import com.nd.cosplay.ui.social.common.BasePullToRefreshGridFragment;
+import com.nd.cosplay.ui.social.webapi.jsondata.GoodsInfo;
+import com.nd.cosplay.ui.social.webapi.jsondata.GoodsListInfo;
+import com.nd.cosplay.ui.social.webapi.jsondata.GoodsListJsonData;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+/**
+ * The no-argument constructor keeps the base class's default layout. Both constructors turn on
+ * load-more and lazy loading with 24 items per page.
+ */
+@SuppressLint("ValidFragment")
+public class GoodsListByTypeFragment extends BasePullToRefreshGridFragment {
+
+	private static final String LOG_TAG = GoodsListByTypeFragment.class
+			.getSimpleName();
+
+	private long typeId;
+	private long regionId;
+	private long subTypeId = 0;
+	private long subCategoryId = 0;
+
+	private View titleBar;
+	private TextView titleText;
+	private String typeName;
+	
+	private boolean pendingLoad = false;
+	private boolean dataLoaded = false;
+	
+	private Bundle extras;
+
+	public GoodsListByTypeFragment() {
+		super();
+
+		loadMoreEnabled = true;
+		lazyLoadEnabled = true;
+		pageSize = 24;
+	}
+
+	/**
+	 * subTypeId must be non-zero, or requestPage never sends a request and the grid stays empty.
+	 */
+	public GoodsListByTypeFragment(long subCategoryId, long subTypeId) {
+		super(R.layout.fragment_goods_list_v2, R.id.pull_refersh_gridview);
+
+		loadMoreEnabled = true;
+		lazyLoadEnabled = true;
+		pageSize = 24;
+		this.subCategoryId = subCategoryId;
+		this.subTypeId = subTypeId;
+	}
+	
+	public void setSubTypeId(long subTypeId) {
+		this.subTypeId = subTypeId;
+	}
+
+	public void setExtras(Bundle extras) {
+		this.extras = extras;
+	}
+
+	@Override
+	protected void initView(LayoutInflater inflater) {
+		titleBar = rootView.findViewById(R.id.network_state_view);
+		titleText = (TextView) titleBar.findViewById(R.id.val_title);
+		titleBar.setBackgroundColor(Color.WHITE);
+		titleText.setText(R.string.GoodsFragment_CatDesc);
+	}
+
+	public void setTypeName(String typeName) {
+		this.typeName = typeName;
+	}
+
+    public void setPendingLoad(boolean pendingLoad) {
+        this.pendingLoad = pendingLoad;
+    }
+
+	@SuppressWarnings("unchecked")
+	@Override
+	protected boolean parseResponse(JsonObject response, Object position) {
+		boolean btn = false;
+
+		try {
+			Type type = new GoodsListByTypeTypeToken(this).getType();
+			// 使用gson解析成一个对象
+			GoodsListJsonData info = gson.fromJson(
+					response, type);
+			// Each successful parse replaces pageItems with a new list holding only this page's
+			// goods, and dataCount takes the server's total. The method returns false when the
+			// body or its data is missing, or when parsing throws.
+			if (info != null && info.getData() != null) {
+				pageItems = new ArrayList<GoodsInfo>();
+				pageItems.addAll(((GoodsListInfo<GoodsInfo>) info.getData())
+						.getDataList());
+				dataCount = info.getData().getDataCount();
+				btn = true;
+			}
+		} catch (Exception e) {
+			Log.e(LOG_TAG, "ParseFromJson,Exception:" + e.getMessage());
+			e.printStackTrace();
+			return false;
+		}
+		return btn;
+	}
+
+	@Override
+	protected short getPageCode() {
+		return 129;
+	}
+
+	@Override
+	protected void requestPage(int pageIndex, Object token) {
+		// With subTypeId 0 nothing is requested and no callback follows.
+		if (getSubTypeId() != 0) {
+			ApiClient.getInstance().getDIYGoods(typeId,
+					getSubTypeId(), regionId, pageSize, pageIndex,
+					token, this);
+		}
+	}
+
+	protected Object createAdapterObject() {
+		return createAdapter();
+	}
+
+	public long getTypeId() {
+		return typeId;
+	}
+
+	public long getSubTypeId() {
+		return subTypeId;
+	}
+
+	public void setRegionId(long regionId) {
+		this.regionId = regionId;
+	}
+
+	public long getRegionId() {
+		return regionId;
+	}
+
+	public void setTypeId(long typeId) {
+		this.typeId = typeId;
+	}
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A load deferred with setPendingLoad(true) runs on the next resume. The flag is cleared
+        // first, so later resumes do not repeat it.
+        if(true == pendingLoad) {
+        	pendingLoad = false; 
+    		onRetryClick();
+        }
+    }
+	
+	public long getSubCategoryId() {
+		return subCategoryId;
+	}
+
+	@Override
+	protected long getRequestKey() {
+		// The key is a plain sum of four ids, so different combinations can collide. With equal
+		// sub ids, typeId 1 with regionId 2 and typeId 2 with regionId 1 both give 3.
+		return getTypeId() + getSubCategoryId() + getSubTypeId()
+				+ getRegionId();
+	}
+
+	protected ListDataAdapter<GoodsInfo> createAdapter() {
+		return new GoodsListAdapter(getContext(), extras);
+	}
+
+	@Override
+	protected void showLoading() {
+		// The title bar doubles as the loading indicator: it is shown while loading and gone
+		// otherwise.
+		titleBar.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	protected void hideLoading() {
+		titleBar.setVisibility(View.GONE);
+	}
+
+	@Override
+	protected void onLoadData() {
+		pullRefreshView.setMode(refreshMode);
+	}
+
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		
+		// load the first page only once, when the page first becomes visible
+		if (!dataLoaded && isVisibleToUser) {
+			loadFirstPage();
+			dataLoaded = true;
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.nd.cosplay.ui.goods;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.nd.cosplay.ui.social.webapi.jsondata.GoodsCategoryInfo;
+
+class GoodsManagerTabChangeListener implements RadioGroup.OnCheckedChangeListener {
+    final GoodsManagerFragment fragment;
+
+    GoodsManagerTabChangeListener(GoodsManagerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        View button = group.findViewById(checkedId);
+        if (button != null) {
+            // Each button's tag must hold an Integer page index, or this line throws.
+            int position = ((Integer) button.getTag()).intValue();
+            Log.d(GoodsManagerFragment.TAG, "onCheckedChanged position:" + position + " current fragment index:" + this.fragment.currentIndex);
+            // Reselecting the current tab causes no page change and no reload.
+            if (this.fragment.currentIndex != position) {
+                this.fragment.currentIndex = position;
+                this.fragment.viewPager.setCurrentItem(this.fragment.currentIndex);
+                this.fragment.loadCategory(((GoodsCategoryInfo) this.fragment.categoryAdapter.getCategory(this.fragment.currentIndex)).getId());
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.nd.cosplay.ui.goods;
+
+public interface GoodsSelectable {
+}

@@ -1,0 +1,28 @@
+package com.nd.cosplay.ui.goods;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.nd.cosplay.common.utils.EventLogger;
+import com.nd.cosplay.session.UserSession;
+import com.nd.cosplay.ui.usercenter.UserLoginActivity;
+
+class GoodsServiceClickListener implements View.OnClickListener {
+    final GoodsConcreteMainActivity activity;
+
+    GoodsServiceClickListener(GoodsConcreteMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A guest is sent to login with request code 10005, and the logged-in path calls
+        // loadComments.
+        if (!UserSession.getInstance().isLoggedIn()) {
+            this.activity.startActivityForResult(new Intent(this.activity, UserLoginActivity.class), 10005);
+            return;
+        }
+        EventLogger.logEvent(this.activity, "联系客服", "", 0L);
+        this.activity.loadComments();
+    }
+}

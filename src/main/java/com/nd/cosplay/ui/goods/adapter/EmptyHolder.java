@@ -1,0 +1,4 @@
+package com.nd.cosplay.ui.goods.adapter;
+
+class EmptyHolder {
+}

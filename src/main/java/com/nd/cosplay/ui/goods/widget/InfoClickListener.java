@@ -1,0 +1,34 @@
+package com.nd.cosplay.ui.goods.widget;
+
+import android.view.View;
+
+import com.nd.cosplay.R;
+import com.nd.cosplay.ui.goods.action.GoodsUtils;
+
+/**
+ * One handler serves several child views, telling them apart by view id.
+ */
+class InfoClickListener implements View.OnClickListener{
+    final GoodsOrderInfoView view;
+
+    InfoClickListener(GoodsOrderInfoView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // The checkbox and the share image both report the whole info view to its listener, if
+            // one is set.
+            case R.id.checkbox_select1:
+            case R.id.goods_share_imageview:
+                if (view.getOnViewClickListener() != null) {
+                    view.getOnViewClickListener().onViewClick(view);
+                }
+                break;
+            case R.id.text_info_review:
+                GoodsUtils.launchReview(view.getContext(), view.getDataInfo(), view.getDiyType());
+                break;
+        }
+    }
+}

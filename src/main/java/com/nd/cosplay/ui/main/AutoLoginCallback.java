@@ -1,0 +1,43 @@
+package com.nd.cosplay.ui.main;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.nd.cosplay.common.utils.ToastUtils;
+import com.nd.cosplay.request.ClientLoginResponse;
+import com.nd.cosplay.request.RequestFactory;
+import com.nd.cosplay.request.ResultCallback;
+
+/**
+ * First stage of auto-login. Only a successful response with null data continues on to a phone
+ * login with the stored credentials.
+ */
+class AutoLoginCallback implements ResultCallback {
+	final MainActivity activity;
+	final String userName;
+	final String password;
+	
+	AutoLoginCallback(MainActivity activity, String userName, String password) {
+		this.activity = activity;
+		this.userName = userName;
+		this.password = password;
+	}
+
+	@Override
+	public void onSuccess(Object request, Object data) {
+		ClientLoginResponse response = (ClientLoginResponse)data;
+		
+		if (response.isSuccess()) {
+			if (response.getData() == null) {
+				RequestFactory.getInstance().requestPhoneLogin(userName, 
+						password, "", request, new LoginRetryCallback(this));
+			}
+		}
+	}
+
+	@Override
+	public void onFailure(Object request, String response) {
+				JsonObject object =new Gson().fromJson(response,JsonObject.class);
+                String message =object.get("Result").getAsString();
+                ToastUtils.showText(activity, message);
+	}
+}

@@ -1,0 +1,5 @@
+package com.nd.cosplay.ui.social.ablum;
+
+public interface PositionListener {
+	public void onPositionChanged(int position);
+}

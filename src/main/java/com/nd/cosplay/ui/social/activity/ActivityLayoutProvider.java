@@ -1,0 +1,20 @@
+package com.nd.cosplay.ui.social.activity;
+
+import com.nd.cosplay.ui.social.common.PageIndexProvider;
+
+/**
+ * Gives the fragment's layout a fixed page index.
+ */
+class ActivityLayoutProvider implements PageIndexProvider {
+	final ActivityDetailedFragment fragment;
+	
+	ActivityLayoutProvider(ActivityDetailedFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public int getPageIndex() {
+		// The value is returned as is for every call.
+		return 2131428265;					
+	}
+}

@@ -1,0 +1,5 @@
+package com.nd.cosplay.ui.social.adapter;
+
+//-----------------------------------------------------------------------------------------------------
+class CollectionPlaceholder {
+}

@@ -1,0 +1,35 @@
+package com.nd.cosplay.ui.social.adapter;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.nd.cosplay.ui.social.common.ActivityUtil;
+import com.nd.cosplay.ui.social.webapi.jsondata.PraiserInfo;
+
+/**
+ * Makes the picture count clickable and opens that user's profile, drawn in a colour without an
+ * underline.
+ */
+class PicNumSpan extends ClickableSpan {
+
+    final PraiserListAdapter adapter;
+    final PraiserInfo info;
+
+    PicNumSpan(PraiserListAdapter adapter, PraiserInfo info) {
+        this.adapter = adapter;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        long uinProfile = info.getUin();
+        ActivityUtil.openUserProfile(adapter.context, uinProfile);
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        ds.setColor(adapter.context.getResources().getColor(2131296425));
+        ds.setUnderlineText(false);
+    }
+}

@@ -1,0 +1,4 @@
+package com.nd.cosplay.ui.social.adapter;
+
+class PlaceholderHolder {
+}

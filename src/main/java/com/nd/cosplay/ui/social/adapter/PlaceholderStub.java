@@ -1,0 +1,8 @@
+package com.nd.cosplay.ui.social.adapter;
+
+/**
+ * Empty class with no members.
+ */
+class PlaceholderStub {
+
+}

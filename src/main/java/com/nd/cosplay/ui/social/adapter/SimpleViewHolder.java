@@ -1,0 +1,9 @@
+package com.nd.cosplay.ui.social.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class SimpleViewHolder {
+    ImageView image;
+    TextView title;
+};

@@ -1,0 +1,21 @@
+package com.nd.cosplay.ui.social.common;
+
+import com.nd.cosplay.session.LoginCallback;
+
+/**
+ * Once login completes, loads the held data for the selected item.
+ */
+class FragmentCallback implements LoginCallback {
+    final Object data;
+    final BasePullToRefreshViewBaseFragment fragment;
+
+    FragmentCallback(BasePullToRefreshViewBaseFragment basePullToRefreshViewBaseFragment, Object obj) {
+        this.fragment = basePullToRefreshViewBaseFragment;
+        this.data = obj;
+    }
+
+    @Override
+    public void onComplete() {
+        this.fragment.loadData(this.fragment.getSelectedItem(), this.data);
+    }
+}

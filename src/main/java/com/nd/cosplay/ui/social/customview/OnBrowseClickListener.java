@@ -1,0 +1,5 @@
+package com.nd.cosplay.ui.social.customview;
+
+public interface OnBrowseClickListener {
+    void onClick(int postion);
+}

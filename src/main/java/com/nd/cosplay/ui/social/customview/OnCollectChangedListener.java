@@ -1,0 +1,12 @@
+package com.nd.cosplay.ui.social.customview;
+
+/**
+ * 当收藏状态改变的时候调用该方法<br>
+ * 注意：更新的时候请先判断相应的id是否对应
+ */
+public interface OnCollectChangedListener {
+    /**
+     * isCollect is 1 when collected and 0 when not; tag is the toolbar view's tag.
+     */
+    public void onCollectChanged(int id, int isCollect, Object tag);
+}

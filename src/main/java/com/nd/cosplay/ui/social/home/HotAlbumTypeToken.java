@@ -1,0 +1,16 @@
+package com.nd.cosplay.ui.social.home;
+
+import com.google.gson.reflect.TypeToken;
+import com.nd.cosplay.ui.social.webapi.jsondata.AlbumPicJsonData;
+
+/**
+ * Captures the AlbumPicJsonData type for Gson; the fragment field is never read.
+ */
+class HotAlbumTypeToken extends TypeToken<AlbumPicJsonData> {
+	final SocialHotFragment fragment;
+
+	HotAlbumTypeToken(SocialHotFragment fragment) {
+		this.fragment = fragment;
+	}
+
+}

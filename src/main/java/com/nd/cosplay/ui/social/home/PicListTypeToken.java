@@ -1,0 +1,15 @@
+package com.nd.cosplay.ui.social.home;
+
+import com.google.gson.reflect.TypeToken;
+import com.nd.cosplay.ui.social.webapi.jsondata.AlbumPicJsonData;
+
+/**
+ * Captures the AlbumPicJsonData type for Gson; the fragment field is never read.
+ */
+class PicListTypeToken extends TypeToken<AlbumPicJsonData> {
+    final SocialUserPicListFragment fragment;
+
+    PicListTypeToken(SocialUserPicListFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,71 @@
+package com.nd.cosplay.ui.social.publish;
+
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * 预览 ViewPager
+ */
+class PicPreviewPagerAdapter extends PagerAdapter {
+
+    final PicPreviewActivity activity;
+
+    private ArrayList<View> views;
+
+    private int count = 0;
+
+    public PicPreviewPagerAdapter(PicPreviewActivity act, ArrayList<View> views) {
+        this.activity = act;
+        this.views = views;
+        // The count is cached, so any change to the list must go through setViews.
+        this.count = (views == null) ? 0 : views.size();
+    }
+
+    public void setViews(ArrayList<View> aViews) {
+        this.views = aViews;
+        this.count = (views == null) ? 0 : views.size();
+    }
+
+    @Override
+    public void destroyItem(View arg0, int arg1, Object arg2) {
+        ViewPager vp = (ViewPager) arg0;
+        // The modulo keeps the index inside the list; a count of 0 would throw here.
+        vp.removeView(views.get(arg1 % count));
+    }
+
+    @Override
+    public void finishUpdate(View arg0) {
+    }
+
+    @Override
+    public int getCount() {
+        return count;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Returning POSITION_NONE makes every page rebuild after notifyDataSetChanged, which
+        // deletion relies on.
+        return POSITION_NONE;
+    }
+
+    @Override
+    public Object instantiateItem(View arg0, int arg1) {
+        try {
+            ViewPager vp = (ViewPager) arg0;
+            // Any exception from addView, such as a view that is already attached, is swallowed
+            // and the view is still returned.
+            vp.addView(views.get(arg1 % count), 0);
+        } catch (Exception ex) {
+        }
+        return views.get(arg1 % count);
+    }
+
+    @Override
+    public boolean isViewFromObject(View arg0, Object arg1) {
+        return arg0 == arg1;
+    }
+}

@@ -1,0 +1,12 @@
+package com.nd.cosplay.ui.social.webapi.jsondata;
+
+/**
+ * <b>描述</b>：FaceStar专辑列表Json数据类型<br>
+ */
+public class FaceTopicListJsonData extends BaseParseFromJson<FaceTopicList> {
+
+    /**
+     * Keep fixed so serialized instances stay readable.
+     */
+    private static final long serialVersionUID = -7900497971881665420L;
+}

@@ -1,0 +1,24 @@
+package com.nd.cosplay.ui.usercenter;
+
+import android.view.View;
+
+/**
+ * Closes the gender popup without saving anything.
+ */
+class BackgroundClickListener implements View.OnClickListener {
+	final UserInformationActivity activity;
+	final GenderPopupWindow popup;
+	           
+	BackgroundClickListener(final GenderPopupWindow popup, final UserInformationActivity paramActivity) {
+		this.popup = popup;
+		this.activity = paramActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		popup.dismiss();
+	}
+
+ 
+ 
+}

@@ -1,0 +1,34 @@
+package com.nd.cosplay.ui.usercenter;
+
+import android.view.View;
+
+/**
+ * Stores the female choice (sex 0) and closes the popup.
+ */
+class FemaleOptionClickListener implements View.OnClickListener {
+	final UserInformationActivity activity;
+	final GenderPopupWindow popup;
+	            
+	FemaleOptionClickListener(final GenderPopupWindow popup, final UserInformationActivity paramActivity) {
+		this.popup = popup;
+		this.activity = paramActivity;	
+	}
+
+	@Override
+	public void onClick(View v) {
+		// With no edited copy nothing is saved, but the popup still closes.
+		if(popup.activity.editedUserInfo != null){
+  			// Nickname and description are reset from the saved profile so only the gender changes
+  			// in this update.
+  			popup.activity.editedUserInfo.getUserBasicInfo().setNickName(popup.activity.userInfo.getUserBasicInfo().getNickName());
+  			popup.activity.editedUserInfo.getUserBasicInfo().setDesc(popup.activity.userInfo.getUserBasicInfo().getDesc());
+  			popup.activity.editedUserInfo.getUserBasicInfo().setSex(0);
+  			popup.activity.updateUserInfo(popup.activity.editedUserInfo);
+  		}
+  		popup.dismiss();
+		
+	}
+
+
+  
+}

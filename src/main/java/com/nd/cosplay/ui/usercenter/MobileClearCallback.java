@@ -1,0 +1,49 @@
+package com.nd.cosplay.ui.usercenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.nd.cosplay.common.utils.ToastUtils;
+import com.nd.cosplay.request.ResultCallback;
+import com.nd.cosplay.request.VerifyCodeResponse;
+
+/**
+ * Result of a captcha refresh on the mobile screen. A success with no image falls through to the
+ * message toast.
+ */
+class MobileClearCallback implements ResultCallback {
+    private final MobileClearTouchListener listener;
+
+    MobileClearCallback(final MobileClearTouchListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(Object request, Object result) {
+
+        final VerifyCodeResponse response = (VerifyCodeResponse) result;
+        if (response.isSuccess() && (response.getCaptchaImage() != null)) {
+
+            this.listener.activity.captchaImage = response.getCaptchaImage();
+            // The progress indicator is left as is on this path.
+            this.listener.activity.showCaptcha(this.listener.activity.captchaImage);
+
+        } else {
+
+            String message = response.getMessage();
+            this.listener.activity.dismissProgress();
+            ToastUtils.show(this.listener.activity, message);
+
+        }
+    }
+
+    @Override
+    public void onFailure(Object request, String error) {
+
+        // error must be a JSON object with a string "Result" member; other input throws here.
+        JsonObject info = new Gson().fromJson(error, JsonObject.class);
+        String result = info.get("Result").getAsString();
+        ToastUtils.show(this.listener.activity, result);
+        this.listener.activity.dismissProgress();
+
+    }
+}

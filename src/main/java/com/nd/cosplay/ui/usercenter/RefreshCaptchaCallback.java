@@ -1,0 +1,39 @@
+package com.nd.cosplay.ui.usercenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.nd.cosplay.common.utils.ToastUtils;
+import com.nd.cosplay.request.ResultCallback;
+import com.nd.cosplay.request.VerifyCodeResponse2;
+
+class RefreshCaptchaCallback implements ResultCallback {
+    final ClearButtonTouchListener touchListener;
+    RefreshCaptchaCallback(ClearButtonTouchListener listener) {
+        super();
+        touchListener = listener;
+    }
+    @Override
+    public void onSuccess(Object reference, Object response) {
+        VerifyCodeResponse2 verifyResponse = (VerifyCodeResponse2) response;
+        // Both success and image data are required. A success with no data falls to the error
+        // branch and shows the response's error message.
+        if (verifyResponse.isSuccess()
+                && verifyResponse.getData() != null) {
+            touchListener.activity.captchaImage = verifyResponse.getData();
+            UserLoginActivity.showCaptcha(touchListener.activity,touchListener.activity.captchaImage);
+        } else {
+            String message = verifyResponse.getErrorMessage();
+            touchListener.activity.hideProgress();
+            ToastUtils.show(touchListener.activity, message);
+        }
+    }
+
+    @Override
+    public void onFailure(Object reference, String error) {
+        // The error string must parse to JSON with a Result string. Unlike other failures, this
+        // path does not hide progress.
+        JsonObject body = new Gson().fromJson(error, JsonObject.class);
+        String message = body.get("Result").getAsString();
+        ToastUtils.show(touchListener.activity, message);
+    }
+}

@@ -1,0 +1,50 @@
+package com.nd.cosplay.ui.usercenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.nd.cosplay.common.utils.ToastUtils;
+import com.nd.cosplay.request.ResultCallback;
+import com.nd.cosplay.request.VerifyCodeResponse;
+
+/**
+ * Result of a captcha refresh. The image replaces the activity's stored captcha.
+ */
+class RegisterClearCallback implements ResultCallback {
+    private final RegisterClearTouchListener listener;
+
+    RegisterClearCallback(final RegisterClearTouchListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(Object request, Object result) {
+
+        final VerifyCodeResponse response = (VerifyCodeResponse) result;
+        // A success without an image is treated like a failure and shows the server message.
+        if (response.isSuccess() && (response.getCaptchaImage() != null)) {
+
+            this.listener.activity.captchaImage = response.getCaptchaImage();
+            // The progress indicator is not dismissed on this path.
+            this.listener.activity.showCaptcha(this.listener.activity.captchaImage);
+
+        } else {
+
+            String message = response.getMessage();
+            this.listener.activity.dismissProgress();
+            ToastUtils.show(this.listener.activity, message);
+
+        }
+    }
+
+    @Override
+    public void onFailure(Object request, String error) {
+
+        // error must be a JSON object carrying a string "Result". Anything else throws before
+        // dismissProgress runs.
+        JsonObject info = new Gson().fromJson(error, JsonObject.class);
+        String result = info.get("Result").getAsString();
+        ToastUtils.show(this.listener.activity, result);
+        this.listener.activity.dismissProgress();
+
+    }
+}

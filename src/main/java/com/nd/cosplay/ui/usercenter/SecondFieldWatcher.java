@@ -1,0 +1,17 @@
+package com.nd.cosplay.ui.usercenter;
+
+class SecondFieldWatcher extends ActivityTextWatcher
+{
+    final UserRegisterActivity activity;
+    SecondFieldWatcher(UserRegisterActivity theActivity){
+        super(theActivity);
+        activity = theActivity;
+    }
+    @Override
+    public void onTextChanged(CharSequence s, int arg1, int arg2,
+                              int arg3) {
+        // The order is the reverse of FirstFieldWatcher, and nickNameEdit is treated as the
+        // password's partner field.
+        activity.validatePasswordPair(activity.nickNameEdit, activity.passwordEdit);
+    }
+}

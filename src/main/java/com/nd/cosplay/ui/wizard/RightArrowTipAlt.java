@@ -1,0 +1,57 @@
+package com.nd.cosplay.ui.wizard;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+/**
+ * This tip is a full-width container below the circle, with its arrow aligned to the right.
+ */
+public class RightArrowTipAlt extends BaseTipView {
+
+    public RightArrowTipAlt(Context context, ViewGroup parent, PointF center, float radius) {
+        super(context, parent, center, radius);
+    }
+
+    @Override
+    protected void layoutViews() {
+
+        // With no centre nothing is added, and hitTest would later find no layout params.
+        if (this.center == null) {
+            return;
+        }
+
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT);
+        // The top margin is the circle's bottom edge. Unlike CenterArrowTip, there is no extra
+        // gap.
+        layoutParams.topMargin = (int)(this.center.y + this.radius);
+        this.setLayoutParams(layoutParams);
+
+        parentView.addView(this);
+
+        ImageView arrow = new ImageView(this.context);
+        arrow.setBackgroundResource(2130838234);
+        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        p.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        this.addView(arrow, p);
+    }
+
+    /**
+     * This updates only the top margin. The params must already come from layoutViews.
+     */
+    @Override
+    protected boolean hitTest(PointF center, float radius) {
+        this.center = center;
+        this.radius = radius;
+        if (this.center == null) {
+            return false;
+        } else {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.getLayoutParams();
+            layoutParams.topMargin = (int)(this.center.y + this.radius);
+            return true;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.nd.cosplay.update;
+
+import android.view.View;
+
+class CancelUpdateClickListener implements android.view.View.OnClickListener {
+	
+	final AppUpdater updater;
+	final com.nd.cosplay.update.TwoButtonDialog dialog;
+	
+	CancelUpdateClickListener(AppUpdater aspupdater,
+							com.nd.cosplay.update.TwoButtonDialog twobuttondialog) {
+		updater = aspupdater;
+		dialog = twobuttondialog;
+	}
+
+	public void onClick(View v) 
+	{
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,21 @@
+package com.nd.cosplay.update;
+
+import android.view.View;
+
+class ConfirmUpdateClickListener implements android.view.View.OnClickListener {
+	
+	final AppUpdater updater;
+	final com.nd.cosplay.update.TwoButtonDialog dialog;
+	
+	ConfirmUpdateClickListener(AppUpdater aspupdater,
+							com.nd.cosplay.update.TwoButtonDialog twobuttondialog) {
+		updater = aspupdater;
+		dialog = twobuttondialog;
+	}
+
+	public void onClick(View v)
+	{
+		dialog.dismiss();
+		updater.startDownloadService();
+	}
+}

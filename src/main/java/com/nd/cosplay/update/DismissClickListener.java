@@ -1,0 +1,21 @@
+package com.nd.cosplay.update;
+
+import android.view.View;
+
+class DismissClickListener implements android.view.View.OnClickListener {
+	
+	final AppUpdater updater;
+	final SingleButtonDialog dialog;
+	
+	DismissClickListener(AppUpdater aspupdater,
+						SingleButtonDialog singlebuttondialog) {
+		updater = aspupdater;
+		dialog = singlebuttondialog;
+	}
+	
+
+	public void onClick(View v) 
+	{
+		dialog.dismiss();
+	}
+}

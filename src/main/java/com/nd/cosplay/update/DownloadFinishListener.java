@@ -1,0 +1,19 @@
+package com.nd.cosplay.update;
+
+class DownloadFinishListener implements UpdateVersionDownload.VersionDownloadListener {
+	
+	DownloadFinishListener(AppUpdater aspupdater) {
+		updater = aspupdater;
+	}
+	
+	public void failure(String s) 
+	{
+	}
+
+	public void success(String s)
+	{
+		updater.installApk(s);
+	}
+
+	AppUpdater updater;
+}

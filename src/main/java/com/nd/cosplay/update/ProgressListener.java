@@ -1,0 +1,23 @@
+package com.nd.cosplay.update;
+
+class ProgressListener implements com.android.volley.toolbox.y {
+    final VersionDownload download;
+    
+    ProgressListener(VersionDownload download){
+        this.download = download;
+    }
+    
+    public void onProgress(long current, long fileSize) {
+        if(download.totalSize==0){
+            download.totalSize = (int)fileSize;
+            download.progressDialog.setMax(download.totalSize);
+        }
+        
+        download.progressDialog.setProgress((int)current);
+        
+        int percent = (int)current*100/download.totalSize;
+                
+        download.progressDialog.setMessage(percent + "%");
+                
+    }
+}
