@@ -2,7 +2,7 @@ package com.nd.cosplay.app;
 
 import android.os.AsyncTask;
 
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 
 /**
  * Deletes the folder at the first path on a background thread and always reports true.
@@ -17,7 +17,7 @@ class SimpleStringTask extends AsyncTask<String, Void, Boolean> {
     protected Boolean processInBackground(String... paths) {
         // With no arguments nothing is deleted, and the result is still true.
         if (paths.length > 0) {
-            FileUtil.deleteFolder(paths[0]);
+            FileUtils.deleteFolder(paths[0]);
         }
         return true;
     }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.nd.cosplay.app.AppConfig2;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.ui.cosplay.jsondata.Category;
 import com.nd.cosplay.ui.cosplay.model.Model_Kind;
 import com.nd.cosplay.ui.social.webapi.jsondata.TopicCategory;
@@ -338,10 +338,10 @@ public class CategoryDao {
                         final String original = cursor.getString(cursor.getColumnIndex("originalPath"));
                         // Both the original path and the thumbnail path are passed through
                         // appendSuffixIfImage with "x" and then prefixed with AppConfig2.ROOT_DIR.
-                        final String originalDisplay = FileUtil.appendSuffixIfImage(original, "x");
+                        final String originalDisplay = FileUtils.appendSuffixIfImage(original, "x");
                         topic.setLocalSrc(AppConfig2.ROOT_DIR + originalDisplay);
                         final String thumb = TopicDao.getThemeThumbPath(topic.getCode(), topic.getIconSrc());
-                        final String thumbDisplay = FileUtil.appendSuffixIfImage(thumb, "x");
+                        final String thumbDisplay = FileUtils.appendSuffixIfImage(thumb, "x");
                         topic.setLocalThumb(AppConfig2.ROOT_DIR + thumbDisplay);
 
                         topic.setUin(cursor.getLong(cursor.getColumnIndex("uin")));

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.nd.cosplay.app.AppConfig;
 import com.nd.cosplay.app.AppConfig2;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.ui.cosplay.jsondata.CreationFile;
 import com.nd.cosplay.ui.cosplay.model.Model_CreationFileItem;
 
@@ -35,7 +35,7 @@ public class CreationFileDao {
 	 * 删除所有创作物的文件
 	 */
 	private static void delectAllCreationFile() {
-		FileUtil.deleteFolderContents(AppConfig2.creationDir);
+		FileUtils.deleteFolderContents(AppConfig2.creationDir);
 	}
 	
 	public static boolean delectAllCreationFileTableData() {
@@ -81,7 +81,7 @@ public class CreationFileDao {
 		// gives "", which is rejected here, so the whole creation directory is never removed this
 		// way.
 		if (isInsideCreationDir(dir)) {
-			FileUtil.deleteFolder(dir);
+			FileUtils.deleteFolder(dir);
 		}
 	}
 
@@ -153,7 +153,7 @@ public class CreationFileDao {
 			return creationFilePath;
 		}
 
-		String ext = FileUtil.getFileExtension(fileUrl);
+		String ext = FileUtils.getFileExtension(fileUrl);
 		// Relative to the creation directory, e.g. code "ab" and a ".png" url give "ab/ab.png"
 		// when the separator is "/".
 		creationFilePath = cosPlayCode + AppConfig.separator + cosPlayCode
@@ -172,7 +172,7 @@ public class CreationFileDao {
 			return creationFilePath;
 		}
 
-		String ext = FileUtil.getFileExtension(fileUrl);
+		String ext = FileUtils.getFileExtension(fileUrl);
 		creationFilePath = cosPlayCode + AppConfig.separator + cosPlayCode + ext;
 		if (ext != null && !ext.isEmpty()) {
 			if (ext.equalsIgnoreCase(".png") || ext.equalsIgnoreCase(".jpg")
@@ -197,7 +197,7 @@ public class CreationFileDao {
 			return creationFilePath;
 		}
 
-		String ext = FileUtil.getFileExtension(fileUrl);
+		String ext = FileUtils.getFileExtension(fileUrl);
 		if (ext != null && !ext.isEmpty()) {
 			if (ext.equalsIgnoreCase(".png") || ext.equalsIgnoreCase(".jpg")
 					|| ext.equalsIgnoreCase(".gif")) {
@@ -282,17 +282,17 @@ public class CreationFileDao {
 		String filePath;
 		for (CreationFile datas1 : datas) {
 			filePath = creationDir + getCreationFilePathWithExt(itemCode, datas1.getFileUrl());
-			if(!FileUtil.checkFileChecksum(filePath, datas1.getIconCheckSum())) {
+			if(!FileUtils.checkFileChecksum(filePath, datas1.getIconCheckSum())) {
 				//如果校验不成功则删除已有的文件（包括原文件和缩略图）
 				if (isInsideCreationDir(filePath)) {
-					FileUtil.deleteFile(filePath);
+					FileUtils.deleteFile(filePath);
 				}
 				
 				filePath = getCreationThumbFilePathWithExt(itemCode, datas1.getFileUrl());
 				// The thumbnail path is relative, so the creation directory is prepended both for
 				// the check and for the delete.
 				if(filePath != null && !filePath.isEmpty() && isInsideCreationDir(creationDir + filePath)) {
-					FileUtil.deleteFile(creationDir + filePath);
+					FileUtils.deleteFile(creationDir + filePath);
 				}
 			}
 		}

@@ -10,7 +10,7 @@ import com.nd.cosplay.app.MyApplication;
 import com.nd.cosplay.bean.FileBaseBean;
 import com.nd.cosplay.common.utils.DateUtils;
 import com.nd.cosplay.common.utils.EventLogger;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.ImageUrlHelper;
 import com.nd.cosplay.ui.cosplay.jsondata.Topic;
 import com.nd.cosplay.ui.cosplay.jsondata.TopicFile;
@@ -555,7 +555,7 @@ public class TopicDao {
             topicFile.setTopicId(cursor.getLong(cursor.getColumnIndex("id")));
             // Image paths get the "x" suffix, then a size folder prefix unless sizeType is 1; see
             // getThemeFilePath.
-            topicFile.setFilePath(TopicDao.getThemeFilePath(FileUtil.appendSuffixIfImage(cursor.getString(cursor.getColumnIndex("filePath")), "x")
+            topicFile.setFilePath(TopicDao.getThemeFilePath(FileUtils.appendSuffixIfImage(cursor.getString(cursor.getColumnIndex("filePath")), "x")
                     , cursor.getLong(cursor.getColumnIndex("sizeType"))));
             topicFile.setFileUrl(cursor.getString(cursor.getColumnIndex("fileUrl")));
             topicFile.setIconCheckSum(cursor.getString(cursor.getColumnIndex("iconCheckSum")));
@@ -612,7 +612,7 @@ public class TopicDao {
     public static String getThemeThumbPath(String themeCode, String iconSrc) {
         // For example, code "abc" with iconSrc "p/q.png" gives "cosres/theme/abc/abc_thumb.png",
         // since the extension includes the dot.
-        return "cosres/theme/" + themeCode + "/" + themeCode + "_thumb" + FileUtil.getFileExtension(iconSrc);
+        return "cosres/theme/" + themeCode + "/" + themeCode + "_thumb" + FileUtils.getFileExtension(iconSrc);
     }
 
     /**
@@ -623,8 +623,8 @@ public class TopicDao {
         // The thumbnail is queued only when it is missing on disk; flag 0 marks it for download,
         // and ThumbFileID tells it apart from real topic files.
         if (topicInfo != null && topicInfo.getTopic() != null) {
-            String filePath = FileUtil.appendSuffixIfImage(getThemeThumbPath(topicInfo.getTopic().getCode(), topicInfo.getTopic().getIconSrc()), "x");
-            if (!FileUtil.fileExists(AppConfig2.rootPath + filePath)) {
+            String filePath = FileUtils.appendSuffixIfImage(getThemeThumbPath(topicInfo.getTopic().getCode(), topicInfo.getTopic().getIconSrc()), "x");
+            if (!FileUtils.fileExists(AppConfig2.rootPath + filePath)) {
                 TopicFile themeThumbFile = new TopicFile();
                 themeThumbFile.setID(ThumbFileID);
                 themeThumbFile.setTopicId(topicInfo.getTopic().getID());
@@ -644,12 +644,12 @@ public class TopicDao {
         // Unlike the TopicInfo overload, this always attaches a thumbnail, with flag 1 when it
         // exists locally and 0 when it does not.
         String fileUrl = ImageUrlHelper.resolveCompressedUrl(MyApplication.getAppContext(), modelTheme.getIconSrc());
-        String thumbFilePath = FileUtil.appendSuffixIfImage(getThemeThumbPath(modelTheme.getCode(), modelTheme.getIconSrc()), "x");
+        String thumbFilePath = FileUtils.appendSuffixIfImage(getThemeThumbPath(modelTheme.getCode(), modelTheme.getIconSrc()), "x");
         FileBaseBean themeFile = new FileBaseBean();
         themeFile.setFileUrl(fileUrl);
         themeFile.setFilePath(thumbFilePath);
         themeFile.setFileID(ThumbFileID);
-        if (FileUtil.fileExists(AppConfig2.rootPath + thumbFilePath)) {
+        if (FileUtils.fileExists(AppConfig2.rootPath + thumbFilePath)) {
             themeFile.setFlag(1);
         } else {
             themeFile.setFlag(0);
@@ -667,9 +667,9 @@ public class TopicDao {
         // Codes: 1 json, 2 main image "<suite>.jpg/.jpeg/.png", 4 "<suite>_original.*", 5 anything
         // else; there is no 3. The json test comes first, so "<suite>.json" is type 1.
         int fileType;
-        String fileName = FileUtil.getFileName(fileFullName);
-        String fileNameWithoutExtension = FileUtil.getFileNameWithoutExtension(fileFullName);
-        String extName = FileUtil.getFileExtension(fileFullName);
+        String fileName = FileUtils.getFileName(fileFullName);
+        String fileNameWithoutExtension = FileUtils.getFileNameWithoutExtension(fileFullName);
+        String extName = FileUtils.getFileExtension(fileFullName);
         if (extName.equalsIgnoreCase(".json")) {
             fileType = 1;
         } else if (fileName.equalsIgnoreCase(suiteName + ".jpg")
@@ -816,7 +816,7 @@ public class TopicDao {
                  * */
                 topicFile = new FileBaseBean();
                 topicFile.setFileUrl(topicInfo.getIconSrc());
-                topicFile.setFilePath("cosres/theme/" + FileUtil.getFileName(topicFile.getFileUrl()));
+                topicFile.setFilePath("cosres/theme/" + FileUtils.getFileName(topicFile.getFileUrl()));
                 topicFile.setFileID(0);
                 /**
                  * 判断主题资源文件是否已下载到本地
@@ -841,15 +841,15 @@ public class TopicDao {
             } else if (filePath == null) {
                 continue;
             }
-            String fileName = FileUtil.getFileName(filePath);
-            String fileNameWithoutExtension = FileUtil.getFileNameWithoutExtension(filePath);
-            String extName = FileUtil.getFileExtension(filePath);
+            String fileName = FileUtils.getFileName(filePath);
+            String fileNameWithoutExtension = FileUtils.getFileNameWithoutExtension(filePath);
+            String extName = FileUtils.getFileExtension(filePath);
 
             FileBaseBean fileBean = new FileBaseBean();
 
             // The path is rebuilt before the existence check, so a size 2 "a/b.png" is checked as
             // "2/a/b.pngx" (assuming appendSuffixIfImage adds "x" to image names).
-            filePath = getThemeFilePath(FileUtil.appendSuffixIfImage(filePath, "x"), topicFileSizeType);
+            filePath = getThemeFilePath(FileUtils.appendSuffixIfImage(filePath, "x"), topicFileSizeType);
             fileBean.setFilePath(filePath);
             fileBean.setFileUrl(cursor.getString(cursor.getColumnIndex("fileUrl")));
             fileBean.setFileID(cursor.getLong(cursor.getColumnIndex("fileId")));
@@ -858,7 +858,7 @@ public class TopicDao {
             /**
              * 判断文件是否存在
              * */
-            if (fileBean.getFlag() == 1 && !FileUtil.fileExists(AppConfig2.rootPath + filePath)) {
+            if (fileBean.getFlag() == 1 && !FileUtils.fileExists(AppConfig2.rootPath + filePath)) {
                 fileBean.setFlag(0);
                 //更新为0标识位
                 TopicFileDao.updateFlag(fileBean.getFileID(), 0);
@@ -878,7 +878,7 @@ public class TopicDao {
                 if (topicInfo.getImageFile() != null) {
                     // Stored paths carry the "x" suffix, so it is removed before comparing
                     // extensions.
-                    String curFileType = FileUtil.removeSuffix(FileUtil.getFileExtension(topicInfo.getImageFile().getFilePath()), "x");
+                    String curFileType = FileUtils.removeSuffix(FileUtils.getFileExtension(topicInfo.getImageFile().getFilePath()), "x");
                     if (curFileType.equalsIgnoreCase(".jpg")) {
                         topicInfo.addOtherFile(fileBean);
                     } else if ((extName.equalsIgnoreCase(".jpg") && curFileType.equalsIgnoreCase(".jpeg"))
@@ -1128,7 +1128,7 @@ public class TopicDao {
                     String themeFilePath = getThemeFilePath(cursor.getString(cursor.getColumnIndex("filePath")), fileSizeType);
                     // Files on disk carry the "x" suffix added when paths are built, so the same
                     // suffix is applied before deleting.
-                    FileUtil.deleteFile(FileUtil.appendSuffixIfImage(AppConfig2.rootPath + themeFilePath, "x"));
+                    FileUtils.deleteFile(FileUtils.appendSuffixIfImage(AppConfig2.rootPath + themeFilePath, "x"));
                 }
             } finally {
                 cursor.close();
@@ -1138,8 +1138,8 @@ public class TopicDao {
          * 删除Theme缩略图
          * */
         TopicFileDownloadRequest.getInstance().cancelRequest(topicID + "-" + ThumbFileID);
-        String thumbPath = FileUtil.appendSuffixIfImage(getThemeThumbPath(topicCode, thumbIconSrc), "x");
-        FileUtil.deleteFile(AppConfig2.rootPath + thumbPath);
+        String thumbPath = FileUtils.appendSuffixIfImage(getThemeThumbPath(topicCode, thumbIconSrc), "x");
+        FileUtils.deleteFile(AppConfig2.rootPath + thumbPath);
         /**
          * 删除主题目录(若此目录为空)
          * */
@@ -1149,7 +1149,7 @@ public class TopicDao {
         // under their own prefix.
         if (file.exists() && file.isDirectory()) {
             if (file.list().length == 0) {
-                FileUtil.deleteFolder(themePath);
+                FileUtils.deleteFolder(themePath);
             }
         }
         /**

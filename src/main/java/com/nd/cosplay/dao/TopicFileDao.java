@@ -6,7 +6,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.nd.cosplay.app.AppConfig2;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.HashUtils;
 import com.nd.cosplay.ui.cosplay.jsondata.TopicFile;
 
@@ -58,15 +58,15 @@ public class TopicFileDao {
 
 		String fileCheckSum = "";
 		if (file.getIconCheckSum().trim().isEmpty() == false){
-			String fileName = FileUtil.appendSuffixIfImage(file.getFilePath(), "x");
+			String fileName = FileUtils.appendSuffixIfImage(file.getFilePath(), "x");
 
 			String storagePath = TopicDao.getThemeFilePath(fileName, file.getSizeType());
 
 			String fullPath = AppConfig2.rootPath + storagePath;
-			if (FileUtil.fileExists(fullPath))
+			if (FileUtils.fileExists(fullPath))
 			{
 				try {
-					byte[] destionBytes = FileUtil.readFileBytes(fullPath);
+					byte[] destionBytes = FileUtils.readFileBytes(fullPath);
 					String sourceBytesBase64 = Base64.encodeToString(destionBytes, Base64.NO_WRAP);
 					// The checksum is the MD5 of the file's Base64 text with this fixed suffix
 					// appended. Both parts must match what produced iconCheckSum.
@@ -136,7 +136,7 @@ public class TopicFileDao {
 									// Deleting a file is not part of the transaction, so a later
 									// rollback keeps the old rows even though their files are
 									// already gone.
-									FileUtil.deleteFile(AppConfig2.rootPath + filepath); // 删除相应文件
+									FileUtils.deleteFile(AppConfig2.rootPath + filepath); // 删除相应文件
 								}
 							}
 						} finally {

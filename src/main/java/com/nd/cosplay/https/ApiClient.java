@@ -5,7 +5,7 @@ import android.util.Log;
 import com.nd.cosplay.app.AppConfig;
 import com.nd.cosplay.app.MyApplication;
 import com.nd.cosplay.common.utils.DesEdeCrypto;
-import com.nd.cosplay.common.utils.EditRunnable;
+import com.nd.cosplay.common.utils.RsaCipher;
 import com.nd.cosplay.common.utils.HexUtils;
 import com.nd.cosplay.common.utils.SettingsPrefs;
 import com.nd.cosplay.common.utils.UuidUtil;
@@ -97,7 +97,7 @@ public class ApiClient {
 
         // The request is queued, not run here. The outcome arrives later through the response or
         // error listener, and both get the cancelTag so queued work can be matched to its owner.
-        RequestQueues.getRequestQueue().addTopicRequest(
+        RequestQueues.addTopicRequest(
                 new EncryptedRequest(1, url, packet, isMultipart,
                         new JsonResponseListener(this, callback, cancelTag),
                         new JsonErrorListener(this, callback, packet, cancelTag)));
@@ -994,7 +994,7 @@ public class ApiClient {
         // string. Login has to use the same instance whose deviceId later goes out in each packet
         // key, so calling init between login and other requests replaces the value that was
         // signed.
-        byte[] signBytes = EditRunnable.sign(pubKey, deviceId);
+        byte[] signBytes = RsaCipher.encryptHexString(pubKey, deviceId);
         String sign = HexUtils.bytesToHexString(signBytes);
         // The JSON is assembled by string formatting and the %s values are not escaped. imei, the
         // key and the channel id therefore must not contain quotes or backslashes, or the body

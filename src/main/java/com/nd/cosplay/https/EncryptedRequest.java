@@ -1,60 +1,60 @@
 package com.nd.cosplay.https;
 
-import com.android.volley.n;
-import com.android.volley.p;
-import com.android.volley.q;
-import com.android.volley.w;
-import com.android.volley.y;
-import com.android.volley.z;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 
 /**
  * 自定义带加密数据包的请求
  */
-public class EncryptedRequest extends q<ResponsePacket> {
-	private final z<ResponsePacket> listener;
+public class EncryptedRequest extends Request<ResponsePacket> {
+	private final Response.Listener<ResponsePacket> listener;
 	private final RequestPacket packet;
 	
 	public EncryptedRequest(int method, String url, RequestPacket packet, boolean retry,
-						z<ResponsePacket> listener, y errorListener) {
+						Response.Listener<ResponsePacket> listener, Response.ErrorListener errorListener) {
 		super(method, url, errorListener);
 		this.listener = listener;
 		this.packet = packet;
 		if(retry)
-			a(new com.android.volley.f(0, 1, 2.0F));
+			setRetryPolicy(new DefaultRetryPolicy(0, 1, 2.0F));
 	}
 	
 	@Override
-	protected w<ResponsePacket> a(n response) {
+	protected Response<ResponsePacket> parseNetworkResponse(NetworkResponse response) {
 		try {
 			ResponsePacket parsed = new ResponsePacket();
-			parsed.decode(response.b, packet.getKey());
-			return w.a(parsed, com.android.volley.toolbox.i.a(response));
+			parsed.decode(response.data, packet.getKey());
+			return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
-			return w.a(new p(e));
+			return Response.error(new ParseError(e));
 		} catch (Exception e) {
-			return w.a(new p(e));
+			return Response.error(new ParseError(e));
 		}
 	}
 	
 	@Override
-	protected void a(ResponsePacket response) {
+	protected void deliverResponse(ResponsePacket response) {
 		listener.onResponse(response);
 	}
 
 	@Override
-	public String k() {
-		return o();
+	public String getPostBodyContentType() {
+		return getBodyContentType();
 	}
 
 	@Override
-	public byte[] l() {
-		return p();
+	public byte[] getPostBody() {
+		return getBody();
 	}
 
 	@Override
-	public byte[] p() {
+	public byte[] getBody() {
 		return (packet == null) ? null : packet.encode(false);
 	}
 	

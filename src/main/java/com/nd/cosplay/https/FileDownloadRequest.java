@@ -2,13 +2,15 @@ package com.nd.cosplay.https;
 
 import android.text.TextUtils;
 
-import com.android.volley.ae;
-import com.android.volley.n;
-import com.android.volley.q;
-import com.android.volley.s;
-import com.android.volley.toolbox.y;
-import com.android.volley.w;
-import com.android.volley.z;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestCancelListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.DownloadProgressListener;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.nd.cosplay.common.utils.FileUtils;
 
 import java.io.File;
@@ -19,27 +21,28 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class FileDownloadRequest extends q<String> implements y {
-	private s priority = s.LOW;
+public class FileDownloadRequest extends Request<String> implements DownloadProgressListener {
+	private Priority priority = Priority.LOW;
 	private final String filePath;
 	private boolean resumable = false;
-	private final z<String> listener;
-	private y progressListener;
+	private final Response.Listener<String> listener;
+	private DownloadProgressListener progressListener;
+	private RequestCancelListener cancelListener;
 	
-	public FileDownloadRequest(String url, String filePath, z<String> listener, 
-		com.android.volley.y errorListener) {
+	public FileDownloadRequest(String url, String filePath, Response.Listener<String> listener, 
+		Response.ErrorListener errorListener) {
         super(0, url, errorListener);
         this.filePath = filePath;
         this.listener = listener;
-        a(new com.android.volley.f(5 * 60 * 1000, 1, 2.0f));
+        setRetryPolicy(new DefaultRetryPolicy(5 * 60 * 1000, 1, 2.0f));
     }
 	
 	@Override
-    protected w<String> a(n response) {
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
 		String parsed = null;
 		try {
 			parsed = "";
-			byte[] rawData = response.b;
+			byte[] rawData = response.data;
 			String dir = FileUtils.getParentDir(filePath);
 			File lacalFileDir = new File(dir);
             if (!lacalFileDir.exists()) {
@@ -49,16 +52,16 @@ public class FileDownloadRequest extends q<String> implements y {
 	        fos.write(rawData);
 	        fos.close();
             parsed = filePath;
-            return w.a(TextUtils.isEmpty(parsed) ? "" : parsed, com.android.volley.toolbox.i.a(response));
+            return Response.success(TextUtils.isEmpty(parsed) ? "" : parsed, HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
-			parsed = new String(response.b);
-			return w.a(new ae(e));
+			parsed = new String(response.data);
+			return Response.error(new VolleyError(e));
         } catch (FileNotFoundException e) {
         	e.printStackTrace();
-            return w.a(new ae(e));	//文件创建失败
+            return Response.error(new VolleyError(e));	//文件创建失败
         } catch (IOException e) {
         	e.printStackTrace();
-            return w.a(new ae(e));	//文件写出失败
+            return Response.error(new VolleyError(e));	//文件写出失败
         } finally {
         	if(TextUtils.isEmpty(parsed)) {
         		
@@ -67,7 +70,7 @@ public class FileDownloadRequest extends q<String> implements y {
 	}
 	
 	@Override
-	protected void a(String result) {
+	protected void deliverResponse(String result) {
 	    deliverResult(result);
 	}
 	  
@@ -77,19 +80,41 @@ public class FileDownloadRequest extends q<String> implements y {
 	   	}
 	}
 	
-	public void setPriority(s priority) {
+	public void setPriority(Priority priority) {
 		this.priority = priority;
 	}
 	
 	/**
 	 * 设置监听客户端下行流量的监听器
 	 */
-	public void setProgressListener(y listener) {
+	public void setProgressListener(DownloadProgressListener listener) {
 		this.progressListener = listener;
 	}
 	
+	/**
+	 * 设置请求被取消时的监听器
+	 */
+	public void setCancelListener(RequestCancelListener listener) {
+		this.cancelListener = listener;
+	}
+
 	@Override
-	public s r() {
+	public void cancel() {
+		super.cancel();
+		if(cancelListener != null) {
+			cancelListener.onCancel();
+		}
+	}
+
+	/**
+	 * A file that arrives for a cancelled request is not kept.
+	 */
+	public boolean shouldDeleteFile() {
+		return isCanceled();
+	}
+
+	@Override
+	public Priority getPriority() {
 		return this.priority;
 	}
 
@@ -101,7 +126,7 @@ public class FileDownloadRequest extends q<String> implements y {
 	}
 
 	@Override
-    public Map<String, String> h() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
 		if(resumable) {
 			long offset = new File(filePath).length();
 			if(offset > 0) {
@@ -110,6 +135,6 @@ public class FileDownloadRequest extends q<String> implements y {
 				return headers;
 			}
 		}
-		return super.h();
+		return super.getHeaders();
 	}
 }

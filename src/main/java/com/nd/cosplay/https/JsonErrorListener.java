@@ -1,11 +1,11 @@
 package com.nd.cosplay.https;
 
-import com.android.volley.ac;
-import com.android.volley.ad;
-import com.android.volley.ae;
-import com.android.volley.m;
-import com.android.volley.n;
-import com.android.volley.y;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.nd.cosplay.R;
@@ -18,7 +18,7 @@ import java.util.Locale;
  * 封装服务器返回数据，将JSON数据组装成Object.
  * 
  */
-class JsonErrorListener implements y {
+class JsonErrorListener implements Response.ErrorListener {
 	final ApiClient session;
 	final JsonResponseCallback callback;
 	final RequestPacket packet;
@@ -32,7 +32,7 @@ class JsonErrorListener implements y {
 	}
 
 	@Override
-	public void onErrorResponse(ae error) {
+	public void onErrorResponse(VolleyError error) {
 		JsonObject jobj = null;
 		Gson g = new Gson();
 		int code = -1;
@@ -41,17 +41,17 @@ class JsonErrorListener implements y {
 					code, MyApplication.getAppContext().getString(R.string.prompt_network_unknown)), JsonObject.class);
 		} else {
 			error.printStackTrace();
-			n response = error.a;
+			NetworkResponse response = error.networkResponse;
 			String body = "";
 			if(response != null) {
-				code = response.a;
-				Object result = error.getClass().equals(ac.class) ? MyApplication.getAppContext().getString(R.string.prompt_network_timeout) : response.b;
+				code = response.statusCode;
+				Object result = error.getClass().equals(ServerError.class) ? MyApplication.getAppContext().getString(R.string.prompt_network_timeout) : response.data;
 				body = String.format(Locale.getDefault(), "{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", code, result);
 			} else {
-				if(error.getClass().equals(ad.class)) {
+				if(error.getClass().equals(TimeoutError.class)) {
 					code = -1;
 					body = String.format(Locale.getDefault(), "{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", code, MyApplication.getAppContext().getString(R.string.prompt_network_connect_error));
-				} else if(error.getClass().equals(m.class) || error.getClass().equals(ac.class)) {
+				} else if(error.getClass().equals(NetworkError.class) || error.getClass().equals(ServerError.class)) {
 					code = -1;
 					body = String.format(Locale.getDefault(), "{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", code, MyApplication.getAppContext().getString(R.string.prompt_network_timeout));
 				} else {

@@ -1,6 +1,6 @@
 package com.nd.cosplay.https;
 
-import com.android.volley.z;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
@@ -10,7 +10,7 @@ import com.google.gson.JsonSyntaxException;
  * 封装服务器返回数据，将JSON数据组装成Object.
  * 
  */
-class JsonResponseListener implements z {
+class JsonResponseListener implements Response.Listener {
 	final ApiClient session;
 	final JsonResponseCallback callback;
 	final Object postdata;

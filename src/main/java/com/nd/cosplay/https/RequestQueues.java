@@ -2,9 +2,9 @@ package com.nd.cosplay.https;
 
 import android.util.Log;
 
-import com.android.volley.q;
-import com.android.volley.t;
-import com.android.volley.toolbox.z;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.nd.cosplay.app.MyApplication;
 
 /**
@@ -12,19 +12,19 @@ import com.nd.cosplay.app.MyApplication;
  */
 public class RequestQueues {
 	private static final String logTag = RequestQueues.class.getCanonicalName();
-	private static t requestQueue = null;
+	private static RequestQueue requestQueue = null;
 	
 	//Topic相关网络请求使用单独的请求队列
-	private static t topicQueue = null;
+	private static RequestQueue topicQueue = null;
 	
 	//Creation相关网络请求使用单独的请求队列
-	private static t creationQueue = null;
+	private static RequestQueue creationQueue = null;
 	
-	public static t getRequestQueue() {
+	public static RequestQueue getRequestQueue() {
 		if(requestQueue == null) {
 			synchronized(RequestQueues.class) {
 				if(requestQueue == null) {
-					requestQueue = z.a(MyApplication.getAppContext());
+					requestQueue = Volley.newRequestQueue(MyApplication.getAppContext());
 					Log.d(logTag, "VolleyUtil-RequestQueue 初始化完成！");
 				}
 			}
@@ -32,23 +32,23 @@ public class RequestQueues {
 		return requestQueue;
 	}
 	
-	public static void addTopicRequest(q<?> request) {
-		initTopicQueue().a(request);
+	public static void addTopicRequest(Request<?> request) {
+		initTopicQueue().add(request);
 	}
 	
-	public static t getTopicRequestQueue() {
+	public static RequestQueue getTopicRequestQueue() {
 		return topicQueue;
 	}
 	
-	public static void addCreationRequest(q<?> request) {
-		initCreationQueue().a(request);
+	public static void addCreationRequest(Request<?> request) {
+		initCreationQueue().add(request);
 	}
 	
-	private static t initTopicQueue() {
+	private static RequestQueue initTopicQueue() {
 		if(topicQueue == null) {
 			synchronized(RequestQueues.class) {
 				if(topicQueue == null) {
-					topicQueue = z.a(MyApplication.getAppContext(), null, 1);
+					topicQueue = Volley.newRequestQueue(MyApplication.getAppContext(), null, 1);
 					Log.d(logTag, "VolleyUtil-TopicRequestQueue 初始化完成！");
 				}
 			}
@@ -56,11 +56,11 @@ public class RequestQueues {
 		return topicQueue;
 	}
 	
-	private static t initCreationQueue() {
+	private static RequestQueue initCreationQueue() {
 		if(creationQueue == null) {
 			synchronized(RequestQueues.class) {
 				if(creationQueue == null) {
-					creationQueue = z.a(MyApplication.getAppContext(), null, 1);
+					creationQueue = Volley.newRequestQueue(MyApplication.getAppContext(), null, 1);
 					Log.d(logTag, "VolleyUtil-CreationRequestQueue 初始化完成！");
 				}
 			}

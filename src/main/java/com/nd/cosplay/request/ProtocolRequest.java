@@ -101,12 +101,12 @@ public class ProtocolRequest extends Request<ProtocolResponse> {
 	}
 	
 	@Override
-	public String o() {
-		return "application/octet-stream; charset=" + n();
+	public String getBodyContentType() {
+		return "application/octet-stream; charset=" + getParamsEncoding();
 	}
 
 	@Override
-	public byte[] p() {
+	public byte[] getBody() {
 		return buildPacket();
 	}
 	

@@ -1,5 +1,6 @@
 package com.nd.cosplay.request;
 
+import com.android.volley.NetworkError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -64,7 +65,7 @@ public class RequestFactory {
                 resultCode = -1;
                 if (volleyError.getClass().equals(TimeoutError.class)) {
                     result = String.format("{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", resultCode, "网络连接超时！");
-                } else if (volleyError.getClass().equals(com.android.volley.m.class) || volleyError.getClass().equals(ServerError.class)) {
+                } else if (volleyError.getClass().equals(NetworkError.class) || volleyError.getClass().equals(ServerError.class)) {
                     result = String.format("{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", resultCode, "无法连接到服务器！");
                 } else {
                     result = String.format("{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", resultCode, "网络无法连接！");
@@ -93,7 +94,7 @@ public class RequestFactory {
         request.setType(this.deviceId);
         request.setAccount(this.signKey);
         request.setRegType(regType);
-        RequestQueues.getRequestQueue().addTopicRequest(request);
+        RequestQueues.addTopicRequest(request);
     }
 
     public void requestConfig(final Object sourceObject, final ResultCallback listener) {
@@ -109,7 +110,7 @@ public class RequestFactory {
         request.setTimestamp(request.currentTimeSeconds());
         request.setType(this.appId);
         request.setAccount(this.signKey);
-        RequestQueues.getRequestQueue().addTopicRequest(request);
+        RequestQueues.addTopicRequest(request);
     }
 
     /*
@@ -130,7 +131,7 @@ public class RequestFactory {
         request.setRegType(1);
         request.setPhone(areaLimit);
         request.encryptPhone();
-        RequestQueues.getRequestQueue().addTopicRequest(request);
+        RequestQueues.addTopicRequest(request);
     }
 
     /*
@@ -151,7 +152,7 @@ public class RequestFactory {
         request.setCode(smsCode);
         request.setPhone(areaLimit);
         request.encryptFields();
-        RequestQueues.getRequestQueue().addTopicRequest(request);
+        RequestQueues.addTopicRequest(request);
     }
 
     /*
@@ -182,7 +183,7 @@ public class RequestFactory {
         request.setProvince(province);
 
         request.encryptFields();  // 加密需要的字段。
-        RequestQueues.getRequestQueue().addTopicRequest(request);
+        RequestQueues.addTopicRequest(request);
     }
 
     /*
@@ -209,7 +210,7 @@ public class RequestFactory {
         request.setVerifyCode(authToken);
 
         request.encryptFields();  // 加密需要的字段。
-        RequestQueues.getRequestQueue().addTopicRequest(request);
+        RequestQueues.addTopicRequest(request);
     }
 
     /*
@@ -237,7 +238,7 @@ public class RequestFactory {
         request.setProvince(province);
 
         request.encryptFields();  // 加密需要的字段。
-        RequestQueues.getRequestQueue().addTopicRequest(request);
+        RequestQueues.addTopicRequest(request);
     }
 
     /*
@@ -259,7 +260,7 @@ public class RequestFactory {
         request.setAccount(this.token);
         request.setRegType(regType);
 
-        RequestQueues.getRequestQueue().addTopicRequest(request);
+        RequestQueues.addTopicRequest(request);
     }
 
     public void requestLogout(final Object sourceObject, final ResultCallback listener) {
@@ -275,6 +276,6 @@ public class RequestFactory {
         request.setType(this.appId);
         request.setAccount(this.token);
 
-        RequestQueues.getRequestQueue().addTopicRequest(request);
+        RequestQueues.addTopicRequest(request);
     }
 }

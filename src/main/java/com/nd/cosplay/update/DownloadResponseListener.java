@@ -3,7 +3,7 @@ package com.nd.cosplay.update;
 import android.util.Log;
 
 import com.android.volley.Response;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.ui.cosplay.model.TopicFileDownloadRequest;
 
 class DownloadResponseListener implements Response.Listener
@@ -16,9 +16,9 @@ class DownloadResponseListener implements Response.Listener
 	public void onDownloadSuccess(String result)
 	{
 		TopicFileDownloadRequest.getInstance().getTopicFileListener().removeRequest(topicfiledownloader.mRequestKey);
-		if(topicfiledownloader.mFileDownloadRequest!=null&&topicfiledownloader.mFileDownloadRequest.g())
+		if(topicfiledownloader.mFileDownloadRequest!=null&&topicfiledownloader.mFileDownloadRequest.isCanceled())
 		{
-			FileUtil.deleteFile(topicfiledownloader.mFilePath);
+			FileUtils.deleteFile(topicfiledownloader.mFilePath);
 			Log.e("TopicFileDownloader", "download success. delFile:" + topicfiledownloader.mFilePath);
 		}
 		if(topicfiledownloader.mDownloadListener != null)

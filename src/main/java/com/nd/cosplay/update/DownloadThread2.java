@@ -3,7 +3,7 @@ package com.nd.cosplay.update;
 class DownloadThread2 extends Thread {
 	
 	DownloadThread2(TopicFileDownloader topicfiledownloader,
-						com.android.volley.s request) {
+						com.android.volley.Request.Priority request) {
 		this.topicfiledownloader = topicfiledownloader;
 		this.request = request;
 	}
@@ -14,5 +14,5 @@ class DownloadThread2 extends Thread {
 	}
 
 	final TopicFileDownloader topicfiledownloader;
-	final com.android.volley.s request;
+	final com.android.volley.Request.Priority request;
 }

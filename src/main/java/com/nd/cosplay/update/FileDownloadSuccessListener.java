@@ -3,7 +3,7 @@ package com.nd.cosplay.update;
 import android.util.Log;
 
 import com.android.volley.Response;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.ui.cosplay.model.TopicFileDownloadRequest;
 
 class FileDownloadSuccessListener implements Response.Listener<String> {
@@ -19,7 +19,7 @@ class FileDownloadSuccessListener implements Response.Listener<String> {
     TopicFileDownloadRequest.getInstance().getTopicFileListener().removeRequest(fileDownloader.requestKey);
 
     if (fileDownloader.request != null && fileDownloader.request.shouldDeleteFile()) {
-      FileUtil.deleteFile(fileDownloader.filePath);
+      FileUtils.deleteFile(fileDownloader.filePath);
       Log.e("FileDownloader", "download success. delFile:" + fileDownloader.filePath);
     }
 

@@ -10,7 +10,7 @@ import com.nd.cosplay.https.FileDownloadRequest;
 import com.nd.cosplay.https.RequestQueues;
 import com.nd.cosplay.ui.cosplay.model.TopicFileDownloadRequest;
 
-public class FileDownloader implements com.android.volley.x{
+public class FileDownloader implements com.android.volley.RequestCancelListener{
 
   int retryCount = 3;
   Context context;
@@ -67,7 +67,7 @@ public class FileDownloader implements com.android.volley.x{
     if (proitity == Request.Priority.IMMEDIATE) {
       request.setShouldCache(false);
     }
-    RequestQueues.getRequestQueue().addTopicRequest(request);
+    RequestQueues.addTopicRequest(request);
 
     TopicFileDownloadRequest.getInstance().getTopicFileListener().addRequest(requestKey, request);
   }

@@ -1,6 +1,6 @@
 package com.nd.cosplay.update;
 
-class ProgressListener implements com.android.volley.toolbox.y {
+class ProgressListener implements com.android.volley.toolbox.DownloadProgressListener {
     final VersionDownload download;
     
     ProgressListener(VersionDownload download){

@@ -16,7 +16,7 @@ import com.nd.cosplay.ui.cosplay.model.TopicFileDownloadRequest;
 import java.io.File;
 import java.io.IOException;
 
-public class TopicFileDownloader implements com.android.volley.toolbox.y, com.android.volley.x {
+public class TopicFileDownloader implements com.android.volley.toolbox.DownloadProgressListener, com.android.volley.RequestCancelListener {
     Context mContext;
     TopicInfo mTopicInfo;
 
@@ -58,7 +58,7 @@ public class TopicFileDownloader implements com.android.volley.toolbox.y, com.an
         topicFileDownloader(context, topicInfo, topicFile,Request.Priority.LOW,listener);
     }
 
-    final void downloadFile(com.android.volley.toolbox.y Listener, com.android.volley.x cancelListener, Request.Priority priority) {
+    final void downloadFile(com.android.volley.toolbox.DownloadProgressListener Listener, com.android.volley.RequestCancelListener cancelListener, Request.Priority priority) {
         mFilePath = AppInfo.TOPIC_DIRECTORY + mTopicFile.getFilePath();
         if (!isInsideDirectory(AppInfo.TOPIC_DIRECTORY, mFilePath)) {
             Log.e("TopicFileDownloader", "invalid file path: " + mTopicFile.getFilePath());

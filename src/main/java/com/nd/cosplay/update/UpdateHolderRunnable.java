@@ -13,6 +13,6 @@ class UpdateHolderRunnable implements Runnable {
 
 	public void run() 
 	{
-		RequestQueues.getRequestQueue().a(errorListener.fileDownloader.mFileDownloadRequest);
+		RequestQueues.getRequestQueue().add(errorListener.fileDownloader.request);
 	}
 }

@@ -25,7 +25,7 @@ public class VersionDownload {
 		this.request = new FileDownloadRequest(url, path, new VersionDownloadResponseListener(this, path),
                 new VersionDownloadErrorListener(this));
 		request.setProgressListener(progressListener);
-		RequestQueues.getRequestQueue().addTopicRequest(request);
+		RequestQueues.addTopicRequest(request);
 
         this.progressDialog = new ProgressDialog(context);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -38,5 +38,5 @@ public class VersionDownload {
         progressDialog.show();
 	}
 
-	private com.android.volley.toolbox.y progressListener = new ProgressListener(this);
+	private com.android.volley.toolbox.DownloadProgressListener progressListener = new ProgressListener(this);
 }

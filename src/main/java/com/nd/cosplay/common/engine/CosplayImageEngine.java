@@ -18,7 +18,7 @@ import com.nd.cosplay.common.engine.data.CosplayLayers;
 import com.nd.cosplay.common.engine.face.FaceDetectData;
 import com.nd.cosplay.common.engine.face.FacePath;
 import com.nd.cosplay.common.engine.face.FaceProcessor;
-import com.nd.cosplay.common.utils.BitmapUtils;
+import com.nd.cosplay.common.utils.ImageUtil;
 import com.nd.cosplay.common.utils.FileUtils;
 
 import java.io.File;
@@ -51,12 +51,12 @@ public class CosplayImageEngine {
         // the mask is not read again, so changing the mask file alone has no effect until the PNG
         // is deleted.
         if (FileUtils.fileExists(tmpFaceName)) {
-            mFacePngBitmap = BitmapUtils.decodeFileLimited(tmpFaceName);
+            mFacePngBitmap = ImageUtil.decodeFileLimited(tmpFaceName);
             faceWidth = mFacePngBitmap.getWidth();
             faceHeight = mFacePngBitmap.getHeight();
         } else {
-            mFacePngBitmap = BitmapUtils.decodeFileScaled(layer.getFaceParam().getFaceName(), true);
-            Bitmap mMaskBitmap = BitmapUtils.decodeFileLimited(layer.getFaceParam().getFaceMaskName());
+            mFacePngBitmap = ImageUtil.decodeFileScaled(layer.getFaceParam().getFaceName(), true);
+            Bitmap mMaskBitmap = ImageUtil.decodeFileLimited(layer.getFaceParam().getFaceMaskName());
             faceWidth = mFacePngBitmap.getWidth();
             faceHeight = mFacePngBitmap.getHeight();
 
@@ -79,10 +79,10 @@ public class CosplayImageEngine {
                 }
             }
             mFacePngBitmap.setPixels(facePixels, 0, mFacePngBitmap.getWidth(), 0, 0, mFacePngBitmap.getWidth(), mFacePngBitmap.getHeight());
-            BitmapUtils.recycleBitmap(mMaskBitmap);
+            ImageUtil.recycleBitmap(mMaskBitmap);
 
             // 把脸部存起来
-            BitmapUtils.saveBitmap(mFacePngBitmap, Bitmap.CompressFormat.PNG, tmpFaceName, false);
+            ImageUtil.saveBitmap(mFacePngBitmap, Bitmap.CompressFormat.PNG, tmpFaceName, false);
         }
 
         Bitmap newPngBitmap = null;
@@ -121,7 +121,7 @@ public class CosplayImageEngine {
             PointF faceEyeLeft = new PointF(faceLocalX, faceLocalY);
             // The anchor is the midpoint between the eyes, found by stepping eye distance along
             // the face roll angle from the left eye.
-            PointF faceEyeMid = BitmapUtils.midpoint(faceEyeLeft, BitmapUtils.offsetPoint(faceEyeLeft,
+            PointF faceEyeMid = ImageUtil.midpoint(faceEyeLeft, ImageUtil.offsetPoint(faceEyeLeft,
                     layer.getFaceParam().getFaceRollAngree(), layer.getFaceParam().getFaceEyeDist()));
 
             // The absolute angle gives the bounding box of the rotated, scaled face; for a 100x100
@@ -151,12 +151,12 @@ public class CosplayImageEngine {
 
             // The face eye midpoint is carried through the same scale and rotation to find where
             // it lands inside the new bitmap.
-            PointF rotatedEyeMid = BitmapUtils.rotatePointAround(mFacePngBitmap.getWidth(),
+            PointF rotatedEyeMid = ImageUtil.rotatePointAround(mFacePngBitmap.getWidth(),
                     mFacePngBitmap.getHeight(), newPngBitmap.getWidth(), newPngBitmap.getHeight(),
                     faceEyeMid, scale, rotate);
             PointF templateEyeLeft = new PointF(layer.getEyeLeftX() * mTImageWidth, layer.getEyeLeftY()
                     * mTImageHeight);
-            PointF templateEyeMid = BitmapUtils.midpoint(templateEyeLeft, BitmapUtils.offsetPoint(templateEyeLeft, layer.getRollAngree(), layer.getEyeDist()
+            PointF templateEyeMid = ImageUtil.midpoint(templateEyeLeft, ImageUtil.offsetPoint(templateEyeLeft, layer.getRollAngree(), layer.getEyeDist()
                     * mTImageWidth));
             // The bitmap is placed so its rotated eye midpoint sits on the template eye midpoint;
             // truncation to int can shift it by up to one pixel.
@@ -171,7 +171,7 @@ public class CosplayImageEngine {
             // The source face bitmap is recycled here, so the caller only owns the returned
             // bitmap.
             if (newPngBitmap != mFacePngBitmap) {
-                BitmapUtils.recycleBitmap(mFacePngBitmap);
+                ImageUtil.recycleBitmap(mFacePngBitmap);
             }
 
         } else {
@@ -204,7 +204,7 @@ public class CosplayImageEngine {
             cv.drawARGB(0xFF, 0xFF, 0xFF, 0xFF);
             cv.drawBitmap(mFacePngBitmap, matrix, new Paint());
 
-            PointF rotatedEyeLeft = BitmapUtils.rotatePointAround(mFacePngBitmap.getWidth(),
+            PointF rotatedEyeLeft = ImageUtil.rotatePointAround(mFacePngBitmap.getWidth(),
                     mFacePngBitmap.getHeight(), newPngBitmap.getWidth(), newPngBitmap.getHeight(),
                     new PointF(faceLocalX, faceLocalY), cscale, rotate);
             // The rotated left eye is aligned with the template left eye.
@@ -216,7 +216,7 @@ public class CosplayImageEngine {
             rectF.set(bounds.left, bounds.top, bounds.right, bounds.bottom);
 
             if (newPngBitmap != mFacePngBitmap) {
-                BitmapUtils.recycleBitmap(mFacePngBitmap);
+                ImageUtil.recycleBitmap(mFacePngBitmap);
             }
         }
 
@@ -250,11 +250,11 @@ public class CosplayImageEngine {
 
         // The face image is decoded only to read its size; this must match the size used in
         // buildLayerFaceBitmap, or the bounds will disagree with the drawn bitmap.
-        Bitmap mFacePngBitmap = BitmapUtils.decodeFileLimited(layer.getFaceParam().getFaceName());
+        Bitmap mFacePngBitmap = ImageUtil.decodeFileLimited(layer.getFaceParam().getFaceName());
         int faceWidth = mFacePngBitmap.getWidth();
         int faceHeight = mFacePngBitmap.getHeight();
 
-        BitmapUtils.recycleBitmap(mFacePngBitmap);
+        ImageUtil.recycleBitmap(mFacePngBitmap);
 
         // The branch logic and arithmetic mirror buildLayerFaceBitmap so the bounds equal the
         // rectangle that method reports.
@@ -278,7 +278,7 @@ public class CosplayImageEngine {
             float faceLocalX = layer.getFaceParam().getFaceLocalEyeLeftX();
             float faceLocalY = layer.getFaceParam().getFaceLocalEyeLeftY();
             PointF faceEyeLeft = new PointF(faceLocalX, faceLocalY);
-            PointF faceEyeMid = BitmapUtils.midpoint(faceEyeLeft, BitmapUtils.offsetPoint(faceEyeLeft,
+            PointF faceEyeMid = ImageUtil.midpoint(faceEyeLeft, ImageUtil.offsetPoint(faceEyeLeft,
                     layer.getFaceParam().getFaceRollAngree(), layer.getFaceParam().getFaceEyeDist()));
 
             // The adjusted eye distance is the face eye distance scaled by cscale/scale; when the
@@ -286,7 +286,7 @@ public class CosplayImageEngine {
             float adjustedEyeDist = layer.getFaceParam().getFaceEyeDist() * (cscale / scale);
             // The left eye is shifted along the roll direction by half the change, which keeps the
             // eye midpoint in place.
-            PointF eyeOffset = BitmapUtils.offsetPoint(faceEyeLeft, layer.getFaceParam().getFaceRollAngree(),
+            PointF eyeOffset = ImageUtil.offsetPoint(faceEyeLeft, layer.getFaceParam().getFaceRollAngree(),
                     (layer.getFaceParam().getFaceEyeDist() - adjustedEyeDist) / 2.0F);
             // The output array is written only when it has room for three values; otherwise it is
             // left untouched.
@@ -302,9 +302,9 @@ public class CosplayImageEngine {
             int newBitmapWidth = (int) Math.round(faceWidth * scaledCos + faceHeight * scaledSin);
             int newBitmapHeight = (int) Math.round(scaledCos * faceHeight + scaledSin * faceWidth);
 
-            PointF rotatedEyeMid = BitmapUtils.rotatePointAround(faceWidth, faceHeight, newBitmapWidth, newBitmapHeight, faceEyeMid, scale, rotate);
+            PointF rotatedEyeMid = ImageUtil.rotatePointAround(faceWidth, faceHeight, newBitmapWidth, newBitmapHeight, faceEyeMid, scale, rotate);
             PointF templateEyeLeft = new PointF(layer.getEyeLeftX() * mTImageWidth, layer.getEyeLeftY() * mTImageHeight);
-            PointF templateEyeMid = BitmapUtils.midpoint(templateEyeLeft, BitmapUtils.offsetPoint(templateEyeLeft, layer.getRollAngree(), layer.getEyeDist() * mTImageWidth));
+            PointF templateEyeMid = ImageUtil.midpoint(templateEyeLeft, ImageUtil.offsetPoint(templateEyeLeft, layer.getRollAngree(), layer.getEyeDist() * mTImageWidth));
             Point location = new Point((int) (templateEyeMid.x - rotatedEyeMid.x), (int) (templateEyeMid.y - rotatedEyeMid.y));
             Rect bounds = new Rect((int) (location.x - 0), (int) (location.y - 0), (int) (location.x + newBitmapWidth) + 0, (int) (location.y + newBitmapHeight) + 0);
 
@@ -323,7 +323,7 @@ public class CosplayImageEngine {
             int newBitmapWidth = (int) Math.round(faceWidth * scaledCos + faceHeight * scaledSin);
             int newBitmapHeight = (int) Math.round(scaledCos * faceHeight + scaledSin * faceWidth);
 
-            PointF rotatedEyeLeft = BitmapUtils.rotatePointAround(faceWidth, faceHeight, newBitmapWidth, newBitmapHeight, new PointF(faceLocalX, faceLocalY), cscale, rotate);
+            PointF rotatedEyeLeft = ImageUtil.rotatePointAround(faceWidth, faceHeight, newBitmapWidth, newBitmapHeight, new PointF(faceLocalX, faceLocalY), cscale, rotate);
             Point location = new Point((int) (layer.getEyeLeftX() * mTImageWidth - rotatedEyeLeft.x), (int) (layer.getEyeLeftY() * mTImageHeight - rotatedEyeLeft.y));
             Rect bounds = new Rect((int) (location.x - 0), (int) (location.y - 0), (int) (location.x + newBitmapWidth) + 0, (int) (location.y + newBitmapHeight) + 0);
 
@@ -350,48 +350,48 @@ public class CosplayImageEngine {
         FaceProcessor.getInstance().getFacePath().getFacePathArrayByJson(detectData, bmp, faceInfo, maxFaceRectExpand);
 
 
-        Bitmap mskBitmap = OpencvUtil.calcHairFaceMask(bmp, BitmapUtils.clipToPath(bmp, facePath, maxFaceRectExpand),
-                BitmapUtils.clipToPath(bmp, face2Path), maxFaceRectExpand.left, maxFaceRectExpand.top);
+        Bitmap mskBitmap = OpencvUtil.calcHairFaceMask(bmp, ImageUtil.clipToPathRect(bmp, facePath, maxFaceRectExpand),
+                ImageUtil.clipToPath(bmp, face2Path), maxFaceRectExpand.left, maxFaceRectExpand.top);
         // The mask is saved before beautification uses it, and recycled only after NDFaceBeauty
         // returns.
-        BitmapUtils.saveBitmap(mskBitmap, Bitmap.CompressFormat.JPEG, mCosplayFaceParam.getFaceMaskName(), true);
+        ImageUtil.saveBitmap(mskBitmap, Bitmap.CompressFormat.JPEG, mCosplayFaceParam.getFaceMaskName(), true);
 
-        Bitmap srcBitmap = BitmapUtils.cropToRect(bmp, maxFaceRectExpand);
+        Bitmap srcBitmap = ImageUtil.cropToRect(bmp, maxFaceRectExpand);
         long startTime = System.currentTimeMillis();
         Bitmap beautyBitmap = OpencvUtil.NDFaceBeauty(srcBitmap, mskBitmap, faceInfo, 3, 6, 0, 0);
         Log.e("test11", String.valueOf(System.currentTimeMillis() - startTime));
-        BitmapUtils.recycleBitmap(mskBitmap);
-        BitmapUtils.recycleBitmap(srcBitmap);
-        BitmapUtils.saveBitmap(beautyBitmap, Bitmap.CompressFormat.JPEG, mCosplayFaceParam.getFaceSmallName(), true);
+        ImageUtil.recycleBitmap(mskBitmap);
+        ImageUtil.recycleBitmap(srcBitmap);
+        ImageUtil.saveBitmap(beautyBitmap, Bitmap.CompressFormat.JPEG, mCosplayFaceParam.getFaceSmallName(), true);
 
         // 按脸部路径裁剪
         Matrix matrix = new Matrix();
         // The path is in full-image coordinates, while the beautified bitmap starts at the
         // expanded rectangle's corner, so the path is shifted by that corner.
         matrix.setTranslate(-1f * maxFaceRectExpand.left, -1f * maxFaceRectExpand.top);// 平移
-        Bitmap cropBitmap = BitmapUtils.clipToPathRect(beautyBitmap, facePath, maxFaceRectExpand, matrix);
+        Bitmap cropBitmap = ImageUtil.clipToTransformedPath(beautyBitmap, facePath, maxFaceRectExpand, matrix);
 
         // 保存脸部小图
-        BitmapUtils.saveBitmap(cropBitmap, Bitmap.CompressFormat.JPEG, mCosplayFaceParam.getFaceName(), true);
-        BitmapUtils.recycleBitmap(cropBitmap);
+        ImageUtil.saveBitmap(cropBitmap, Bitmap.CompressFormat.JPEG, mCosplayFaceParam.getFaceName(), true);
+        ImageUtil.recycleBitmap(cropBitmap);
 
         // 脸png图
         String tmpFaceName = FileUtils.getParentDir(mCosplayFaceParam.getFaceName()) + File.separator + FileUtils.getFileNameWithoutExtension(mCosplayFaceParam.getFaceName()) + ".png";
-        Bitmap pngBitmap = BitmapUtils.clipToTransformedPathWhite(beautyBitmap, facePath, maxFaceRectExpand, matrix);
-        BitmapUtils.saveBitmap(pngBitmap, Bitmap.CompressFormat.PNG, tmpFaceName, false);
-        BitmapUtils.recycleBitmap(pngBitmap);
+        Bitmap pngBitmap = ImageUtil.clipToTransformedPathWhite(beautyBitmap, facePath, maxFaceRectExpand, matrix);
+        ImageUtil.saveBitmap(pngBitmap, Bitmap.CompressFormat.PNG, tmpFaceName, false);
+        ImageUtil.recycleBitmap(pngBitmap);
 
-        BitmapUtils.recycleBitmap(beautyBitmap);
+        ImageUtil.recycleBitmap(beautyBitmap);
 
         // Detection coordinates are percentages of the image size, so they are divided by 100 and
         // multiplied by width or height.
         PointF leftEye = new PointF(detectData.getLeftEyeX() / 100f * bmp.getWidth(), detectData.getLeftEyeY() / 100f * bmp.getHeight());
         PointF rightEye = new PointF(detectData.getRightEyeX() / 100f * bmp.getWidth(), detectData.getRightEyeY() / 100f * bmp.getHeight());
         PointF mouthMid = new PointF(detectData.getMouthMidX() / 100f * bmp.getWidth(), detectData.getMouthMidY() / 100f * bmp.getHeight());
-        PointF eyeMid = BitmapUtils.midpoint(leftEye, rightEye);
+        PointF eyeMid = ImageUtil.midpoint(leftEye, rightEye);
 
-        float faceEyeDist = (float) BitmapUtils.distance(leftEye, rightEye);
-        float faceEbs2mDist = (float) BitmapUtils.distance(eyeMid, mouthMid);
+        float faceEyeDist = (float) ImageUtil.distance(leftEye, rightEye);
+        float faceEbs2mDist = (float) ImageUtil.distance(eyeMid, mouthMid);
         // Subtracting left and adding 2 is the same as subtracting the expanded rectangle's left
         // edge.
         mCosplayFaceParam.setFaceLocalEyeLeftX(detectData.getLeftEyeX() / 100f * bmp.getWidth() - maxFaceRect.left + 2);

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.nd.cosplay.common.engine.data.CosplayFaceOutline;
 import com.nd.cosplay.common.engine.data.CosplayLayer;
 import com.nd.cosplay.common.engine.data.CosplayLayers;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 
 import org.opencv.android.Utils;
 import org.opencv.core.Mat;
@@ -348,11 +348,11 @@ public class OpencvUtil {
 
                 // If the plain image name is not on disk, it tries the name with the "x" suffix.
                 // The layer is silently skipped when neither file exists.
-                if (!FileUtil.fileExists(imgName)) {
-                    imgName = FileUtil.appendSuffixIfImage(layer.getImgName(), "x");
+                if (!FileUtils.fileExists(imgName)) {
+                    imgName = FileUtils.appendSuffixIfImage(layer.getImgName(), "x");
                 }
 
-                if (FileUtil.fileExists(imgName)) {
+                if (FileUtils.fileExists(imgName)) {
                     // A layer that follows the face changes is first drawn onto a separate buffer.
                     // That buffer is warped with the previous face layer's outline, so the overlay
                     // deforms together with the face, and then it is composited onto result.
@@ -372,7 +372,7 @@ public class OpencvUtil {
                 // the face patch is blended in. This happens even when the patch files are
                 // missing.
                 processScaleFace(result, layer);
-                if (FileUtil.fileExists(layer.getFaceParam().getFaceName()) && FileUtil.fileExists(layer.getFaceParam().getFaceMaskName())) {
+                if (FileUtils.fileExists(layer.getFaceParam().getFaceName()) && FileUtils.fileExists(layer.getFaceParam().getFaceMaskName())) {
 
                     // possionblend1 also aligns on the eye-to-mouth distance. It is used only for
                     // non-adjusted faces where both distances are non-zero. Float.compare treats
@@ -420,7 +420,7 @@ public class OpencvUtil {
         Mat result = new Mat();
         Utils.bitmapToMat(src, result);
         Imgproc.a(result, result, Imgproc.COLOR_RGBA2RGB);
-        if (FileUtil.fileExists(layer.getFaceParam().getFaceName()) && FileUtil.fileExists(layer.getFaceParam().getFaceMaskName())) {
+        if (FileUtils.fileExists(layer.getFaceParam().getFaceName()) && FileUtils.fileExists(layer.getFaceParam().getFaceMaskName())) {
             possionblend(result.nativeObj, layer.getFaceParam().getFaceName(), layer.getFaceParam().getFaceMaskName(),
                     layer.getEyeLeftX(), layer.getEyeLeftY(), layer.getEyeDist(), layer.getRollAngree(),
                     layer.getContrast(), layer.getBright(),

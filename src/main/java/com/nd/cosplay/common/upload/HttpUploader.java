@@ -2,7 +2,7 @@ package com.nd.cosplay.common.upload;
 
 import android.util.Base64;
 
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.https.ApiClient;
 
 /**
@@ -37,10 +37,10 @@ public class HttpUploader extends Uploader {
 		boolean _isUploadSuccess = true;
 		
 		try {
-			byte[] buffer = FileUtil.readFileBytes(filePath);
+			byte[] buffer = FileUtils.readFileBytes(filePath);
 			// NO_WRAP keeps the Base64 as one line with no line breaks.
 			String dataStr = Base64.encodeToString(buffer, Base64.NO_WRAP);
-			String postfix = FileUtil.getFileExtension(filePath);
+			String postfix = FileUtils.getFileExtension(filePath);
 			ApiClient.getInstance().uploadPicture(dataStr, postfix, tag, new HttpUploadCallback(this, uploadListener));
 		} catch (Exception e) {
 			_isUploadSuccess = false;
@@ -58,7 +58,7 @@ public class HttpUploader extends Uploader {
 		
 		try {
 			String dataStr = Base64.encodeToString(buffer, Base64.NO_WRAP);
-			String postfix = FileUtil.getFileExtension(fileName);
+			String postfix = FileUtils.getFileExtension(fileName);
 			ApiClient.getInstance().uploadPicture(dataStr, postfix, tag, new HttpBytesUploadCallback(this, uploadListener));
 		
 		} catch (Exception e) {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.nd.cosplay.app.AppConfig;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.https.JsonResponseCallback;
 import com.nd.cosplay.ui.goods.config.UploadCredential;
@@ -66,7 +66,7 @@ public class TencentUploader extends Uploader {
 	 */
 	public boolean upload(String filePath, String fileId, FileType type, Object tag, UploadListener uploadListener) {
 		boolean isUploadSuccess = false;
-		if (FileUtil.fileExists(filePath) == false) {
+		if (FileUtils.fileExists(filePath) == false) {
 			return isUploadSuccess;
 		}
 		

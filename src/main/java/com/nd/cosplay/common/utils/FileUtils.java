@@ -311,7 +311,7 @@ public class FileUtils {
     }
     
     public static String buildTimestampFileName(String suffix) {
-        long nUserId = UserSession.getInstance().userInfo.userId; // 用戶ID
+        long nUserId = UserSession.getInstance().userInfo.uin; // 用戶ID
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         String strTime = sdf.format(new Date(System.currentTimeMillis()));
         String szRandomStr = UuidUtil.generateUuid();

@@ -538,7 +538,7 @@ public class ImageUtil
     public static Bitmap decodeFileScaled(String filePath, boolean isMutable)
     {
         // Checked first because getImageSize returns null for a missing file.
-        if (!FileUtil.fileExists(filePath))
+        if (!FileUtils.fileExists(filePath))
             return null;
 
         Bitmap mask;
@@ -699,7 +699,7 @@ public class ImageUtil
         }
         try
         {
-            String dirPath = FileUtil.getParentDir(filePath);
+            String dirPath = FileUtils.getParentDir(filePath);
             File dir = new File(dirPath);
             if (!dir.exists())
             {
@@ -751,7 +751,7 @@ public class ImageUtil
         }
         try
         {
-            String dirPath = FileUtil.getParentDir(filePath);
+            String dirPath = FileUtils.getParentDir(filePath);
             File dir = new File(dirPath);
             if (!dir.exists())
             {
@@ -954,7 +954,7 @@ public class ImageUtil
 
     public static Bitmap decodeFileLimited(String filePath)
     {
-        if (!FileUtil.fileExists(filePath))
+        if (!FileUtils.fileExists(filePath))
             return null;
 
         Bitmap mask;
@@ -979,7 +979,7 @@ public class ImageUtil
 
     public static Bitmap decodeFileMutable(String filePath, boolean isMutable)
     {
-        if (!FileUtil.fileExists(filePath))
+        if (!FileUtils.fileExists(filePath))
             return null;
 
         Bitmap sourceMask;

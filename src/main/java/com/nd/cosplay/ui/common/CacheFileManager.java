@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.nd.cosplay.app.AppConfig2;
 import com.nd.cosplay.app.MyApplication;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nostra13.universalimageloader.utils.L;
 
 import java.io.ByteArrayOutputStream;
@@ -93,7 +93,7 @@ public class CacheFileManager {
 
         // The existence check and the read both resolve the external-preferred directory, so they
         // must stay in step with saveCache.
-        if (!FileUtil.fileExists(getCacheDir(MyApplication.getAppContext(), true)+"/"+key )) {
+        if (!FileUtils.fileExists(getCacheDir(MyApplication.getAppContext(), true)+"/"+key )) {
             return "";
         }
 

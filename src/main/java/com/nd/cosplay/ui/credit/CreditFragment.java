@@ -82,7 +82,7 @@ public class CreditFragment extends BasePullToRefreshListFragment<CreditOperateI
     @Override
     protected void loadPage(int pageNumber, Object requestTag) {
         ApiClient.getInstance().
-                getCreditDynamicByType(UserSession.getInstance().userInfo.userId,
+                getCreditDynamicByType(UserSession.getInstance().userInfo.uin,
                         getTabType(), pageSize, pageNumber, requestTag, this);
     }
 

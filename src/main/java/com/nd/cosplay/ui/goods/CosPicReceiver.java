@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.nd.cosplay.R;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.ToastUtils;
 
 import java.util.Timer;
@@ -27,7 +27,7 @@ class CosPicReceiver
 	public void onReceive(Context context, Intent intent) {
 		Bundle extras = intent.getExtras();
 		String path = (String) extras.getSerializable("type_select_cos_pic_data");
-		if(FileUtil.fileExists(path)) {
+		if(FileUtils.fileExists(path)) {
 			activity.sendShowLoadingMessage();
 			// Waits 200 ms before processing, and shows loading first so the user sees progress.
 			Timer timer = new Timer();

@@ -325,7 +325,7 @@ public class GoodsMyStoreFragment extends BaseSubFragment implements View.OnClic
             case R.id.profile_user_face_image:
                 if (UserSession.getInstance().isLoggedIn()) {
                     ActivityUtil.startUserHomeActivity(context,
-                            UserSession.getInstance().userInfo.userId);
+                            UserSession.getInstance().userInfo.uin);
                 } else {
                     //登陆
                     ensureLogin();

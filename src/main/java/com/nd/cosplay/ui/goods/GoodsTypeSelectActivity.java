@@ -33,8 +33,8 @@ import com.nd.cosplay.common.upload.UploadListener;
 import com.nd.cosplay.common.upload.UploadResult;
 import com.nd.cosplay.common.utils.AlbumLoader;
 import com.nd.cosplay.common.utils.EventLogger;
-import com.nd.cosplay.common.utils.FileUtil;
-import com.nd.cosplay.common.utils.NetworkUtils;
+import com.nd.cosplay.common.utils.FileUtils;
+import com.nd.cosplay.common.utils.SystemStateUtils;
 import com.nd.cosplay.common.utils.SettingsPrefs;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.https.ApiClient;
@@ -184,7 +184,7 @@ public class GoodsTypeSelectActivity extends Activity
         if (picturePath.startsWith("http://")) {
             FileDownloadRequest frgRequest =
                     new FileDownloadRequest(picturePath, frgPath, new GoodsTypeSaveListener(this), new TypeLoadErrorListener(this));
-            RequestQueues.getRequestQueue().addTopicRequest(frgRequest);
+            RequestQueues.addTopicRequest(frgRequest);
         } else {
             generateDiyImages(diyItemList.get(currentIndex).getEditName(),
                     picturePath, diyItemList.get(currentIndex).getEditDesc());
@@ -194,7 +194,7 @@ public class GoodsTypeSelectActivity extends Activity
             FileDownloadRequest maskRequest =
                     new FileDownloadRequest(diyItemList.get(currentIndex).getEditDesc(), mskPath,
                             new FirstSelectionResponseListener(this, mskPath), new StyleLoadErrorListener(this));
-            RequestQueues.getRequestQueue().addTopicRequest(maskRequest);
+            RequestQueues.addTopicRequest(maskRequest);
         } else {
             generateDiyImages(diyItemList.get(currentIndex).getEditName(),
                     picturePath, diyItemList.get(currentIndex).getEditDesc());
@@ -205,7 +205,7 @@ public class GoodsTypeSelectActivity extends Activity
                     new FileDownloadRequest(diyItemList.get(currentIndex).getEditName(), bgPath,
                             new SecondSelectionResponseListener(this, bgPath), new ColorLoadErrorListener(this));
 
-            RequestQueues.getRequestQueue().addTopicRequest(bgRequest);
+            RequestQueues.addTopicRequest(bgRequest);
         } else {
             generateDiyImages(diyItemList.get(currentIndex).getEditName(),
                     picturePath, diyItemList.get(currentIndex).getEditDesc());
@@ -324,7 +324,7 @@ public class GoodsTypeSelectActivity extends Activity
                         typeInfo.imageUrl = diyValueElement.getDiyProduct();
                         typeInfo.linkUrl = diyValueElement.getDiyMaskImage();
                         String fileName = diyValueElement.getDiyAlbumPic();
-                        fileName = FileUtil.buildTimestampFileName(fileName.substring(diyValueElement.getDiyAlbumPic().lastIndexOf(".") + 1));
+                        fileName = FileUtils.buildTimestampFileName(fileName.substring(diyValueElement.getDiyAlbumPic().lastIndexOf(".") + 1));
                         UploadDispatcher.getInstance().upload(diyValueElement.getDiyAlbumPic(), fileName, FileType.Photo, typeInfo, this);
                     }
                 } catch (Exception e) {
@@ -546,7 +546,7 @@ public class GoodsTypeSelectActivity extends Activity
 
     private void deleteImageDir() {
         if (actionType != GoodsActionType.REVIEW) {
-            FileUtil.deleteFolder(imageBasePath);
+            FileUtils.deleteFolder(imageBasePath);
         }
     }
 
@@ -590,7 +590,7 @@ public class GoodsTypeSelectActivity extends Activity
                         new FileDownloadRequest(element.getEditName(), bgPath,
                                 new ThirdSelectionResponseListener(this, bgPath), new NoopErrorListener(this));
 
-                RequestQueues.getRequestQueue().addTopicRequest(bgRequest);
+                RequestQueues.addTopicRequest(bgRequest);
             } else {
                 startImageEdit(element.getEditName(), element.getEditDesc());
             }
@@ -599,7 +599,7 @@ public class GoodsTypeSelectActivity extends Activity
                 FileDownloadRequest maskRequest =
                         new FileDownloadRequest(element.getEditDesc(), mskPath,
                                 new TypeSelectResponseListener(this, mskPath), new TypeSelectErrorListener(this));
-                RequestQueues.getRequestQueue().addTopicRequest(maskRequest);
+                RequestQueues.addTopicRequest(maskRequest);
             } else {
                 startImageEdit(element.getEditName(), element.getEditDesc());
             }
@@ -683,7 +683,7 @@ public class GoodsTypeSelectActivity extends Activity
             if ((typeInfo.iconUrl != null) && !typeInfo.iconUrl.equals("")) {
                 typeInfo.name = "DiyForegroundImage";
                 String fileName = typeInfo.iconUrl;
-                fileName = FileUtil.buildTimestampFileName(fileName.substring(typeInfo.iconUrl.lastIndexOf(".") + 1));
+                fileName = FileUtils.buildTimestampFileName(fileName.substring(typeInfo.iconUrl.lastIndexOf(".") + 1));
                 UploadDispatcher.getInstance().upload(typeInfo.iconUrl, fileName, FileType.Photo, typeInfo, this);
             }
         } else if (typeInfo.name.equals("DiyForegroundImage")) {
@@ -693,7 +693,7 @@ public class GoodsTypeSelectActivity extends Activity
             if ((typeInfo.imageUrl != null) && !typeInfo.imageUrl.equals("")) {
                 typeInfo.name = "DiyProduct";
                 String fileName = typeInfo.imageUrl;
-                fileName = FileUtil.buildTimestampFileName(fileName.substring(typeInfo.imageUrl.lastIndexOf(".") + 1));
+                fileName = FileUtils.buildTimestampFileName(fileName.substring(typeInfo.imageUrl.lastIndexOf(".") + 1));
                 UploadDispatcher.getInstance().upload(typeInfo.imageUrl, fileName, FileType.Photo, typeInfo, this);
             }
         } else if (typeInfo.name.equals("DiyProduct")) {
@@ -703,7 +703,7 @@ public class GoodsTypeSelectActivity extends Activity
             if ((typeInfo.linkUrl != null) && !typeInfo.linkUrl.equals("")) {
                 typeInfo.name = "DiyMaskImage";
                 String fileName = typeInfo.linkUrl;
-                fileName = FileUtil.buildTimestampFileName(fileName.substring(typeInfo.linkUrl.lastIndexOf(".") + 1));
+                fileName = FileUtils.buildTimestampFileName(fileName.substring(typeInfo.linkUrl.lastIndexOf(".") + 1));
                 UploadDispatcher.getInstance().upload(typeInfo.linkUrl, fileName, FileType.Photo, typeInfo, this);
             }
         } else if (typeInfo.name.equals("DiyMaskImage")) {
@@ -760,7 +760,7 @@ public class GoodsTypeSelectActivity extends Activity
             if (intent != null) {
                 Bundle bundle = intent.getExtras();
                 String selectCosPhoto = bundle.getString("sent_select_picture_path");
-                boolean selectSuccess = FileUtil.fileExists(selectCosPhoto);
+                boolean selectSuccess = FileUtils.fileExists(selectCosPhoto);
                 if (selectSuccess) {
                     sendShowLoadingMessage();
                     Timer refreshTimer = new Timer();
@@ -772,7 +772,7 @@ public class GoodsTypeSelectActivity extends Activity
         } else if (resultCode == 1104) {
             Boolean isCapture = Boolean.valueOf(intent.getBooleanExtra("capturepicture", false));
             String camCosPhoto = intent.getStringExtra("cosplayphotofile");
-            if (FileUtil.fileExists(camCosPhoto)) {
+            if (FileUtils.fileExists(camCosPhoto)) {
                 sendShowLoadingMessage();
                 Timer refreshTimer = new Timer();
                 refreshTimer.schedule(new DelayedRefreshTask(this, camCosPhoto), 200);
@@ -785,9 +785,9 @@ public class GoodsTypeSelectActivity extends Activity
             String frgPath = getDiyForegroundPath(key);
             String bmpPath = getProductImagePath(key);
             String mskPath = getDiyMaskPath(key);
-            FileUtil.copyFile(newElement.getDiyForeground(), frgPath);
-            FileUtil.copyFile(newElement.getDiyProduct(), bmpPath);
-            FileUtil.copyFile(newElement.getDiyMaskImage(), mskPath);
+            FileUtils.copyFile(newElement.getDiyForeground(), frgPath);
+            FileUtils.copyFile(newElement.getDiyProduct(), bmpPath);
+            FileUtils.copyFile(newElement.getDiyMaskImage(), mskPath);
             EditableDiyElement diyElement = diyItemList.get(currentIndex);
             diyElement.setDiyForeground(frgPath);
             diyElement.setDiyProduct(bmpPath);
@@ -825,7 +825,7 @@ public class GoodsTypeSelectActivity extends Activity
                     finish();
                     break;
                 }
-                if (!NetworkUtils.isNetworkAvailable(this)) {
+                if (!SystemStateUtils.isNetworkAvailable(this)) {
                     ToastUtils.showToastRes(this, 2131427617);
                     break;
                 }
@@ -844,7 +844,7 @@ public class GoodsTypeSelectActivity extends Activity
                 if (actionType == GoodsActionType.ADD_TO_CAR_N_BUY) {
                     clickedButtonId = R.id.btn_add_cart;
                 }
-                if (!NetworkUtils.isNetworkAvailable(this)) {
+                if (!SystemStateUtils.isNetworkAvailable(this)) {
                     ToastUtils.showToastRes(this, 2131427617);
                     break;
                 }
@@ -993,7 +993,7 @@ public class GoodsTypeSelectActivity extends Activity
                             GoodsUtils.sortOptionsByOrder(goodsStockInfo.getStockData());
                             GoodsUtils.sortFeaturesById(goodsStockInfo.getDynamicPropValues());
                             applyStockData();
-                            if ((picturePath != null) && FileUtil.fileExists(picturePath) &&
+                            if ((picturePath != null) && FileUtils.fileExists(picturePath) &&
                                     !picturePath.equals("") &&
                                     actionType != GoodsActionType.REVIEW) {
                                 Point anchorPos = GoodsUtils.findSelectedPoint(goodsStockInfo, 1);

@@ -32,7 +32,7 @@ import com.nd.cosplay.app.EventListener;
 import com.nd.cosplay.common.utils.AnalyticsHelper;
 import com.nd.cosplay.common.utils.DeviceInfoUtils;
 import com.nd.cosplay.common.utils.EventLogger;
-import com.nd.cosplay.common.utils.NetworkUtils;
+import com.nd.cosplay.common.utils.SystemStateUtils;
 import com.nd.cosplay.common.utils.SettingsPrefs;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.common.widget.NewTipRadioButton;
@@ -215,12 +215,12 @@ public class MainActivity extends FragmentActivity implements EventListener {
         Bundle b = f.getArguments();
         if (b == null) {
 	        b = new Bundle();
-	        b.putLong("USER_ID", UserSession.getInstance().userInfo.userId);
+	        b.putLong("USER_ID", UserSession.getInstance().userInfo.uin);
 	        b.putBoolean("USER_HOMEPAGE", true);
 	        f.setArguments(b);
         }
         else {
-        	b.putLong("USER_ID", UserSession.getInstance().userInfo.userId);
+        	b.putLong("USER_ID", UserSession.getInstance().userInfo.uin);
 	        b.putBoolean("USER_HOMEPAGE", true);
         }
         showFragment(f);
@@ -385,7 +385,7 @@ public class MainActivity extends FragmentActivity implements EventListener {
 	        // 检查更新
 			Intent intent = getIntent();
 
-	        if (intent.getBooleanExtra("ONCEBOOT", false) && NetworkUtils.isNetworkAvailable(this)) {
+	        if (intent.getBooleanExtra("ONCEBOOT", false) && SystemStateUtils.isNetworkAvailable(this)) {
 	            AppUpdater updater= new AppUpdater(this);
 	            updater.checkUpdate(0);            
 	        }
@@ -395,7 +395,7 @@ public class MainActivity extends FragmentActivity implements EventListener {
 	        }
 		}
 
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (SystemStateUtils.isNetworkAvailable(this)) {
 			SyncZoneTopicTask task = new SyncZoneTopicTask(this);
 			task.execute();
         }

@@ -9,7 +9,7 @@ import com.nd.cosplay.app.CreationResLoadTask;
 import com.nd.cosplay.app.MyApplication;
 import com.nd.cosplay.app.ThemeLoadTask;
 import com.nd.cosplay.common.utils.DeviceInfoUtils;
-import com.nd.cosplay.common.utils.NetworkUtils;
+import com.nd.cosplay.common.utils.SystemStateUtils;
 import com.nd.cosplay.common.utils.SettingsPrefs;
 import com.nd.cosplay.dao.DatabaseOpenHelper;
 import com.nd.cosplay.https.ApiClient;
@@ -99,7 +99,7 @@ class StartupInitTask extends AsyncTask<Object, Object, Boolean> {
         activity.firstRun = firstRun;
 
         //有网络时请求接口，否则直接跳转
-        if (NetworkUtils.isNetworkConnected(activity)){
+        if (SystemStateUtils.isNetworkAvailable(activity)){
             //异步请求API，获取下一步跳转目标
             ApiClient.getInstance().login(DeviceInfoUtils.getDeviceInfo(activity), (Object) null, (JsonResponseCallback) activity.responseHandler);
         }else {

@@ -187,7 +187,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 }
 
                 // The reply arrives in onResponse with action id 54 when it succeeds.
-                ApiClient.getInstance().changePassword(UserSession.getInstance().userInfo.account,oldpassword,confirmpassword,null,this);
+                ApiClient.getInstance().changePassword(UserSession.getInstance().userInfo.userName,oldpassword,confirmpassword,null,this);
                 break;
         }
     }

@@ -29,7 +29,7 @@ import com.nd.cosplay.common.upload.UploadDispatcher;
 import com.nd.cosplay.common.upload.UploadListener;
 import com.nd.cosplay.common.upload.UploadResult;
 import com.nd.cosplay.common.utils.AlbumLoader;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.HashUtils;
 import com.nd.cosplay.common.utils.ImageLoaderHelper;
 import com.nd.cosplay.common.utils.SettingsPrefs;
@@ -329,7 +329,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
 				UserSession userSession = UserSession.getInstance();
 				if (userSession.isLoggedIn()) {
 					photoSignature = HashUtils.md5((base64Data + "<SIGNATURE_SALT>"));
-					final String filename = FileUtil.buildTimestampFileName("jpg");
+					final String filename = FileUtils.buildTimestampFileName("jpg");
 					UploadDispatcher.getInstance().uploadBytes(rawData, filename, null, this);
 				} else {
 					ToastUtils.show(this, "未登录，请先登录！");
@@ -362,7 +362,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
 				UserSession userSession = UserSession.getInstance();
 				if (userSession.isLoggedIn()) {
 					photoSignature = HashUtils.md5((base64Data + "<SIGNATURE_SALT>"));
-					final String filename = FileUtil.buildTimestampFileName("jpg");
+					final String filename = FileUtils.buildTimestampFileName("jpg");
 					UploadDispatcher.getInstance().uploadBytes(rawData, filename, null, this);
 				} else {
 					ToastUtils.show(this, "未登录，请先登录！");

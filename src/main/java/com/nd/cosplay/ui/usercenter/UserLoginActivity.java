@@ -39,7 +39,7 @@ import com.nd.cosplay.app.EventListener;
 import com.nd.cosplay.app.MyApplication;
 import com.nd.cosplay.bean.UserInfo;
 import com.nd.cosplay.common.utils.DeviceInfoUtils;
-import com.nd.cosplay.common.utils.NetworkUtils;
+import com.nd.cosplay.common.utils.SystemStateUtils;
 import com.nd.cosplay.common.utils.SettingsPrefs;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.https.ApiClient;
@@ -280,7 +280,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.wechat_login_button:
                 Log.d(TAG, "button_weixin");
-                if (!NetworkUtils.isNetworkAvailable(v.getContext())) {
+                if (!SystemStateUtils.isNetworkAvailable(v.getContext())) {
                     ToastUtils.showToastRes(v.getContext(), R.string.no_internet_err);
                     break;
                 }
@@ -299,7 +299,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.qq_login_button:
                 Log.d(TAG, "button_qq");
-                if (!NetworkUtils.isNetworkAvailable(v.getContext())) {
+                if (!SystemStateUtils.isNetworkAvailable(v.getContext())) {
                     ToastUtils.showToastRes(v.getContext(), R.string.no_internet_err);
                     break;
                 }
@@ -307,7 +307,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.weibo_login_button:
                 Log.d(TAG, "button_weibo");
-                if (!NetworkUtils.isNetworkAvailable(v.getContext())) {
+                if (!SystemStateUtils.isNetworkAvailable(v.getContext())) {
                     ToastUtils.showToastRes(v.getContext(), R.string.no_internet_err);
                     break;
                 }

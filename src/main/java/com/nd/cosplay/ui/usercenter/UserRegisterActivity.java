@@ -357,13 +357,13 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 								UserInfo.parse(bodyJson);
 								SettingsPrefs.saveUserValue(MyApplication.getAppContext(),
 										"KEY_USER_SESSION_USER_ID",
-										UserSession.getInstance().currentUser.userId);
+										UserSession.getInstance().userInfo.uin);
 								SettingsPrefs.saveUserValue(MyApplication.getAppContext(),
 										"KEY_USER_SESSION_NICK_NAME",
-										UserSession.getInstance().currentUser.nickName);
+										UserSession.getInstance().userInfo.nickName);
 								SettingsPrefs.saveUserValue(MyApplication.getAppContext(),
 										"KEY_USER_SESSION_USER_ICON_URL",
-										UserSession.getInstance().currentUser.iconUrl);
+										UserSession.getInstance().userInfo.iconUrl);
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}

@@ -3,7 +3,7 @@ package com.nd.cosplay.common.engine.faceshape;
 import android.graphics.Bitmap;
 
 import com.nd.cosplay.common.engine.OpencvUtil;
-import com.nd.cosplay.common.utils.BitmapUtils;
+import com.nd.cosplay.common.utils.ImageUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +51,7 @@ class DetectTask implements Runnable {
 		// Recycling happens after both the success and the error paths, but only when scaleBitmap
 		// produced a new bitmap.
 		if (bitmap != scaledBitmap) {
-			BitmapUtils.recycleBitmap(scaledBitmap);
+			ImageUtil.recycleBitmap(scaledBitmap);
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 
 import com.nd.cosplay.common.engine.OpencvUtil;
 import com.nd.cosplay.common.engine.face.FaceDetect;
-import com.nd.cosplay.common.utils.BitmapUtils;
+import com.nd.cosplay.common.utils.ImageUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +51,7 @@ public class OpencvFaceDetector extends FaceDetect {
 		// Only a bitmap created by scaleBitmap is recycled here; the caller's bitmap is left
 		// untouched.
 		if (bmp != scaledBitmap) {
-			BitmapUtils.recycleBitmap(scaledBitmap);
+			ImageUtil.recycleBitmap(scaledBitmap);
 		}
 		return res;
 	}

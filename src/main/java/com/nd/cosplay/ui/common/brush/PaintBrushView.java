@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.ImageUtil;
 
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class PaintBrushView extends View {
 	public void loadBackground(String backgroundPath, int width, int height) {
 		ImageUtil.recycleBitmap(drawBitmap);
 
-		if (backgroundPath != null && !backgroundPath.isEmpty() && FileUtil.fileExists(backgroundPath)) {
+		if (backgroundPath != null && !backgroundPath.isEmpty() && FileUtils.fileExists(backgroundPath)) {
 			Bitmap bitmap = ImageUtil.decodeFileScaled(backgroundPath, true);
 			if (bitmap != null && !bitmap.isRecycled()) {
 				drawBitmap = ImageUtil.scaleToSize(bitmap, width, height);

@@ -20,7 +20,7 @@ import com.nd.cosplay.common.utils.ImageUrlHelper;
 import com.nd.cosplay.common.utils.DeviceInfoUtils;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.common.utils.ViewHelper2;
-import com.nd.cosplay.common.utils.BitmapUtils;
+import com.nd.cosplay.common.utils.ImageUtil;
 import com.nd.cosplay.common.widget.CustomRadioButton;
 import com.nd.cosplay.ui.common.CustomImageView;
 import com.nd.cosplay.ui.common.CustomTextView;
@@ -693,7 +693,7 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
         addOrEdit++;
         
         CustomImageView gifImageView = new CustomImageView(context);
-        Bitmap bitmap = BitmapUtils.decodeFileLimited(resName);
+        Bitmap bitmap = ImageUtil.decodeFileLimited(resName);
         Point orignalSize = new Point();
         
         // The config is loaded lazily from a JSON file beside the resource with the same base
@@ -756,7 +756,7 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
         }
         
         if (NSGifView.getExtension(resName).equals(".gif")) {
-            byte[] gifBuff = BitmapUtils.readFileBytes(resName);
+            byte[] gifBuff = ImageUtil.readFileBytes(resName);
             gifImageView.setGifFileBuff(gifBuff);
         } else {
             gifImageView.setImageBitmap(bitmap);
@@ -919,14 +919,14 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
             // half the preview width, and placeImageDecoration subtracts the corner back.
             globalRect.left += marginLeft;
             globalRect.top += marginTop;
-            Bitmap bitmap = BitmapUtils.decodeFileLimited(item.getPreviewPath());
+            Bitmap bitmap = ImageUtil.decodeFileLimited(item.getPreviewPath());
             if (bitmap != null) {
                 int x = 0;
                 int y = 0;
                 if (bitmap != null) {
                     x = containerWidth / 2 + globalRect.left + bitmap.getWidth() / 2;
                     y = containerHeight / 2 + globalRect.top;
-                    BitmapUtils.recycleBitmap(bitmap);
+                    ImageUtil.recycleBitmap(bitmap);
                 }
                 placeImageDecoration(item, x, y, true, false);
             }
@@ -969,11 +969,11 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
             int x = 0;
             int y = 0;
             
-            Bitmap bitmap = BitmapUtils.decodeFileLimited(item.getPreviewPath());
+            Bitmap bitmap = ImageUtil.decodeFileLimited(item.getPreviewPath());
             if (bitmap != null) {
                 x = containerWidth / 2 + globalRect.left + bitmap.getWidth() / 2;
                 y = containerHeight / 2 + globalRect.top;
-                BitmapUtils.recycleBitmap(bitmap);
+                ImageUtil.recycleBitmap(bitmap);
             } else {
                 x = containerWidth / 2 + globalRect.left;
                 y = containerHeight / 2 + globalRect.top;

@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.ImageUtil;
 import com.nd.cosplay.ui.cosplay.model.ModelBeautyBGHistory.BeautyBGHistoryItem;
 import com.nd.cosplay.ui.cosplay.model.ModelCosplay;
@@ -89,14 +89,14 @@ public class BackgroundPreview {
                 String decoration = item.getDecorationFileName();
 
                 Boolean hasData = false;
-                if (bmBrushDecoration != null && FileUtil.fileExists(bmBrushDecoration)) {
+                if (bmBrushDecoration != null && FileUtils.fileExists(bmBrushDecoration)) {
                     hasData = true;
                 }
 
-                if (!hasData && brushDecoration != null && FileUtil.fileExists(brushDecoration)) {
+                if (!hasData && brushDecoration != null && FileUtils.fileExists(brushDecoration)) {
                     hasData = true;
                 }
-                if (!hasData && decoration != null && FileUtil.fileExists(decoration)) {
+                if (!hasData && decoration != null && FileUtils.fileExists(decoration)) {
                     hasData = true;
                 }
 
@@ -120,21 +120,21 @@ public class BackgroundPreview {
                     // Layers are painted in a fixed order: the first layer, then the brush layer
                     // stretched to the full canvas, then the decoration on top. Each decoded
                     // bitmap is recycled right after it is drawn.
-                    if (bmBrushDecoration != null && FileUtil.fileExists(bmBrushDecoration)) {
+                    if (bmBrushDecoration != null && FileUtils.fileExists(bmBrushDecoration)) {
                         Bitmap bmDecoration = ImageUtil.decodeFileMutable(bmBrushDecoration, false);
                         if (bmDecoration != null && !bmDecoration.isRecycled())
                             canvas.drawBitmap(bmDecoration, 0, 0, paint);
                         ImageUtil.recycleBitmap(bmDecoration);
                     }
 
-                    if (brushDecoration != null && FileUtil.fileExists(brushDecoration)) {
+                    if (brushDecoration != null && FileUtils.fileExists(brushDecoration)) {
                         Bitmap brush = ImageUtil.decodeFileMutable(brushDecoration, false);
                         if (brush != null && !brush.isRecycled())
                             canvas.drawBitmap(brush, null, new Rect(0, 0, size.x, size.y), paint);
                         ImageUtil.recycleBitmap(brush);
                     }
 
-                    if (decoration != null && FileUtil.fileExists(decoration)) {
+                    if (decoration != null && FileUtils.fileExists(decoration)) {
                         Bitmap bmDecoration = ImageUtil.decodeFileMutable(decoration, false);
                         if (bmDecoration != null && !bmDecoration.isRecycled())
                             canvas.drawBitmap(bmDecoration, 0, 0, paint);

@@ -32,7 +32,7 @@ import com.nd.cosplay.app.EventListener;
 import com.nd.cosplay.app.MyApplication;
 import com.nd.cosplay.common.utils.DeviceInfoUtils;
 import com.nd.cosplay.common.utils.EventLogger;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.ImageUtil;
 import com.nd.cosplay.common.utils.SettingsPrefs;
 import com.nd.cosplay.common.utils.ToastUtils;
@@ -352,7 +352,7 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 
 		// With no history file, or a missing one, the preview layer is hidden instead of keeping
 		// an old image.
-		if (null == historyItem || null == historyItem.getBMDecorationFileName() || !FileUtil.fileExists(historyItem.getBMDecorationFileName())) {
+		if (null == historyItem || null == historyItem.getBMDecorationFileName() || !FileUtils.fileExists(historyItem.getBMDecorationFileName())) {
 			decorationPreview.setVisibility(View.GONE);
 		} else {
 			Bitmap bm = ImageUtil.decodeFileMutable(historyItem.getBMDecorationFileName(), false);
@@ -706,7 +706,7 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 		ModelCosplay model = ModelCosplay.getInstance();
 		if (model.getCosplayModuleIndex() != ModelCosplay.getInstance().getCosplaySetting().getModuleIndex("cz")) {
 			String path = fragment.shareHelper.getOutputPath(fragment.getTouchHelper());
-			if (path != null && FileUtil.fileExists(path)) {
+			if (path != null && FileUtils.fileExists(path)) {
 				Bitmap bm = ImageUtil.decodeFileMutable(path, true);
 				Drawable bd = new BitmapDrawable(context.getResources(), bm);
 				bd.setBounds(0, 0, bd.getMinimumWidth(), bd.getMinimumHeight());

@@ -11,9 +11,9 @@ import android.view.MotionEvent;
 import com.nd.cosplay.R;
 import com.nd.cosplay.app.AppConfig2;
 import com.nd.cosplay.bean.FileBaseBean;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.HashUtils;
-import com.nd.cosplay.common.utils.NetworkUtils;
+import com.nd.cosplay.common.utils.SystemStateUtils;
 import com.nd.cosplay.dao.CategoryDao;
 import com.nd.cosplay.dao.CategoryTopicDao;
 import com.nd.cosplay.dao.TopicDao;
@@ -75,7 +75,7 @@ public class CosplayActivity extends BaseActivity {
 		// An "x" is appended after the URL's extension.
 		String fileName = HashUtils.md5(url);
 		return AppConfig2.rootDir + File.separator + "Pictures" + File.separator + "COSFiles" + File.separator + fileName
-				+ FileUtil.getFileExtension(url) + "x";
+				+ FileUtils.getFileExtension(url) + "x";
 	}
 
 	@Override
@@ -194,7 +194,7 @@ public class CosplayActivity extends BaseActivity {
 	}
 
 	final boolean isNetworkConnected() {
-        return NetworkUtils.isNetworkAvailable(CosplayActivity.this);
+        return SystemStateUtils.isNetworkAvailable(CosplayActivity.this);
     }
 
 	final void hideLoading() {
@@ -270,7 +270,7 @@ public class CosplayActivity extends BaseActivity {
 
             // Image paths get an "x" suffix. The existence check and the stored path both use the
             // suffixed path.
-            String filePath = FileUtil.appendSuffixIfImage(topicFile.getFilePath(), "x");
+            String filePath = FileUtils.appendSuffixIfImage(topicFile.getFilePath(), "x");
             dlgFile.setFilePath(filePath);
 
 			dlgFile.setFileUrl(topicFile.getFileUrl());
@@ -292,8 +292,8 @@ public class CosplayActivity extends BaseActivity {
 				case 2 : { // 图片
 					if (null != theme.getImageFile()) {
                         // The stored image's extension is compared without its "x" suffix.
-                        String rawImgKeyExts = FileUtil.removeSuffix(FileUtil.getFileExtension(theme.getImageFile().getFilePath()), "x");
-                        String rawNewImgKeyExts = FileUtil.getFileExtension(topicFile.getFilePath());
+                        String rawImgKeyExts = FileUtils.removeSuffix(FileUtils.getFileExtension(theme.getImageFile().getFilePath()), "x");
+                        String rawNewImgKeyExts = FileUtils.getFileExtension(topicFile.getFilePath());
                         // A stored .jpg is kept as the image and the new one goes to the other
                         // files. Otherwise the new image takes its place only when the pair is jpg
                         // over jpeg, jpg over png, or jpeg over png.

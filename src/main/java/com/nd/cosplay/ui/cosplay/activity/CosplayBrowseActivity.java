@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.nd.cosplay.R;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.ImageLoaderHelper;
 import com.nd.cosplay.common.utils.ImageUtil;
 import com.nd.cosplay.common.utils.ToastUtils;
@@ -169,7 +169,7 @@ public class CosplayBrowseActivity extends Activity implements View.OnClickListe
 		// With no "Data" extra, the photo name comes from "PhotoFullpath". If the name is missing,
 		// empty or not an existing file, a toast is shown and the activity finishes before any
 		// view is injected.
-		if(photoInfo.getName() == null || photoInfo.getName().isEmpty() || !FileUtil.fileExists(photoInfo.getName())){
+		if(photoInfo.getName() == null || photoInfo.getName().isEmpty() || !FileUtils.fileExists(photoInfo.getName())){
 			ToastUtils.show(this, R.string.cos_photo_download_err);
 			finish();
 		}else{
@@ -243,15 +243,15 @@ public class CosplayBrowseActivity extends Activity implements View.OnClickListe
             boolean thumbPathExist = false;
 
             String path = fileInfo.getPath();
-            if(path != null && FileUtil.fileExists(path)){
+            if(path != null && FileUtils.fileExists(path)){
                 pathExist = true;
             }
             String filterPath = fileInfo.getFilterPath();
-            if(filterPath != null && FileUtil.fileExists(filterPath)){
+            if(filterPath != null && FileUtils.fileExists(filterPath)){
                 filterPathExist = true;
             }
             String thumnPath = fileInfo.getThumbPath();
-            if(thumnPath != null && FileUtil.fileExists(thumnPath)){
+            if(thumnPath != null && FileUtils.fileExists(thumnPath)){
                 thumbPathExist = true;
             }
 

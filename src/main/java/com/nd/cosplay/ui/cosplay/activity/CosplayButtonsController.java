@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.nd.cosplay.R;
 import com.nd.cosplay.common.utils.EventLogger;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.ImageUtil;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.common.uiviewport.ViewportRegistry;
@@ -77,7 +77,7 @@ public class CosplayButtonsController implements View.OnClickListener {
             if (lastHistoryItem != null) {
                 //检查是否已经保存过
                 saveFileName = lastHistoryItem.getSaveFileName();
-                if(saveFileName == null || !FileUtil.fileExists(saveFileName)) {
+                if(saveFileName == null || !FileUtils.fileExists(saveFileName)) {
                     String message = fragment.getActivity().getString(R.string.saving_to_media);
                     fragment.showProgress(message, true);
                     //开始存储
@@ -116,9 +116,9 @@ public class CosplayButtonsController implements View.OnClickListener {
             int themeBmpWidth = themeBitmap.getWidth();
             int themeBmpHeight = themeBitmap.getHeight();
             //只有当存在涂鸦、装饰、背景屏蔽时才合成图片
-            boolean hasBrush = beautyBGHistoryItem.getBrushFileName() != null && FileUtil.fileExists(beautyBGHistoryItem.getBrushFileName());
-            boolean hasOriginalDecoratiion = beautyBGHistoryItem.getOriginalDecorationFileName() != null && FileUtil.fileExists(beautyBGHistoryItem.getOriginalDecorationFileName());
-            boolean hasBMDecoratiion = beautyBGHistoryItem.getBMDecorationFileName() != null && FileUtil.fileExists(beautyBGHistoryItem.getBMDecorationFileName());
+            boolean hasBrush = beautyBGHistoryItem.getBrushFileName() != null && FileUtils.fileExists(beautyBGHistoryItem.getBrushFileName());
+            boolean hasOriginalDecoratiion = beautyBGHistoryItem.getOriginalDecorationFileName() != null && FileUtils.fileExists(beautyBGHistoryItem.getOriginalDecorationFileName());
+            boolean hasBMDecoratiion = beautyBGHistoryItem.getBMDecorationFileName() != null && FileUtils.fileExists(beautyBGHistoryItem.getBMDecorationFileName());
             Bitmap saveWholeBmp = null;
             // A new bitmap is composed only when at least one overlay file exists on disk.
             // Otherwise the decoded base bitmap is saved as it is.

@@ -26,10 +26,10 @@ import com.nd.cosplay.app.MyApplication;
 import com.nd.cosplay.common.engine.data.CosplayLayer;
 import com.nd.cosplay.common.engine.data.CosplayLayers;
 import com.nd.cosplay.common.utils.AlbumLoader;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.ImageAlbum;
 import com.nd.cosplay.common.utils.ImageUtil;
-import com.nd.cosplay.common.utils.NetworkUtils;
+import com.nd.cosplay.common.utils.SystemStateUtils;
 import com.nd.cosplay.common.utils.SettingsPrefs;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.ui.cosplay.model.ModelCosplay;
@@ -231,8 +231,8 @@ public class CosplayCreateController implements
 
 	/** 清除临时资源 */
 	private void clearTempFiles() {
-		FileUtil.deleteFolderContents(getTempDir());
-		FileUtil.deleteFolderContents(getFaceDir());
+		FileUtils.deleteFolderContents(getTempDir());
+		FileUtils.deleteFolderContents(getFaceDir());
 	}
 
 	/***
@@ -555,13 +555,13 @@ public class CosplayCreateController implements
 	}
 
 	private void clearUploadDir() {
-		FileUtil.deleteFolderContents(getUploadDir());
+		FileUtils.deleteFolderContents(getUploadDir());
 	}
 	private void createDirs() {
-		FileUtil.createDir(getCreateDir());
-		FileUtil.createDir(getFaceDir());
-		FileUtil.createDir(getUploadDir());
-		FileUtil.createDir(getTempDir());
+		FileUtils.createDir(getCreateDir());
+		FileUtils.createDir(getFaceDir());
+		FileUtils.createDir(getUploadDir());
+		FileUtils.createDir(getTempDir());
 	}
 	protected void onSuccess() {
 		// Recording the name makes isNameSaved reject a second submit of the same result until
@@ -660,7 +660,7 @@ public class CosplayCreateController implements
 			ToastUtils.showToastRes(fragment.getActivity(), 2131427462);
 			return false;
 		}
-		if (!NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
+		if (!SystemStateUtils.isNetworkAvailable(fragment.getActivity())) {
 			ToastUtils.showToastRes(fragment.getActivity(), 2131427617);
 			return false;
 		}
@@ -680,13 +680,13 @@ public class CosplayCreateController implements
 		// The original image and thumbnail are written only if missing, so a retry after a later
 		// failure reuses files left in the upload directory.
 		String originalPath = getOriginalPath();
-		if (!FileUtil.fileExists(originalPath)) {
+		if (!FileUtils.fileExists(originalPath)) {
 			ImageUtil.saveBitmap(resultBitmap, Bitmap.CompressFormat.JPEG,
 					originalPath, true);
 		}
 
 		String thumbPath = getThumbPath();
-		if (!FileUtil.fileExists(thumbPath)) {
+		if (!FileUtils.fileExists(thumbPath)) {
 			if (!saveThumbnail(originalPath, thumbPath, 128)) {
 				ToastUtils.showToastRes(context, 2131427886);
 				return false;

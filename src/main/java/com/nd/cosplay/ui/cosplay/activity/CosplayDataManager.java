@@ -26,7 +26,7 @@ import com.nd.cosplay.common.engine.face.FaceProcessor;
 import com.nd.cosplay.common.engine.faceshape.DefaultFaceProcessor;
 import com.nd.cosplay.common.uiviewport.ViewportRegistry;
 import com.nd.cosplay.common.utils.BitmapDecoder;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.HashUtils;
 import com.nd.cosplay.common.utils.ImageMetaUtil;
 import com.nd.cosplay.common.utils.ImageUrlHelper;
@@ -1021,7 +1021,7 @@ public class CosplayDataManager implements FaceListener {
             facemedia = FragementCosplay.getInstance().getActionHelper().getFaceMediaDir();
         }
 
-        FileUtil.createDir(facemedia);
+        FileUtils.createDir(facemedia);
 
         // true when the photo's face params are already stored and must not be added again
         boolean bphotoParamExists;
@@ -1150,7 +1150,7 @@ public class CosplayDataManager implements FaceListener {
 
         String facemedia = (faceType == ModelCosplayFaceParams.FACE_NET) ? AppConfig.FACENETROOT
                 : AppConfig.FACEMEDIAROOT + AppConstants.separator + "FACEMEDIA" + AppConstants.separator;
-        FileUtil.createDir(facemedia);
+        FileUtils.createDir(facemedia);
         String uuid = "" + UUID.randomUUID();
         String EngineParamName = facemedia + uuid + "_face.jpg";
         String EngineParamMaskName = facemedia + uuid + "_mask.jpg";
@@ -1253,8 +1253,8 @@ public class CosplayDataManager implements FaceListener {
     private void saveFaceParamFiles(COSFaceParam param) {
         if (param == null)
             return;
-        String  facejsonpath = FileUtil.getParentDir(param.facejsonname);
-        String cosplayjsonname = FileUtil.getFileName(param.facejsonname);
+        String  facejsonpath = FileUtils.getParentDir(param.facejsonname);
+        String cosplayjsonname = FileUtils.getFileName(param.facejsonname);
         ModelCosplay.getInstance().saveCosplayOneFaceParam(param, facejsonpath, cosplayjsonname);
     }
 
@@ -1555,7 +1555,7 @@ public class CosplayDataManager implements FaceListener {
         // Common layers resolve through this root path during rendering, so it must be set before
         // any processing.
         String fullpath = AppConfig.SDCOSPLAYRES + pTheme.getJsonFile().getFilePath();
-        String rootpath = FileUtil.getParentDir(fullpath);
+        String rootpath = FileUtils.getParentDir(fullpath);
 
         ModelCosplay.getInstance().setCurrCosplayResRootPath(rootpath);
 
@@ -1603,7 +1603,7 @@ public class CosplayDataManager implements FaceListener {
         }
 
         String fullpath = AppConfig.SDCOSPLAYRES + pTheme.getJsonFile().getFilePath();
-        String rootpath = FileUtil.getParentDir(fullpath);
+        String rootpath = FileUtils.getParentDir(fullpath);
 
         ModelCosplay.getInstance().setCurrCosplayResRootPath(rootpath);
 
@@ -1671,7 +1671,7 @@ public class CosplayDataManager implements FaceListener {
         }
 
         String fullpath = AppConfig.SDCOSPLAYRES + currentTheme.getJsonFile().getFilePath();
-        String rootpath = FileUtil.getParentDir(fullpath);
+        String rootpath = FileUtils.getParentDir(fullpath);
         ModelCosplay.getInstance().setCurrCosplayResRootPath(rootpath);
 
         // 保存参数
@@ -1748,7 +1748,7 @@ public class CosplayDataManager implements FaceListener {
         }
 
         String fullpath = AppConfig.SDCOSPLAYRES + currentTheme.getJsonFile().getFilePath();
-        String rootpath = FileUtil.getParentDir(fullpath);
+        String rootpath = FileUtils.getParentDir(fullpath);
 
         ModelCosplay.getInstance().setCurrCosplayResRootPath(rootpath);
 
@@ -1804,7 +1804,7 @@ public class CosplayDataManager implements FaceListener {
         // This path joins the root and the theme file with an extra "/", unlike the other entry
         // points.
         String fullpath = AppConfig.SDCOSPLAYRES + "/" + currentTheme.getJsonFile().getFilePath();
-        String rootpath = FileUtil.getParentDir(fullpath);
+        String rootpath = FileUtils.getParentDir(fullpath);
 
         ModelCosplay.getInstance().setCurrCosplayResRootPath(rootpath);
 
@@ -1842,7 +1842,7 @@ public class CosplayDataManager implements FaceListener {
         if (pTheme == null) {
             bitmap = null;
         } else {
-            String rootpath = FileUtil.getParentDir(AppConfig.SDCOSPLAYRES + pTheme.getJsonFile().getFilePath());
+            String rootpath = FileUtils.getParentDir(AppConfig.SDCOSPLAYRES + pTheme.getJsonFile().getFilePath());
             ModelCosplay.getInstance().setCurrCosplayResRootPath(rootpath);
             bitmap = renderLayersBitmap(pTheme, getFaceDataList2(), exceptfaceindex, layers);
             Log.d("COSPLAY", "=====buildCosBitmap: (end)");
@@ -2053,7 +2053,7 @@ public class CosplayDataManager implements FaceListener {
         Context context = AppConfig.appContext;
         String mediadir = AppConfig.SDROOT + "/NDCosplay/COSPLAYMEDIA";
         String filename = mediadir + File.separator + UUID.randomUUID() + ".jpg";
-        boolean bcopied = FileUtil.copyFile(srcfile, filename);
+        boolean bcopied = FileUtils.copyFile(srcfile, filename);
         if (bcopied) {
             ImageMetaUtil.writeMetadata(filename, buildMetadataJson());
             MediaScannerConnection.scanFile(context, new String[] { filename }, null, null);
@@ -2076,7 +2076,7 @@ public class CosplayDataManager implements FaceListener {
     public String copyCosplayFileToDiyDir(String srcfile) {
         String diydir = AppConfig.SDROOT + "/NDCosplay/DIYCOSPLAYMEDIA";
         String filename = diydir + File.separator + "cosDiyMall.jpg";
-        return !FileUtil.copyFile(srcfile, filename) ? null : filename;
+        return !FileUtils.copyFile(srcfile, filename) ? null : filename;
     }
 
     /**

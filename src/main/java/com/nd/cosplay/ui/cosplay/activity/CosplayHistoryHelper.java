@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nd.cosplay.common.engine.data.CosplayLayers;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.HashUtils;
 import com.nd.cosplay.common.utils.ImageUtil;
 import com.nd.cosplay.ui.cosplay.model.ModelBeautyBGHistory;
@@ -73,17 +73,17 @@ public class CosplayHistoryHelper {
                     int desh = bitmap.getHeight();
                     Boolean hasbrushmap = Boolean.valueOf(false);
                     String brushFileName = bgHistoryItem.getBrushFileName();
-                    if (!(brushFileName == null || !FileUtil.fileExists(brushFileName))) {
+                    if (!(brushFileName == null || !FileUtils.fileExists(brushFileName))) {
                         hasbrushmap = Boolean.valueOf(true);
                     }
                     Boolean hasOriginaldecoration = Boolean.valueOf(false);
                     String deosOriginalDecorationFileName = bgHistoryItem.getOriginalDecorationFileName();
-                    if (!(deosOriginalDecorationFileName == null || !FileUtil.fileExists(deosOriginalDecorationFileName))) {
+                    if (!(deosOriginalDecorationFileName == null || !FileUtils.fileExists(deosOriginalDecorationFileName))) {
                         hasOriginaldecoration = Boolean.valueOf(true);
                     }
                     Boolean hasBMdecoration = Boolean.valueOf(false);
                     String BMDecorationFileName = bgHistoryItem.getBMDecorationFileName();
-                    if (!(BMDecorationFileName == null || !FileUtil.fileExists(BMDecorationFileName))) {
+                    if (!(BMDecorationFileName == null || !FileUtils.fileExists(BMDecorationFileName))) {
                         hasBMdecoration = Boolean.valueOf(true);
                     }
                     // The decorations are drawn over the base image in a fixed order: BM
@@ -169,14 +169,14 @@ public class CosplayHistoryHelper {
                 ret = history.getHistoryBmpFileName(curThemeCode, facetypes, facenames, layers);
             } else {
                 String historybmpfile = item.getBmpFileName();
-                if (historybmpfile != null && FileUtil.fileExists(historybmpfile)) {
-                    FileUtil.deleteFile(historybmpfile);
+                if (historybmpfile != null && FileUtils.fileExists(historybmpfile)) {
+                    FileUtils.deleteFile(historybmpfile);
                 }
                 item.setBmpFileName("");
             }
             // Falls back to the unfiltered file whenever the filtered path is missing or does not
             // exist on disk.
-            if (ret == null || !FileUtil.fileExists(ret)) {
+            if (ret == null || !FileUtils.fileExists(ret)) {
                 ret = history.getHistoryBmpFileNameWithoutFilter(curThemeCode, facetypes, facenames, layers);
             }
         } else {

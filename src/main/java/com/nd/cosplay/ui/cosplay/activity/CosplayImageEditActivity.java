@@ -35,7 +35,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.nd.cosplay.R;
 import com.nd.cosplay.app.AppConfig2;
 import com.nd.cosplay.app.MyApplication;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.HashUtils;
 import com.nd.cosplay.common.utils.ImageLoaderHelper;
 import com.nd.cosplay.common.utils.ImageUtil;
@@ -502,9 +502,9 @@ public class CosplayImageEditActivity extends Activity implements View.OnClickLi
 		productImagePath = goodsInfo.getDiyAlbumPic();
 		// Valid only when prepareDiyImages produced both DIY files and the product picture exists.
 		// Each failure shows its own toast.
-		if (bgImagePath != null && FileUtil.fileExists(bgImagePath)
-				&& fgImagePath != null && FileUtil.fileExists(fgImagePath)
-				&& productImagePath != null && FileUtil.fileExists(productImagePath)) {
+		if (bgImagePath != null && FileUtils.fileExists(bgImagePath)
+				&& fgImagePath != null && FileUtils.fileExists(fgImagePath)
+				&& productImagePath != null && FileUtils.fileExists(productImagePath)) {
 			return true;
 		}
 
@@ -514,7 +514,7 @@ public class CosplayImageEditActivity extends Activity implements View.OnClickLi
 
 	private boolean prepareDiyImages(final String bg, final String fg) {
 
-		if (null != bg && FileUtil.fileExists(bg) && null != fg && FileUtil.fileExists(fg)) {
+		if (null != bg && FileUtils.fileExists(bg) && null != fg && FileUtils.fileExists(fg)) {
 
 			if (createDiyImages(bg, fg)) {
 
@@ -537,8 +537,8 @@ public class CosplayImageEditActivity extends Activity implements View.OnClickLi
 	public static boolean generateDiyImages(final String bg, final String fg, final String product,
             final String previewJpeg, final String productJpeg, final String maskPng) {
 
-		if (null == bg || !FileUtil.fileExists(bg) || null == fg || !FileUtil.fileExists(fg)
-				|| null == product || !FileUtil.fileExists(product)) {
+		if (null == bg || !FileUtils.fileExists(bg) || null == fg || !FileUtils.fileExists(fg)
+				|| null == product || !FileUtils.fileExists(product)) {
 
 			return false;
 		}
@@ -682,10 +682,10 @@ public class CosplayImageEditActivity extends Activity implements View.OnClickLi
 
 		// If either cached file is missing, the whole folder is cleared first, so only one
 		// background's pair is kept at a time.
-		if (!FileUtil.fileExists(bgImagePath) || !FileUtil.fileExists(fgImagePath)) {
+		if (!FileUtils.fileExists(bgImagePath) || !FileUtils.fileExists(fgImagePath)) {
 
 			// 清理DIY文件夹
-			FileUtil.deleteFolderContents(diy_dir);
+			FileUtils.deleteFolderContents(diy_dir);
 
 			try {
 
@@ -1240,7 +1240,7 @@ public class CosplayImageEditActivity extends Activity implements View.OnClickLi
 
 		Bitmap bitmap = null;
 
-		if (FileUtil.fileExists(imagePath)) {
+		if (FileUtils.fileExists(imagePath)) {
 
 			Point size = ImageUtil.getImageSize(imagePath);
 			if (size.x > 0 && size.y > 0) {

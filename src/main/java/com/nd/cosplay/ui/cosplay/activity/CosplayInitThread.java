@@ -2,7 +2,7 @@ package com.nd.cosplay.ui.cosplay.activity;
 
 import android.os.Message;
 
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.https.CosplayHttpClient;
 import com.nd.cosplay.ui.cosplay.model.ModelCosplay;
 import com.nd.cosplay.ui.cosplay.model.ModelCosplayFaceParams;
@@ -88,13 +88,13 @@ class CosplayInitThread extends Thread {
             }
         } else if (activity.type == 3) {
             if (activity.artwork != null && activity.artwork.getFaceList() != null
-                    && FileUtil.hasAllFaceFiles(activity.artwork.getFaceList(), activity.buffer)) {
+                    && FileUtils.hasAllFaceFiles(activity.artwork.getFaceList(), activity.buffer)) {
                 List<Object> params = new ArrayList<Object>();
                 params.add(activity.buffer.toString());
                 params.add(activity.artwork.getFaceList());
                 // This path leaves msgType at -1, so completion is reported later by
                 // thumbListener.
-                FileUtil.downloadFaceFiles(activity, params, activity.thumbListener);
+                FileUtils.downloadFaceFiles(activity, params, activity.thumbListener);
             } else {
                 if (activity.artwork != null && activity.artwork.getPicPath() != null
                         && !activity.artwork.getPicPath().trim().isEmpty()) {
@@ -107,7 +107,7 @@ class CosplayInitThread extends Thread {
                     if (face_index > -1) {
                         msgType = 8;
                     } else {
-                        if (FileUtil.fileExists(faceName)) {
+                        if (FileUtils.fileExists(faceName)) {
                             msgType = 9;
                         } else {
                             // The downloader reports back through jsonListener, and msgType stays

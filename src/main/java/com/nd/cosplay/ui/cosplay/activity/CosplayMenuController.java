@@ -14,7 +14,7 @@ import com.nd.cosplay.R;
 import com.nd.cosplay.common.engine.data.CosplayLayer;
 import com.nd.cosplay.common.engine.data.CosplayLayers;
 import com.nd.cosplay.common.utils.EventLogger;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.ViewAnimationUtils;
 import com.nd.cosplay.ui.cosplay.model.ModelBeautyBGHistory;
 import com.nd.cosplay.ui.cosplay.model.ModelCosplay;
@@ -209,7 +209,7 @@ public class CosplayMenuController {
     private void openPreview(Boolean filtered) {
         CosplayFileInfo sendFile = new CosplayFileInfo();
         String tmpPath = this.fragment.shareHelper.getPreviewImagePath(this.fragment.getTouchHelper(), filtered);
-        if (tmpPath == null || !FileUtil.fileExists(tmpPath)) {
+        if (tmpPath == null || !FileUtils.fileExists(tmpPath)) {
             return;
         }
         sendFile.setName(tmpPath);

@@ -3,7 +3,7 @@ package com.nd.cosplay.ui.cosplay.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.ui.cosplay.model.ModelCosplay;
 
@@ -45,7 +45,7 @@ class CosplayResultHandler extends Handler {
                     String faceFileName = activity.getFaceName(activity.artwork.getPicPath());
                     // Only the part before the first underscore of the stored face file name is
                     // used as the face name.
-                    String[] fileName = FileUtil.getFileNameWithoutExtension(
+                    String[] fileName = FileUtils.getFileNameWithoutExtension(
                             ModelCosplay.getInstance().getFaceNameByPhotoName(faceFileName)).split("_");
                     // split always returns at least one element here, so the else branch is
                     // reached only through an empty result array.

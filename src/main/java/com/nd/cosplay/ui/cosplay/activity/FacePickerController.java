@@ -21,7 +21,7 @@ import com.nd.cosplay.app.AppConfig2;
 import com.nd.cosplay.common.utils.AlbumLoader;
 import com.nd.cosplay.common.utils.BitmapDecoder;
 import com.nd.cosplay.common.utils.EventLogger;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.ui.common.HighLightRadioButton;
 import com.nd.cosplay.ui.common.ViewActionListener;
@@ -178,7 +178,7 @@ public class FacePickerController implements View.OnClickListener,ViewActionList
      */
     private void applyFaceImage(HighLightRadioButton radioButton, String path, int facetype)
     {
-    	if(FileUtil.fileExists(path))
+    	if(FileUtils.fileExists(path))
         {
     		//获取对应大小的bitmap
             float[] widthAndHeight = new float[2];
@@ -488,7 +488,7 @@ public class FacePickerController implements View.OnClickListener,ViewActionList
 			               if (facetype == ModelCosplayFaceParams.FACE_NET &&
 			            		   cosFaceParam !=null &&cosFaceParam.getPhtoname().indexOf("NETFACETOPICDIR")>-1)  //删除面具网络从话题中改动的照片
 				               {
-				            	    FileUtil.deleteFile(cosFaceParam.getPhtoname());
+				            	    FileUtils.deleteFile(cosFaceParam.getPhtoname());
 				               }
 			               
 			               parentRadioGroup.removeView(widget);

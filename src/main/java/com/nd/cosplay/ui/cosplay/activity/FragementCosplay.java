@@ -45,7 +45,7 @@ import com.nd.cosplay.common.uiviewport.UIImageView;
 import com.nd.cosplay.common.utils.AlbumLoader;
 import com.nd.cosplay.common.utils.CacheCleaner;
 import com.nd.cosplay.common.utils.EventLogger;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.ImageLoaderHelper;
 import com.nd.cosplay.common.utils.ImageUtil;
 import com.nd.cosplay.common.utils.ToastUtils;
@@ -1819,7 +1819,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 		// Loads the history image only if the file exists. The preview is shown whenever
 		// showPreview is true, even without a history file.
 		String historyPath = shareHelper.getHistoryFilePath(getTouchHelper(), showPreview);
-		if (historyPath != null && FileUtil.isFileExist(historyPath)) {
+		if (historyPath != null && FileUtils.fileExists(historyPath)) {
 			Bitmap bitmap = ImageUtil.loadBitmap(historyPath, true);
 			Drawable drawable = new BitmapDrawable(getActivity().getResources(), bitmap);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -1865,7 +1865,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 						faceParams.faces.add(0, param);
 						ModelCosplay.getInstance().saveCosplayFaceParams();
 						Log.d(LOG_TAG, gson.toJson(param));
-						if (!FileUtil.writeFile(AppConfig2.FACE_PATH, fileName + "_json.json", gson.toJson(param))) {
+						if (!FileUtils.saveFileByString2(AppConfig2.FACE_PATH, fileName + "_json.json", gson.toJson(param))) {
 							ToastUtils.showToast(getActivity(), 2131427517);
 						}
 						if (currentIndex < 0) {

@@ -2,8 +2,8 @@ package com.nd.cosplay.ui.cosplay.activity;
 
 import android.graphics.Bitmap;
 
-import com.nd.cosplay.common.utils.BitmapUtils;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.ImageUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.ui.cosplay.model.ModelCosplay;
 import com.nd.cosplay.ui.cosplay.model.ModelCosplayHistory;
 
@@ -27,12 +27,12 @@ public class HistorySaveThread extends Thread {
         try {
             // Failed or skipped saves leave the path empty, so the history entry never points at a
             // missing file.
-            if (this.task.bitmap == null || this.task.bitmap.isRecycled() || !BitmapUtils.saveBitmap(this.task.bitmap, Bitmap.CompressFormat.JPEG, this.task.bitmapPath, true)) {
+            if (this.task.bitmap == null || this.task.bitmap.isRecycled() || !ImageUtil.saveBitmap(this.task.bitmap, Bitmap.CompressFormat.JPEG, this.task.bitmapPath, true)) {
                 tmpBitmapPath = "";
             } else {
                 tmpBitmapPath = this.task.bitmapPath;
             }
-            if (this.task.filteredBitmap != null && !this.task.filteredBitmap.isRecycled() && BitmapUtils.saveBitmap(this.task.filteredBitmap, Bitmap.CompressFormat.JPEG, this.task.bitmapPathWithoutFilter, true)) {
+            if (this.task.filteredBitmap != null && !this.task.filteredBitmap.isRecycled() && ImageUtil.saveBitmap(this.task.filteredBitmap, Bitmap.CompressFormat.JPEG, this.task.bitmapPathWithoutFilter, true)) {
                 tmpBitmapPathWithoutFilter = this.task.bitmapPathWithoutFilter;
             }
             ModelCosplayHistory modelCosplayHistory = ModelCosplay.getInstance().getModelCosplayHistory();
@@ -46,10 +46,10 @@ public class HistorySaveThread extends Thread {
                 } else {
                     // No matching history entry: the saved files are not referenced, remove them
                     if (tmpBitmapPath != null && !tmpBitmapPath.isEmpty()) {
-                        FileUtil.deleteFile(tmpBitmapPath);
+                        FileUtils.deleteFile(tmpBitmapPath);
                     }
                     if (tmpBitmapPathWithoutFilter != null && !tmpBitmapPathWithoutFilter.isEmpty()) {
-                        FileUtil.deleteFile(tmpBitmapPathWithoutFilter);
+                        FileUtils.deleteFile(tmpBitmapPathWithoutFilter);
                     }
                 }
             }

@@ -15,7 +15,7 @@ import java.io.File;
 
 import com.nd.cosplay.R;
 import com.nd.cosplay.app.AppConfig2;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.ImageUtil;
 
 /**
@@ -136,7 +136,7 @@ public class ImageCropActivity extends Activity {
         String cropDir = AppConfig2.rootPath + "/NDCosplay/DIYCOSPLAYMEDIA";
         cropPath = cropDir +File.separator + "cosCrop.jpg";
         // Copies first so the crop always works on cropPath, whatever the source file.
-        FileUtil.copyFile(path, cropPath);
+        FileUtils.copyFile(path, cropPath);
         loadImage(cropPath);
 
 

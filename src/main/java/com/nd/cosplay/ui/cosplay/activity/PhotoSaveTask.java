@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.nd.cosplay.app.MyApplication;
 import com.nd.cosplay.common.camera.util.CameraUtil;
 import com.nd.cosplay.common.camera.util.FaceDetectUtil;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.ImageIoUtil;
 import com.nd.cosplay.common.utils.ImageUtil;
 import com.nd.cosplay.ui.common.WaitDialog;
@@ -86,7 +86,7 @@ class PhotoSaveTask implements Runnable {
             // sent.
             if (a_obj_Uri == null)
             {
-                FileUtil.deleteFile(activity.cosMediaDir + File.separator + a_str_FileName);
+                FileUtils.deleteFile(activity.cosMediaDir + File.separator + a_str_FileName);
                 activity.handler.sendEmptyMessage(2);
                 return;
             }

@@ -3,7 +3,7 @@ package com.nd.cosplay.ui.cosplay.activity;
 import android.os.Message;
 import android.util.Log;
 
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.ui.social.webapi.jsondata.FaceTopicFileData;
 import com.nd.cosplay.update.FileDownloader;
@@ -36,7 +36,7 @@ class ThemeDownloadListener implements FileDownloader.DownloadListener {
             activity.hideLoading();
         } else {
             try {
-                List<FaceTopicFileData> fileData = FileUtil.getFileDataList((List<Object>) obj);
+                List<FaceTopicFileData> fileData = FileUtils.getFileDataList((List<Object>) obj);
                 // ready blocks a second completion message when late callbacks arrive after all
                 // files are done.
                 if (fileData != null && !activity.ready) {

@@ -16,7 +16,7 @@ class UserInfoListener implements ActionCallback {
     @Override
     public void onEvent() {
         if (UserSession.getInstance().isLoggedIn()) {
-            owner.userId = UserSession.getInstance().userInfo.userId;
+            owner.userId = UserSession.getInstance().userInfo.uin;
         }
     }
 }

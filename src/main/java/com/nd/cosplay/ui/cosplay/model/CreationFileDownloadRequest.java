@@ -72,7 +72,7 @@ public class CreationFileDownloadRequest {
 	}
 	
 	/**
-	 * Calls f() on every tracked request, then empties the map. This runs under the lock, so no
+	 * Calls cancel() on every tracked request, then empties the map. This runs under the lock, so no
 	 * entries can be added while it works.
 	 */
 	public void cancelAll() {
@@ -80,7 +80,7 @@ public class CreationFileDownloadRequest {
 			if (creationFileList != null) {
 				for (Iterator<?> it = creationFileList.keySet().iterator();it.hasNext();) {
 					Request<?> queue = creationFileList.get(it.next());
-					queue.f();
+					queue.cancel();
 				}
 				creationFileList.clear();
 			}
@@ -118,7 +118,7 @@ public class CreationFileDownloadRequest {
 						Request<?> request = creationFileList.get(keyStr);
 						if (request != null) {
 							// 取消下载
-							request.f();
+							request.cancel();
 						}
 					}
 				}
@@ -133,7 +133,7 @@ public class CreationFileDownloadRequest {
 				Request<?> request = creationFileList.get(keyStr);
 				if (request != null) {
 					// 取消下载
-					request.f();
+					request.cancel();
 				}
 			}
 		}

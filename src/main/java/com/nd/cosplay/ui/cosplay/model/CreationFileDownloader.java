@@ -8,7 +8,7 @@ import android.util.Log;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.y;
+import com.android.volley.toolbox.DownloadProgressListener;
 import com.nd.cosplay.R;
 import com.nd.cosplay.app.AppConfig2;
 import com.nd.cosplay.https.FileDownloadRequest;
@@ -23,7 +23,7 @@ import java.io.IOException;
  * Downloads one CreationFile in the background and acts as its progress listener, throttling
  * updates to one every 300 ms.
  */
-public class CreationFileDownloader implements y {
+public class CreationFileDownloader implements DownloadProgressListener {
 	
 	public static final String keySep = "-";
 	public interface CreationFileDownloadListener {
@@ -133,7 +133,7 @@ public class CreationFileDownloader implements y {
 					
 					@Override
 					public void run() {
-						RequestQueues.getRequestQueue().a(request);
+						RequestQueues.getRequestQueue().add(request);
 					}
 				}, 100);
 				
@@ -151,7 +151,7 @@ public class CreationFileDownloader implements y {
 	/**
 	 * 下载文件
 	 */
-	final void downloadFile(y progressListener, Request.Priority priority) {
+	final void downloadFile(DownloadProgressListener progressListener, Request.Priority priority) {
 		String filePath = resolveDownloadPath(mCreationFile.getFilePath());
 		if (filePath == null) {
 			Log.e("CreationFileDownloader", mRequestKey + " is outside the download folder");

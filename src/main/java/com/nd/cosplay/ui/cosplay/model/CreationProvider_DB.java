@@ -2,7 +2,7 @@ package com.nd.cosplay.ui.cosplay.model;
 
 import com.nd.cosplay.app.MyApplication;
 import com.nd.cosplay.common.utils.ImageUrlHelper;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.dao.CreationFileDao;
 import com.nd.cosplay.dao.CreationItemDao;
 import com.nd.cosplay.dao.CreationKindDao;
@@ -37,7 +37,7 @@ public class CreationProvider_DB extends CreationProvider_Abstract{
                     }
                     // Compared against ".json" and ".png" below, so this must return the extension
                     // with its leading dot.
-                    String fileExtension = FileUtil.getFileExtension(fileItem.getFileUrl());
+                    String fileExtension = FileUtils.getFileExtension(fileItem.getFileUrl());
                     String filePath = CreationFileDao.getCreationFilePath(item.getCode(), fileItem.getFileUrl());
                     // URLs with no extension are skipped, so their item fields stay unset.
                     if(fileExtension == null || fileExtension.isEmpty()){

@@ -3,10 +3,10 @@ package com.nd.cosplay.ui.cosplay.model;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.android.volley.s;
+import com.android.volley.Request;
 import com.nd.cosplay.app.AppConfig2;
 import com.nd.cosplay.app.MyApplication;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.SettingsPrefs;
 import com.nd.cosplay.dao.CreationFileDao;
 import com.nd.cosplay.dao.CreationItemDao;
@@ -109,7 +109,7 @@ public class CreationUpdateManager
 	 * The download manager is created lazily on first use and shared by every download entry
 	 * point.
 	 */
-	public static void downloadCreationFile(Context context, long kindId, long topicId, s mResponseListener, boolean forceDownload)
+	public static void downloadCreationFile(Context context, long kindId, long topicId, Request.Priority mResponseListener, boolean forceDownload)
 	{
 		if (downloadManager == null)
 		{
@@ -122,7 +122,7 @@ public class CreationUpdateManager
 		downloadManager.downloadCreationFile(context, item, mResponseListener, forceDownload);
 	}
 
-	public static void downloadCreationFile(Context context, CreationItem item, s responseListener, boolean forceDownload)
+	public static void downloadCreationFile(Context context, CreationItem item, Request.Priority responseListener, boolean forceDownload)
 	{
 		if (downloadManager == null)
 		{
@@ -132,7 +132,7 @@ public class CreationUpdateManager
 		downloadManager.downloadCreationFile(context, item, responseListener, forceDownload);
 	}
 
-	public static void downloadCreationThumbFiles(Context context, long kindId, s mResponseListener, boolean forceDownload)
+	public static void downloadCreationThumbFiles(Context context, long kindId, Request.Priority mResponseListener, boolean forceDownload)
 	{
 		if (downloadManager == null)
 		{
@@ -304,7 +304,7 @@ public class CreationUpdateManager
 				item.setFiles(fileList);
 				// A file is queued when its checksum does not match, which covers both missing and
 				// changed files.
-				if (!FileUtil.checkFileChecksum(AppConfig2.BASE_DIR + modelItem.getFilePath(), modelItem.getFileCheckSum()))
+				if (!FileUtils.checkFileChecksum(AppConfig2.BASE_DIR + modelItem.getFilePath(), modelItem.getFileCheckSum()))
 				{
 					CreationFile modelFile = new CreationFile();
 					modelFile.setTopicId(modelItem.getID());
@@ -312,7 +312,7 @@ public class CreationUpdateManager
 					modelFile.setFileUrl(modelItem.getFileUrl());
 					fileList.add(modelFile);
 				}
-				if (!FileUtil.checkFileChecksum(AppConfig2.BASE_DIR + modelItem.getConfigPath(), modelItem.getConfigCheckSum()))
+				if (!FileUtils.checkFileChecksum(AppConfig2.BASE_DIR + modelItem.getConfigPath(), modelItem.getConfigCheckSum()))
 				{
 					CreationFile configFile = new CreationFile();
 					configFile.setTopicId(modelItem.getID());
@@ -322,7 +322,7 @@ public class CreationUpdateManager
 				}
 				// Thumbnails are checked only for existence, not by checksum, unlike the model and
 				// config files.
-				if (!FileUtil.fileExists(AppConfig2.BASE_DIR + modelItem.getThumbPath()))
+				if (!FileUtils.fileExists(AppConfig2.BASE_DIR + modelItem.getThumbPath()))
 				{
 					CreationFile thumbFile = new CreationFile();
 					thumbFile.setTopicId(modelItem.getID());
@@ -357,7 +357,7 @@ public class CreationUpdateManager
 			// model file queued. Config and thumbnail files are queued for every item. For
 			// example, with 5 items, items 3 and 4 can only ever add config and thumb files.
 			if(count < DEFAULT_DOWNLOAD_NUM){
-				if (!FileUtil.checkFileChecksum(AppConfig2.BASE_DIR + modelItem.getFilePath(), modelItem.getFileCheckSum()))
+				if (!FileUtils.checkFileChecksum(AppConfig2.BASE_DIR + modelItem.getFilePath(), modelItem.getFileCheckSum()))
 				{
 					CreationFile modelFile = new CreationFile();
 					modelFile.setTopicId(modelItem.getID());
@@ -367,7 +367,7 @@ public class CreationUpdateManager
 				}
 			}//只有三个创意的模型需要被加入到默认下载中
 
-			if (!FileUtil.checkFileChecksum(AppConfig2.BASE_DIR + modelItem.getConfigPath(), modelItem.getConfigCheckSum()))
+			if (!FileUtils.checkFileChecksum(AppConfig2.BASE_DIR + modelItem.getConfigPath(), modelItem.getConfigCheckSum()))
 			{
 				CreationFile configFile = new CreationFile();
 				configFile.setTopicId(modelItem.getID());
@@ -375,7 +375,7 @@ public class CreationUpdateManager
 				configFile.setFileUrl(modelItem.getConfigUrl());
 				fileList.add(configFile);
 			}
-			if (!FileUtil.fileExists(AppConfig2.BASE_DIR + modelItem.getThumbPath()))
+			if (!FileUtils.fileExists(AppConfig2.BASE_DIR + modelItem.getThumbPath()))
 			{
 				CreationFile thumbFile = new CreationFile();
 				thumbFile.setTopicId(modelItem.getID());
@@ -414,7 +414,7 @@ public class CreationUpdateManager
 			item.setCategoryID(modelItem.getCategoryId());
 			List<CreationFile> fileList = new ArrayList<CreationFile>();
 			item.setFiles(fileList);
-			if (!FileUtil.fileExists(AppConfig2.BASE_DIR + modelItem.getThumbPath()))
+			if (!FileUtils.fileExists(AppConfig2.BASE_DIR + modelItem.getThumbPath()))
 			{
 				CreationFile thumbFile = new CreationFile();
 				thumbFile.setTopicId(modelItem.getID());

@@ -2,7 +2,7 @@ package com.nd.cosplay.ui.cosplay.model;
 
 import android.graphics.Bitmap;
 
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.ImageUtil;
 import com.nd.cosplay.ui.common.decoration.DecorationItem2;
 
@@ -26,7 +26,7 @@ public class ModelBeautyBGHistory  {
      */
     public ModelBeautyBGHistory(String path){
         mHistoryPath = path;
-        FileUtil.createDir(path);
+        FileUtils.createDir(path);
         clearhistory();
     }
     
@@ -43,10 +43,10 @@ public class ModelBeautyBGHistory  {
         if (mHistories.size() == mMaxNum) {
         	// The oldest entry (index 0) loses its saved files before it is dropped from the list,
         	// so nothing is left orphaned on disk.
-        	FileUtil.deleteFile(mHistories.get(0).getBrushFileName());                   
-            FileUtil.deleteFile(mHistories.get(0).getDecorationFileName());     
-            FileUtil.deleteFile(mHistories.get(0).getOriginalDecorationFileName());
-            FileUtil.deleteFolderContents(mHistories.get(0).getBMDecorationFileName());
+        	FileUtils.deleteFile(mHistories.get(0).getBrushFileName());                   
+            FileUtils.deleteFile(mHistories.get(0).getDecorationFileName());     
+            FileUtils.deleteFile(mHistories.get(0).getOriginalDecorationFileName());
+            FileUtils.deleteFolderContents(mHistories.get(0).getBMDecorationFileName());
             mHistories.remove(0); 
         }
         
@@ -134,7 +134,7 @@ public class ModelBeautyBGHistory  {
     }
 
     public void clearhistory() {
-    	FileUtil.deleteFolderContents(mHistoryPath);
+    	FileUtils.deleteFolderContents(mHistoryPath);
     }
 
     /**
@@ -165,10 +165,10 @@ public class ModelBeautyBGHistory  {
         for (int i = 0; i < mHistories.size(); i++) {
             BeautyBGHistoryItem history = mHistories.get(i);
             if (history.getThemeCode().equals(themecode)) {
-            	FileUtil.deleteFile(history.getBrushFileName());                   
-            	FileUtil.deleteFile(history.getDecorationFileName());    
-                FileUtil.deleteFile(history.getOriginalDecorationFileName());
-                FileUtil.deleteFolderContents(history.getBMDecorationFileName());
+            	FileUtils.deleteFile(history.getBrushFileName());                   
+            	FileUtils.deleteFile(history.getDecorationFileName());    
+                FileUtils.deleteFile(history.getOriginalDecorationFileName());
+                FileUtils.deleteFolderContents(history.getBMDecorationFileName());
                 mHistories.remove(i); 
                 break;
             }
@@ -238,21 +238,21 @@ public class ModelBeautyBGHistory  {
         	if (historyType == HistoryType.BeautyBG) {
         		String fileName1 = history.getBrushFileName();
         		if (fileName1 != null && !fileName1.isEmpty()) {
-                	FileUtil.deleteFile(fileName1);                   
+                	FileUtils.deleteFile(fileName1);                   
                 }        	
         		String fileName2 = history.getDecorationFileName();
         		if (fileName2 != null && !fileName2.isEmpty()) {
-                	FileUtil.deleteFile(fileName2);  
+                	FileUtils.deleteFile(fileName2);  
                 }
         		String fileName3 = history.getOriginalDecorationFileName();
         		if (fileName3 != null && !fileName3.isEmpty()) {
-        			FileUtil.deleteFile(fileName3);  
+        			FileUtils.deleteFile(fileName3);  
         		}
         	}   
         	else if (historyType == HistoryType.BM) {
         		String fileName = history.getBMDecorationFileName();
         		if (fileName != null && !fileName.isEmpty()) {
-                	FileUtil.deleteFile(fileName);  
+                	FileUtils.deleteFile(fileName);  
                 }
         	} 
         }

@@ -22,7 +22,7 @@ import com.nd.cosplay.common.engine.data.CosplayLayers;
 import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.HashUtils;
 import com.nd.cosplay.common.utils.ImageUrlHelper;
-import com.nd.cosplay.common.utils.NetworkUtils;
+import com.nd.cosplay.common.utils.SystemStateUtils;
 import com.nd.cosplay.common.utils.StorageUtils2;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.dao.TopicDao;
@@ -1159,7 +1159,7 @@ public class ModelCosplay
 			return ret;
 		}
 
-		if (NetworkUtils.isNetworkAvailable(context))
+		if (SystemStateUtils.isNetworkAvailable(context))
 		{
 			if (curTheme.checkNeedDownload())
 			{
@@ -1192,7 +1192,7 @@ public class ModelCosplay
 			return ret;
 		}
 
-		if (NetworkUtils.isNetworkAvailable(context))
+		if (SystemStateUtils.isNetworkAvailable(context))
 		{
 			// A topic with no files left to download can be used at once. Otherwise the download
 			// starts and false is returned, with the theme applied later once every file has

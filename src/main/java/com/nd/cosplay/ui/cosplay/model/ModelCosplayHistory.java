@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.nd.cosplay.common.engine.data.CosplayLayer;
 import com.nd.cosplay.common.engine.data.CosplayLayers;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.ImageUtil;
 
 import java.io.File;
@@ -31,7 +31,7 @@ public class ModelCosplayHistory {
 
     public ModelCosplayHistory(String historyPath) {
         mHistoryPath = historyPath;
-        FileUtil.createDir(historyPath);
+        FileUtils.createDir(historyPath);
         clearhistory();
     }
 
@@ -190,7 +190,7 @@ public class ModelCosplayHistory {
         // Any earlier backup is discarded before the lookup, so after this call only the given
         // theme can be restored, and nothing can be restored if it has no history.
         mBackupItem = null;
-        FileUtil.deleteFolderContents(historyBackupDir);
+        FileUtils.deleteFolderContents(historyBackupDir);
         CosHistoryItem currentHistoryItem = getHistory(themeCode);
         if (currentHistoryItem == null) {
             return;
@@ -232,24 +232,24 @@ public class ModelCosplayHistory {
         // A file name is only recorded in the backup if the file exists, so restore never tries to
         // copy to a path whose source was never backed up.
         String str = currentHistoryItem.getBmpFileName();
-        if ((str != null) && FileUtil.fileExists(str)) {
+        if ((str != null) && FileUtils.fileExists(str)) {
             mBackupItem.setBmpFileName(currentHistoryItem.getBmpFileName());
-            FileUtil.copyFile(str, historyBackupDir + File.separator
+            FileUtils.copyFile(str, historyBackupDir + File.separator
                     + mBackupBmpFileName);
         }
 
         str = currentHistoryItem.getBmpFileNameWithoutFilter();
-        if ((str != null) && FileUtil.fileExists(str)) {
+        if ((str != null) && FileUtils.fileExists(str)) {
             mBackupItem.setBmpFileNameWithoutFilter(currentHistoryItem.getBmpFileNameWithoutFilter());
-            FileUtil.copyFile(str, historyBackupDir + File.separator
+            FileUtils.copyFile(str, historyBackupDir + File.separator
                     + mBackupBmpFileNameWithoutFilter);
         }
 
         str = currentHistoryItem.getSaveFileName();
-        if ((str != null) && FileUtil.fileExists(str)) {
+        if ((str != null) && FileUtils.fileExists(str)) {
             mBackupItem.setSaveFileName(currentHistoryItem.getSaveFileName());
 
-            FileUtil.copyFile(str, historyBackupDir + File.separator
+            FileUtils.copyFile(str, historyBackupDir + File.separator
                     + mBackupSaveFileName);
         }
     }
@@ -259,7 +259,7 @@ public class ModelCosplayHistory {
      * mHistories.
      */
     public void clearhistory() {
-        FileUtil.deleteFolderContents(mHistoryPath);
+        FileUtils.deleteFolderContents(mHistoryPath);
     }
 
     /**
@@ -284,9 +284,9 @@ public class ModelCosplayHistory {
             if (mHistories.size() == mMaxnum) {
                 // 如果item资源超过最大值，则删除0索引的item
                 String historyBmpFileName = mHistories.get(0).getBmpFileName();
-                FileUtil.deleteFile(historyBmpFileName);
+                FileUtils.deleteFile(historyBmpFileName);
                 String bmpFileNameWithoutFilter = mHistories.get(0).getBmpFileNameWithoutFilter();
-                FileUtil.deleteFile(bmpFileNameWithoutFilter);
+                FileUtils.deleteFile(bmpFileNameWithoutFilter);
                 mHistories.remove(0);
             }
             CosHistoryItem item = new CosHistoryItem();
@@ -338,7 +338,7 @@ public class ModelCosplayHistory {
             return fileName;
         }
         // An empty string is returned both for changed parameters and for a missing file.
-        if (FileUtil.fileExists(historyItem.getBmpFileName())) {
+        if (FileUtils.fileExists(historyItem.getBmpFileName())) {
             fileName = historyItem.getBmpFileName();
         }
         return fileName;
@@ -352,7 +352,7 @@ public class ModelCosplayHistory {
         if (isParaChanged(faceParamIdx, faceParamNames, layers, historyItem)) {
             return fileName;
         }
-        if (FileUtil.fileExists(historyItem.getBmpFileNameWithoutFilter())) {
+        if (FileUtils.fileExists(historyItem.getBmpFileNameWithoutFilter())) {
             fileName = historyItem.getBmpFileNameWithoutFilter();
         }
         return fileName;
@@ -416,7 +416,7 @@ public class ModelCosplayHistory {
         // A save is needed when there is no item, the parameters differ, or the saved file is gone
         // from disk; only if all three hold is the existing file reused.
         if (mLastSaveItem == null
-                || (isParaChanged(faceParamIdx, faceParamNames, layers, mLastSaveItem) || !FileUtil
+                || (isParaChanged(faceParamIdx, faceParamNames, layers, mLastSaveItem) || !FileUtils
                 .fileExists(mLastSaveItem.getSaveFileName()))) {
             return true;
         } else {
@@ -441,23 +441,23 @@ public class ModelCosplayHistory {
             String backupPath = mHistoryPath + File.separator + mHistoryBackupDir;
             String backupFileName = backupPath + File.separator + mBackupBmpFileName;
             String destFileName = historyItem.getBmpFileName();
-            if (destFileName != null && !destFileName.isEmpty() && FileUtil.fileExists(backupFileName)) {
-                FileUtil.copyFile(backupFileName, destFileName);
+            if (destFileName != null && !destFileName.isEmpty() && FileUtils.fileExists(backupFileName)) {
+                FileUtils.copyFile(backupFileName, destFileName);
             }
             destFileName = historyItem.getBmpFileNameWithoutFilter();
             backupFileName = backupPath + File.separator + mBackupBmpFileNameWithoutFilter;
-            if (destFileName != null && !destFileName.isEmpty() && FileUtil.fileExists(backupFileName)) {
-                FileUtil.copyFile(backupFileName, destFileName);
+            if (destFileName != null && !destFileName.isEmpty() && FileUtils.fileExists(backupFileName)) {
+                FileUtils.copyFile(backupFileName, destFileName);
             }
             destFileName = historyItem.getSaveFileName();
             backupFileName = backupPath + File.separator + mBackupSaveFileName;
-            if (destFileName != null && !destFileName.isEmpty() && FileUtil.fileExists(backupFileName)) {
-                FileUtil.copyFile(backupFileName, destFileName);
+            if (destFileName != null && !destFileName.isEmpty() && FileUtils.fileExists(backupFileName)) {
+                FileUtils.copyFile(backupFileName, destFileName);
             }
             // The backup is single-use: both the in-memory item and the backup folder are cleared
             // after restoring.
             mBackupItem = null;
-            FileUtil.deleteFolderContents(backupPath);
+            FileUtils.deleteFolderContents(backupPath);
         }
     }
 
@@ -466,8 +466,8 @@ public class ModelCosplayHistory {
             for (int i = 0; i < mHistories.size(); i++) {
                 CosHistoryItem item = mHistories.get(i);
                 if (item.getThemeCode().equals(theCode)) {
-                    FileUtil.deleteFile(item.getBmpFileName());
-                    FileUtil.deleteFile(item.getBmpFileNameWithoutFilter());
+                    FileUtils.deleteFile(item.getBmpFileName());
+                    FileUtils.deleteFile(item.getBmpFileNameWithoutFilter());
                     mHistories.remove(i);
                     return;
                 }
@@ -512,11 +512,11 @@ public class ModelCosplayHistory {
         } else {
             String oldBmpFileName = historyItem.getBmpFileName();
             if (oldBmpFileName != null && !oldBmpFileName.isEmpty()) {
-                FileUtil.deleteFile(oldBmpFileName);
+                FileUtils.deleteFile(oldBmpFileName);
             }
             String oldBaseBmpFileName = historyItem.getBmpFileNameWithoutFilter();
             if (oldBaseBmpFileName != null && !oldBaseBmpFileName.isEmpty()) {
-                FileUtil.deleteFile(oldBaseBmpFileName);
+                FileUtils.deleteFile(oldBaseBmpFileName);
             }
         }
 
@@ -574,7 +574,7 @@ public class ModelCosplayHistory {
                 fileName = modelCosplayHistory.getHistoryPath() + File.separator
                         + UUID.randomUUID() + ".jpg";
             }
-            FileUtil.deleteFile(fileName);
+            FileUtils.deleteFile(fileName);
             if (bm != null
                     && Boolean.valueOf(ImageUtil.saveBitmap(bm, Bitmap.CompressFormat.JPEG, fileName, true)))
                 historyItem.setBmpFileName(fileName);
@@ -585,8 +585,8 @@ public class ModelCosplayHistory {
             // Without a bitmap, any existing image is deleted and the name cleared, so the item no
             // longer points at an outdated image.
             String oldFileName = historyItem.getBmpFileName();
-            if (oldFileName != null && FileUtil.fileExists(oldFileName)) {
-                FileUtil.deleteFile(oldFileName);
+            if (oldFileName != null && FileUtils.fileExists(oldFileName)) {
+                FileUtils.deleteFile(oldFileName);
             }
             historyItem.setBmpFileName("");
         }

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.nd.cosplay.app.AppConfig;
 import com.nd.cosplay.app.AppConfig2;
 import com.nd.cosplay.app.MyApplication;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -39,7 +39,7 @@ public class ModelCosplayInitRes
 					InputStream is = am.open(asset+"/"+file);
 					// Each file lands at rootpath + asset path, so the asset tree layout is
 					// mirrored under rootpath; rootpath must end with a separator.
-					FileUtil.writeStreamToFile(is, rootpath+asset, file);
+					FileUtils.saveFileByStream2(is, rootpath+asset, file);
 					is.close();
 					
 					Log.d("COSPLAY", "***" + file);
@@ -148,15 +148,15 @@ public class ModelCosplayInitRes
 	
 				// Target directories are created before copying because the copy only writes files
 				// into rootpath + asset.
-				FileUtil.prepareDir(rootpath+"cosres/common");
+				FileUtils.createDir(rootpath+"cosres/common");
 				copyFilesByRootAsset(context, rootpath, "cosres/common");
 	
 				//smallimage
-				FileUtil.prepareDir(rootpath+"cosres/smallimage");
+				FileUtils.createDir(rootpath+"cosres/smallimage");
 				copyFilesByRootAsset(context, rootpath, "cosres/smallimage");
 
 				String settingfile = AppConfig2.appRootPath + AppConfig.separator;
-				FileUtil.prepareDir(settingfile + "setting");
+				FileUtils.createDir(settingfile + "setting");
 				copyFilesByRootAsset(context, settingfile, "setting");
 
 				// Goes under the app root rather than resourceRootPath, unlike the other cosres
@@ -191,7 +191,7 @@ public class ModelCosplayInitRes
 			{
 				// Drops the trailing separator of creationPath, takes its parent, then adds a
 				// separator back, so "creation" assets land in the creation directory itself.
-				String rootpath = FileUtil.getParentPath(AppConfig2.creationPath.substring(0, AppConfig2.creationPath.length()-1)) + AppConfig.separator;
+				String rootpath = FileUtils.getParentDir(AppConfig2.creationPath.substring(0, AppConfig2.creationPath.length()-1)) + AppConfig.separator;
 
 				long now = System.currentTimeMillis();
 				copyFilesByRootAsset(context, rootpath, "creation");

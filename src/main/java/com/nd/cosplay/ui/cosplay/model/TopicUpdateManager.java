@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.util.SparseArray;
 
-import com.android.volley.s;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
@@ -609,7 +609,7 @@ public class TopicUpdateManager {
 							if( topicInfo != null ) {
 								topicInfo.setSizeType(type);
 								
-								ModelCosplay.getInstance().downloadTopicInfo(MyApplication.getAppContext(), topicInfo,s.LOW,false);
+								ModelCosplay.getInstance().downloadTopicInfo(MyApplication.getAppContext(), topicInfo,Request.Priority.LOW,false);
 							}
 							// The uin is returned only when the files were saved, and only then is
 							// event 10 sent with it.

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 
 import com.nd.cosplay.R;
 import com.nd.cosplay.app.AppConfig2;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.https.FileDownloadRequest;
 import com.nd.cosplay.https.RequestQueues;
@@ -38,7 +38,7 @@ public class ImagePreviewActivity extends Activity implements View.OnClickListen
         // An index outside the list is ignored without feedback.
         if (picUrls != null && index > -1 && index < picUrls.size()) {
             String sourcePath = picUrls.get(index);
-            String fileName = FileUtil.getFileName(sourcePath);   // 得到文件名字
+            String fileName = FileUtils.getFileName(sourcePath);   // 得到文件名字
             // Saves as COS_<name> under Pictures/COSFiles. An existing file is reported as already
             // saved and is not written again.
             String savePath = AppConfig2.storagePath + File.separator +
@@ -47,7 +47,7 @@ public class ImagePreviewActivity extends Activity implements View.OnClickListen
                     File.separator + "COS_" + fileName;
 
             // 如果文件已经存在
-            if (FileUtil.fileExists(savePath)) {
+            if (FileUtils.fileExists(savePath)) {
                 ToastUtils.show(this," " + getResources().getString(R.string.photo_saved));
                 return;
             }
@@ -56,9 +56,9 @@ public class ImagePreviewActivity extends Activity implements View.OnClickListen
             if (sourcePath.startsWith("http://")) {
                 FileDownloadRequest request = new FileDownloadRequest(sourcePath,savePath,
                         new ImageSaveResponseListener(this, savePath),new ImageSaveErrorListener(this));
-                RequestQueues.getRequestQueue().addTopicRequest(request);
+                RequestQueues.addTopicRequest(request);
             } else {
-                if (FileUtil.copyFile(sourcePath,savePath)) {
+                if (FileUtils.copyFile(sourcePath,savePath)) {
                     String message = " " + getResources().getString(R.string.photo_saved);
                     // Triggers a media scan so the copy appears in the gallery.
                     scanMediaFile(this, savePath);

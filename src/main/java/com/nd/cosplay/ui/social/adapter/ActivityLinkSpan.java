@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.nd.cosplay.R;
-import com.nd.cosplay.https.HttpApi;
+import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.ui.social.webapi.jsondata.AlbumPicInfo;
 
 /**
@@ -27,7 +27,7 @@ class ActivityLinkSpan extends ClickableSpan {
         AlbumPicInfo info = owner.self.getItems().get(position).getPics().get(0);
         long activityId = info.getActivityId();
 
-        HttpApi.getInstance().getActivity(activityId, null, owner.responseListener);
+        ApiClient.getInstance().getActivity(activityId, null, owner.responseListener);
     }
 
     @Override

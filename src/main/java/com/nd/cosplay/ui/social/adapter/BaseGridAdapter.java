@@ -291,7 +291,7 @@ public abstract class BaseGridAdapter<T> extends ListDataAdapter<T>
 			SupportUserInfo supporter = new SupportUserInfo();
 			supporter.setUin(UserSession.getInstance().userInfo.uin);
 			supporter.setSupportNickName(UserSession.getInstance().userInfo.nickName);
-			supporter.setIconPath(UserSession.getInstance().userInfo.iconPath);
+			supporter.setIconPath(UserSession.getInstance().userInfo.iconUrl);
 			users.add(0, supporter);
 			counted++;
 			supportCnt = 1;

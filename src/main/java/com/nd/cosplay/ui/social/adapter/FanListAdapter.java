@@ -63,7 +63,7 @@ public class FanListAdapter extends ListDataAdapter<Fan> {
         viewHolder.picCount.setText(String.valueOf(fan.getPicNum()));
         viewHolder.fansCount.setText(String.valueOf(fan.getFansNum()));
         viewHolder.nickname.setText(fan.getNickname());
-        int followVisible = currentUserId == UserSession.getInstance().userInfo.accountId &&
+        int followVisible = currentUserId == UserSession.getInstance().userInfo.uin &&
                 fan.getID() != currentUserId && fan.getIsAdmin() == 0 ? View.VISIBLE : View.GONE;
         viewHolder.followButton.setVisibility(followVisible);
         viewHolder.followButton.setBackgroundResource(fan.getIsFollow() == 1 ? R.drawable.followbtn_selected : R.drawable.followbtn);

@@ -52,7 +52,7 @@ class HeadViewClickListener implements  View.OnClickListener {
 
     void toggleFollow() {
         // Following oneself is refused on the client before any request is made.
-        if (headView.getUserId() == UserSession.getInstance().userInfo.userId) {
+        if (headView.getUserId() == UserSession.getInstance().userInfo.uin) {
             Toast.makeText(headView.getContext(), "不能关注自己", Toast.LENGTH_SHORT).show();
         }
         else {

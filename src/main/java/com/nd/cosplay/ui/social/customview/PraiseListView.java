@@ -75,7 +75,7 @@ public class PraiseListView extends RelativeLayout{
             SupportUserInfo info = new SupportUserInfo();
             info.setUin(UserSession.getInstance().userInfo.uin);
             info.setSupportNickName(UserSession.getInstance().userInfo.nickName);
-            info.setIconPath(UserSession.getInstance().userInfo.iconPath);
+            info.setIconPath(UserSession.getInstance().userInfo.iconUrl);
             praiseUsers.add(0, info);
         }
         refresh();

@@ -1,7 +1,7 @@
 package com.nd.cosplay.ui.social.facetopic;
 
 import com.nd.cosplay.R;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ class FaceTopicDownloadCheckTask implements Runnable {
     @Override
     public void run() {
         // On failure the loading dialog is closed so the screen does not stay blocked.
-        if (!FileUtil.appendSuffixIfImage(adapter.fileDataList, adapter.builder)) {
+        if (!FileUtils.appendSuffixIfImage(adapter.fileDataList, adapter.builder)) {
             ToastUtils.showTextRes(adapter.activity, R.string.register_failed);
             adapter.dismissLoading();
         }
@@ -29,7 +29,7 @@ class FaceTopicDownloadCheckTask implements Runnable {
             List downloadInfo = new ArrayList();
             downloadInfo.add(adapter.builder.toString());
             downloadInfo.add(adapter.fileDataList);
-            FileUtil.downloadFaceFiles(adapter.activity, downloadInfo, adapter.downloadListener);
+            FileUtils.downloadFaceFiles(adapter.activity, downloadInfo, adapter.downloadListener);
         }
     }
 }

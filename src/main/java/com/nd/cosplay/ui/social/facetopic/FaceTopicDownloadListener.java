@@ -3,7 +3,7 @@ package com.nd.cosplay.ui.social.facetopic;
 import android.util.Log;
 
 import com.nd.cosplay.R;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.ui.social.webapi.jsondata.FaceTopicFileData;
 import com.nd.cosplay.update.FileDownloader;
@@ -25,7 +25,7 @@ class FaceTopicDownloadListener implements FileDownloader.DownloadListener {
         // Only a non-empty list is treated as a result; anything else shows a download failure.
         if ((result instanceof List) && (((List)result).size() >= 1)) {
             try {
-                List<FaceTopicFileData> fileDataList = FileUtil.getFileDataList((List)result);
+                List<FaceTopicFileData> fileDataList = FileUtils.getFileDataList((List)result);
                 if (fileDataList != null) {
                     boolean allDownloadCompleted = true;
                     // Marks the file whose id matches downloadId, and clears the completion flag

@@ -17,7 +17,7 @@ class HomeRefreshListener implements ActionCallback {
     public void onEvent() {
         if (UserSession.getInstance().isLoggedIn()) {
             // Following yourself is skipped.
-            if (fragment.userId != UserSession.getInstance().userInfo.userId) {
+            if (fragment.userId != UserSession.getInstance().userInfo.uin) {
                 fragment.toggleFollow();
             }
         }

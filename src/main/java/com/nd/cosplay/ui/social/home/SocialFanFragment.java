@@ -120,7 +120,7 @@ public class SocialFanFragment extends BasePullToRefreshListFragment implements 
 		super.initContentLayout(mInflater);
 		// Compares against the logged-in user to choose between the me and he wording in the
 		// title.
-		boolean isSelf = userId == (UserSession.getInstance().userInfo.userId);
+		boolean isSelf = userId == (UserSession.getInstance().userInfo.uin);
 		switch (actionId)
 		{
 			case 28:

@@ -125,7 +125,7 @@ public class SocialUserArtListFragment extends ArtworkGridDisplayFragment implem
 	@Override
 	protected void initContentLayout(LayoutInflater mInflater) {
 		super.initContentLayout(mInflater);
-		boolean isSelf = userId == (UserSession.getInstance().userInfo.userId);
+		boolean isSelf = userId == (UserSession.getInstance().userInfo.uin);
 		setTitle(isSelf ? R.string.user_his_profile_art : R.string.user_his_profile_art_other);
 	}
 

@@ -266,14 +266,14 @@ public class SocialUserHomePageFragment extends BaseMainSubFragment implements V
 
 
     private void initAccountFromSession() {
-        userId = UserSession.getInstance().userInfo.accountId;
+        userId = UserSession.getInstance().userInfo.uin;
         loginAccountId = userId;
         selfPage = true;
     }
 
 
     private void loadSessionUserInfo() {
-        if (userId == UserSession.getInstance().userInfo.accountId && UserSession.getInstance().isLoggedIn()) {
+        if (userId == UserSession.getInstance().userInfo.uin && UserSession.getInstance().isLoggedIn()) {
             String iconUrl = SettingsPrefs.getString2(MyApplication.getAppContext(), "KEY_USER_SESSION_USER_ICON_URL");
             nickName = SettingsPrefs.getString2(MyApplication.getAppContext(), "KEY_USER_SESSION_NICK_NAME");
             userDesc = SettingsPrefs.getString2(MyApplication.getAppContext(), "KEY_USER_SESSION_USER_DESC", getString(R.string.social_home_desc_empty));
@@ -365,7 +365,7 @@ public class SocialUserHomePageFragment extends BaseMainSubFragment implements V
         try {
             receiverRegistered = true;
             if (type == 3) {
-                if (userId == UserSession.getInstance().userInfo.accountId && getActivity() instanceof SocialUserHomePageActivity) {
+                if (userId == UserSession.getInstance().userInfo.uin && getActivity() instanceof SocialUserHomePageActivity) {
                     if (contentState == 0) {
                         contentState = 1;
                     }
@@ -383,7 +383,7 @@ public class SocialUserHomePageFragment extends BaseMainSubFragment implements V
                     if (contentState == 0) {
                         contentState = 1;
                     }
-                    loginAccountId = UserSession.getInstance().userInfo.accountId;
+                    loginAccountId = UserSession.getInstance().userInfo.uin;
                     selfPage = false;
                     loadUserData();
                     switchMode(contentState);
@@ -432,7 +432,7 @@ public class SocialUserHomePageFragment extends BaseMainSubFragment implements V
     @Override
     public void onReset() {
         loadUserData();
-        handleTabAction((userId == UserSession.getInstance().userInfo.accountId ? 1 : 0));
+        handleTabAction((userId == UserSession.getInstance().userInfo.uin ? 1 : 0));
     }
 
     public void loadUserData() {
@@ -582,7 +582,7 @@ public class SocialUserHomePageFragment extends BaseMainSubFragment implements V
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         registerReceivers();
-        loginAccountId = UserSession.getInstance().userInfo.accountId;
+        loginAccountId = UserSession.getInstance().userInfo.uin;
         userId = loginAccountId;
         Bundle arguments = getArguments();
         if (arguments != null) {

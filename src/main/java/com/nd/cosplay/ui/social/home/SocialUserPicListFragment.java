@@ -130,7 +130,7 @@ public class SocialUserPicListFragment extends AlbumGridDisplayFragment
         super.initContentLayout(inflater);
         // The title depends on whether this is the signed-in user's own list, so userId must be
         // set before the layout is built.
-        setTitle(userId == UserSession.getInstance().userInfo.userId ? R.string.social_title_my_pic: R.string.social_title_other_pic);
+        setTitle(userId == UserSession.getInstance().userInfo.uin ? R.string.social_title_my_pic: R.string.social_title_other_pic);
     }
 
     @Override

@@ -160,7 +160,7 @@ public class UserCollectionFragment extends BasePullToRefreshListFragment {
     public void initContentLayout(LayoutInflater inflater){
         super.initContentLayout(inflater);
         setTitle( String.format(getString(R.string.social_title_view_collection),
-                userId == UserSession.getInstance().userInfo.userId ? getString(R.string.social_title_my) : getString(R.string.social_title_other)
+                userId == UserSession.getInstance().userInfo.uin ? getString(R.string.social_title_my) : getString(R.string.social_title_other)
                 ));
     }
     @Override

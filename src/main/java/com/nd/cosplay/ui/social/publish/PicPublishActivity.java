@@ -27,7 +27,7 @@ import com.nd.cosplay.common.upload.UploadDispatcher;
 import com.nd.cosplay.common.upload.UploadListener;
 import com.nd.cosplay.common.upload.UploadResult;
 import com.nd.cosplay.common.utils.EventLogger;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.HashUtils;
 import com.nd.cosplay.common.utils.ImageUtil;
 import com.nd.cosplay.common.utils.JpgEmbeddedText;
@@ -195,7 +195,7 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
         ArrayList<PictureItem> filtered = new ArrayList<PictureItem>();
         if (pics != null) {
             for (int i = 0; i < pics.size(); i++) {
-                if (FileUtil.fileExists(pics.get(i).getPath())) {
+                if (FileUtils.fileExists(pics.get(i).getPath())) {
                     filtered.add(pics.get(i));
                 }
             }
@@ -436,7 +436,7 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
         if (!uploading) {
             // 检查每张图片的文件是否存在
             for (int i = 0; i < selectedPictures.size(); i++) {
-                if (!FileUtil.fileExists(selectedPictures.get(i).getPath())) {
+                if (!FileUtils.fileExists(selectedPictures.get(i).getPath())) {
                     ToastUtils.showText(PicPublishActivity.this, selectedPictures.get(i).getPath() + "\n" + getResources().getText(R.string.file_not_exsits));
                     uploading = false;
                     WaitDialog.dismissCurrent();
@@ -447,7 +447,7 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
             }
             // 检查每个作品的文件是否存在
             for (int i = 0; i < selectedArtworkPaths.size(); i++) {
-                if (!FileUtil.fileExists(selectedArtworkPaths.get(i))) {
+                if (!FileUtils.fileExists(selectedArtworkPaths.get(i))) {
                     ToastUtils.showText(PicPublishActivity.this, selectedArtworkPaths.get(i) + "\n" + getResources().getText(R.string.file_not_exsits));
                     uploading = false;
                     WaitDialog.dismissCurrent();
@@ -552,7 +552,7 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
                 if (selectedArtworkPaths.get(i).contains("COSFiles")) {
                     fileBytes = null;
                     try {
-                        fileBytes = FileUtil.readFileBytes(selectedArtworkPaths.get(i));
+                        fileBytes = FileUtils.readFileBytes(selectedArtworkPaths.get(i));
                         fileText = Base64.encodeToString(fileBytes, Base64.NO_WRAP);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -571,7 +571,7 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
                 // must be computed over exactly the bytes being uploaded.
                 extraInfo.sign = HashUtils.md5(fileText + "UPLOAD_SALT_PLACEHOLDER");
                 extraInfo.filePath = selectedArtworkPaths.get(i);
-                String targetName = FileUtil.buildTimestampFileName(selectedArtworkPaths.get(i)
+                String targetName = FileUtils.buildTimestampFileName(selectedArtworkPaths.get(i)
                         .substring(selectedArtworkPaths.get(i).lastIndexOf(".") + 1).toLowerCase(Locale.getDefault()));
                 UploadDispatcher.getInstance().uploadData(fileBytes, targetName, extraInfo, this);
                 ImageUtil.recycleBitmap(bitmap);
@@ -591,7 +591,7 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
                 // no server id yet, and zero slots are left out of the list.
                 int[] sortArray = new int[artworkGroup.items.size()];
                 for (int j = 0; j < artworkGroup.items.size(); j++) {
-                    if (FileUtil.fileExists(artworkGroup.items.get(j).value4)) {
+                    if (FileUtils.fileExists(artworkGroup.items.get(j).value4)) {
                         PicPublishFlagHolder flagHolder = (PicPublishFlagHolder) pathToResult.get(artworkGroup.items.get(j).value4);
                         if (flagHolder.selected) {
                             sortArray[j] = flagHolder.position;
@@ -640,7 +640,7 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
                     workInfo.artworkIds = aValue;
                     workInfo.sizeType = sizeType;
                     workInfo.filePath = selectedPictures.get(i).getPath();
-                    String targetName = FileUtil.buildTimestampFileName(selectedPictures.get(i).getPath()
+                    String targetName = FileUtils.buildTimestampFileName(selectedPictures.get(i).getPath()
                             .substring(selectedPictures.get(i).getPath().lastIndexOf(".") + 1));
                     UploadDispatcher.getInstance().upload(selectedPictures.get(i).getPath(), targetName,
                             FileType.Photo, workInfo, this);
@@ -664,7 +664,7 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
             if (artworkId != 0) {
                 String filePath = uploadPaths.get(i);
                 try {
-                    String fileText = Base64.encodeToString(FileUtil.readFileBytes(filePath), Base64.NO_WRAP);
+                    String fileText = Base64.encodeToString(FileUtils.readFileBytes(filePath), Base64.NO_WRAP);
                     PicPublishWorkInfo workInfo = new PicPublishWorkInfo(this);
                     workInfo.artworkId = artworkId;
                     workInfo.fileName = getFileName(filePath);
@@ -673,7 +673,7 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
                     workInfo.filePath = filePath;
                     workInfo.sign = HashUtils.md5(fileText + "UPLOAD_SALT_PLACEHOLDER");
                     String fileExt = filePath.substring(filePath.lastIndexOf(".") + 1).toLowerCase(Locale.getDefault());
-                    String generatedFileName = FileUtil.buildTimestampFileName(fileExt);
+                    String generatedFileName = FileUtils.buildTimestampFileName(fileExt);
                     FileType targetType = FileType.Photo;
                     // JSON files are sent as a generic File type, and a leading "/" is added to
                     // the target name.
@@ -730,7 +730,7 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
             PicPublishGroupData artworkGroup = parseArtworkInfo(pictures.get(i).getPath());
             if (artworkGroup != null) {
                 for (int j = 0; j < artworkGroup.items.size(); j++) {
-                    if (FileUtil.fileExists(artworkGroup.items.get(j).value4)) {
+                    if (FileUtils.fileExists(artworkGroup.items.get(j).value4)) {
                         PicPublishFlagHolder flagHolder = new PicPublishFlagHolder(this);
                         pathToResult.put(artworkGroup.items.get(j).value4, flagHolder);
                         if (!selectedArtworkPaths.contains(artworkGroup.items.get(j).value4)) {
@@ -740,10 +740,10 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
                                 // All four companion paths are queued if any one of them exists.
                                 // uploadArtworks then fails to read the missing ones and only logs
                                 // the error.
-                                if (FileUtil.fileExists(artworkGroup.items.get(j).value3)
-                                        || FileUtil.fileExists(artworkGroup.items.get(j).value2)
-                                        || FileUtil.fileExists(artworkGroup.items.get(j).value1)
-                                        || FileUtil.fileExists(artworkGroup.items.get(j).value5)) {
+                                if (FileUtils.fileExists(artworkGroup.items.get(j).value3)
+                                        || FileUtils.fileExists(artworkGroup.items.get(j).value2)
+                                        || FileUtils.fileExists(artworkGroup.items.get(j).value1)
+                                        || FileUtils.fileExists(artworkGroup.items.get(j).value5)) {
                                     pathToTheme.put(artworkGroup.items.get(j).value3, artworkGroup.items.get(j).value4);
                                     uploadPaths.add(artworkGroup.items.get(j).value3);
                                     uploadPaths.add(artworkGroup.items.get(j).value2);

@@ -3,7 +3,7 @@ package com.nd.cosplay.ui.social.publish;
 import android.util.Base64;
 
 import com.google.gson.JsonObject;
-import com.nd.cosplay.common.utils.FileUtil;
+import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.https.JsonResponseCallback;
 
@@ -43,8 +43,8 @@ public class ThemeUploader implements JsonResponseCallback {
         //上传图片
         try {
             // Flag 2 is NO_WRAP, so the Base64 text has no line breaks.
-            String base64 = Base64.encodeToString(FileUtil.readFileBytes(coverPath), 2);//2 为不折行的模式
-            String fileName = FileUtil.getFileName(coverPath);
+            String base64 = Base64.encodeToString(FileUtils.readFileBytes(coverPath), 2);//2 为不折行的模式
+            String fileName = FileUtils.getFileName(coverPath);
             String destPath = "cosres/theme/" + this.themeId + "/" + fileName;
             ApiClient.getInstance().uploadTempTopic(themeId, title, description, destPath, base64, null, this);
 
@@ -68,8 +68,8 @@ public class ThemeUploader implements JsonResponseCallback {
                 for (int i = 0; i < paths.size(); i++) {
                     String file = paths.get(i);
                     try {
-                        String base64 = Base64.encodeToString(FileUtil.readFileBytes(file), 2);//2 为不折行的模式
-                        String fileName = FileUtil.getFileName(file);
+                        String base64 = Base64.encodeToString(FileUtils.readFileBytes(file), 2);//2 为不折行的模式
+                        String fileName = FileUtils.getFileName(file);
                         String destPath = "cosres/theme/" + themeId + "/" + fileName;
                         // Each file is uploaded to the same theme folder; a file that fails to
                         // read is skipped and never counted.
