@@ -8,6 +8,8 @@ import com.nd.cosplay.common.upload.UploadDispatcher;
 import com.nd.cosplay.https.JsonResponseCallback;
 import com.nd.cosplay.session.UserSession;
 
+import org.json.JSONException;
+
 /**
  * Logged-in user fields, filled in place on the session's shared instance by parseLogin.
  */
@@ -25,7 +27,7 @@ public class UserInfo {
 	 * Returns false when upload signatures were missing and a config request was started; the
 	 * login fields are still parsed either way.
 	 */
-	public static boolean parseLogin(JsonObject json) {
+	public static boolean parseLogin(JsonObject json) throws JSONException {
 		boolean result = true;
 		//上传签名为空时重新请求上传配置
 		if (AppConfig.rootDir.equals("") || AppConfig.tempDir.equals("")) {

@@ -247,7 +247,7 @@ public class TopicDao {
      * @param kindCode 分类代码
      * */
     private static void analyticsTopicDownload(String topicCode, String kindCode){
-        EventLogger.logEvent(MyApplication.getAppContext(), topicCode, kindCode);
+        EventLogger.trackTopicDownload(MyApplication.getAppContext(), topicCode, kindCode);
     }
 
     /**

@@ -92,6 +92,13 @@ public class FileDownloadRequest extends Request<String> implements DownloadProg
 	}
 	
 	/**
+	 * 是否从已下载的部分续传
+	 */
+	public void setResumable(boolean resumable) {
+		this.resumable = resumable;
+	}
+
+	/**
 	 * 设置请求被取消时的监听器
 	 */
 	public void setCancelListener(RequestCancelListener listener) {

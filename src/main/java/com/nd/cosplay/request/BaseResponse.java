@@ -14,4 +14,8 @@ public class BaseResponse extends ProtocolResponse {
     public byte[] getData() {
         return data;
     }
+
+    public String getMessage() {
+        return message;
+    }
 }

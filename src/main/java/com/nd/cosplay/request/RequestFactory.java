@@ -86,8 +86,8 @@ public class RequestFactory {
         response.setExtra(this.signKey);
 
         LoginRequest request = new LoginRequest(this.serverUrl, response, true,
-                new SessionRefreshListener(this, sourceObject, listener),
-                new ErrorRelayListener(this, sourceObject, listener));
+                new SessionRefreshListener(this, listener, sourceObject),
+                new ErrorRelayListener(this, listener, sourceObject));
         this.extraParams = "";
         request.setUserName(this.extraParams);
         request.setTimestamp(request.currentTimeSeconds());
@@ -103,8 +103,8 @@ public class RequestFactory {
         response.setExtra(this.signKey);
 
         VerifyCodeRequest request = new VerifyCodeRequest(this.serverUrl, response, true,
-                new SessionSuccessListener(this, sourceObject, listener),
-                new ErrorHandlerListener(this, sourceObject, listener));
+                new SessionSuccessListener(this, listener, sourceObject),
+                new ErrorHandlerListener(this, listener, sourceObject));
         this.extraParams = "";
         request.setUserName(this.extraParams);
         request.setTimestamp(request.currentTimeSeconds());
@@ -122,8 +122,8 @@ public class RequestFactory {
         response.setExtra(this.token);
 
         SendSmsCodeRequest request = new SendSmsCodeRequest(this.serverUrl, response, true,
-                new ReplyForwardListener(this, sourceObject, listener),
-                new ErrorForwardListener(this, sourceObject, listener));
+                new ReplyForwardListener(this, listener, sourceObject),
+                new ErrorForwardListener(this, listener, sourceObject));
         request.setUserName(this.extraParams);
         request.setTimestamp(request.currentTimeSeconds());
         request.setType(this.deviceId);
@@ -143,8 +143,8 @@ public class RequestFactory {
         response.setExtra(this.token);
 
         VerifyCodeSubmitRequest request = new VerifyCodeSubmitRequest(this.serverUrl, response, true,
-                new ReplyCallbackListener(this, sourceObject, listener),
-                new ErrorCallbackListener(this, sourceObject, listener));
+                new ReplyCallbackListener(this, listener, sourceObject),
+                new ErrorCallbackListener(this, listener, sourceObject));
         request.setUserName(this.extraParams);
         request.setTimestamp(request.currentTimeSeconds());
         request.setType(this.deviceId);
@@ -168,8 +168,8 @@ public class RequestFactory {
         response.setExtra(this.token);
 
         UpdateProfileRequest request = new UpdateProfileRequest(this.serverUrl, response, true,
-                new ReplyDeliverListener(this, sourceObject, listener),
-                new ErrorDeliverListener(this, sourceObject, listener));
+                new ReplyDeliverListener(this, listener, sourceObject),
+                new ErrorDeliverListener(this, listener, sourceObject));
         request.setUserName(this.extraParams);
         request.setTimestamp(request.currentTimeSeconds());
         request.setType(this.deviceId);
@@ -197,8 +197,8 @@ public class RequestFactory {
         response.setExtra(this.token);
 
         LoginRequest2 request = new LoginRequest2(this.serverUrl, response, true,
-                new ReplyConsumerListener(this, sourceObject, listener),
-                new ErrorSinkListener(this, sourceObject, listener));
+                new ReplyConsumerListener(this, listener, sourceObject),
+                new ErrorSinkListener(this, listener, sourceObject));
         request.setUserName(this.extraParams);
         request.setTimestamp(request.currentTimeSeconds());
         request.setType(this.appId);
@@ -224,8 +224,8 @@ public class RequestFactory {
         response.setExtra(this.token);
 
         SubmitProfileRequest request = new SubmitProfileRequest(this.serverUrl, response, true,
-                new ReplyNotifyListener(this, sourceObject, listener),
-                new ErrorNotifyListener(this, sourceObject, listener));
+                new ReplyNotifyListener(this, listener, sourceObject),
+                new ErrorNotifyListener(this, listener, sourceObject));
         request.setUserName(this.extraParams);
         request.setTimestamp(request.currentTimeSeconds());
         request.setType(this.deviceId);
@@ -252,8 +252,8 @@ public class RequestFactory {
         response.setExtra(this.token);
 
         RegisterRequest request = new RegisterRequest(this.serverUrl, response, true,
-                new ReplySinkListener(this, sourceObject, listener),
-                new SessionErrorListener(this, sourceObject, listener));
+                new ReplySinkListener(this, listener, sourceObject),
+                new SessionErrorListener(this, listener, sourceObject));
         request.setUserName(this.extraParams);
         request.setTimestamp(request.currentTimeSeconds());
         request.setType(this.deviceId);
@@ -269,8 +269,8 @@ public class RequestFactory {
         response.setExtra(this.token);
 
         DefaultProtocolRequest request = new DefaultProtocolRequest(this.serverUrl, response, true,
-                new ReplyHandlerListener(this, sourceObject, listener),
-                new ErrorConsumerListener(this, sourceObject, listener));
+                new ReplyHandlerListener(this, listener, sourceObject),
+                new ErrorConsumerListener(this, listener, sourceObject));
         request.setUserName(this.extraParams);
         request.setTimestamp(request.currentTimeSeconds());
         request.setType(this.appId);

@@ -33,8 +33,8 @@ public class AlbumLoader {
     Activity activity;
     private WaitDialog loadingDialog = null;
     Handler resultHandler = null;
-    ArrayList<String> scanDirs = null;
-    ArrayList<String> excludeDirs = null;
+    List<String> scanDirs = null;
+    List<String> excludeDirs = null;
 
     Handler uiHandler = new MediaScanHandler(this);
 
@@ -180,7 +180,7 @@ public class AlbumLoader {
      * @param loadingDialog
      *            扫描等待对话框，为null表示无对话框
      */
-    public void startScan(Activity activity, Handler handler, WaitDialog loadingDialog, ArrayList<String> scanDirs, ArrayList<String> excludeDirs) {
+    public void startScan(Activity activity, Handler handler, WaitDialog loadingDialog, List<String> scanDirs, List<String> excludeDirs) {
         // A repeat call returns early only while a previous dialog is showing.
         if (this.loadingDialog != null && this.loadingDialog.isShowing())
             return;

@@ -357,4 +357,163 @@ public class EventLogger {
         map.put("type", scenekey);
         AnalyticsHelper.onEvent(context, "LocalCosWorksEvent", map);
     }
+
+    // The screens call the events below under these names; each one reports through the tracker
+    // above that covers the same event.
+
+    public static void logEvent(Context context, String event) {
+        trackRawEvent(context, event);
+    }
+
+    public static void logEvent(Context context, String event, String type) {
+        trackNamedEvent(context, event, type);
+    }
+
+    public static void logEvent(Context context, String event, long id) {
+        trackNamedEvent(context, event, String.valueOf(id));
+    }
+
+    public static void logEvent(Context context, long id, String type) {
+        trackNamedEvent(context, type, String.valueOf(id));
+    }
+
+    public static void logEvent(Context context, String type, String kv, long value) {
+        trackGoodsDetailInfo(context, type, kv, value);
+    }
+
+    public static void onEvent(Context context, String event) {
+        trackRawEvent(context, event);
+    }
+
+    public static void onEvent(Context context, String event, String type) {
+        trackNamedEvent(context, event, type);
+    }
+
+    public static void logClick(Context context, String event) {
+        trackRawEvent(context, event);
+    }
+
+    public static void logClick(Context context, String event, String type) {
+        trackNamedEvent(context, event, type);
+    }
+
+    public static void logPageEvent(Context context, String event, String page) {
+        trackPageEvent(context, event, page);
+    }
+
+    public static void logActivityClick(Context context, String type, String activityId) {
+        trackActivityEvent(context, type, activityId);
+    }
+
+    public static void onEventWithId(Context context, String type, String activityId) {
+        trackActivityEvent(context, type, activityId);
+    }
+
+    public static void logArtworkEvent(Context context, int artworkId, String type) {
+        trackArtworkEvent(context, artworkId, type);
+    }
+
+    public static void logShareEvent(Context context, int albumId, String type) {
+        trackAlbumEvent(context, albumId, type);
+    }
+
+    public static void logCategoryClick(Context context, long id, String name) {
+        trackCategoryClick(context, id, name);
+    }
+
+    public static void logCategoryClick(Context context, String zoneId, String type, String value) {
+        trackDiscovery(context, zoneId, type, value);
+    }
+
+    public static void logEventById(Context context, long goodsId, String name) {
+        trackGoodsClick(context, goodsId, name);
+    }
+
+    public static void logGoodsClick(Context context, long goodsId, String name) {
+        trackGoodsClick(context, goodsId, name);
+    }
+
+    public static void logDecorationSelected(Context context, int decorationId) {
+        trackPictureDecoration(context, decorationId);
+    }
+
+    public static void logFilterSelected(Context context, int filterId) {
+        trackCreateWorkFilter(context, filterId);
+    }
+
+    public static void onBrushSelected(Context context, int brushId) {
+        trackCreateWorkBrush(context, brushId);
+    }
+
+    public static void logFollow(Context context, String codeName, int followType) {
+        trackTopicFollow(context, codeName, followType);
+    }
+
+    public static void logFaceType(Context context, String featureId) {
+        trackBeautyMakeUp(context, featureId);
+    }
+
+    public static void logFaceTopicClick(Context context, String faceCode) {
+        trackCosplayFaceDownload(context, faceCode);
+    }
+
+    public static void logMicroAdjust(Context context, String faceOperType) {
+        trackCosplayFace(context, faceOperType);
+    }
+
+    public static void logKindClick(Context context, String areaCode) {
+        trackCosplayArea(context, areaCode);
+    }
+
+    public static void logKindSelect(Context context, long categoryId, long zoneId) {
+        trackCosplayThemeMore(context, categoryId, zoneId);
+    }
+
+    public static void logThemeChange(Context context, String themeCode) {
+        trackCosplayTheme(context, themeCode);
+    }
+
+    public static void logBottomMenu(Context context, String moduleType) {
+        trackCosplayModule(context, moduleType);
+    }
+
+    public static void trackEvent(Context context, String editType) {
+        trackCosplayEditType(context, editType);
+    }
+
+    public static void logScreen(Context context) {
+        trackSaveAndShare(context);
+    }
+
+    public static void logRankMoreClick(Context context, int creditTypeId, String rankType) {
+        trackCreditRankMore(context, creditTypeId, rankType);
+    }
+
+    public static void logRankOpen(Context context, String rankId) {
+        trackSocialRank(context, rankId);
+    }
+
+    public static void logSupport(Context context, String type, String name, long id) {
+        trackAlbumPraise(context, type, name, id);
+    }
+
+    public static void logRelatedEvent(Context context, String type, String name, long id) {
+        trackAlbumPraise(context, type, name, id);
+    }
+
+    public static void logUserClick(Context context, long userId) {
+        trackBrowseUserHomePage(context, userId);
+    }
+
+    public static void logUserHomeClick(Context context, long userId) {
+        trackBrowseUserHomePage(context, userId);
+    }
+
+    public static void onSearchEvent(Context context, String type, String keyword) {
+        trackSearch(context, type, keyword);
+    }
+
+    public static void showMessage(Context context, String scene) {
+        trackUpload(context, scene);
+    }
 }

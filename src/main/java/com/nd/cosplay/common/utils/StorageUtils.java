@@ -123,5 +123,23 @@ public class StorageUtils {
         return "";
     }
 
-   
+    /**
+     * Free space on the storage root: 1 at least 500 MB, 2 at least 200 MB, 3 at least 50 MB,
+     * 4 below that or when no storage is available.
+     */
+    public static int getStorageLevel(){
+        String path = getStoragePath();
+        long free = (path == null || path.length() == 0) ? 0 : new File(path).getUsableSpace();
+        long mb = 1024L * 1024L;
+        if(free >= 500 * mb){
+            return 1;
+        }
+        if(free >= 200 * mb){
+            return 2;
+        }
+        if(free >= 50 * mb){
+            return 3;
+        }
+        return 4;
+    }
 }

@@ -31,6 +31,19 @@ public class ViewAnimationUtils {
     }
 
     /**
+     * 竖直平移动画
+     */
+    public static void translateY(View view, float fromY, float toY,
+                                  long duration, Animation.AnimationListener listener) {
+        TranslateAnimation animation = new TranslateAnimation(0, 0, fromY, toY);
+        animation.setDuration(duration);
+        if (listener != null) {
+            animation.setAnimationListener(listener);
+        }
+        view.startAnimation(animation);
+    }
+
+    /**
      * 透明度动画，参数未使用，始终从1.0到1.0
      */
     public static void fade(View view, float fromAlpha, float toAlpha,

@@ -28,7 +28,7 @@ class AutoLoginCallback implements ResultCallback {
 		
 		if (response.isSuccess()) {
 			if (response.getData() == null) {
-				RequestFactory.getInstance().requestPhoneLogin(userName, 
+				RequestFactory.getInstance().requestPhoneRegister(userName, 
 						password, "", request, new LoginRetryCallback(this));
 			}
 		}

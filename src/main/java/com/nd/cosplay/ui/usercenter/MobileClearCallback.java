@@ -21,9 +21,9 @@ class MobileClearCallback implements ResultCallback {
     public void onSuccess(Object request, Object result) {
 
         final VerifyCodeResponse response = (VerifyCodeResponse) result;
-        if (response.isSuccess() && (response.getCaptchaImage() != null)) {
+        if (response.isSuccess() && (response.getData() != null)) {
 
-            this.listener.activity.captchaImage = response.getCaptchaImage();
+            this.listener.activity.captchaImage = response.getData();
             // The progress indicator is left as is on this path.
             this.listener.activity.showCaptcha(this.listener.activity.captchaImage);
 

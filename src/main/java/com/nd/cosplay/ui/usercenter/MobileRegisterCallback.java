@@ -26,7 +26,7 @@ class MobileRegisterCallback implements ResultCallback {
 
             this.activity.captchaRequired = true;
 
-            this.activity.captchaImage = response.getCaptchaImage();
+            this.activity.captchaImage = response.getData();
             // With an image, the user must enter the captcha before submitting. Without one, the
             // field is hidden and submission proceeds immediately.
             if (this.activity.captchaImage != null) {

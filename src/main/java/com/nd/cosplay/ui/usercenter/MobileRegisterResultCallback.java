@@ -24,7 +24,7 @@ class MobileRegisterResultCallback implements ResultCallback {
 
             this.activity.dismissProgress();
 
-            int type = response.getCode();
+            int type = response.getErrorCode();
 
             toastMessage = response.getMessage();
 
@@ -54,7 +54,7 @@ class MobileRegisterResultCallback implements ResultCallback {
 
             // 20005 triggers a new captcha request and keeps the progress showing for it. Every
             // other failure ends with a toast.
-            if (response.getCode() == 20005) {
+            if (response.getErrorCode() == 20005) {
                 this.activity.requestCaptcha(true);
             } else {
 
@@ -68,7 +68,7 @@ class MobileRegisterResultCallback implements ResultCallback {
 
         // Runs after both branches, so the captcha field always matches the latest response's
         // image, success or not.
-        this.activity.captchaImage = response.getCaptchaImage();
+        this.activity.captchaImage = response.getData();
         if (this.activity.captchaImage != null) {
             this.activity.showCaptcha(this.activity.captchaImage);
             this.activity.captchaEdit.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ class RegisterCallback2 implements ResultCallback {
 
             this.activity.emailRequired = true;
 
-            this.activity.captchaImage = response.getCaptchaImage();
+            this.activity.captchaImage = response.getData();
             // A captcha image means the user must solve it first. Without one, the field is hidden
             // and the flow continues straight to login.
             if (this.activity.captchaImage != null) {

@@ -21,9 +21,9 @@ class RegisterClearCallback implements ResultCallback {
 
         final VerifyCodeResponse response = (VerifyCodeResponse) result;
         // A success without an image is treated like a failure and shows the server message.
-        if (response.isSuccess() && (response.getCaptchaImage() != null)) {
+        if (response.isSuccess() && (response.getData() != null)) {
 
-            this.listener.activity.captchaImage = response.getCaptchaImage();
+            this.listener.activity.captchaImage = response.getData();
             // The progress indicator is not dismissed on this path.
             this.listener.activity.showCaptcha(this.listener.activity.captchaImage);
 

@@ -354,7 +354,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 										Toast.LENGTH_SHORT).show();
 							}
 							try {
-								UserInfo.parse(bodyJson);
+								UserInfo.parseLogin(bodyJson);
 								SettingsPrefs.saveUserValue(MyApplication.getAppContext(),
 										"KEY_USER_SESSION_USER_ID",
 										UserSession.getInstance().userInfo.uin);

@@ -21,7 +21,7 @@ class VerifyCallback implements ResultCallback {
         String message;
         if (response.isSuccess()) {
 
-            this.activity.cachedCode = response.getCachedCode();
+            this.activity.cachedCode = response.getToken();
             if (this.activity.cachedCode != null) {
                 // captcha and mobile both come from activity.mobile.
                 final String captcha = this.activity.mobile;
@@ -37,7 +37,7 @@ class VerifyCallback implements ResultCallback {
         } else {
 
             // 20005 re-sends the code in mode 1 and keeps the progress showing for it.
-            if (response.getCode() == 20005) {
+            if (response.getErrorCode() == 20005) {
                 this.activity.sendCode(1);
             } else {
 

@@ -104,7 +104,7 @@ public class DecorationSelector implements View.OnClickListener {
             if (NSGifView.getFileExtension(filepath).equals(".gif")) {
                 bit = loadGifFrame(filepath);
             } else {
-                bit = ImageUtil.decodeFile(filepath);
+                bit = ImageUtil.decodeFileLimited(filepath);
             }
             if (bit == null) {
                 rb.setPadding(0, 0, 0, 0);
@@ -221,8 +221,8 @@ public class DecorationSelector implements View.OnClickListener {
      * decoded.
      */
     private Bitmap loadGifFrame(String filepath) {
-        Bitmap bit = ImageUtil.decodeFile(filepath);
-        NativeGifReader gifReader = new NativeGifReader(ImageUtil.getGifSource(filepath));
+        Bitmap bit = ImageUtil.decodeFileLimited(filepath);
+        NativeGifReader gifReader = new NativeGifReader(ImageUtil.readFileBytes(filepath));
 
         int width = bit.getWidth();
         int height = bit.getHeight();

@@ -26,20 +26,20 @@ class CameraMessageHandler extends Handler{
 		if (msg.what == 1) {
 			// A null or empty album list means loading has not finished, so a notice is shown for
 			// 2000 ms instead of opening the picker.
-			if (AlbumLoader.albums != null && AlbumLoader.albums.size() != 0) {
+			if (AlbumLoader.folders != null && AlbumLoader.folders.size() != 0) {
 				Intent intent = new Intent();
 				ArrayList<String> names = new ArrayList<String>();
 				ArrayList<String> files = new ArrayList<String>();
-				for (Iterator<ImageAlbum> i = AlbumLoader.albums.iterator(); i.hasNext();) {
+				for (Iterator<ImageAlbum> i = AlbumLoader.folders.iterator(); i.hasNext();) {
 					ImageAlbum album = i.next();
 					StringBuilder builder = new StringBuilder();
 					// The names and files lists are filled in the same order, so position i in
 					// both refers to the same album.
-					files.add("file://" + album.getPath());
+					files.add("file://" + album.getCoverPath());
 					builder.append(album.getName());
 					// For example, an album named Camera holding 12 images is shown as "Camera
 					// (12)".
-					builder.append(" (").append(album.getCount()).append(")");
+					builder.append(" (").append(album.getImageCount()).append(")");
 					names.add(builder.toString());
 				}
 				intent.putStringArrayListExtra("names", names);
@@ -48,7 +48,7 @@ class CameraMessageHandler extends Handler{
 				activity.startActivityForResult(intent, 0);
 				activity.overridePendingTransition(R.anim.dialog_bottom_in, R.anim.dialog_top_out);
 			} else {
-				AlbumLoader.showNotice(activity, R.string.ndcommon_global_toast_album_busy, 2000L);
+				AlbumLoader.showTimedDialog(activity, R.string.ndcommon_global_toast_album_busy, 2000L);
 			}
 		} else if (msg.what == 2) {
 			ToastUtils.showToast(activity, R.string.cos_open_error);

@@ -282,9 +282,9 @@ public class CosplayBottomController implements View.OnClickListener {
         if (withAnimation) {
             bottomBar.setVisibility(View.VISIBLE);
             // Slides up from 300 px below to its place over 300 ms.
-            com.nd.cosplay.common.utils.AnimUtils.slide(bottomBar, 300.0f, 0.0f, 300, null);
+            com.nd.cosplay.common.utils.ViewAnimationUtils.translateY(bottomBar, 300.0f, 0.0f, 300, null);
             subPanel.setVisibility(View.VISIBLE);
-            com.nd.cosplay.common.utils.AnimUtils.slide(subPanel, 300.0f, 0.0f, 300, null);
+            com.nd.cosplay.common.utils.ViewAnimationUtils.translateY(subPanel, 300.0f, 0.0f, 300, null);
         } else {
             bottomBar.setVisibility(View.VISIBLE);
             subPanel.setVisibility(View.VISIBLE);

@@ -92,8 +92,8 @@ public class CosplayCreateController implements
 	final void openImageFolder() {
 		// With no albums, a message is shown and the import controls are re-enabled so the user is
 		// not left with disabled buttons.
-		if (AlbumLoader.albums == null || AlbumLoader.albums.size() == 0) {
-			AlbumLoader.showMessage(context, 2131427536,
+		if (AlbumLoader.folders == null || AlbumLoader.folders.size() == 0) {
+			AlbumLoader.showTimedDialog(context, 2131427536,
 					2000);
 			cosplayView.getImportMainImg().setEnabled(true);
 			fragment.actionBarView.setMenuEnabled(true);
@@ -101,14 +101,14 @@ public class CosplayCreateController implements
 			return;
 		}
 		Intent intent = new Intent();
-		Iterator<ImageAlbum> iter = AlbumLoader.albums.iterator();
+		Iterator<ImageAlbum> iter = AlbumLoader.folders.iterator();
 		ImageAlbum ia = null;
 		ArrayList<String> names = new ArrayList<String>();
 		ArrayList<String> files = new ArrayList<String>();
 		while (iter.hasNext()) {
 			ia = iter.next();
-			names.add(ia.getName() + " (" + String.valueOf(ia.getCount()) + ")");
-			files.add("file://" + ia.getPath());
+			names.add(ia.getName() + " (" + String.valueOf(ia.getImageCount()) + ")");
+			files.add("file://" + ia.getCoverPath());
 		}
 		intent.putStringArrayListExtra("names", names);
 		intent.putStringArrayListExtra("files", files);

@@ -28,7 +28,7 @@ import com.nd.cosplay.common.uiviewport.ViewportRegistry;
 import com.nd.cosplay.common.utils.BitmapDecoder;
 import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.HashUtils;
-import com.nd.cosplay.common.utils.ImageMetaUtil;
+import com.nd.cosplay.common.utils.JpgEmbeddedText;
 import com.nd.cosplay.common.utils.ImageUrlHelper;
 import com.nd.cosplay.common.utils.ImageUtil;
 import com.nd.cosplay.ui.cosplay.model.ModelBeautyBGHistory.BeautyBGHistoryItem;
@@ -844,7 +844,7 @@ public class CosplayDataManager implements FaceListener {
         Point size = null;
         try {
             String bgfilename = AppConfig.SDCOSPLAYRES + bgimagefile;
-            size = ImageUtil.getScaledImageSize(bgfilename, bgfilenamesizetype);
+            size = ImageUtil.getSampledImageSize(bgfilename, bgfilenamesizetype);
             if (size == null) {
                 Log.d("COSPLAY", " buildBackGroundBmp_File. \u6587\u4ef6\u4e0d\u5b58\u5728: " + bgfilename);
             }
@@ -2042,7 +2042,7 @@ public class CosplayDataManager implements FaceListener {
         String filename = mediadir + File.separator + UUID.randomUUID() + ".jpg";
         boolean bsaved = ImageUtil.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG, filename, false);
         if (bsaved) {
-            ImageMetaUtil.writeMetadata(filename, buildMetadataJson());
+            JpgEmbeddedText.writeEmbeddedText(filename, buildMetadataJson());
             MediaScannerConnection.scanFile(context, new String[] { filename }, null, null);
         }
         Log.d("COSPLAY", "=====saveCosplayBmpFile2MediaDir: " + filename);
@@ -2055,7 +2055,7 @@ public class CosplayDataManager implements FaceListener {
         String filename = mediadir + File.separator + UUID.randomUUID() + ".jpg";
         boolean bcopied = FileUtils.copyFile(srcfile, filename);
         if (bcopied) {
-            ImageMetaUtil.writeMetadata(filename, buildMetadataJson());
+            JpgEmbeddedText.writeEmbeddedText(filename, buildMetadataJson());
             MediaScannerConnection.scanFile(context, new String[] { filename }, null, null);
         }
         Log.d("COSPLAY", "=====saveCosplayBmpFile2MediaDir: " + filename);

@@ -3,7 +3,7 @@ package com.nd.cosplay.ui.cosplay.activity;
 import android.os.Message;
 
 import com.nd.cosplay.common.utils.FileUtils;
-import com.nd.cosplay.https.CosplayHttpClient;
+import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.ui.cosplay.model.ModelCosplay;
 import com.nd.cosplay.ui.cosplay.model.ModelCosplayFaceParams;
 import com.nd.cosplay.ui.cosplay.model.Model_BGTheme;
@@ -76,7 +76,7 @@ class CosplayInitThread extends Thread {
                     // The answer arrives through activity.httpCallback, so no result code is
                     // posted from here.
                     msgType = -1;
-                    CosplayHttpClient.getInstance().requestTopicInfo(
+                    ApiClient.getInstance().getTopicDiyGoods(
                             activity.itemId,
                             activity.themeId,
                             null, activity.httpCallback);

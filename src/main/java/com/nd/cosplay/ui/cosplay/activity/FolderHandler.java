@@ -30,21 +30,21 @@ import java.util.Iterator;
 			{
 				// With no albums, only a tip is shown for 2000 ms. scanStarted stays set and the
 				// fragment stays disabled.
-				if ((AlbumLoader.albums==null)|| AlbumLoader.albums.size() == 0)
+				if ((AlbumLoader.folders==null)|| AlbumLoader.folders.size() == 0)
 				{
-					AlbumLoader.showTip(owner.activity, R.string.album_empty,2000L);
+					AlbumLoader.showTimedDialog(owner.activity, R.string.album_empty,2000L);
 					return;
 				}
 				
                 Intent intent = new Intent();
-            	Iterator<ImageAlbum> iter = AlbumLoader.albums.iterator();
+            	Iterator<ImageAlbum> iter = AlbumLoader.folders.iterator();
             	ArrayList<String> names = new ArrayList<String>();
             	ArrayList<String> files = new ArrayList<String>();
             	while (iter.hasNext())
 			{
 		    		ImageAlbum album = (ImageAlbum)iter.next();
-		    		names.add(album.getName() + " (" + String.valueOf(album.getCount()) + ")");
-		    		files.add("file://" + album.getPath());
+		    		names.add(album.getName() + " (" + String.valueOf(album.getImageCount()) + ")");
+		    		files.add("file://" + album.getCoverPath());
 			}
 		        intent.putStringArrayListExtra("names", names);
 		        intent.putStringArrayListExtra("files", files);

@@ -1448,7 +1448,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 			break;
 		}
 		default: {
-			AlbumLoader.clearCache();
+			AlbumLoader.clearFolders();
 			ImageLoaderHelper.clearMemoryCache2();
 			Log.d(LOG_TAG, "SyncLoadImageUtil.clearCache()<--onActivityResult()");
 			hideLoading();
@@ -1820,7 +1820,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 		// showPreview is true, even without a history file.
 		String historyPath = shareHelper.getHistoryFilePath(getTouchHelper(), showPreview);
 		if (historyPath != null && FileUtils.fileExists(historyPath)) {
-			Bitmap bitmap = ImageUtil.loadBitmap(historyPath, true);
+			Bitmap bitmap = ImageUtil.decodeFileMutable(historyPath, true);
 			Drawable drawable = new BitmapDrawable(getActivity().getResources(), bitmap);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			backgroundView.setImageDrawable(drawable);

@@ -92,12 +92,12 @@ public class ImageFolderGridActivity extends AbsImgListViewBaseActivity implemen
         scanFilePaths.add(AppConfig2.rootPath + "/NDCosplay/COSPLAYMEDIA");
         ArrayList<String> ignorePaths = new ArrayList<String>();
         ignorePaths.add(context.getFilesDir().getPath() + "/FACEMEDIA");
-        loader.loadAlbums((Activity)context,progressHandler,dialog,scanFilePaths,ignorePaths);
+        loader.startScan((Activity)context,progressHandler,dialog,scanFilePaths,ignorePaths);
     }
 
     private void openImageGrid(int catalog) {
         int positioncatalog = 0;
-        Iterator<ImageAlbum> iterator = AlbumLoader.albums.iterator();
+        Iterator<ImageAlbum> iterator = AlbumLoader.folders.iterator();
         ArrayList<String> files = new ArrayList<String>();
         while (iterator.hasNext()) {
             ImageAlbum element = iterator.next();
@@ -106,8 +106,8 @@ public class ImageFolderGridActivity extends AbsImgListViewBaseActivity implemen
                 continue;
             }
 
-            for(int i = 0; i<element.imagePaths.size();i++){
-                String file= "file://"+ element.imagePaths.get(i);
+            for(int i = 0; i<element.images.size();i++){
+                String file= "file://"+ element.images.get(i);
                 files.add(file);
             }
             break;

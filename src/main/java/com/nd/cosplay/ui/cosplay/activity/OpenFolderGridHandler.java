@@ -28,13 +28,13 @@ final class OpenFolderGridHandler extends Handler {
     public void handleMessage(Message message) {
         if(message.what == 1) {
             // With no albums, a message shows for 2000 ms and nothing opens.
-            if(AlbumLoader.albums == null || AlbumLoader.albums.size() == 0) {
-                AlbumLoader.showMessage(this.context, 2131427536, 2000L);
+            if(AlbumLoader.folders == null || AlbumLoader.folders.size() == 0) {
+                AlbumLoader.showTimedDialog(this.context, 2131427536, 2000L);
                 return;
             }
 
             Intent intent = new Intent(this.context, ImageFolderGridActivity.class);
-            Iterator iterator = AlbumLoader.albums.iterator();
+            Iterator iterator = AlbumLoader.folders.iterator();
             ArrayList names = new ArrayList();
             ArrayList files = new ArrayList();
 
@@ -45,7 +45,7 @@ final class OpenFolderGridHandler extends Handler {
                 String text = String.valueOf(album.getImageCount());
                 builder = builder.append(text).append(")");
                 names.add(builder.toString());
-                text = "file://" + album.getPath();
+                text = "file://" + album.getCoverPath();
                 files.add(text);
             }
 

@@ -96,13 +96,13 @@ public class CreationUpdateManager
 		// An empty token asks the server for everything. The category save task reads the same key
 		// to decide whether to clear the tables.
 		String token = SettingsPrefs.getString2(MyApplication.getAppContext(), "KEY_CREATIONCATEGORY_UPDATETOKEN", "");
-		ApiClient.getInstance().getUpdatesByType(token, Update_Type_Category, MAX_UPDATE_NUMBER, updateCreationCategoryResponse);
+		ApiClient.getInstance().getUpdateList(token, Update_Type_Category, MAX_UPDATE_NUMBER, updateCreationCategoryResponse);
 	}
 
 	public static void SyncCreationTopic()
 	{
 		String token = SettingsPrefs.getString2(MyApplication.getAppContext(), "KEY_CREATIONTOPIC_UPDATETOKEN", "");
-		ApiClient.getInstance().getUpdatesByType(token, Update_Type_Topic, MAX_UPDATE_NUMBER, updateCreationTopicResponse);
+		ApiClient.getInstance().getUpdateList(token, Update_Type_Topic, MAX_UPDATE_NUMBER, updateCreationTopicResponse);
 	}
 
 	/**

@@ -23,7 +23,7 @@ import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.HashUtils;
 import com.nd.cosplay.common.utils.ImageUrlHelper;
 import com.nd.cosplay.common.utils.SystemStateUtils;
-import com.nd.cosplay.common.utils.StorageUtils2;
+import com.nd.cosplay.common.utils.StorageUtils;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.dao.TopicDao;
 import com.nd.cosplay.dao.TopicFileDao;
@@ -211,7 +211,7 @@ public class ModelCosplay
 		mModelCosplayHistory.clearhistory();
 
 		// At storage level 4, history is limited to a single entry.
-		if (StorageUtils2.getStorageLevel() == 4)
+		if (StorageUtils.getStorageLevel() == 4)
 		{
 			mModelCosplayHistory.setMaxnum(1);
 		}
@@ -221,7 +221,7 @@ public class ModelCosplay
 		String path = AppConfig2.dataDir + "/history_beautyBG";
 		mModelBeautyBGHistory = new ModelBeautyBGHistory(path);
 		mModelBeautyBGHistory.clearhistory();
-		if (StorageUtils2.getStorageLevel() == 4)
+		if (StorageUtils.getStorageLevel() == 4)
 		{
 			mModelBeautyBGHistory.setMaxNum(1);
 		}

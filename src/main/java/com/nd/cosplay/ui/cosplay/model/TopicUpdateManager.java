@@ -68,11 +68,11 @@ public class TopicUpdateManager {
 		
 		//获取分类信息
 		String updateTime = UpdateTimeDao.getUpdateTime(-1, (short) 44, AppConfig.imageQuality, false);
-		ApiClient.getInstance().getZoneUpdates(updateTime, AppConfig.imageQuality, rpUpdateCategory);
+		ApiClient.getInstance().getAlbumUpdates(updateTime, AppConfig.imageQuality, rpUpdateCategory);
 		
 		//获取分类下的主题
 		updateTime = UpdateTimeDao.getUpdateTime(-1, (short) 44, AppConfig.sortOrder, true);
-		ApiClient.getInstance().getZoneUpdates(updateTime, AppConfig.sortOrder, rpUpdateCategoryTopic);
+		ApiClient.getInstance().getAlbumUpdates(updateTime, AppConfig.sortOrder, rpUpdateCategoryTopic);
 		
 		
 		//获取更新过的分区ids

@@ -494,7 +494,7 @@ public class LayoutBottomCreate extends LinearLayout implements View.OnClickList
         cosMediaPath.add(AppConfig2.sdcardPath + "/NDCosplay/COSPLAYMEDIA");
         List<String> faceMediaPath = new ArrayList<String>();
         faceMediaPath.add(mRootView.getContext().getFilesDir().getPath() + "/FACEMEDIA");
-        mMediaScanner.scanAlbums(mFragment.parentFragment.getActivity(), mHandler, waitDlg, cosMediaPath, faceMediaPath);
+        mMediaScanner.startScan(mFragment.parentFragment.getActivity(), mHandler, waitDlg, cosMediaPath, faceMediaPath);
     }
 
     public List<ImageView> getBlurImageViewList() {

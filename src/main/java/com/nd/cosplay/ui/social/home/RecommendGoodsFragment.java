@@ -77,7 +77,7 @@ public class RecommendGoodsFragment  extends Fragment  implements View.OnClickLi
 		if(dataLoaded && adInfo != null){
 			if(adInfo.getAdImage() != null){
 				String imageUrl = ImageUrlHelper.resolveImageUrl(context, adInfo.getAdImage());
-				ImageLoaderHelper.displayImage(imageUrl, imageView, 2130837785);
+				ImageLoaderHelper.displayImage3(imageUrl, imageView, 2130837785);
 			}
 			nameView.setText(adInfo.getName());
 		}

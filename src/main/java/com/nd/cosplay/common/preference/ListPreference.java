@@ -1,0 +1,40 @@
+package com.nd.cosplay.common.preference;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import com.nd.cosplay.R;
+
+/**
+ * 取值为字符串的设置项.<br>
+ */
+public class ListPreference extends AOPPreference
+{
+    private final String mKey;
+    private String mValue;
+
+    public ListPreference(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AOPListPreference, 0, 0);
+        mKey = typedArray.getString(R.styleable.AOPListPreference_key);
+        typedArray.recycle();
+    }
+
+    public String getKey()
+    {
+        return mKey;
+    }
+
+    public String getValue()
+    {
+        return mValue;
+    }
+
+    @Override
+    public void reloadValue()
+    {
+        mValue = getSharedPreferences().getString(mKey, null);
+    }
+}
