@@ -709,7 +709,7 @@ public class ImageUtil
             }
             if(isUseNativePng){
                 // The native encoder is used whatever format is given.
-                NativeUtil.a(bitmap,filePath,true);
+                NativeUtil.compressBitmap(bitmap,filePath,true);
                 return  true;
             }else{
                 File f = null;
@@ -758,7 +758,7 @@ public class ImageUtil
                 dir.mkdirs();
             }
             if(isUseNativePng){
-                NativeUtil.a(bitmap,filePath,true);
+                NativeUtil.compressBitmap(bitmap,filePath,true);
                 return  true;
             }else{
                 File f = null;

@@ -214,7 +214,7 @@ public class GoodsConcreteMainActivity extends BaseActivity {
 		albumAdapter.addAlbumFragment(null, null, -1, "", i, buttonToHide);
 		albumAdapter.notifyDataSetChanged();
 		pageIndicator.setViewPager(albumPager);
-		pageIndicator.a();
+		pageIndicator.notifyDataSetChanged();
 
 		nameText.setText(goodsInfo.getName());
 		// A single price is shown when min and max compare equal. Otherwise a range is shown, for

@@ -114,6 +114,6 @@ public class GoodsImagePreviewActivity extends Activity
 		// opens on the tapped picture.
 		pageIndicator.setCurrentItem(startIndex);
 		pageIndicator.setOnPageChangeListener(new ImagePreviewPageChangeListener(this));
-		pageIndicator.a();
+		pageIndicator.notifyDataSetChanged();
 	}
 }

@@ -16,9 +16,9 @@ import com.nd.cosplay.R;
 import com.nd.cosplay.common.utils.ImageLoaderHelper;
 import com.nd.cosplay.common.widget.ZoomImageView;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
-import com.viewpagerindicator.e;
+import com.viewpagerindicator.IconPagerAdapter;
 
-class ImagePreviewPagerAdapter extends PagerAdapter implements e {
+class ImagePreviewPagerAdapter extends PagerAdapter implements IconPagerAdapter {
     final GoodsImagePreviewActivity activity;
     private Context context;
     private SimpleImageLoadingListener imageListener;
@@ -92,7 +92,6 @@ class ImagePreviewPagerAdapter extends PagerAdapter implements e {
         return view;
     }
 
-    @Override
     public int a() {
         // The last page is left out of the indicator count because it serves only as the
         // pull-to-detail trigger.
@@ -100,7 +99,7 @@ class ImagePreviewPagerAdapter extends PagerAdapter implements e {
     }
 
     @Override
-    public int a(int index) {
+    public int getIconResId(int index) {
         return 2130838051;
     }
 

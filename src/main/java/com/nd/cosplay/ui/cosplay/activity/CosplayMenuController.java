@@ -72,10 +72,10 @@ public class CosplayMenuController {
         this.rayMenu = (RayMenu) this.rootView.findViewById(R.id.rayMenu);
         // Both the menu and each icon are rotated 180 degrees, so the icons appear upright inside
         // the flipped menu.
-        this.rayMenu.a();
+        this.rayMenu.init();
         this.rayMenu.setRotation(180.0f);
-        this.rayMenu.a(2130837588, w, h);
-        this.rayMenu.b(2130837587, w, h);
+        this.rayMenu.setControlBackground(2130837588, w, h);
+        this.rayMenu.setControlIcon(2130837587, w, h);
         this.rayMenu.setLeftHolderWidth(centerWidth);
         int icons = this.activeIcons.length;
         for (int i = 0; i < icons; i++) {
@@ -89,7 +89,7 @@ public class CosplayMenuController {
                 iv.setTag(Integer.valueOf(i + 1));
             }
             iv.setLayoutParams(new ViewGroup.LayoutParams(w, h));
-            this.rayMenu.a(iv, new MenuItemClickListener(this));
+            this.rayMenu.addItem(iv, new MenuItemClickListener(this));
             // Button fields are found by resource id rather than position, so they stay correct
             // whichever icon set is active; a field stays null when its icon is absent.
             if (2130838342 == this.activeIcons[i]) {
@@ -233,7 +233,7 @@ public class CosplayMenuController {
 
     public boolean isInsideMenu(int x, int y) {
         if (this.rayMenu != null) {
-            return this.rayMenu.a(x, y);
+            return this.rayMenu.isInside(x, y);
         }
         return false;
     }

@@ -17,14 +17,13 @@ import java.util.List;
 /**
  * Pages are created only through addAlbumFragment and are dropped only by clearFragments.
  */
-public class GoodsConcreteMainAlbumPageAdapter extends FragmentStatePagerAdapter implements com.viewpagerindicator.e {
+public class GoodsConcreteMainAlbumPageAdapter extends FragmentStatePagerAdapter implements com.viewpagerindicator.IconPagerAdapter {
     private List<GoodsConcreteMainAlbumFragment> fragments = new ArrayList<GoodsConcreteMainAlbumFragment>();
 
     public GoodsConcreteMainAlbumPageAdapter(FragmentManager fm) {
         super(fm);
     }
 
-    @Override
     public int a() {
         // Returns the index of the last page, which is -1 when no page has been added.
         int resultpos = fragments.size() - 1;
@@ -32,7 +31,7 @@ public class GoodsConcreteMainAlbumPageAdapter extends FragmentStatePagerAdapter
     }
 
     @Override
-    public int a(int index) {
+    public int getIconResId(int index) {
         // Every page uses the same indicator drawable, whatever its index.
         return R.drawable.indicator_diamond;
     }

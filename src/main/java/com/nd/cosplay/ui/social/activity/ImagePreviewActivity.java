@@ -160,6 +160,6 @@ public class ImagePreviewActivity extends Activity implements View.OnClickListen
         viewPager.setAdapter(pagerAdapter);
         pageIndicator.setViewPager(viewPager);
         pageIndicator.setCurrentItem(index);
-        pageIndicator.a();
+        pageIndicator.notifyDataSetChanged();
     }
 }

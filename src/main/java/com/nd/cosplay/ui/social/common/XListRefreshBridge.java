@@ -1,9 +1,11 @@
 package com.nd.cosplay.ui.social.common;
 
+import me.maxwin.view.XListView;
+
 /**
- * Maps callback a to onRefreshStart and b to onRefreshEnd on the owner's listener.
+ * Maps onRefresh to onRefreshStart and onLoadMore to onRefreshEnd on the owner's listener.
  */
-class XListRefreshBridge implements me.maxwin.view.b {
+class XListRefreshBridge implements XListView.IXListViewListener {
     final XListRefreshController owner;
 
     XListRefreshBridge(XListRefreshController xListRefreshController) {
@@ -11,7 +13,7 @@ class XListRefreshBridge implements me.maxwin.view.b {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Does nothing when no listener is set.
         if (this.owner.topListener != null) {
             this.owner.topListener.onRefreshStart();
@@ -19,7 +21,7 @@ class XListRefreshBridge implements me.maxwin.view.b {
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         if (this.owner.topListener != null) {
             this.owner.topListener.onRefreshEnd();
         }

@@ -14,15 +14,15 @@ import me.maxwin.view.XListView;
  * Binds an XListView to the ListBinder listeners, and adapts its scroll and click callbacks.
  */
 @SuppressLint({"ClickableViewAccessibility"})
-public class XListRefreshController<TAdapter> extends ListBinder implements View.OnTouchListener, com.huewu.pla.lib.internal.e, com.huewu.pla.lib.internal.o {
+public class XListRefreshController<TAdapter> extends ListBinder implements View.OnTouchListener, PLA_AbsListView.OnScrollListener, PLA_AdapterView.OnItemClickListener {
     private XListView xListView = null;
-    private me.maxwin.view.b refreshListener = new XListRefreshBridge(this);
+    private XListView.IXListViewListener refreshListener = new XListRefreshBridge(this);
 
     @Override
     public void addHeaderView(View view) {
         // Headers added before binding are dropped without an error.
         if (this.xListView != null) {
-            this.xListView.c(view);
+            this.xListView.addHeaderView(view);
         }
     }
 
@@ -40,8 +40,8 @@ public class XListRefreshController<TAdapter> extends ListBinder implements View
 
     // scroll state change: forwarded to the list view first, then to the scroll listener
     @Override
-    public void a(PLA_AbsListView view, int scrollState) {
-        this.xListView.a(view, scrollState);
+    public void onScrollStateChanged(PLA_AbsListView view, int scrollState) {
+        this.xListView.onScrollStateChanged(view, scrollState);
         if (getScrollListener() != null) {
             getScrollListener().onScrollStateChanged(scrollState);
         }
@@ -49,8 +49,8 @@ public class XListRefreshController<TAdapter> extends ListBinder implements View
 
     // scroll: forwarded to the list view first, then to the scroll listener
     @Override
-    public void a(PLA_AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        this.xListView.a(view, firstVisibleItem, visibleItemCount, totalItemCount);
+    public void onScroll(PLA_AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        this.xListView.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         if (getScrollListener() != null) {
             getScrollListener().onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
@@ -58,7 +58,7 @@ public class XListRefreshController<TAdapter> extends ListBinder implements View
 
     // item click: position is shifted by the header count
     @Override
-    public void a(PLA_AdapterView<?> arg0, View view, int position, long arg3) {
+    public void onItemClick(PLA_AdapterView<?> arg0, View view, int position, long arg3) {
         int idx = position - this.xListView.getHeaderViewsCount();
         if (idx >= 0) {
             this.itemClickListener.onItemClick(idx);
@@ -95,14 +95,14 @@ public class XListRefreshController<TAdapter> extends ListBinder implements View
     @Override
     public void addFooterView(View view) {
         if (this.xListView != null) {
-            this.xListView.e(view);
+            this.xListView.addFooterView(view);
         }
     }
 
     @Override
     public void refreshComplete() {
         if (this.xListView != null) {
-            this.xListView.o();
+            this.xListView.stopRefresh();
         }
     }
 
@@ -110,7 +110,7 @@ public class XListRefreshController<TAdapter> extends ListBinder implements View
     public void loadMoreComplete() {
         // Ends the pull-up load and is a no-op before binding.
         if (this.xListView != null) {
-            this.xListView.p();
+            this.xListView.stopLoadMore();
         }
     }
 

@@ -23,7 +23,7 @@ class RecommendAdapterUpdater implements Runnable {
                 }
                 holder.viewPager.setAdapter(holder.adapter);
                 holder.indicator.setViewPager(holder.viewPager);
-                holder.indicator.a();
+                holder.indicator.notifyDataSetChanged();
             }
         }
     }

@@ -139,7 +139,7 @@ public class SocialDiscoveryFragment extends BasePullToRefreshListFragment {
                 // The adapter is set again so the pager and indicator pick up the new item set.
                 bannerPager.setAdapter(activityAdapter);
                 bannerIndicator.setViewPager(bannerPager);
-                bannerIndicator.a();
+                bannerIndicator.notifyDataSetChanged();
             }
         } catch (Exception e) {
             Log.e("SocialDiscoveryFragment", "getActivityListInfo,Exception:" + e.getMessage());
