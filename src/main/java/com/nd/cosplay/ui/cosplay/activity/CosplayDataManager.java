@@ -386,7 +386,7 @@ public class CosplayDataManager implements FaceListener {
         BeautyBGHistoryItem item2 = ModelCosplay.getInstance().getModelBeautyBGHistory().getHistory(codeitem);
         Bitmap outBitmapFilter = null;
         if (item2 != null && item2.getFilterIndex() > 0) {
-            outBitmapFilter = HaoRan.ImageFilter.a.a_2.a(fragment.getActivity(), bmporg, item2.getFilterIndex());
+            outBitmapFilter = HaoRan.ImageFilter.FilterManager.applyFilter(fragment.getActivity(), bmporg, item2.getFilterIndex());
         } else {
             outBitmapFilter = bmporg;
         }

@@ -29,10 +29,10 @@ import com.nd.cosplay.ui.cosplay.model.Model_BGTheme;
 import com.nd.cosplay.ui.cosplay.model.Model_CreationItem;
 import com.nd.cosplay.ui.cosplay.model.Model_CreationKind;
 import com.nd.cosplay.ui.cosplay.ui.LayoutBottom_BeautySubitems;
-import HaoRan.ImageFilter.i;
-import HaoRan.ImageFilter.a.a_2;
-import HaoRan.ImageFilter.a.b;
-import HaoRan.ImageFilter.a.d;
+import HaoRan.ImageFilter.IImageFilter;
+import HaoRan.ImageFilter.FilterManager;
+import HaoRan.ImageFilter.FilterAdapter;
+import HaoRan.ImageFilter.ProcessImageTask;
 
 import java.util.ArrayList;
 
@@ -459,7 +459,7 @@ public class CosplayFilterPanel implements View.OnClickListener {
 	 * @param filterIndex
 	 */
 	public boolean applyFilterItem(int filterIndex){
-		a_2 filterManager;
+		FilterManager filterManager;
 		//保存原始图像，用来恢复
 		String captureFilePath = cosplayFragment.touchHelper.saveCapture(cosplayFragment.getCaptureTarget());
 		if(captureFilePath == null || captureFilePath.isEmpty())
@@ -492,13 +492,13 @@ public class CosplayFilterPanel implements View.OnClickListener {
 				handlerReady = false;
 				WaitDialog.showMessage(cosplayFragment.getActivity(), cosplayFragment.getActivity().getString(R.string.label_colour_wait));   
 				
-				filterManager = new a_2();
-				filterManager.a(cosplayFragment.backgroundView);
-				filterManager.a(getFilterBitmap()); // set bitmap first
-				filterManager.a(filterHandler);
-				b filterAdapter = new b(filterManager,context);		
-				i filterItem = (i) filterAdapter.getItem(filterIndex);
-				new d(filterManager,(Activity) context, filterItem).execute();
+				filterManager = new FilterManager();
+				filterManager.setTargetView(cosplayFragment.backgroundView);
+				filterManager.setBitmap(getFilterBitmap()); // set bitmap first
+				filterManager.setHandler(filterHandler);
+				FilterAdapter filterAdapter = new FilterAdapter(filterManager,context);		
+				IImageFilter filterItem = (IImageFilter) filterAdapter.getItem(filterIndex);
+				new ProcessImageTask(filterManager,(Activity) context, filterItem).execute();
 				
 				setFilterChanged(true);
 				pageController.setDrawingEnabled(false);
