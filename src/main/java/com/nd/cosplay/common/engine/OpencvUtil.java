@@ -10,6 +10,7 @@ import com.nd.cosplay.common.engine.data.CosplayLayers;
 import com.nd.cosplay.common.utils.FileUtil;
 
 import org.opencv.android.Utils;
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.imgproc.Imgproc;
 
@@ -25,7 +26,7 @@ public class OpencvUtil {
         Mat mat = new Mat();
         yuvtobgr(yuv420sp, width, height, format, scale, mat.nativeObj);
         String result = facedetectsimple(mat.nativeObj);
-        mat.g();
+        mat.release();
         return result;
     }
 
@@ -33,7 +34,7 @@ public class OpencvUtil {
         Mat mat = new Mat();
         Utils.bitmapToMat(src, mat);
         String result = facedetection(mat.nativeObj);
-        mat.g();
+        mat.release();
         return result;
     }
 
@@ -45,7 +46,7 @@ public class OpencvUtil {
         Mat mat = new Mat();
         Utils.bitmapToMat(src, mat);
         String result = facedetectsimple(mat.nativeObj);
-        mat.g();
+        mat.release();
         return result;
     }
 
@@ -71,6 +72,8 @@ public class OpencvUtil {
         try {
             if (!isInitialized) {
                 isInitialized = true;
+                // the served OpenCV's natives, which the Mats handed to the engine live in
+                nu.pattern.OpenCV.loadLocally();
                 System.loadLibrary("engine");
                 faceinit(cacheDir);
                 ndfaceinit(cacheDir);
@@ -90,7 +93,7 @@ public class OpencvUtil {
         // lm holds flattened x,y pairs, so the landmark count is half its length. Ten floats give
         // 5 points, and an odd trailing value is ignored by this count.
         ndfacebeauty(mat.nativeObj, matSegImg.nativeObj, lm, lm.length / 2, skinLevel, bigGrayEye, smallMouth, thinNose, result.nativeObj);
-        Bitmap out = Bitmap.createBitmap((int) result.i().a, (int) result.i().b, Bitmap.Config.ARGB_8888);
+        Bitmap out = Bitmap.createBitmap((int) result.size().width, (int) result.size().height, Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(result, out);
         return out;
     }
@@ -99,7 +102,7 @@ public class OpencvUtil {
         Mat mat = new Mat();
         Utils.bitmapToMat(src, mat);
         String result = ndfacedetectionsimple(mat.nativeObj);
-        mat.g();
+        mat.release();
         return result;
     }
 
@@ -111,7 +114,7 @@ public class OpencvUtil {
         Mat mat = new Mat();
         Utils.bitmapToMat(src, mat);
         String result = ndfacedetection(mat.nativeObj);
-        mat.g();
+        mat.release();
         return result;
     }
 
@@ -122,9 +125,9 @@ public class OpencvUtil {
         float scale = Math.min(1.0f, Math.min(outW * 1.0f / width, outW * 1.0f / height));
         Mat mat = new Mat();
         yuvtobgr(yuv420sp, width, height, format, scale, mat.nativeObj);
-        Bitmap out = Bitmap.createBitmap((int) mat.i().a, (int) mat.i().b, Bitmap.Config.ARGB_8888);
+        Bitmap out = Bitmap.createBitmap((int) mat.size().width, (int) mat.size().height, Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(mat, out);
-        mat.g();
+        mat.release();
         return out;
     }
 
@@ -135,10 +138,10 @@ public class OpencvUtil {
         Utils.bitmapToMat(src, mat);
         Utils.bitmapToMat(segImg, matSegImg);
         beautifyface(mat.nativeObj, matSegImg.nativeObj, 2.5f, result.nativeObj);
-        Bitmap out = Bitmap.createBitmap((int) result.i().a, (int) result.i().b, Bitmap.Config.ARGB_8888);
+        Bitmap out = Bitmap.createBitmap((int) result.size().width, (int) result.size().height, Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(result, out);
-        mat.g();
-        result.g();
+        mat.release();
+        result.release();
         return out;
     }
 
@@ -149,10 +152,10 @@ public class OpencvUtil {
         Utils.bitmapToMat(src, mat);
         Utils.bitmapToMat(segImg, matSegImg);
         beautifyface1(mat.nativeObj, matSegImg.nativeObj, result.nativeObj);
-        Bitmap out = Bitmap.createBitmap((int) result.i().a, (int) result.i().b, Bitmap.Config.ARGB_8888);
+        Bitmap out = Bitmap.createBitmap((int) result.size().width, (int) result.size().height, Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(result, out);
-        mat.g();
-        result.g();
+        mat.release();
+        result.release();
         return out;
     }
 
@@ -163,12 +166,12 @@ public class OpencvUtil {
         Utils.bitmapToMat(src, mat);
         Utils.bitmapToMat(segImg, matSegImg);
         blurface(mat.nativeObj, matSegImg.nativeObj, borderRatio, smoothRatio, result.nativeObj);
-        Bitmap out = Bitmap.createBitmap((int) result.i().a, (int) result.i().b, Bitmap.Config.ARGB_8888);
+        Bitmap out = Bitmap.createBitmap((int) result.size().width, (int) result.size().height, Bitmap.Config.ARGB_8888);
         // The extra true flag makes OpenCV write premultiplied-alpha pixels into the bitmap,
         // unlike the other converters here.
         Utils.matToBitmap(result, out, true);
-        mat.g();
-        matSegImg.g();
+        mat.release();
+        matSegImg.release();
         return out;
     }
 
@@ -181,9 +184,9 @@ public class OpencvUtil {
         Utils.bitmapToMat(hairImg, matHairImg);
         Utils.bitmapToMat(faceImg, matFaceImg);
         calchairfacemask(mat.nativeObj, matHairImg.nativeObj, matFaceImg.nativeObj, sw, ew, result.nativeObj);
-        Bitmap out = Bitmap.createBitmap((int) result.i().a, (int) result.i().b, Bitmap.Config.ARGB_8888);
+        Bitmap out = Bitmap.createBitmap((int) result.size().width, (int) result.size().height, Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(result, out);
-        result.g();
+        result.release();
         return out;
     }
 
@@ -224,8 +227,8 @@ public class OpencvUtil {
             return false;
         }
 
-        int width = src.l();
-        int height = src.k();
+        int width = src.cols();
+        int height = src.rows();
 
         PointF[] srcPoint = null;
         PointF[] destPoint = null;
@@ -304,9 +307,9 @@ public class OpencvUtil {
         Mat dstMat = new Mat();
         Utils.bitmapToMat(src, srcMat);
         dermabrasionface(srcMat.nativeObj, dstMat.nativeObj, 1, 1);
-        Bitmap out = Bitmap.createBitmap((int) dstMat.i().a, (int) dstMat.i().b, Bitmap.Config.ARGB_8888);
+        Bitmap out = Bitmap.createBitmap((int) dstMat.size().width, (int) dstMat.size().height, Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(dstMat, out);
-        srcMat.g();
+        srcMat.release();
         return out;
     }
 
@@ -336,9 +339,9 @@ public class OpencvUtil {
         Mat result = new Mat();
         Utils.bitmapToMat(out, result);
         // Converts to three channels in place before any native blending touches the image.
-        Imgproc.a(result, result, Imgproc.COLOR_RGBA2RGB);
+        Imgproc.cvtColor(result, result, Imgproc.COLOR_RGBA2RGB);
 
-        Mat blendResult = result.a();
+        Mat blendResult = result.clone();
         CosplayLayer preLayer = null;
         int layerSize = layers.getLayers().size();
         for (int i = 0; i < layerSize; i++) {
@@ -357,12 +360,12 @@ public class OpencvUtil {
                     // That buffer is warped with the previous face layer's outline, so the overlay
                     // deforms together with the face, and then it is composited onto result.
                     if (layer.getSynChangeByFace() == 1 && preLayer != null) {//synchange
-                        Mat tempResult = Mat.a(blendResult.i(), org.opencv.core.a_2.d);
+                        Mat tempResult = Mat.zeros(blendResult.size(), CvType.CV_8UC4);
                         overlayblendtobg(imgName, blendResult.nativeObj, tempResult.nativeObj, layer.getPosX(), layer.getPosY(), layer.getScaleX(), layer.getRollAngree(),
                                 tempResult.nativeObj);
                         processScaleFace(tempResult, preLayer);
                         overlayimage(tempResult.nativeObj, result.nativeObj, result.nativeObj);
-                        tempResult.g();
+                        tempResult.release();
                     } else {
                         overlayblend(imgName, result.nativeObj, layer.getPosX(), layer.getPosY(), layer.getScaleX(), layer.getRollAngree(), result.nativeObj);
                     }
@@ -405,8 +408,8 @@ public class OpencvUtil {
 
         // Copies the blended pixels back into the mutable copy made at the start.
         Utils.matToBitmap(result, out);
-        blendResult.g();
-        result.g();
+        blendResult.release();
+        result.release();
 
         return out;
     }
@@ -419,7 +422,7 @@ public class OpencvUtil {
     public static Bitmap processPossionBlend(Bitmap src, CosplayLayer layer) {
         Mat result = new Mat();
         Utils.bitmapToMat(src, result);
-        Imgproc.a(result, result, Imgproc.COLOR_RGBA2RGB);
+        Imgproc.cvtColor(result, result, Imgproc.COLOR_RGBA2RGB);
         if (FileUtil.fileExists(layer.getFaceParam().getFaceName()) && FileUtil.fileExists(layer.getFaceParam().getFaceMaskName())) {
             possionblend(result.nativeObj, layer.getFaceParam().getFaceName(), layer.getFaceParam().getFaceMaskName(),
                     layer.getEyeLeftX(), layer.getEyeLeftY(), layer.getEyeDist(), layer.getRollAngree(),
@@ -432,7 +435,7 @@ public class OpencvUtil {
         // The result is written into src itself, and src is returned, so the caller's bitmap must
         // be mutable and match the decoded size.
         Utils.matToBitmap(result, src);
-        result.g();
+        result.release();
         return src;
     }
 

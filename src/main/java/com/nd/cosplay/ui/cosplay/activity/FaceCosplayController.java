@@ -67,11 +67,11 @@ public class FaceCosplayController {
 	private Handler handler;
 	
 	/**
-	 * org.opencv.core.b is used here as a two-value pair whose a and b fields stand for x and y,
-	 * or for width and height.
+	 * org.opencv.core.Point is used here as a two-value pair: x and y,
+	 * or width and height.
 	 */
-	public List<org.opencv.core.b> pointList = new ArrayList<org.opencv.core.b>();
-	public static List<org.opencv.core.b> facePoints;
+	public List<org.opencv.core.Point> pointList = new ArrayList<org.opencv.core.Point>();
+	public static List<org.opencv.core.Point> facePoints;
 	
 	public static int maxFaces = 0;
 
@@ -121,20 +121,20 @@ public class FaceCosplayController {
 	 * of the two ratios. For example, original 100x100 and scaleSize 200x100 give fX 2 and fY 1,
 	 * so offset.x is (2-1)*100/2 = 50.
 	 */
-	private PointF computeScaleOffset(org.opencv.core.b original, org.opencv.core.b scaleSize) {
-		float fX = (float)(scaleSize.a / original.a);
-		float fY = (float)(scaleSize.b / original.b);
+	private PointF computeScaleOffset(org.opencv.core.Point original, org.opencv.core.Point scaleSize) {
+		float fX = (float)(scaleSize.x / original.x);
+		float fY = (float)(scaleSize.y / original.y);
 		
 		PointF offset = new PointF();
 		
 		if (fX > fY) {
 			// The padding is half of the unused width on the longer axis, measured at the fitted
 			// scale.
-			offset.x = (float)((fX - fY) * original.a / 2);
+			offset.x = (float)((fX - fY) * original.x / 2);
 			offset.y = 0;
 		} else if (fX < fY) {
 			offset.x = 0;
-			offset.y = (float)((fY - fX) * original.b / 2);
+			offset.y = (float)((fY - fX) * original.y / 2);
 		} else {//等比例缩放
 			offset.x = 0;
 			offset.y = 0;
@@ -218,7 +218,7 @@ public class FaceCosplayController {
 	 * it passes bmpWidth. ulPos and szCrop are left unchanged when the JSON cannot be parsed.
 	 */
 	private void computeCropRegion(int bmpWidth, int bmpHeight, RectF face, Model_BGTheme bgTheme,int index,
-			org.opencv.core.b ulPos, org.opencv.core.b szCrop) {
+			org.opencv.core.Point ulPos, org.opencv.core.Point szCrop) {
 		//读取图片的宽高值和相应的rollAngree
 		CosplayHandler cosplayHandler = CosplayHandler.getInstance();
 		String jsonStr = cosplayHandler.readJson(bgTheme.getJsonFile().getFilePath());
@@ -256,12 +256,12 @@ public class FaceCosplayController {
 				rHeight = bmpHeight - rectTop;
 			
 			//剪切方框的左上角位置
-			ulPos.a = rectLeft;
-			ulPos.b = rectTop;
+			ulPos.x = rectLeft;
+			ulPos.y = rectTop;
 			
 			//剪切区域的大小
-			szCrop.a = rWidth;
-			szCrop.b = rHeight;
+			szCrop.x = rWidth;
+			szCrop.y = rHeight;
 		}
 	}
 
@@ -346,14 +346,14 @@ public class FaceCosplayController {
 		float pointY = 0;
 		if (f1 <= f2) {
 			float fh = curCanvasHeight / curCanvasWidth * surfaceViewWidth;//真正在客户端内存里平铺显示时的有效高度
-			pointX = (float) facePoints.get(count).a;//原始人脸中心点坐标
-			pointY = (float) facePoints.get(count).b + height / 2;//原始人脸中心点坐标加上btn_face_a高度的一半
+			pointX = (float) facePoints.get(count).x;//原始人脸中心点坐标
+			pointY = (float) facePoints.get(count).y + height / 2;//原始人脸中心点坐标加上btn_face_a高度的一半
 			FaceCenterX = pointX / surfaceViewWidth * curCanvasWidth;//客户端界面显示时，人脸中心点坐标
 			FaceCenterY = (pointY - 0.5f * (surfaceViewHeight - fh)) /fh * curCanvasHeight;
 		}else {
 			float fw = curCanvasWidth / curCanvasHeight * surfaceViewHeight;//真正在客户端内存里平铺显示时，的有效宽度
-			pointX = (float) facePoints.get(count).a;
-			pointY = (float) facePoints.get(count).b + height / 2;
+			pointX = (float) facePoints.get(count).x;
+			pointY = (float) facePoints.get(count).y + height / 2;
 			FaceCenterX = (pointX-0.5f *(surfaceViewWidth - fw)) / fw * curCanvasWidth;//人脸中心点坐标
 			FaceCenterY = pointY / surfaceViewHeight * curCanvasHeight;
 		}
@@ -428,7 +428,7 @@ public class FaceCosplayController {
 			setFaceViews(new ArrayList<ImageView>());
 		}
 		if(facePoints == null){
-			facePoints = new ArrayList<org.opencv.core.b>();
+			facePoints = new ArrayList<org.opencv.core.Point>();
 		}
 		if(facePoints.size()>0){
 			facePoints.clear();
@@ -492,7 +492,7 @@ public class FaceCosplayController {
 	 * theme, then computes the crop for the face at index. It returns false when there are no
 	 * faces or no rectangles.
 	 */
-	private boolean locateFaces(Model_BGTheme bgTheme, org.opencv.core.b szFullImage, org.opencv.core.b ulPos, org.opencv.core.b szCrop, int index) {
+	private boolean locateFaces(Model_BGTheme bgTheme, org.opencv.core.Point szFullImage, org.opencv.core.Point ulPos, org.opencv.core.Point szCrop, int index) {
 		boolean success = false;
 		
 
@@ -516,7 +516,7 @@ public class FaceCosplayController {
 	}
 
 	private boolean locateThemeImage(Model_BGTheme bgTheme, RectF[] faceRects,
-			int index, org.opencv.core.b ulPos, org.opencv.core.b szCrop, org.opencv.core.b szFullImage) {
+			int index, org.opencv.core.Point ulPos, org.opencv.core.Point szCrop, org.opencv.core.Point szFullImage) {
 		boolean success = false;
 		FileBaseBean imageFile = bgTheme.getImageFile();
 		if(imageFile != null && imageFile.getFilePath() != null) {
@@ -526,8 +526,8 @@ public class FaceCosplayController {
 			point = CosplayHandler.getInstance().getImageSize(imgFilePath, -1);
 			
 			if (point != null){				
-				szFullImage.a = point.x;
-				szFullImage.b = point.y;
+				szFullImage.x = point.x;
+				szFullImage.y = point.y;
 				// An index outside faceRects still returns true, but ulPos and szCrop stay at
 				// their defaults.
 				if (index < faceRects.length)
@@ -543,9 +543,9 @@ public class FaceCosplayController {
 	 * Fit scale, taken as the smaller of the two axis ratios, so the whole image fits inside
 	 * scaleSize.
 	 */
-	private float scaleFactor(org.opencv.core.b original, org.opencv.core.b scaleSize) {
-		float fX = (float)(scaleSize.a / original.a);
-		float fY = (float)(scaleSize.b / original.b);
+	private float scaleFactor(org.opencv.core.Point original, org.opencv.core.Point scaleSize) {
+		float fX = (float)(scaleSize.x / original.x);
+		float fY = (float)(scaleSize.y / original.y);
 		
 		return (fX > fY ? fY : fX);
 	}
@@ -584,14 +584,14 @@ public class FaceCosplayController {
 			// facePoints must already hold an entry at count, which placeThemeImage adds. count is
 			// a face index, so the two only line up when faces are placed in index order starting
 			// at 0.
-			pointX = (float) facePoints.get(count).a;//原始人脸中心点坐标
-			pointY = (float) facePoints.get(count).b + height / 2;//原始人脸中心点坐标加上btn_face_a高度的一半
+			pointX = (float) facePoints.get(count).x;//原始人脸中心点坐标
+			pointY = (float) facePoints.get(count).y + height / 2;//原始人脸中心点坐标加上btn_face_a高度的一半
 			FaceCenterX = pointX / surfaceViewWidth * curCanvasWidth;//客户端界面显示时，人脸中心点坐标
 			FaceCenterY = (pointY - 0.5f * (surfaceViewHeight - fh)) /fh * curCanvasHeight;
 		}else {
 			float fw = curCanvasWidth / curCanvasHeight * surfaceViewHeight;//真正在客户端内存里平铺显示时，的有效宽度
-			pointX = (float) facePoints.get(count).a;
-			pointY = (float) facePoints.get(count).b + height / 2;
+			pointX = (float) facePoints.get(count).x;
+			pointY = (float) facePoints.get(count).y + height / 2;
 			FaceCenterX = (pointX-0.5f *(surfaceViewWidth - fw)) / fw * curCanvasWidth;//人脸中心点坐标
 			FaceCenterY = pointY / surfaceViewHeight * curCanvasHeight;
 		}
@@ -684,14 +684,14 @@ public class FaceCosplayController {
 	 * positionWidget adds that half back.
 	 */
 	protected void placeThemeImage(Model_BGTheme bgTheme, ImageView view, int count) {
-		org.opencv.core.b ulPos = new org.opencv.core.b();
-		org.opencv.core.b szCrop = new org.opencv.core.b();
-		org.opencv.core.b szFullImage = new org.opencv.core.b();
+		org.opencv.core.Point ulPos = new org.opencv.core.Point();
+		org.opencv.core.Point szCrop = new org.opencv.core.Point();
+		org.opencv.core.Point szFullImage = new org.opencv.core.Point();
 		
 		if (locateFaces(bgTheme, szFullImage, ulPos, szCrop, count)){
 			float tempWidth = fragment.surfaceView.getMeasuredWidth();
 			float tempHeight = fragment.surfaceView.getMeasuredHeight();
-			org.opencv.core.b canvasSize = new org.opencv.core.b(tempWidth, tempHeight);
+			org.opencv.core.Point canvasSize = new org.opencv.core.Point(tempWidth, tempHeight);
 			
 			PointF curCanvasOffset = computeScaleOffset(szFullImage, canvasSize);
 			float fScaleFactor = scaleFactor(szFullImage, canvasSize);
@@ -699,20 +699,20 @@ public class FaceCosplayController {
 			Bitmap originWidgetBitmap = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.btn_face_a);
 			RelativeLayout.LayoutParams layoutParams =  (RelativeLayout.LayoutParams)view.getLayoutParams();
 			
-			int nX = (int)((float)((ulPos.a + szCrop.a * 0.5) * fScaleFactor + curCanvasOffset.x) - originWidgetBitmap.getWidth()/2);//btn_face_a左上角横坐标
-			int nY = (int)((float)((ulPos.b + szCrop.b * 0.5) * fScaleFactor + curCanvasOffset.y) - originWidgetBitmap.getHeight()/2);//btn_face_a左上角纵坐标
+			int nX = (int)((float)((ulPos.x + szCrop.x * 0.5) * fScaleFactor + curCanvasOffset.x) - originWidgetBitmap.getWidth()/2);//btn_face_a左上角横坐标
+			int nY = (int)((float)((ulPos.y + szCrop.y * 0.5) * fScaleFactor + curCanvasOffset.y) - originWidgetBitmap.getHeight()/2);//btn_face_a左上角纵坐标
 			layoutParams.leftMargin = nX;
 			layoutParams.topMargin = nY;
 			view.setLayoutParams(layoutParams);
 			
-			float centerX = (float) ((ulPos.a + szCrop.a * 0.5) * fScaleFactor + curCanvasOffset.x);//截图的脸部位置中心点的坐标
-			float centerY = (float)((ulPos.b + szCrop.b * 0.5) * fScaleFactor + curCanvasOffset.y) - originWidgetBitmap.getHeight()/2;
+			float centerX = (float) ((ulPos.x + szCrop.x * 0.5) * fScaleFactor + curCanvasOffset.x);//截图的脸部位置中心点的坐标
+			float centerY = (float)((ulPos.y + szCrop.y * 0.5) * fScaleFactor + curCanvasOffset.y) - originWidgetBitmap.getHeight()/2;
 			
 			ImageUtil.recycleBitmap(originWidgetBitmap);
 			
 			
 			//保存人脸坐标
-			org.opencv.core.b point = new org.opencv.core.b(centerX, centerY);
+			org.opencv.core.Point point = new org.opencv.core.Point(centerX, centerY);
 			facePoints.add(point);
 			
 		}
