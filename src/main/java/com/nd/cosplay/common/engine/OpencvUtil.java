@@ -10,7 +10,6 @@ import com.nd.cosplay.common.engine.data.CosplayLayers;
 import com.nd.cosplay.common.utils.FileUtil;
 
 import org.opencv.android.Utils;
-import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.imgproc.Imgproc;
 
@@ -360,7 +359,7 @@ public class OpencvUtil {
                     // That buffer is warped with the previous face layer's outline, so the overlay
                     // deforms together with the face, and then it is composited onto result.
                     if (layer.getSynChangeByFace() == 1 && preLayer != null) {//synchange
-                        Mat tempResult = Mat.zeros(blendResult.size(), CvType.CV_8UC4);
+                        Mat tempResult = Mat.zeros(blendResult.size(), org.opencv.core.CvType.CV_8UC4);
                         overlayblendtobg(imgName, blendResult.nativeObj, tempResult.nativeObj, layer.getPosX(), layer.getPosY(), layer.getScaleX(), layer.getRollAngree(),
                                 tempResult.nativeObj);
                         processScaleFace(tempResult, preLayer);

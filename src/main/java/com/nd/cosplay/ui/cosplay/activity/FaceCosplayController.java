@@ -67,8 +67,8 @@ public class FaceCosplayController {
 	private Handler handler;
 	
 	/**
-	 * org.opencv.core.Point is used here as a two-value pair: x and y,
-	 * or width and height.
+	 * org.opencv.core.Point is used here as a two-value pair whose x and y fields stand for x and y,
+	 * or for width and height.
 	 */
 	public List<org.opencv.core.Point> pointList = new ArrayList<org.opencv.core.Point>();
 	public static List<org.opencv.core.Point> facePoints;
