@@ -71,6 +71,8 @@ public class OpencvUtil {
         try {
             if (!isInitialized) {
                 isInitialized = true;
+                // the served OpenCV's natives, which the Mats handed to the engine live in
+                nu.pattern.OpenCV.loadLocally();
                 System.loadLibrary("engine");
                 faceinit(cacheDir);
                 ndfaceinit(cacheDir);
