@@ -53,10 +53,11 @@ public class XListView extends PLA_AbsListView implements PLA_AbsListView.OnScro
     /** Footers given from outside go above the load-more footer. */
     @Override
     public void addFooterView(View view) {
-        if (footerView == null) {
+        int index = footers.indexOf(footerView);
+        if (index < 0) {
             super.addFooterView(view);
         } else {
-            footers.add(footers.indexOf(footerView), view);
+            footers.add(index, view);
             fillViews();
         }
     }
