@@ -2,30 +2,28 @@ package com.nd.cosplay.request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
+import com.android.volley.NetworkResponse;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.nd.cosplay.app.AppConfig;
 import com.nd.cosplay.common.utils.ByteUtils;
 import com.nd.cosplay.common.utils.DesMd5Codec;
 
-import java.net.ServerSocket;
 import java.nio.charset.Charset;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 /**
  * The account server protocol (request.RequestFactory): the login packet as the server reads it,
- * the reply as the login screen reads it, and the failure the screens get when there is no server.
+ * the reply as the login screen reads it, and the failure the screens get from a transport error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountProtocolTest {
@@ -83,19 +81,12 @@ public class AccountProtocolTest {
     }
 
     @Test
-    public void noServerGivesFailureWithResult() throws Exception {
-        ServerSocket socket = new ServerSocket(0);
-        int port = socket.getLocalPort();
-        socket.close();
-        System.setProperty(AppConfig.SERVER_PROPERTY, "http://127.0.0.1:" + port);
-
+    public void transportErrorsReachTheCallbackAsResultJson() {
         final Object tag = new Object();
         final Object[] got = new Object[2];
-        RequestFactory.getInstance().requestConfig(tag, new ResultCallback() {
+        ResultCallback callback = new ResultCallback() {
             @Override
             public void onSuccess(Object t, Object json) {
-                got[0] = t;
-                got[1] = json;
             }
 
             @Override
@@ -103,15 +94,17 @@ public class AccountProtocolTest {
                 got[0] = t;
                 got[1] = msg;
             }
-        });
-        for (int i = 0; i < 200 && got[0] == null; i++) {
-            Thread.sleep(50);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        };
+        new ErrorRelayListener(new RequestFactory(), callback, tag).onErrorResponse(new TimeoutError());
         assertSame(tag, got[0]);
         JsonObject body = new Gson().fromJson((String) got[1], JsonObject.class);
         assertEquals(-1, body.get("ResultCode").getAsInt());
-        assertNotNull(body.get("Result").getAsString());
+        assertEquals("网络连接超时！", body.get("Result").getAsString());
+
+        NetworkResponse response = new NetworkResponse(503, new byte[0], null, false);
+        new ErrorRelayListener(new RequestFactory(), callback, tag).onErrorResponse(new ServerError(response));
+        body = new Gson().fromJson((String) got[1], JsonObject.class);
+        assertEquals(503, body.get("ResultCode").getAsInt());
     }
 
     /** A reply as the account server sends it: code, time, error code, session id, message, data, token. */
