@@ -7,13 +7,23 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 
+import com.nd.cosplay.R;
+import com.nd.cosplay.common.upload.UploadDispatcher;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 /**
  * The application: sets up the storage paths, the image loader, the push handlers and the share
@@ -52,6 +62,22 @@ public class MyApplication extends Application {
         PushAgent pushAgent = PushAgent.getInstance(this);
         pushAgent.setMessageHandler(new PushMessageHandler(this));
         pushAgent.setNotificationClickHandler(new NotificationClickHandler(this));
+
+        UploadDispatcher.getInstance().init(this);
+
+        addShareItem(R.string.cosplay_share_wchat, R.drawable.logo_wechat, new Wechat(this));
+        addShareItem(R.string.cosplay_share_wchat_pyq, R.drawable.logo_wechatmoments, new WechatMoments(this));
+        addShareItem(R.string.cosplay_share_qzone, R.drawable.logo_qzone, new QZone(this));
+        addShareItem(R.string.cosplay_share_qq, R.drawable.logo_qq, new QQ(this));
+        addShareItem(R.string.cosplay_share_sina, R.drawable.logo_sinaweibo, new SinaWeibo(this));
+    }
+
+    private void addShareItem(int nameResId, int iconResId, Platform platform) {
+        Map<String, Object> item = new HashMap<String, Object>();
+        item.put("name", getString(nameResId));
+        item.put("icon", iconResId);
+        item.put("object", platform);
+        shareItems.add(item);
     }
 
     public static MyApplication getInstance() {
