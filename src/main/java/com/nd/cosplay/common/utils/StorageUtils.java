@@ -124,12 +124,15 @@ public class StorageUtils {
     }
 
     /**
-     * Free space on the storage root: 1 at least 500 MB, 2 at least 200 MB, 3 at least 50 MB,
-     * 4 below that or when no storage is available.
+     * Free space where the app stores its files (the storage root, or the files directory when
+     * there is none): 1 at least 500 MB, 2 at least 200 MB, 3 at least 50 MB, 4 below that.
      */
     public static int getStorageLevel(){
         String path = getStoragePath();
-        long free = (path == null || path.length() == 0) ? 0 : new File(path).getUsableSpace();
+        if(path == null || path.length() == 0){
+            path = MyApplication.getAppContext().getFilesDir().getPath();
+        }
+        long free = new File(path).getUsableSpace();
         long mb = 1024L * 1024L;
         if(free >= 500 * mb){
             return 1;
