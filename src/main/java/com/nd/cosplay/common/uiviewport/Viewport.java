@@ -55,7 +55,7 @@ public class Viewport {
         return zoomX;
     }
 
-    private void reset() {
+    public void reset() {
 
         // Listeners are cleared, so init leaves only the group it is given.
         listeners.clear();

@@ -72,7 +72,7 @@ public class CreditRankConcreteActivity extends BaseActivity {
 
         // The helper has just been created, so this check always passes.
         if (actionBarHelper != null) {
-            actionBarHelper.setup();
+            actionBarHelper.show();
         }
     }
 

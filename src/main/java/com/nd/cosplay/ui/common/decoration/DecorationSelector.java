@@ -101,7 +101,7 @@ public class DecorationSelector implements View.OnClickListener {
             buttonsByKey.put(item.getId() + "", rb);
             Bitmap bit = null;
 
-            if (NSGifView.getFileExtension(filepath).equals(".gif")) {
+            if (NSGifView.getExtension(filepath).equals(".gif")) {
                 bit = loadGifFrame(filepath);
             } else {
                 bit = ImageUtil.decodeFile(filepath);
@@ -227,8 +227,8 @@ public class DecorationSelector implements View.OnClickListener {
         int width = bit.getWidth();
         int height = bit.getHeight();
         ImageUtil.recycleBitmap(bit);
-        Bitmap frame = gifReader.decodeFrame(width <= height ? width : height);
-        gifReader.release();
+        Bitmap frame = gifReader.getFrame(width <= height ? width : height);
+        gifReader.destroy();
         return frame;
     }
 

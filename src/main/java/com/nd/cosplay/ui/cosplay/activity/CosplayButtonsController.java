@@ -391,7 +391,7 @@ public class CosplayButtonsController implements View.OnClickListener {
                 // one.
                 saveButton.setVisibility(View.GONE);
                 if (ViewportRegistry.getDefault() != null) {
-                    ViewportRegistry.getDefault().getViewport().clearSelection();
+                    ViewportRegistry.getDefault().getViewport().fitToContent();
                 }
             }
         }

@@ -2,10 +2,10 @@ package com.nd.cosplay.ui.cosplay.activity;
 
 import android.widget.ImageView;
 
-import com.nd.cosplay.common.uiviewport.LayerView;
-import com.nd.cosplay.common.uiviewport.ViewportBinder;
+import com.nd.cosplay.common.uiviewport.ImageEntity;
+import com.nd.cosplay.common.uiviewport.ViewportHelper;
 import com.nd.cosplay.common.uiviewport.ViewportLayout;
-import com.nd.cosplay.common.uiviewport.ViewportManager;
+import com.nd.cosplay.common.uiviewport.ViewportRegistry;
 
 public class UiLayerHelper {
 	/**
@@ -13,25 +13,25 @@ public class UiLayerHelper {
 	 * view to the theme layout.
 	 */
 	private void configureThemeLayers(final ImageView photoView) {
-		ViewportLayout conf = ViewportManager.getInstance().createLayout("layer_theme");
+		ViewportLayout conf = ViewportRegistry.getOrCreateDefault().createLayout("layer_theme");
 		// Only bit 2 is cleared; other flags stay as the manager created them.
 		conf.setFlags(conf.getFlags() & (~2));
 
-		LayerView photoLayer = new LayerView(photoView, "img_photo");
+		ImageEntity photoLayer = new ImageEntity(photoView, "img_photo");
 
-		ViewportBinder.bindLayer(conf, photoLayer);
+		ViewportHelper.postEntityLayout(conf, photoLayer);
 
-		ViewportLayout faceConf = ViewportManager.getInstance().createLayout("layer_facewidget");
+		ViewportLayout faceConf = ViewportRegistry.getOrCreateDefault().createLayout("layer_facewidget");
 
 		faceConf.setFlags(faceConf.getFlags() & (~2));
 	}
 
 	private void configureCreateLayer(final ImageView createView) {
-		final ViewportLayout createLayout = ViewportManager.getInstance().createLayout("layer_create");
+		final ViewportLayout createLayout = ViewportRegistry.getOrCreateDefault().createLayout("layer_create");
 
-		final LayerView createLayerView = new LayerView(createView, "img_create");
+		final ImageEntity createLayerView = new ImageEntity(createView, "img_create");
 
-		ViewportBinder.bindLayer(createLayout, createLayerView);
+		ViewportHelper.postEntityLayout(createLayout, createLayerView);
 	}
 
 	/**
@@ -40,7 +40,7 @@ public class UiLayerHelper {
 	 */
 	public void setupViews(final ImageView photoView, final ImageView createView) {
 
-		ViewportBinder.bindZoomView(ViewportManager.getViewport(), photoView, 1.0f, 4.0f);
+		ViewportHelper.postLayout(ViewportRegistry.getOrCreateDefault(), photoView, 1.0f, 4.0f);
 		// View scale is cleared after binding so it does not compound with the zoom range.
 		photoView.setScaleX(1.0f);
 		photoView.setScaleY(1.0f);

@@ -67,7 +67,7 @@ class ViewportGestureListener extends GestureDetector.SimpleOnGestureListener {
             // nearest, so 2.6 gives 3.
             if (Math.abs(dx) > 1 || Math.abs(dy) > 1) {
                 owner.fragment.getImageLoader().onViewportChanged();
-                ViewportRegistry.getDefault().getViewport().scrollBy((int) (0.5f + dx), (int) (0.5f + dy));
+                ViewportRegistry.getDefault().getViewport().panByPixels((int) (0.5f + dx), (int) (0.5f + dy));
             }
         }
         // lastPoint is updated even when no scroll happened, so the next delta is measured from

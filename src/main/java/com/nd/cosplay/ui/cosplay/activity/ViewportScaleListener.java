@@ -41,7 +41,7 @@ class ViewportScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureLis
             owner.fragment.getImageLoader().onViewportChanged();
             // Zooms by the reciprocal, so spreading fingers (factor above 1) passes a value below
             // 1.
-            ViewportRegistry.getDefault().getViewport().zoomBy(1.0f / scaleFactor);
+            ViewportRegistry.getDefault().getViewport().zoom(1.0f / scaleFactor);
         }
         return false;
     }

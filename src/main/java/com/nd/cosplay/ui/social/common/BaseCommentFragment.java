@@ -16,7 +16,7 @@ import com.nd.cosplay.R;
 import com.nd.cosplay.app.MyApplication;
 import com.nd.cosplay.common.utils.ShakeAnimationUtils;
 import com.nd.cosplay.common.utils.SettingsPrefs;
-import com.nd.cosplay.common.widget.CommentSizeChangeListener;
+import com.nd.cosplay.common.widget.OnSizeChangedListener;
 import com.nd.cosplay.common.widget.ResizeRelativeLayout;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.ui.social.ablum.SocialConcreteAlbumActivity;
@@ -70,7 +70,7 @@ public abstract class BaseCommentFragment<T> extends BasePullToRefreshListFragme
      */
     @SuppressLint("HandlerLeak")
     Handler handler = new CommentHandler(this);
-    protected CommentSizeChangeListener resizeListener = new CommentSizeListener(this);
+    protected OnSizeChangedListener resizeListener = new CommentSizeListener(this);
     protected OnItemSelectedListener inputListener = new EditViewClosedListener(this);
     private OnCommentAddedListener commentChangedListener = new CommentAddedListener(this);
 
