@@ -1,6 +1,7 @@
 package com.nd.cosplay.ui.common;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,8 +65,8 @@ public class RelativeRadioGroup extends LinearLayout {
     }
 
     @Override
-    public RelativeRadioGroup$LayoutParams generateLayoutParams(final AttributeSet attrs) {
-        return new RelativeRadioGroup$LayoutParams(getContext(), attrs);
+    public LayoutParams generateLayoutParams(final AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
     }
 
     /**
@@ -130,12 +131,12 @@ public class RelativeRadioGroup extends LinearLayout {
 
     @Override
     protected boolean checkLayoutParams(final ViewGroup.LayoutParams p) {
-        return p instanceof RelativeRadioGroup$LayoutParams;
+        return p instanceof LayoutParams;
     }
 
     @Override
     protected LinearLayout.LayoutParams generateDefaultLayoutParams() {
-        return new RelativeRadioGroup$LayoutParams(LayoutParams.WRAP_CONTENT,
+        return new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
     }
 
@@ -182,4 +183,41 @@ public class RelativeRadioGroup extends LinearLayout {
         hierarchyListener.passThroughListener = listener;
     }
 
+    /**
+     * Layout params that let layout_width and layout_height be left out of XML.
+     */
+    public static class LayoutParams extends LinearLayout.LayoutParams {
+        /**
+         * {@inheritDoc}
+         */
+        public LayoutParams(final Context c, final AttributeSet attrs) {
+            super(c, attrs);
+        }
+
+        /**
+         * {@inheritDoc}
+         */
+        public LayoutParams(final int width, final int height) {
+            super(width, height);
+        }
+
+        @Override
+        protected void setBaseAttributes(final TypedArray attributes,
+                final int widthAttribute, final int heightAttribute) {
+
+            // A missing layout_width becomes WRAP_CONTENT instead of the inflation error LinearLayout
+            // would raise.
+            if (attributes.hasValue(widthAttribute)) {
+                this.width = attributes.getLayoutDimension(widthAttribute, "layout_width");
+            } else {
+                this.width = WRAP_CONTENT;
+            }
+
+            if (attributes.hasValue(heightAttribute)) {
+                this.height = attributes.getLayoutDimension(heightAttribute, "layout_height");
+            } else {
+                this.height = WRAP_CONTENT;
+            }
+        }
+    }
 }
