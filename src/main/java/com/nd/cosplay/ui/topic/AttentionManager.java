@@ -7,7 +7,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.https.JsonResponseCallback;
-import com.nd.cosplay.ui.social.webapi.jsondata.AttentionResponse;
 import com.nd.cosplay.ui.social.webapi.jsondata.AttentionResponseJsonData;
 import com.nd.cosplay.ui.social.webapi.jsondata.TopicAttention;
 
@@ -20,7 +19,7 @@ import java.util.List;
 public class AttentionManager {
     private static final String TAG = AttentionManager.class.getSimpleName();
     private static Gson gson = new GsonBuilder().create();
-    private List<AttentionResponse> attentionList;
+    private List<TopicAttention> attentionList;
     private static AttentionManager instance = null;
 
     /**
@@ -38,7 +37,7 @@ public class AttentionManager {
         return instance;
     }
 
-    public void setAttentionList(List<AttentionResponse> list) {
+    public void setAttentionList(List<TopicAttention> list) {
         this.attentionList = list;
     }
 

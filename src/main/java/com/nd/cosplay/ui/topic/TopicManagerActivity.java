@@ -14,7 +14,7 @@ import com.nd.cosplay.common.utils.AnalyticsHelper;
 import com.nd.cosplay.ui.social.common.BaseSearchActivity;
 import com.nd.cosplay.ui.social.search.Searchable;
 import com.nd.cosplay.ui.social.webapi.jsondata.TopicBuyResponse;
-import com.nd.cosplay.ui.social.webapi.jsondata.TopicBuyResponseTopic;
+import com.nd.cosplay.ui.social.webapi.jsondata.TopicBuy;
 
 /**
  * Hosts a topic browsing fragment and a search fragment in one container, and reports back the
@@ -209,7 +209,7 @@ public class TopicManagerActivity extends BaseSearchActivity {
                 Log.d("TopicManagerActivity", "Had buy some topic!!!");
                 topicBought = true;
                 // When several topics were bought, only the first one's category is kept.
-                TopicBuyResponseTopic purchased = (TopicBuyResponseTopic) response.getDataList().get(0);
+                TopicBuy purchased = (TopicBuy) response.getDataList().get(0);
                 boughtCategoryId = purchased.getCategoryId();
             }
         }

@@ -16,7 +16,7 @@ public class AttentionResponseJsonData implements Serializable{
 	 * Null when "Attentions" is absent from the response.
 	 */
 	@SerializedName("Attentions")
-	private List<AttentionResponse> dataList;
+	private List<TopicAttention> dataList;
 	
 	@SerializedName("Code")
 	private int code;
@@ -28,7 +28,7 @@ public class AttentionResponseJsonData implements Serializable{
 		return code;
 	}
 
-	public List<AttentionResponse> getDataList() {
+	public List<TopicAttention> getDataList() {
 		return dataList;
 	}
 
@@ -40,7 +40,7 @@ public class AttentionResponseJsonData implements Serializable{
 		this.code = code;
 	}
 
-	public void setDataList(List<AttentionResponse> dataList) {
+	public void setDataList(List<TopicAttention> dataList) {
 		this.dataList = dataList;
 	}
 

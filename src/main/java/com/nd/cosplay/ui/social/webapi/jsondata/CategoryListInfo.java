@@ -11,15 +11,15 @@ public class CategoryListInfo extends BaseListInfo {
 	
 	private static final long serialVersionUID = -7647345836141758223L;
 	@SerializedName("Categorys")
-	private List<CategoryInfo> dataList;
+	private List<BigCategoryInfo> dataList;
 
 	/**
 	 * Null when the key is missing; callers must check before iterating.
 	 */
-	public List<CategoryInfo> getDataList() {
+	public List<BigCategoryInfo> getDataList() {
 		return dataList;
 	}
-	public void setDataList(List<CategoryInfo> dataList) {
+	public void setDataList(List<BigCategoryInfo> dataList) {
 		this.dataList = dataList;
 	}
 }

@@ -4,19 +4,19 @@ import com.google.gson.annotations.SerializedName;
 import com.nd.cosplay.https.BaseJsonData;
 
 /**
- * Response wrapper whose "Data" object is bound to RankAlbumList.
+ * Response wrapper whose "Data" object is bound to ActivityAlbumList.
  */
 public class RankAlbumInfo extends BaseJsonData{
 	private static final long serialVersionUID = 1326428474937362266L;
 
     @SerializedName("Data")
-    private RankAlbumList mRankAlbumList;
+    private ActivityAlbumList mRankAlbumList;
     
-	public final RankAlbumList getRankAlbumList() {
+	public final ActivityAlbumList getRankAlbumList() {
 		return mRankAlbumList;
 	}
 
-	public void setRankAlbumList(RankAlbumList mRankAlbumList) {
+	public void setRankAlbumList(ActivityAlbumList mRankAlbumList) {
 		this.mRankAlbumList = mRankAlbumList;
 	}
 

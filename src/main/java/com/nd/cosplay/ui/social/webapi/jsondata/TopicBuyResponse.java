@@ -14,7 +14,7 @@ public class TopicBuyResponse implements Serializable {
 	private static final long serialVersionUID = -2017892857773241924L;
 	
 	@SerializedName ("Topics")
-	 private List<TopicBuyResponseTopic> dataList;
+	 private List<TopicBuy> dataList;
 	
 	@SerializedName ("RemainCredit")
 	private long remainCredit;
@@ -25,7 +25,7 @@ public class TopicBuyResponse implements Serializable {
 	/**
 	 * This appends to the list already held, which must be non-null. A null argument also throws.
 	 */
-	public void addDataList(List<TopicBuyResponseTopic> pDataList) {
+	public void addDataList(List<TopicBuy> pDataList) {
 		this.dataList.addAll(pDataList);
 	}
 
@@ -33,7 +33,7 @@ public class TopicBuyResponse implements Serializable {
 		this.dataList.clear();
 	}
 
-	public List<TopicBuyResponseTopic> getDataList() {
+	public List<TopicBuy> getDataList() {
 		return dataList;
 	}
 
@@ -48,7 +48,7 @@ public class TopicBuyResponse implements Serializable {
 	/**
 	 * The caller's list is stored by reference, so later add or clear calls change that same list.
 	 */
-	public void setDataList(List<TopicBuyResponseTopic> dataList) {
+	public void setDataList(List<TopicBuy> dataList) {
 		this.dataList = dataList;
 	}
 
