@@ -87,8 +87,8 @@ public abstract class BaseViewPagerWithIndicatorActivity extends BaseActionbarAc
 		indicator.setViewPager(viewPager);
 		indicator.setCurrentItem(currentPage);
 		// The indicator takes over as the pager's page-change listener, so page changes are
-		// handled by TabIndicatorPageListener.
-		indicator.setOnPageChangeListener(new TabIndicatorPageListener(this));
+		// handled by IndicatorPageListener.
+		indicator.setOnPageChangeListener(new IndicatorPageListener(this));
 	}
 	
 	/**

@@ -1,0 +1,16 @@
+package com.nd.cosplay.common.preference;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/**
+ * 参数设置存储: the app's default SharedPreferences.<br>
+ */
+public class ComboPreferences
+{
+    public static SharedPreferences get(Context context)
+    {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+}
