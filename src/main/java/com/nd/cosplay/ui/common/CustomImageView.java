@@ -41,7 +41,7 @@ public class CustomImageView extends UIImageView {
 		super(context, attrs);
 		// Only this constructor sets style 3. The other constructors keep the helper's default
 		// style.
-		gestureHelper.setStyle(3);
+		gestureHelper.setTransformMode(3);
 	}
 
 	public CustomImageView(Context context, AttributeSet attrs, int defStyle) {
@@ -52,7 +52,7 @@ public class CustomImageView extends UIImageView {
 	 * 主舞台刷新任务，当view的mathrix确定的时候调用，会引起刷新任务
 	 * 
 	 */
-	private void initRefreshTask() {
+	public void initRefreshTask() {
 		if (decoratePositionLinkList != null) {
 			for (ViewRotationHelper rotationHelper : decoratePositionLinkList) {
 				rotationHelper.scheduleUpdate();
@@ -71,30 +71,30 @@ public class CustomImageView extends UIImageView {
 	public boolean handleDragTouch(MotionEvent event) {
 		// The style is set before each touch, so drag and scale share one helper that is in
 		// whichever mode was set last.
-		gestureHelper.setStyle(1);
-		return gestureHelper.handleTouch(event);
+		gestureHelper.setTransformMode(1);
+		return gestureHelper.onTouch(event);
 	}
 
 	public void setGestureOffset(float offsetX, float offsetY) {
-		gestureHelper.offsetX = offsetX;
-		gestureHelper.offsetY = offsetY;
+		gestureHelper.minWidth = offsetX;
+		gestureHelper.minHeight = offsetY;
 	}
 
 	/**
 	 * 伸缩
 	 */
 	public boolean handleScaleTouch(MotionEvent event) {
-		gestureHelper.setStyle(2);
-		return gestureHelper.handleTouch(event);
+		gestureHelper.setTransformMode(2);
+		return gestureHelper.onTouch(event);
 	}
 
 	public void setGesturePivot(float pivotX, float pivotY) {
-		gestureHelper.pivotX = pivotX;
-		gestureHelper.pivotY = pivotY;
+		gestureHelper.maxWidth = pivotX;
+		gestureHelper.maxHeight = pivotY;
 	}
 
 	public View getAidView() {
-		return gestureHelper.aidView;
+		return gestureHelper.attachedView;
 	}
 
 	public long getDecorationId() {
@@ -143,7 +143,7 @@ public class CustomImageView extends UIImageView {
 	}
 
 	public void setAidView(View aidView) {
-		gestureHelper.aidView = aidView;
+		gestureHelper.attachedView = aidView;
 	}
 
 	public void setDecoratePositionLinkList(

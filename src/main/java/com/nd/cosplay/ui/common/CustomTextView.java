@@ -44,7 +44,7 @@ public class CustomTextView extends TextView {
 		this.setTextSize(20);
 		// Only this constructor sets white 20 sp text, style 3 and a rotation helper. The other
 		// constructors leave decoratePositionLink null.
-		gestureHelper.setStyle(3);
+		gestureHelper.setTransformMode(3);
 
 		decoratePositionLink = new ViewRotationHelper(this);
 	}
@@ -79,20 +79,20 @@ public class CustomTextView extends TextView {
 	 * 拖拽
 	 */
 	public boolean handleDragTouch(MotionEvent event) {
-		gestureHelper.setStyle(1);
-		return gestureHelper.handleTouch(event);
+		gestureHelper.setTransformMode(1);
+		return gestureHelper.onTouch(event);
 	}
 
 	/**
 	 * 伸缩
 	 */
 	public boolean handleScaleTouch(MotionEvent event) {
-		gestureHelper.setStyle(2);
-		return gestureHelper.handleTouch(event);
+		gestureHelper.setTransformMode(2);
+		return gestureHelper.onTouch(event);
 	}
 
 	public View getAidView() {
-		return gestureHelper.aidView;
+		return gestureHelper.attachedView;
 	}
 
 	public ViewRotationHelper getDecoratePositionLink() {
@@ -142,7 +142,7 @@ public class CustomTextView extends TextView {
 	}
 
 	public void setAidView(View aidView) {
-		gestureHelper.aidView = aidView;
+		gestureHelper.attachedView = aidView;
 	}
 
 	public void setDecoratePositionLink(ViewRotationHelper decoratePositionLink) {
@@ -192,7 +192,7 @@ public class CustomTextView extends TextView {
 	}
 	
 	public void setStyle(int style) {
-		gestureHelper.setStyle(style);
+		gestureHelper.setTransformMode(style);
 	}
 	
 	/**

@@ -134,6 +134,10 @@ public class MultiGestureDetector implements
         return lastEvent;
     }
 
+    public MotionEvent getCurrentEvent() {
+        return currentEvent;
+    }
+
     public void setLongpressEnabled(boolean isEnabled) {
         gestureDetector.setIsLongpressEnabled(isEnabled);
     }

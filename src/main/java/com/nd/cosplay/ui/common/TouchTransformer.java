@@ -11,9 +11,9 @@ import android.view.View;
  * subclasses apply the values.
  */
 public abstract class TouchTransformer<V extends View> {
-    protected V target;
+    protected V targetView;
     
-    protected View view;
+    protected View attachedView;
     
     protected float minScale = 0.5f;
     
@@ -49,8 +49,8 @@ public abstract class TouchTransformer<V extends View> {
     //缩放
     protected abstract void applyScale(final float scaleX);
     
-    public TouchTransformer(final V target) {
-        this.target = target;
+    public TouchTransformer(final V targetView) {
+        this.targetView = targetView;
     }
     
     /************************检测移动、缩放、旋转****************************************/
@@ -107,12 +107,12 @@ public abstract class TouchTransformer<V extends View> {
         	currentPoint.y = event.getRawY();
         	if((transformMode & 1) == 1){
         		applyPosition((int)(currentPoint.x-lastPoint.x), (int)(currentPoint.y-lastPoint.y));
-        		target.invalidate();
+        		targetView.invalidate();
         	}
         	if((transformMode & 2) == 2) {
                 applyRotation((float) computeRotation());
                 applyScale(computeScale());
-                target.invalidate();
+                targetView.invalidate();
         	}
         	lastPoint.x = event.getRawX();
         	lastPoint.y = event.getRawY();
@@ -140,16 +140,16 @@ public abstract class TouchTransformer<V extends View> {
     			lastPoint.y = event.getRawY();
     			downPoint.x = event.getRawX();
     			downPoint.y = event.getRawY();
-    			initialRotation = target.getRotation();
-    			initialScale = target.getScaleX();
+    			initialRotation = targetView.getRotation();
+    			initialScale = targetView.getScaleX();
                 if((transformMode & 2) == 2) {
                 	Rect parentRect = new Rect();
-        			View parent = (View) target.getParent();
+        			View parent = (View) targetView.getParent();
         			parent.getGlobalVisibleRect(parentRect);
         			// The pivot is the centre of the target in screen coordinates, matching the
         			// raw event coordinates.
-        			pivotPoint.x = (target.getLeft()+target.getRight())/2+parentRect.left;
-        			pivotPoint.y = (target.getTop()+target.getBottom())/2+parentRect.top;
+        			pivotPoint.x = (targetView.getLeft()+targetView.getRight())/2+parentRect.left;
+        			pivotPoint.y = (targetView.getTop()+targetView.getBottom())/2+parentRect.top;
         			initialDistance = distance(lastPoint, pivotPoint);
                 }
     			break;

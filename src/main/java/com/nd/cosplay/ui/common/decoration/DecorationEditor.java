@@ -215,7 +215,7 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
             top = textView.getTop();
             right = textView.getRight();
             bottom = textView.getBottom();
-            textView.setMargins(0, 0, 0, 0);
+            textView.setLayoutBounds(0, 0, 0, 0);
         }
 
         textView.setText(mFontContent);
@@ -836,7 +836,7 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
             }
         }
         
-        gifImageView.refresh();
+        gifImageView.initRefreshTask();
         
         // Assumes initPanel or setPanel has run.
         getPanel().setSelectedName("");

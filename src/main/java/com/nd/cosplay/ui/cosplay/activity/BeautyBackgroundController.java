@@ -1384,7 +1384,7 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 
 	public void hideDrawView() {
 		if (selectionOverlay != null) {
-			selectionOverlay.reset();
+			selectionOverlay.clearOverlay();
 			selectionOverlay.setVisibility(View.GONE);
 		}
 	}

@@ -460,7 +460,7 @@ public class BeautyMakeUpController implements View.OnClickListener {
     }
 
     public void releaseThemesGesture() {
-        FragementCosplay.getInstance().getCustomGesturesHandler().removeListener("CosplayBMThemesHelper");
+        FragementCosplay.getInstance().getCustomGesturesHandler().removeTouchListener("CosplayBMThemesHelper");
     }
 
     /**
@@ -643,7 +643,7 @@ public class BeautyMakeUpController implements View.OnClickListener {
 
     public void registerGestureListener() {
         if(FragementCosplay.getInstance().getCustomGesturesHandler() != null) {
-            FragementCosplay.getInstance().getCustomGesturesHandler().addListener("CosplayBMThemesHelper", this.gestureCallback);
+            FragementCosplay.getInstance().getCustomGesturesHandler().addTouchListener("CosplayBMThemesHelper", this.gestureCallback);
         } else {
             Log.e(TAG, "******************FragementCosplay.getInstance().getGesturesHandler() is null **********************");
         }
@@ -658,7 +658,7 @@ public class BeautyMakeUpController implements View.OnClickListener {
         if(mode != 1) {
             this.hideThumbnails();
             if(FragementCosplay.getInstance().getCustomGesturesHandler() != null) {
-                FragementCosplay.getInstance().getCustomGesturesHandler().removeListener("CosplayBM");
+                FragementCosplay.getInstance().getCustomGesturesHandler().removeTouchListener("CosplayBM");
             }
         }
 
@@ -721,7 +721,7 @@ public class BeautyMakeUpController implements View.OnClickListener {
     public void registerMakeUpGesture() {
         if(this.getCurrentMode() == 1) {
             if(FragementCosplay.getInstance().getCustomGesturesHandler() != null && this.getTouchListener() != null) {
-                FragementCosplay.getInstance().getCustomGesturesHandler().addListener("CosplayBM", this.getTouchListener());
+                FragementCosplay.getInstance().getCustomGesturesHandler().addTouchListener("CosplayBM", this.getTouchListener());
             }
 
         }

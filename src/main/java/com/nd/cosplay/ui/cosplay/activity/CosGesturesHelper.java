@@ -1074,7 +1074,7 @@ public class CosGesturesHelper {
             fragment = FragementCosplay
                     .getInstance();
             fragment.getCustomGesturesHandler()
-                    .setGesturesEnabled(true);
+                    .setEnabled(true);
 
             if (this.isEditing()) {
 
@@ -1316,7 +1316,7 @@ public class CosGesturesHelper {
         this.selectedFace = face;
         if (!canEdit())
             return false;
-        FragementCosplay.getInstance().getCustomGesturesHandler().setGesturesEnabled(false);
+        FragementCosplay.getInstance().getCustomGesturesHandler().setEnabled(false);
         selectedFaceIndex = this.selectedFace.index;
         centerPoint = ImageUtil.getImageSize(this.selectedFace.themeLayer.getFaceParam().getFaceName());
         restoreEdit((MotionEvent) null);

@@ -52,7 +52,7 @@ public class CosplayCreateEditHelper {
         if (FragementCosplay.getInstanceOrNull() != null) {
             CustomGesturesHandler customGesturesHandler = FragementCosplay.getInstanceOrNull().getCustomGesturesHandler();
             if (customGesturesHandler != null) {
-                FragementCosplay.getInstanceOrNull().getCustomGesturesHandler().registerListener("CosplayCreateEdit", touchListener);
+                FragementCosplay.getInstanceOrNull().getCustomGesturesHandler().addTouchListener("CosplayCreateEdit", touchListener);
             }
         }
     }
@@ -61,7 +61,7 @@ public class CosplayCreateEditHelper {
         if (FragementCosplay.getInstanceOrNull() != null) {
             CustomGesturesHandler customGesturesHandler = FragementCosplay.getInstanceOrNull().getCustomGesturesHandler();
             if (customGesturesHandler != null) {
-                FragementCosplay.getInstanceOrNull().getCustomGesturesHandler().unregisterListener("CosplayCreateEdit");
+                FragementCosplay.getInstanceOrNull().getCustomGesturesHandler().removeTouchListener("CosplayCreateEdit");
             }
         }
     }

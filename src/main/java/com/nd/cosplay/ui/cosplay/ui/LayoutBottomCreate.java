@@ -322,7 +322,7 @@ public class LayoutBottomCreate extends LinearLayout implements View.OnClickList
     public void registerTouchListener() {
         if (FragementCosplay.getInstanceOrNull() != null
                 && FragementCosplay.getInstanceOrNull().getCustomGesturesHandler() != null) {
-            FragementCosplay.getInstanceOrNull().getCustomGesturesHandler().addListener("LayoutBottomCreate_BG", touchListener);
+            FragementCosplay.getInstanceOrNull().getCustomGesturesHandler().addTouchListener("LayoutBottomCreate_BG", touchListener);
         }
     }
 
@@ -379,7 +379,7 @@ public class LayoutBottomCreate extends LinearLayout implements View.OnClickList
     public void unregisterTouchListener() {
         if (FragementCosplay.getInstanceOrNull() != null
                 && FragementCosplay.getInstanceOrNull().getCustomGesturesHandler() != null) {
-            FragementCosplay.getInstanceOrNull().getCustomGesturesHandler().removeListener("LayoutBottomCreate_BG");
+            FragementCosplay.getInstanceOrNull().getCustomGesturesHandler().removeTouchListener("LayoutBottomCreate_BG");
         }
     }
 

@@ -22,7 +22,7 @@ class FaceTopicItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is optional; the request still goes out when it is null.
         if (adapter.loadingDialog != null) {
-            adapter.loadingDialog.show(adapter.activity,adapter.activity.getString(R.string.loading_text),true);
+            adapter.loadingDialog.showWithMessage(adapter.activity,adapter.activity.getString(R.string.loading_text),true);
         }
         int position = (Integer)v.getTag();
         FaceTopicData face = adapter.getItem(position);
