@@ -115,7 +115,7 @@ public class BrushController implements View.OnClickListener {
     private void applyBrushSize(int avalue) {
         saveSize(avalue);
         setValid(true);
-        brushView.getShaderBrushUnit().setSize(avalue);
+        brushView.getShaderBrushUnit().setStrokeWidth(avalue);
     }
     
     /**
@@ -327,11 +327,11 @@ public class BrushController implements View.OnClickListener {
                 // a size of 0 falls back to the shader brush unit's size.
                 avalue = Float.valueOf(penAttributes.get("BrushAttributeKeySize").toString());
                 if (avalue == 0) {
-                    avalue = (int) brushView.getShaderBrushUnit().getSize();
+                    avalue = (int) brushView.getShaderBrushUnit().getStrokeWidth();
                 }
             }
             else{
-                avalue = (int)brushView.getShaderBrushUnit().getSize();
+                avalue = (int)brushView.getShaderBrushUnit().getStrokeWidth();
             }
             sizeSeekBar.setProgress((int) avalue);
 
@@ -503,6 +503,13 @@ public class BrushController implements View.OnClickListener {
         SettingsPrefs.putString2(context, "KEY_BRUSH_ICON_NAME", iconName);
     }
     
+    /**
+     * 显示或隐藏笔刷面板(滑块与笔刷列表)
+     */
+    public void setPanelVisible(boolean visible) {
+        panelView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public void setValid(boolean isValid) {
         if (brushView != null) {
         	brushView.setValid(isValid);

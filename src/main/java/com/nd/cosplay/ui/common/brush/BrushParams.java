@@ -49,6 +49,9 @@ public class BrushParams {
     public void setProfile(int profile) {
         this.profile = profile;
     }
+    public String getDisplayName() {
+        return displayName;
+    }
     public void setDisplayName(String displayName) {
         this.displayName = displayName;
     }

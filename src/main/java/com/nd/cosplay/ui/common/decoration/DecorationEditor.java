@@ -54,7 +54,7 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
     private DecorationPanelController panelController;
     private List<View> decorationViews = new ArrayList<View>();
     private Point referenceSize;
-    EditListener listener = null;
+    DecorationListener listener = null;
     private boolean editable = false;
     private boolean interactive = true;
     boolean visible = true;
@@ -113,7 +113,7 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
             dirty = true;
         }
         if (listener != null) {
-            listener.onDecorationAdded(data, added);
+            listener.onAttributesChanged(data, added);
         }
         return tag;
     }
@@ -423,7 +423,7 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
                 }
             }
             if (listener != null) {
-                listener.onDecorationRemoved(currentView);
+                listener.onDecorationDeleted(currentView);
             }
             currentView = null;
         }
@@ -459,7 +459,7 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
                 dirty = true;
             }
             if (listener != null) {
-                listener.onDecorationGesture(GestureType.RotateScale, currentView, controlView, event);
+                listener.onDecorationTouch(DecorationTouchType.RotateScale, currentView, controlView, event);
             }
         }
         return false;
@@ -489,7 +489,7 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
                 dirty = true;
             }
             if (listener != null) {
-                listener.onDecorationGesture(GestureType.Move, currentView, controlView, event);
+                listener.onDecorationTouch(DecorationTouchType.Move, currentView, controlView, event);
             }
         }
         return handled;
@@ -569,7 +569,7 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
         return logo;
     }
 
-    public void setListener(EditListener listener) {
+    public void setListener(DecorationListener listener) {
         this.listener = listener;
     }
 
@@ -596,7 +596,7 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
     public void finishEditing() {
         // Assumes a tool panel was set through initToolPanel or setToolPanel.
         if (getToolPanel().getPanel() != null) {
-            getToolPanel().getPanel().close();
+            getToolPanel().getPanel().hide();
         }
         resetDirty(false);
     }
@@ -632,14 +632,14 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
         // Control tags are ControlPoint ordinals. Only RightBottom (scale) and Frame (move) handle
         // touches.
         int tag = (Integer) v.getTag();
-        if (tag == ControlPoint.RightBottom.ordinal()) {
+        if (tag == CornerStyle.RightBottom.ordinal()) {
             return handleScaleTouch(v, event);
         }
-        if (tag == ControlPoint.LeftBottom.ordinal() || tag == ControlPoint.LeftTop.ordinal()
-                || tag == ControlPoint.RightTop.ordinal()) {
+        if (tag == CornerStyle.LeftBottom.ordinal() || tag == CornerStyle.LeftTop.ordinal()
+                || tag == CornerStyle.RightTop.ordinal()) {
             return false;
         }
-        if (tag == ControlPoint.Frame.ordinal()) {
+        if (tag == CornerStyle.Frame.ordinal()) {
             return handleMoveTouch(v, event);
         }
         return false;
@@ -832,14 +832,14 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
         } else {
             // Only new images report an addition; a rebuilt selected image does not.
             if (listener != null) {
-                listener.onDecorationAdded(null, manual);
+                listener.onAttributesChanged(null, manual);
             }
         }
         
         gifImageView.initRefreshTask();
         
         // Assumes initPanel or setPanel has run.
-        getPanel().setSelectedName("");
+        getPanel().setSelectedItemName("");
         
         return true;
     }
@@ -879,9 +879,9 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
     @Override
     public void onControlClick(View view) {
         int tag = (Integer) view.getTag();
-        if (tag == ControlPoint.RightTop.ordinal()) {
+        if (tag == CornerStyle.RightTop.ordinal()) {
             removeCurrent();
-        } else if (tag == ControlPoint.LeftBottom.ordinal()) {
+        } else if (tag == CornerStyle.LeftBottom.ordinal()) {
             fitSelectedView();
         }
     }
@@ -985,6 +985,42 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
         }
     }
     
+    /** Drops the thumbnail strip of the current kind. */
+    public void resetItems() {
+        if (getPanel() != null) {
+            getPanel().removeSubItems();
+        }
+    }
+
+    public void setItemsVisible(boolean visible) {
+        if (getPanel() != null && getPanel().subItemsView != null) {
+            getPanel().subItemsView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** The text panel, with its color picker, opens for the text kind and closes for the others. */
+    public void setColorPanelVisible(boolean visible) {
+        if (visible) {
+            openToolPanel();
+        } else if (getToolPanel() != null) {
+            getToolPanel().closePanel();
+        }
+    }
+
+    /** Back to an empty black text in the open text panel. */
+    public void refreshToolPanel() {
+        if (getToolPanel() != null && getToolPanel().getPanel() != null) {
+            getToolPanel().getPanel().reset("");
+        }
+    }
+
+    /** Checks the thumbnail last picked, as saved in the settings. */
+    public void selectSavedButton() {
+        if (getPanel() != null && getPanel().subItemsView != null) {
+            getPanel().selectSavedButton();
+        }
+    }
+
     public void showKind(Model_CreationKind entity) {
         if (getPanel() != null) {
             getPanel().showKind(entity);

@@ -37,12 +37,12 @@ public class DecorationPanelController implements ItemFilter {
      * left unchanged.
      */
     @Override
-    public int findIndex(Map<String, String> params, int mask) {
+    public int saveParams(Map<String, String> params, int mask) {
         int selectedIndex = -1;
         if (filter != null) {
-            selectedIndex = filter.match(params, mask);
+            selectedIndex = filter.addTextItem(params, mask);
             if (panel != null && selectedIndex != -1) {
-                panel.setSelectedIndex(selectedIndex);
+                panel.setTypefaceId(selectedIndex);
             }
         }
         return selectedIndex;
@@ -62,7 +62,7 @@ public class DecorationPanelController implements ItemFilter {
     public boolean closePanel() {
         boolean close = false;
         if (getPanel() != null) {
-            getPanel().dismiss();
+            getPanel().hide();
             setPanel(null);
             close = true;
         }
@@ -76,8 +76,8 @@ public class DecorationPanelController implements ItemFilter {
     public void openPanel() {
         closePanel();
         setPanel(new DecorationPopup((Activity) context, null, rootGroup));
-        getPanel().show();
-        getPanel().setItemFilter(this);
+        getPanel().togglePanel();
+        getPanel().setSaveHandler(this);
     }
 
     public DecorationPopup getPanel() {

@@ -288,7 +288,7 @@ public class DecorationSelector implements View.OnClickListener {
      * Restores the last clicked index from preferences and falls back to the first child when the
      * saved index exceeds the current item count.
      */
-    private void selectSavedButton() {
+    void selectSavedButton() {
         RadioGroup group = subItemsView.radioGroup;
         RadioButton rb;
         int count = group.getChildCount();

@@ -501,8 +501,8 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 	}
 
 	private void clearDecorationSelection() {
-		if (getDecorationManager() != null && getDecorationManager().getToolPanel() != null && getDecorationManager().getToolPanel().getTextPanel() != null) {
-			getDecorationManager().getToolPanel().getTextPanel().hide();
+		if (getDecorationManager() != null && getDecorationManager().getToolPanel() != null && getDecorationManager().getToolPanel().getPanel() != null) {
+			getDecorationManager().getToolPanel().getPanel().hide();
 		}
 	}
 
@@ -732,8 +732,8 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 	}
 
 	public void clearDecorationText() {
-		if (getDecorationManager().getToolPanel().getTextPanel() != null) {
-			getDecorationManager().getToolPanel().getTextPanel().setText("");
+		if (getDecorationManager().getToolPanel().getPanel() != null) {
+			getDecorationManager().getToolPanel().getPanel().reset("");
 		}
 	}
 
@@ -1136,8 +1136,8 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 				lastItemId = filterPanel.getCurrentKindId();
 				selectKind(CosplayFilterPanel.thirdSpecialKindId, true, null);
 			}
-			decorationManager.getToolPanel().getTextPanel().bindTextView(view);
-			decorationManager.getToolPanel().getTextPanel().setSelectedIndex(textIndex);
+			decorationManager.getToolPanel().getPanel().loadFromView(view);
+			decorationManager.getToolPanel().getPanel().setTypefaceId(textIndex);
 			CosplayFilterPanel.reserveIndex = Integer.valueOf(String.valueOf(CosplayFilterPanel.thirdSpecialKindId));
 		} else if (view instanceof CustomImageView) {
 			CustomImageView imageView = (CustomImageView) view;
@@ -1150,11 +1150,11 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 			// selected. Otherwise the kind is reselected first so its list exists before
 			// selection.
 			if (currentKind == kindId && lastSubIndex == location[1]) {
-				decorationManager.getPanel().selectDecoration(imageView);
+				decorationManager.getPanel().selectButtonForView(imageView);
 			} else {
 				lastSubIndex = location[1];
 				selectKind(kindId, true, null);
-				decorationManager.getPanel().selectDecoration(imageView);
+				decorationManager.getPanel().selectButtonForView(imageView);
 			}
 		}
 	}
@@ -1222,7 +1222,7 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 
 	public void selectBrush(int brushIndex) {
 		getBrushManager().setValid(true);
-		getBrushManager().setBrushType(brushIndex);
+		getBrushManager().setBrushMode(brushIndex);
 	}
 
 	@Override

@@ -420,9 +420,9 @@ public class CosplayFilterPanel implements View.OnClickListener {
 		
 		// 选中底层分类时显示贴图
 		if(kindId != secondSpecialKindId) {
-			pageController.getDecorationManager().setDecorationsVisible(true);
+			pageController.getDecorationManager().setVisible(true);
 		}else {
-			pageController.getDecorationManager().setDecorationsVisible(false);
+			pageController.getDecorationManager().setVisible(false);
 		}
 
 		// The current item is checked last, after the panels for the chosen kind are set up.
@@ -438,7 +438,7 @@ public class CosplayFilterPanel implements View.OnClickListener {
 	 * @param imageView
 	 */
 	public void updateFilterThumb(Bitmap bmp, CustomRadioButton imageView){
-		pageController.getDecorationManager().updateThumb(bmp, imageView);
+		pageController.getDecorationManager().applyBitmapToButton(bmp, imageView);
 	}
 	
 	/**
@@ -447,7 +447,7 @@ public class CosplayFilterPanel implements View.OnClickListener {
 	 */
 	public void selectKind(Model_CreationKind kind)
 	{
-		pageController.getDecorationManager().setKind(kind);
+		pageController.getDecorationManager().showKind(kind);
 		pageController.getDecorationManager().setItemsVisible(true);
 		pageController.getDecorationManager().setColorPanelVisible(false);
 	}

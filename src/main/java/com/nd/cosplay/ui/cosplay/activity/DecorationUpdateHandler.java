@@ -24,7 +24,7 @@ class DecorationUpdateHandler extends Handler {
         if (msg.what == 1133) {
             Object item = owner.getSelectedKind();
 
-            DecorationSelector decoSelector = owner.getDecorationManager().getSelector();
+            DecorationSelector decoSelector = owner.getDecorationManager().getPanel();
 
             if (decoSelector != null) {
                 DecorationItem selectedItem = decoSelector.getSelectedItem();

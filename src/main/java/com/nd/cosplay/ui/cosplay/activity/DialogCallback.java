@@ -23,7 +23,7 @@ class DialogCallback implements DialogListener {
 
         owner.openSaveView();
         if (owner.getBrushManager() != null) {
-            owner.getBrushManager().clear();
+            owner.getBrushManager().release();
         }
 
         owner.filterPanel.beautyEnabled = true;

@@ -18,11 +18,11 @@ class ResetHandler extends Handler {
         // and the brush, clears the filter state and the saved decoration setting, and disables
         // the result view.
         if (message.what == 1122) {
-            owner.getDecorationManager().setEnabled(false);
-            owner.getDecorationManager().getSelectedItem();
+            owner.getDecorationManager().setEditable(false);
+            owner.getDecorationManager().getCurrentView();
             owner.getDecorationManager().selectSavedButton();
             owner.refreshBackground();
-            owner.getBrushManager().setEnabled(false);
+            owner.getBrushManager().setValid(false);
             owner.filterPanel.setFilterChanged(false);
 
             // These are static fields, so every panel instance sees the reset.

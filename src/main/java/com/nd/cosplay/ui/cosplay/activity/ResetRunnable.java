@@ -11,7 +11,7 @@ class ResetRunnable implements Runnable {
     public void run() {
         // The brush reset runs on the caller's thread; the UI reset follows through the handler
         // only if one is set.
-        owner.getBrushManager().reset();
+        owner.getBrushManager().resetBrush();
         if (owner.refreshHandler != null) {
             owner.refreshHandler.sendEmptyMessage(1122);
         }
