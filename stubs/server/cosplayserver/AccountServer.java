@@ -15,9 +15,9 @@ import static cosplayserver.Store.o;
 import static cosplayserver.Store.s;
 
 public class AccountServer {
-	/** Commands the client sends; 15002 and 15004 are those of VerifyCodeRequest and LoginRequest2. */
-	static final int CLIENT_REGISTER = 15001, CLIENT_LOGIN = 15002, CAPTCHA = 15003, LOGIN = 15004,
-			REGISTER = 15005, MOBILE_REGISTER = 15006, SMS_CODE = 15007, SMS_VERIFY = 15008, REFRESH_CAPTCHA = 13003;
+	/** Commands the client sends (15001 also for VerifyCodeRequest, 15002 for LoginRequest2). */
+	static final int CLIENT_REGISTER = 15001, LOGIN = 15002, CAPTCHA = 15003, REGISTER = 15005, MOBILE_REGISTER = 15006,
+			SMS_CODE = 15007, SMS_VERIFY = 15008, REFRESH_CAPTCHA = 13003;
 
 	/** A session of the account protocol: the header user name carries its id, its token is the DES key. */
 	static class Session {
@@ -84,7 +84,7 @@ public class AccountServer {
 		if (type != AppConfig.getAccountSiteFlag() && type != AppConfig.getAccountSiteFlagRegister()) return error(20082);
 		if (Math.abs(System.currentTimeMillis() / 1000 - timestamp) > 86400) return error(11009);
 
-		boolean opening = command == CLIENT_REGISTER || command == CLIENT_LOGIN;
+		boolean opening = command == CLIENT_REGISTER;
 		Session session = opening ? null : store.accountSessions.get(userName);
 		if (!opening && session == null) return error(20005);
 		String key = opening ? AppConfig.getAccountDesKey() : session.token;
@@ -94,7 +94,7 @@ public class AccountServer {
 			case CLIENT_REGISTER: case CAPTCHA:
 				f = new String[] {p.field()};
 				break;
-			case CLIENT_LOGIN: case REFRESH_CAPTCHA:
+			case REFRESH_CAPTCHA:
 				f = new String[0];
 				break;
 			case SMS_CODE:
@@ -104,7 +104,7 @@ public class AccountServer {
 				f = new String[] {p.field(), String.valueOf(p.number()), p.field(), p.field()};
 				break;
 			case LOGIN:
-				f = new String[] {p.field(), String.valueOf(p.number()), p.field(), p.field(), p.field()};
+				f = new String[] {p.field(), p.field(), p.field(), String.valueOf(p.number())};
 				break;
 			case REGISTER: case MOBILE_REGISTER:
 				f = new String[] {p.field(), String.valueOf(p.number()), p.field(), p.field(), p.field(), p.field(), p.field(),
@@ -113,16 +113,16 @@ public class AccountServer {
 			default:
 				return error(10001);
 		}
-		// The number fields take part in the signature where the client formats them in (the sex of the profile requests).
+		// The number fields take part in the signature where the client formats them in (the sex of the profile requests, the device type of the log-in).
 		String signKey = (command == REGISTER || command == MOBILE_REGISTER)
 				? f[0] + f[2] + f[3] + f[4] + f[5] + f[6] + f[7] + f[8] + f[9] + f[10] + key
-				: p.signed + key;
+				: command == LOGIN ? f[0] + f[1] + f[2] + f[3] + key : p.signed + key;
 		String expected = DesMd5Codec.md5Digest(String.format("%d%d%s%d%d%s", command, timestamp, userName, type, version, signKey),
 				StandardCharsets.UTF_8).toLowerCase();
 		if (p.pos + 32 > data.length || !expected.equals(new String(data, p.pos, 32, StandardCharsets.UTF_8))) return error(20006);
 
 		switch (command) {
-			case CLIENT_REGISTER: case CLIENT_LOGIN: {
+			case CLIENT_REGISTER: {
 				Session s = new Session();
 				s.id = code(8, "ABCDEFGHJKLMNPQRSTUVWXYZ23456789");
 				s.token = code(8, "abcdefghijkmnpqrstuvwxyz23456789");
@@ -139,11 +139,11 @@ public class AccountServer {
 			}
 			case SMS_VERIFY:
 				return smsVerify(session, dec(f[2], key), dec(f[3], key));
-			case LOGIN: {
-				if (!checkCaptcha(session, dec(f[4], key))) return error(20054);
-				JsonObject user = UserActions.findAccount(store, dec(f[2], key));
+			case LOGIN: { // name and captcha plain, password DES
+				if (!checkCaptcha(session, f[2])) return error(20054);
+				JsonObject user = UserActions.findAccount(store, f[0]);
 				if (user == null) return error(20001);
-				if (!s(user, "Password").equals(dec(f[3], key))) return error(20042);
+				if (!s(user, "Password").equals(dec(f[1], key))) return error(20042);
 				session.uin = Store.l(user, "Uin");
 				return ok(20080, session.id, "登录成功", "", DesMd5Codec.encryptDes(session.id, key));
 			}
