@@ -82,7 +82,6 @@ public class AccountServer {
 		int type = ByteUtils.bytesToInt(new byte[] {data[14], data[15]});
 		int version = data[16];
 		if (type != AppConfig.getAccountSiteFlag() && type != AppConfig.getAccountSiteFlagRegister()) return error(20082);
-		if (Math.abs(System.currentTimeMillis() / 1000 - timestamp) > 86400) return error(11009);
 
 		boolean opening = command == CLIENT_REGISTER;
 		Session session = opening ? null : store.accountSessions.get(userName);
@@ -231,7 +230,7 @@ public class AccountServer {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		out.write(0);
 		out.write(0);
-		out.write(ByteUtils.longToBytes(System.currentTimeMillis() / 1000, 4), 0, 4);
+		out.write(ByteUtils.longToBytes(java.time.Instant.now().getEpochSecond(), 4), 0, 4);
 		out.write(ByteUtils.intToBytes(code, 2), 0, 2);
 		byte[] id = sessionId.getBytes(StandardCharsets.UTF_8);
 		out.write(id, 0, 8);
