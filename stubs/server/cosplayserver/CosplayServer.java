@@ -27,9 +27,14 @@ public class CosplayServer {
 	final AppServer app;
 	final AccountServer account;
 
-	/** Starts the server on 127.0.0.1 (port 0 = a free one) and returns its base URL. */
+	/**
+	 * Starts the server on 127.0.0.1 (port 0 = a free one) and returns its base URL. With port 0 a server
+	 * already running in this JVM is kept, so the app's clients (built once) keep talking to one server.
+	 */
 	public static synchronized String start(int port) throws Exception {
-		running = new CosplayServer(port);
+		if (running == null || (port != 0 && port != running.http.getAddress().getPort())) {
+			running = new CosplayServer(port);
+		}
 		return running.store.base;
 	}
 
@@ -87,9 +92,13 @@ public class CosplayServer {
 		String path = URLDecoder.decode(ex.getRequestURI().getPath().substring("/cos/".length()), "UTF-8");
 		byte[] data = read(ex);
 		JsonObject reply = new JsonObject();
-		if (!"POST".equals(ex.getRequestMethod()) || path.indexOf('/') <= 0 || data.length == 0) {
+		String bucket = path.substring(0, Math.max(0, path.indexOf('/')));
+		if (!"POST".equals(ex.getRequestMethod()) || bucket.isEmpty() || data.length == 0) {
 			reply.addProperty("code", -1);
 			reply.addProperty("message", "no file");
+		} else if (!store.cosSigns.contains(bucket + " " + ex.getRequestHeaders().getFirst("Authorization"))) {
+			reply.addProperty("code", -2);
+			reply.addProperty("message", "签名无效");
 		} else {
 			reply.addProperty("code", 0);
 			reply.addProperty("url", store.keep("cos/" + path.replaceAll("/+", "/"), data));

@@ -42,6 +42,8 @@ public class Store {
 	final Map<String, byte[]> files = new ConcurrentHashMap<>();
 	/** Sessions of the account server, by id; the app server's 147 and 148 take their ids as tickets. */
 	final Map<String, AccountServer.Session> accountSessions = new HashMap<>();
+	/** COS upload signatures given out (action 151), as "bucket sign". */
+	final java.util.Set<String> cosSigns = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
 	/** SMS codes sent, by mobile number: {Code, Password}. */
 	final Map<String, JsonObject> smsCodes = new HashMap<>();
 	JsonObject seed;

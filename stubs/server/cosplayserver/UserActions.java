@@ -124,8 +124,9 @@ class UserActions {
 			JsonArray signs = new JsonArray();
 			for (JsonElement e : Store.a(c.in, "QCloudSigns")) {
 				JsonObject q = e.getAsJsonObject();
-				signs.add(o("BucketName", s(q, "BucketName"), "RemotePath", s(q, "RemotePath"), "Expired", l(q, "Expired"),
-						"Sign", Store.md5((s(q, "BucketName") + s(q, "RemotePath") + l(q, "Expired") + c.session.id).getBytes())));
+				String sign = Store.md5((s(q, "BucketName") + s(q, "RemotePath") + l(q, "Expired") + c.session.id).getBytes());
+				c.store.cosSigns.add(s(q, "BucketName") + " " + sign);
+				signs.add(o("BucketName", s(q, "BucketName"), "RemotePath", s(q, "RemotePath"), "Expired", l(q, "Expired"), "Sign", sign));
 			}
 			c.out.add("Data", signs);
 		});
