@@ -5,11 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
-<<<<<<< HEAD
  * 设置项所用的SharedPreferences.<br>
-=======
- * 参数设置存储: the app's default SharedPreferences.<br>
->>>>>>> widgets
  */
 public class ComboPreferences
 {

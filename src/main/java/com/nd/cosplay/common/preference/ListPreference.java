@@ -7,34 +7,19 @@ import android.util.AttributeSet;
 import com.nd.cosplay.R;
 
 /**
-<<<<<<< HEAD
  * 取值为字符串的设置项.<br>
-=======
- * 单个选项设置: a value stored under its key.<br>
->>>>>>> widgets
  */
 public class ListPreference extends AOPPreference
 {
     private final String mKey;
-<<<<<<< HEAD
-=======
-    private final String mDefaultValue;
->>>>>>> widgets
     private String mValue;
 
     public ListPreference(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-<<<<<<< HEAD
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AOPListPreference, 0, 0);
         mKey = typedArray.getString(R.styleable.AOPListPreference_key);
         typedArray.recycle();
-=======
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AOPListPreference, 0, 0);
-        mKey = a.getString(R.styleable.AOPListPreference_key);
-        mDefaultValue = a.getString(R.styleable.AOPListPreference_defaultValue);
-        a.recycle();
->>>>>>> widgets
     }
 
     public String getKey()
@@ -42,7 +27,6 @@ public class ListPreference extends AOPPreference
         return mKey;
     }
 
-<<<<<<< HEAD
     public String getValue()
     {
         return mValue;
@@ -52,11 +36,5 @@ public class ListPreference extends AOPPreference
     public void reloadValue()
     {
         mValue = getSharedPreferences().getString(mKey, null);
-=======
-    @Override
-    public void reloadValue()
-    {
-        mValue = getSharedPreferences().getString(mKey, mDefaultValue);
->>>>>>> widgets
     }
 }
