@@ -23,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start: the host's part only. Runs the app in Robolectric from its launcher (or from the
  * activity named as the first argument), launches each activity it starts as the system would,
- * draws every screen reached to target/screens/&lt;Activity&gt;.png and prints its view tree.
+ * draws every screen reached to target/screens/&lt;Activity&gt;.png and prints its view tree. The
+ * replacement server (stubs/server) runs in the same JVM unless -Dcosplay.server points elsewhere.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,13 +32,17 @@ public class Launcher {
 
     static final String LAUNCHER = "com.nd.cosplay.ui.preference.StartActivity";
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         try {
             Class.forName("com.nd.cosplay.app.MyApplication");
         } catch (ClassNotFoundException e) {
             System.out.println("cannot start: the Application app.MyApplication is not in the build yet");
             return;
         }
+        if (System.getProperty("cosplay.server") == null) {
+            System.setProperty("cosplay.server", cosplayserver.CosplayServer.start(0));
+        }
+        System.out.println("replacement server at " + System.getProperty("cosplay.server"));
         System.setProperty("start.activity", args.length > 0 ? args[0] : LAUNCHER);
         Result result = JUnitCore.runClasses(Launcher.class);
         for (Failure f : result.getFailures()) {
