@@ -3,6 +3,8 @@ package com.nd.cosplay.https;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.nd.cosplay.app.MyApplication;
+import com.nd.cosplay.common.utils.SettingsPrefs;
 
 import org.robolectric.Shadows;
 
@@ -55,6 +57,16 @@ public final class ServerCalls implements JsonResponseCallback {
             Thread.sleep(5);
         }
         if (reply.body == null) throw new AssertionError("no reply from the server");
+    }
+
+    /** A new user, signed in through a third-party account (action 53): the login reply. */
+    public static JsonObject newUser(String name) throws Exception {
+        ServerCalls device = send(cb -> ApiClient.getInstance().login("imei-" + name, null, cb));
+        // what the screens keep of the device login (TopicUpdateManager.initZoneUpdateTime): the server time
+        SettingsPrefs.putString2(MyApplication.getAppContext(), "KEY_INITCHANNAL_SERVERTIME", device.body.get("ServerTime").getAsString());
+        ServerCalls user = send(cb -> ApiClient.getInstance().registerUser(name + System.nanoTime(), name, "", 1, 1, null, cb));
+        if (user.code != 0) throw new AssertionError(user.body.toString());
+        return user.body;
     }
 
     public interface Request {
