@@ -39,8 +39,8 @@ public class GoodsListPagerAdapter extends BaseFragmentPagerAdapter<GoodsCategor
 	}
 
 	@Override
-	public void setData(List<GoodsCategoryInfo> data) {
-		super.setData(data);
+	public void replaceItems(List<GoodsCategoryInfo> data) {
+		super.replaceItems(data);
 		setCheckedAll(false);
 	}
 
@@ -50,10 +50,10 @@ public class GoodsListPagerAdapter extends BaseFragmentPagerAdapter<GoodsCategor
 	 */
 	public void setCheckedAll(boolean val) {
 		checkedStates.clear();
-		if (dataList == null || dataList.size() == 0) {
+		if (items == null || items.size() == 0) {
 			return;
 		}
-		for (int i = 0; i < dataList.size(); i++) {
+		for (int i = 0; i < items.size(); i++) {
 			checkedStates.add(val);
 		}
 	}
@@ -66,7 +66,7 @@ public class GoodsListPagerAdapter extends BaseFragmentPagerAdapter<GoodsCategor
 
 	@Override
 	public Fragment getItem(int position) {
-		GoodsCategoryInfo info = dataList.get(position);
+		GoodsCategoryInfo info = items.get(position);
 		GoodsListByTypeFragment fragment = new GoodsListByTypeFragment(info.getParentId(), info.getId());
 		fragments.put(position, fragment); // 保存fragment对象
 		return fragment;
@@ -87,7 +87,7 @@ public class GoodsListPagerAdapter extends BaseFragmentPagerAdapter<GoodsCategor
 		// applied again here.
 		GoodsListByTypeFragment fragment = (GoodsListByTypeFragment) super.instantiateItem(container, position);
 		if (fragment != null) {
-			GoodsCategoryInfo info = dataList.get(position);
+			GoodsCategoryInfo info = items.get(position);
 			fragment.setCategoryId(info.getId());
 			fragment.setTitle(info.getCode());
 			
@@ -109,7 +109,7 @@ public class GoodsListPagerAdapter extends BaseFragmentPagerAdapter<GoodsCategor
 		    
 		    if (checkedStates != null) {
 				// The flag is used once and then cleared, so only the next instantiation sees the
-				// change; it requires setData or setCheckedAll to have filled the list for this
+				// change; it requires replaceItems or setCheckedAll to have filled the list for this
 				// position.
 				boolean checked = checkedStates.get(position);
 				fragment.setArgsChanged(checked);

@@ -33,7 +33,7 @@ public class GoodsManagerPagerAdapter extends BaseFragmentPagerAdapter<GoodsCate
 
     @Override
     public Fragment getItem(int position) {
-        GoodsCategoryInfo info = dataList.get(position);
+        GoodsCategoryInfo info = items.get(position);
         // The selectable is passed to newInstance and set again on the fragment, so both paths see
         // it.
         GoodsListFragment fragment = GoodsListFragment.newInstance(info.getId(), selectable);
@@ -57,7 +57,7 @@ public class GoodsManagerPagerAdapter extends BaseFragmentPagerAdapter<GoodsCate
         if (fragment == null) {
             return fragment;
         }
-        GoodsCategoryInfo info = dataList.get(position);
+        GoodsCategoryInfo info = items.get(position);
         fragment.setCategoryId(info.getId());
         fragment.setCategoryCode(info.getCode());
         return fragment;

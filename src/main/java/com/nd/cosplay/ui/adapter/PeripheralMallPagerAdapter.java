@@ -42,8 +42,8 @@ public class PeripheralMallPagerAdapter extends BaseFragmentPagerAdapter<GoodsCa
      * New data clears all change flags, so each flag lines up with its category position.
      */
     @Override
-    public void setData(List<GoodsCategoryInfo> data) {
-        super.setData(data);
+    public void replaceItems(List<GoodsCategoryInfo> data) {
+        super.replaceItems(data);
         setCheckedAll(false);
     }
 
@@ -52,10 +52,10 @@ public class PeripheralMallPagerAdapter extends BaseFragmentPagerAdapter<GoodsCa
      */
     public void setCheckedAll(boolean val) {
         checkedStates.clear();
-        if (dataList == null || dataList.size() == 0) {
+        if (items == null || items.size() == 0) {
             return;
         }
-        for (int i = 0; i < dataList.size(); i++) {
+        for (int i = 0; i < items.size(); i++) {
             checkedStates.add(val);
         }
     }
@@ -68,7 +68,7 @@ public class PeripheralMallPagerAdapter extends BaseFragmentPagerAdapter<GoodsCa
 
     @Override
     public Fragment getItem(int position) {
-        GoodsCategoryInfo info = dataList.get(position);
+        GoodsCategoryInfo info = items.get(position);
         //默认第一页被选中
         Boolean isInitSelected = position == 0;
         PeripheralMallGoodsListFragment fragment = new PeripheralMallGoodsListFragment(info.getId(), isInitSelected);
@@ -90,7 +90,7 @@ public class PeripheralMallPagerAdapter extends BaseFragmentPagerAdapter<GoodsCa
         // not only in getItem.
         PeripheralMallGoodsListFragment fragment = (PeripheralMallGoodsListFragment) super.instantiateItem(container, position);
         if (fragment != null) {
-            GoodsCategoryInfo info = dataList.get(position);
+            GoodsCategoryInfo info = items.get(position);
             fragment.setCategoryId(info.getId());
             fragment.setTitle(info.getCode());
 

@@ -29,7 +29,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TopicCategoryAdapter2 extends ListDataAdapter {
+public class TopicCategoryAdapter2 extends ListDataAdapter<TopicCategory> {
     public static int itemWidth = 0;
     protected final LayoutInflater inflater;
     protected final Context context;
@@ -553,7 +553,7 @@ public class TopicCategoryAdapter2 extends ListDataAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public TopicCategory getItem(int position) {
         // This returns the category that row belongs to, not a row object.
         return getCategory(position);
     }

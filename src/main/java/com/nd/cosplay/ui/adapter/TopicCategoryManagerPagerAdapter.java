@@ -27,7 +27,7 @@ public class TopicCategoryManagerPagerAdapter extends BaseCustomFragmentPagerAda
 	}
 
 	@Override
-	protected String getLogTag() {
+	protected String getTagPrefix() {
 		return TAG;
 	}
 
@@ -65,7 +65,7 @@ public class TopicCategoryManagerPagerAdapter extends BaseCustomFragmentPagerAda
 	@Override
 	public Fragment getItem(int position) {
 		long zone = -1;
-		BigCategoryInfo info = dataList.get(position);
+		BigCategoryInfo info = items.get(position);
 
 		if (getCategoryId() == info.getId()) {
 			zone = zoneId;
@@ -87,7 +87,7 @@ public class TopicCategoryManagerPagerAdapter extends BaseCustomFragmentPagerAda
 	 */
 	@Override
 	public long getItemId(int position) {
-		return position >= dataList.size() ? 0 : dataList.get(position).getId();
+		return position >= items.size() ? 0 : items.get(position).getId();
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class TopicCategoryManagerPagerAdapter extends BaseCustomFragmentPagerAda
 
 		fragment.setParentFragment(parentFragment);
 
-		BigCategoryInfo info = dataList.get(position);
+		BigCategoryInfo info = items.get(position);
 		long zone = -1;
 		if (getCategoryId() == info.getId()) {
 			zone = zoneId;

@@ -16,11 +16,11 @@ class TopicItemHolder {
     public FrameLayout container;
     public RelativeLayout rootLayout;
     public ImageView thumbnail;
-    public ImageView selectOverlay;
-    public TextView selectIcon;
+    public LinearLayout selectOverlay;
+    public ImageView selectIcon;
     public ImageView checkIcon;
     public ImageView localIcon;
-    public LinearLayout bottomBar;
+    public TextView bottomBar;
     public TextView titleText;
     public View priceText;
 

@@ -22,7 +22,7 @@ public class TopicManagerPagerAdapter extends BaseCustomFragmentPagerAdapter<Top
 	}
 
 	@Override
-	protected String getLogTag() {
+	protected String getTagPrefix() {
 		return TAG;
 	}
 
@@ -31,7 +31,7 @@ public class TopicManagerPagerAdapter extends BaseCustomFragmentPagerAdapter<Top
 	 */
 	@Override
 	public Fragment getItem(int position) {
-		TopicCategory category = dataList.get(position);
+		TopicCategory category = items.get(position);
 		TopicListFragment fragment = TopicListFragment.newInstance(category.getId(), category.getCode(), actionCallback);
 		return fragment;
 	}
@@ -42,7 +42,7 @@ public class TopicManagerPagerAdapter extends BaseCustomFragmentPagerAdapter<Top
 	 */
 	@Override
 	public long getItemId(int position) {
-		return position >= dataList.size() ? 0 : dataList.get(position).getId();
+		return position >= items.size() ? 0 : items.get(position).getId();
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class TopicManagerPagerAdapter extends BaseCustomFragmentPagerAdapter<Top
 			return fragment;
 		}
 
-		TopicCategory category = dataList.get(position);
+		TopicCategory category = items.get(position);
 		fragment.setCategoryId(category.getId());
 		fragment.setCategoryCode(category.getCode());
 		return fragment;
