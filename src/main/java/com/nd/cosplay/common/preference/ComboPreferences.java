@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * 参数设置存储: the app's default SharedPreferences.<br>
+ * 设置项所用的SharedPreferences.<br>
  */
 public class ComboPreferences
 {

@@ -7,21 +7,19 @@ import android.util.AttributeSet;
 import com.nd.cosplay.R;
 
 /**
- * 单个选项设置: a value stored under its key.<br>
+ * 取值为字符串的设置项.<br>
  */
 public class ListPreference extends AOPPreference
 {
     private final String mKey;
-    private final String mDefaultValue;
     private String mValue;
 
     public ListPreference(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AOPListPreference, 0, 0);
-        mKey = a.getString(R.styleable.AOPListPreference_key);
-        mDefaultValue = a.getString(R.styleable.AOPListPreference_defaultValue);
-        a.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AOPListPreference, 0, 0);
+        mKey = typedArray.getString(R.styleable.AOPListPreference_key);
+        typedArray.recycle();
     }
 
     public String getKey()
@@ -29,9 +27,14 @@ public class ListPreference extends AOPPreference
         return mKey;
     }
 
+    public String getValue()
+    {
+        return mValue;
+    }
+
     @Override
     public void reloadValue()
     {
-        mValue = getSharedPreferences().getString(mKey, mDefaultValue);
+        mValue = getSharedPreferences().getString(mKey, null);
     }
 }

@@ -10,7 +10,7 @@ import org.xmlpull.v1.XmlPullParser;
 import java.util.ArrayList;
 
 /**
- * 从xml资源生成设置树: PreferenceGroup elements nest, ListPreference elements are leaves.<br>
+ * 从xml资源生成设置项：PreferenceGroup可嵌套，其余标签为ListPreference.<br>
  */
 public class PreferenceInflater
 {
@@ -24,20 +24,20 @@ public class PreferenceInflater
     public AOPPreference inflate(int resId)
     {
         XmlResourceParser parser = mContext.getResources().getXml(resId);
-        AttributeSet attrs = Xml.asAttributeSet(parser);
-        ArrayList<PreferenceGroup> stack = new ArrayList<PreferenceGroup>();
-        AOPPreference root = null;
         try
         {
-            for (int type = parser.next(); type != XmlPullParser.END_DOCUMENT; type = parser.next())
+            AttributeSet attrs = Xml.asAttributeSet(parser);
+            ArrayList<PreferenceGroup> stack = new ArrayList<PreferenceGroup>();
+            AOPPreference root = null;
+            int type;
+            while ((type = parser.next()) != XmlPullParser.END_DOCUMENT)
             {
                 if (type == XmlPullParser.START_TAG)
                 {
-                    String name = parser.getName();
-                    AOPPreference pref = name.endsWith("PreferenceGroup")
+                    AOPPreference pref = parser.getName().endsWith("PreferenceGroup")
                             ? new PreferenceGroup(mContext, attrs)
                             : new ListPreference(mContext, attrs);
-                    if (root == null)
+                    if (stack.isEmpty())
                     {
                         root = pref;
                     }
@@ -55,15 +55,15 @@ public class PreferenceInflater
                     stack.remove(stack.size() - 1);
                 }
             }
+            return root;
         }
         catch (Exception e)
         {
-            throw new RuntimeException("preference xml " + resId, e);
+            throw new IllegalArgumentException("Cannot inflate preferences " + resId, e);
         }
         finally
         {
             parser.close();
         }
-        return root;
     }
 }
