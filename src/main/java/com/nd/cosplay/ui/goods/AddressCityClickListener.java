@@ -15,15 +15,15 @@ class AddressCityClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Clicks from any other view id are ignored.
 		switch (v.getId()) {
-		case R.id.back_btn:
+		case R.id.custom_actionbar_return_back:
 			this.activity.finish();
 			return;
 
-		case R.id.btn_province:
+		case R.id.goods_address_city_province_text:
 			this.activity.showProvinceList();
 			return;
 
-		case R.id.btn_city:
+		case R.id.goods_address_city_city_text:
 			this.activity.showCityList();
 			return;
 		default:

@@ -3,11 +3,11 @@ package com.nd.cosplay.ui.goods;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.nd.cosplay.ui.goods.adapter.CityItem;
+import com.nd.cosplay.ui.goods.adapter.NameValuePair;
 
 /**
- * Records the tapped city's name and id before updateSelection and the callback run, because both
- * read these fields.
+ * Records the tapped province's name and code before the city list is shown and loaded, because
+ * both read these fields.
  */
 class CityItemClickListener implements AdapterView.OnItemClickListener {
 	final GoodsAddressCityActivity activity;
@@ -18,10 +18,10 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.cityName = ((CityItem) parent.getItemAtPosition(position)).getName();
-		activity.cityId = ((CityItem) parent.getItemAtPosition(position)).getId();
-		activity.updateSelection();
-		activity.cityText.setText(activity.cityName);
-		activity.onCitySelected(activity.cityId);
+		activity.selectedProvince = ((NameValuePair) parent.getItemAtPosition(position)).getName();
+		activity.provinceCode = ((NameValuePair) parent.getItemAtPosition(position)).getValue();
+		activity.showCityList();
+		activity.cityText.setText(activity.selectedProvince);
+		activity.loadCities(activity.provinceCode);
 	}
 }

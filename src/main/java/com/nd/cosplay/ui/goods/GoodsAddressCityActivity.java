@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.nd.cosplay.R;
 import com.nd.cosplay.dao.AreaDao;
-import com.nd.cosplay.ui.goods.adapter.TextPairAdapter;
+import com.nd.cosplay.ui.goods.adapter.GoodsTextPairAdapter;
 import com.nd.cosplay.ui.goods.adapter.NameValuePair;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class GoodsAddressCityActivity extends Activity {
 		ArrayList<NameValuePair> areaList = new ArrayList<NameValuePair>();
 		// Fills areaList and returns a code for the preselected province, which may be null.
 		provinceCode = AreaDao.getProvinceList(selectedProvince, areaList);
-		TextPairAdapter adapter = new TextPairAdapter(this,areaList);
+		GoodsTextPairAdapter adapter = new GoodsTextPairAdapter(this,areaList);
 		provinceListView.setAdapter(adapter);
 		provinceListView.setOnItemClickListener(provinceItemClickListener);
 	}
@@ -118,7 +118,7 @@ public class GoodsAddressCityActivity extends Activity {
 		if(provinceName != null && !provinceName.isEmpty()){
 			ArrayList<NameValuePair> cityList = new ArrayList<NameValuePair>();
 			cityCode = AreaDao.getCityList(provinceName, selectedCity, cityList);
-			TextPairAdapter adapter = new TextPairAdapter(this,cityList);
+			GoodsTextPairAdapter adapter = new GoodsTextPairAdapter(this,cityList);
 			cityListView.setAdapter(adapter);
 			cityListView.setOnItemClickListener(cityItemClickListener);
 		}
@@ -128,7 +128,7 @@ public class GoodsAddressCityActivity extends Activity {
 		if(cityName != null && !cityName.isEmpty()){
 			ArrayList<NameValuePair> disctictList = new ArrayList<NameValuePair>();
 			AreaDao.getDisctrictList(cityName, disctictList);
-			TextPairAdapter adapter = new TextPairAdapter(this,disctictList);
+			GoodsTextPairAdapter adapter = new GoodsTextPairAdapter(this,disctictList);
 			districtListView.setAdapter(adapter);
 			districtListView.setOnItemClickListener(districtItemClickListener);
 		}

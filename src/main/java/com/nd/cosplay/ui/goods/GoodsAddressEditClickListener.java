@@ -25,17 +25,17 @@ class GoodsAddressEditClickListener implements View.OnClickListener {
         }
 
         switch (v.getId()) {
-            case R.id.name_layout:
-            case R.id.name_edit:
+            case R.id.address_edit_name_layout:
+            case R.id.address_edit_name:
                 // Moves the cursor to the end of the existing name text so typing appends to it.
                 activity.nameEdit.setSelection(activity.nameEdit.getText().length());
                 break;
-            case R.id.phone_layout:
-            case R.id.phone_edit:
+            case R.id.address_edit_phone_layout:
+            case R.id.address_edit_phone:
                 activity.phoneEdit.setSelection(activity.phoneEdit.getText().length());
                 break;
-            case R.id.select_area_btn:
-            case R.id.area_layout: {
+            case R.id.address_edit_area:
+            case R.id.address_edit_area_layout: {
                 // A blank area is sent as a null extra, so the city screen gets no preselected
                 // address.
                 Intent intent = new Intent(activity,GoodsAddressCityActivity.class);
@@ -48,8 +48,8 @@ class GoodsAddressEditClickListener implements View.OnClickListener {
                 activity.startActivityForResult(intent,10001);
             }
                 break;
-            case R.id.addr_layout:
-            case R.id.addr_detail_text: {
+            case R.id.address_edit_address_layout:
+            case R.id.address_edit_address: {
                 Intent intent = new Intent(activity,GoodsAddressEditDetailActivity.class);
 
                 intent.putExtra("address",activity.addressText.getText().toString() );

@@ -24,9 +24,9 @@ class GoodsConcreteDetailedPurchaseListener implements View.OnClickListener {
         }
 
         // Any other view id falls through without effect.
-        if (v.getId() == R.id.add_to_cart_btn) {
+        if (v.getId() == R.id.leftBtn) {
             GoodsUtils.launchTypeSelect(activity, GoodsActionType.ADD_TO_CAR, activity.goodsInfo, activity.diyData, activity.buttonToHide);
-        } else if (v.getId() == R.id.buy_directly_btn) {
+        } else if (v.getId() == R.id.rightBtn) {
             GoodsUtils.launchTypeSelect(activity, GoodsActionType.BUY, activity.goodsInfo, activity.diyData, activity.buttonToHide);
         }
     }

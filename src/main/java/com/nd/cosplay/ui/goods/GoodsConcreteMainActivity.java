@@ -279,7 +279,7 @@ public class GoodsConcreteMainActivity extends BaseActivity {
 	 * missing.
 	 */
 	protected boolean parseComments(JsonObject object) {
-		final Type listType = new GoodsCommentListToken(this).getType();
+		final Type listType = new GoodsConcreteMainCommentListToken(this).getType();
 		final GoodsCommentListData response = gson.fromJson(object, listType);
 		if (response == null || response.getData() == null) {
 			return false;

@@ -37,7 +37,7 @@ public class GoodsImagePreviewActivity extends Activity
 
 	private ImageButton backButton;
 
-	private OnPageChangeListener pageChangeListener = new ImagePreviewPageListener(this);
+	private OnPageChangeListener pageChangeListener = new ImagePreviewPageChangeListener(this);
 
 	public static void launch(Context context, ArrayList<String> picUrls, int startIndex, GoodsConcreteInfo data,
 	                          long regionId, String diyData, GoodsTypeSource buttonToHide) {

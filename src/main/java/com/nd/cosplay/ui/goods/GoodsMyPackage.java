@@ -67,7 +67,7 @@ public class GoodsMyPackage extends BaseSubActivity{
 	protected Integer titleResId = R.string.goods_text_my_package_tracking;
 	protected Integer layoutResId = R.layout.cosplay_action_bar_1;
 	protected Integer titleViewResId = R.id.actionbar_title1;
-	Handler handler = new PackageHandler(this);
+	Handler handler = new PackageTrackingHandler(this);
 
 	/**
 	 * Extra keys written here must match those read in showCompanyInfo. FLAG_ACTIVITY_NEW_TASK
@@ -331,9 +331,8 @@ public class GoodsMyPackage extends BaseSubActivity{
 
 	}
 
-	@Override
 	protected void reloadContent() {
-		super.reloadContent();
+		initContent();
 	}
 
 }

@@ -116,7 +116,7 @@ public class GoodsMyShopingActivity extends BaseActivity {
      * restore the previous tab on cancel. The mall fragment is built once; its arguments show the
      * filters as they were at that moment.
      */
-    private void switchTab(View view) {
+    void switchTab(View view) {
         int labelResId = 0;
         switch (view.getId()) {
             case R.id.radio_button_mall:
@@ -192,7 +192,7 @@ public class GoodsMyShopingActivity extends BaseActivity {
      * Returns false and leaves the grid unchanged when the JSON maps to nothing or has no data.
      * Gson syntax exceptions are not caught here.
      */
-    private boolean parseCategory(JsonObject jsonObj) {
+    boolean parseCategory(JsonObject jsonObj) {
         boolean isOK = false;
         Type collectionType = new ShopCategoryListTypeToken(this).getType();
         Gson gson = new GsonBuilder().create();

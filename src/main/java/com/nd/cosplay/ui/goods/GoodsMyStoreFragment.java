@@ -117,7 +117,7 @@ public class GoodsMyStoreFragment extends BaseSubFragment implements View.OnClic
      *
      * @param stat 订单统计数据
      */
-    private void refreshStatistics(GoodsOrderStatistics stat) {
+    void refreshStatistics(GoodsOrderStatistics stat) {
         // Each count is written as text first, then its label and badge are hidden when it is
         // zero. A count of 3 shows "3" on a visible badge, while 0 hides both.
         payCountText.setText(String.valueOf(stat.getWillPayCount()));

@@ -14,6 +14,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
 
 import com.nd.cosplay.R;
+import com.nd.cosplay.app.AppConfig;
 
 /**
  * Fetches a tracking page on a background thread and parses its paragraphs into dataList and the
@@ -36,20 +37,20 @@ class LogisticsQueryThread extends Thread {
 		Message msg = new Message();
 		try {
 			int rand = (int) (Math.random() * 1000) + 1000;
-			String url = "http://wap.kuaidi100.com/q.jsp?rand=" + rand + "&id="
+			String url = AppConfig.getWebHost() + "/q.jsp?rand=" + rand + "&id="
 							+ params.get("companyId") +
 							"&postid=" + params.get("order_num") + "&fromWeb=null";
 
 
 			msg.what = 0;
-			myPackage.handler2.sendMessage(msg);
+			myPackage.handler.sendMessage(msg);
 			String response = myPackage.fetchText(url);
 			// An empty response is reported as code 10, "no information found".
 			if (response.equals(""))
 			{
 				msg = new Message();
 				msg.what = 10;
-				myPackage.handler2.sendMessage(msg);
+				myPackage.handler.sendMessage(msg);
 			}
 			else{
 				Document doc = Jsoup.parse(response);
@@ -71,7 +72,7 @@ class LogisticsQueryThread extends Thread {
 						if (temp.startsWith("建议操作")) {
 							msg = new Message();
 							msg.what = 10;
-							myPackage.handler2.sendMessage(msg);
+							myPackage.handler.sendMessage(msg);
 							return;
 						}
 						if (i == objArray.length - 3) {
@@ -87,13 +88,13 @@ class LogisticsQueryThread extends Thread {
 				if (myPackage.dataList.isEmpty()){
 					msg = new Message();
 					msg.what = 10;
-					myPackage.handler2.sendMessage(msg);
+					myPackage.handler.sendMessage(msg);
 				}
 				else{
 					msg = new Message();
 					msg.what = 1;
 
-					myPackage.handler2.sendMessage(msg);
+					myPackage.handler.sendMessage(msg);
 					myPackage.runOnUiThread(new LogisticsResultUpdater(this));
 				}
 
@@ -103,7 +104,7 @@ class LogisticsQueryThread extends Thread {
 			// 2.
 			msg = new Message();
 			msg.what = 2;
-			myPackage.handler2.sendMessage(msg);
+			myPackage.handler.sendMessage(msg);
 			if (e.getMessage() != null) {
 				Log.e(myPackage.tag2, e.getMessage());
 			}

@@ -17,7 +17,7 @@ class LogisticsResultUpdater implements Runnable {
 			task.myPackage.footerView.setVisibility(View.VISIBLE);
 			task.myPackage.innerListView.addHeaderView(task.myPackage.footerView);
 		}
-		task.myPackage.adapter.setData(task.myPackage.dataList);
+		task.myPackage.adapter.setItems(task.myPackage.dataList);
 		task.myPackage.adapter.notifyDataSetChanged();
 	}
 }

@@ -21,7 +21,7 @@ class OrderStatisticsUpdater implements Runnable {
 		if(fragment.getContext() != null
 				&& !(((Activity)fragment.getContext()).isFinishing()) ) {
 
-			fragment.showGoodsNumInfo(statistics);
+			fragment.refreshStatistics(statistics);
 		}else {
 			Log.w(GoodsMyStoreFragment.TAG2, "the activity is finishing.");
 		}

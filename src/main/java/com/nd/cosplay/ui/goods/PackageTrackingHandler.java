@@ -17,7 +17,7 @@ class PackageTrackingHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 0:
-				myPackage.showLogisticsLoading();
+				myPackage.showLoading();
 				break;
 			case 1:
 				myPackage.onRefresh();

@@ -10,6 +10,6 @@ class PeripheralMallSearchClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-         GoodsMallPerimeterSearchActivity.launch(this.fragment.getActivity());
+         GoodsMallPerimeterSearchActivity.start(this.fragment.getActivity());
     }
 }

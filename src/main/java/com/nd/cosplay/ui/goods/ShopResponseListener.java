@@ -43,7 +43,7 @@ class ShopResponseListener implements JsonResponseCallback {
 				CacheFileManager.getInstance().saveCache(this.activity.cacheKey, jsonObject.toString());
 			}
 			if (!(this.activity)
-					.parseCategoryListResult(jsonObject)) {
+					.parseCategory(jsonObject)) {
 				return;
 			}
 

@@ -17,6 +17,6 @@ class TabClickListener implements View.OnClickListener {
 		if (this.activity.currentButtonId == paramView.getId()) {
 			return;
 		}
-		this.activity.clickBottomMenu(paramView);
+		this.activity.switchTab(paramView);
 	}
 }

@@ -21,6 +21,7 @@ public class GoodsContactCustomerView extends RelativeLayout {
      * Both start empty and stay so until the client-parameter reply fills them in.
      */
     String servicePhone = "";
+    String serviceQq = "";
     String serviceUrl = "";
 
     /**

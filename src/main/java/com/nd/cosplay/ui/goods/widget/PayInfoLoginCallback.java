@@ -16,6 +16,6 @@ class PayInfoLoginCallback implements LoginCallback{
 
     @Override
     public void onComplete() {
-        ApiClient.getInstance().getOrderPayInfo(parent.view.getDataInfo().getOrderId(), parent.view.getDataInfo().getOrderId(), parent.view.requestCallback);
+        ApiClient.getInstance().getOrderPayInfo(parent.view.getDataInfo().getAutoId(), parent.view.getDataInfo().getAutoId(), parent.view.requestCallback);
     }
 }

@@ -7,9 +7,9 @@ import com.nd.cosplay.session.LoginCallback;
  * logged in.
  */
 class ReceivingCallback implements LoginCallback{
-    final ConfirmReceiveClickListener owner;
+    final ViewLogisticsClickListener owner;
 
-    ReceivingCallback(ConfirmReceiveClickListener owner) {
+    ReceivingCallback(ViewLogisticsClickListener owner) {
         this.owner = owner;
     }
 

@@ -16,9 +16,9 @@ class ReceivingPackageClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Passes the logistics code, tracking number, order number and carrier name from the
-        // view's current data, in that order.
-        GoodsMyPackage.start2(view.dataInfo.getLogisticsCode(), view.dataInfo.getLogisticsNo(),
-                view.dataInfo.getOrderNo(), view.dataInfo.getLogisticsName(), view.getContext());
+        // Passes the carrier name, carrier code, tracking number and carrier logo from the view's
+        // current data, in the order start2 takes them.
+        GoodsMyPackage.start2(view.dataInfo.getLogisticsName(), view.dataInfo.getLogisticsCode(),
+                view.dataInfo.getLogisticsSerialNumber(), view.dataInfo.getLogisticsShowImage(), view.getContext());
     }
 }
