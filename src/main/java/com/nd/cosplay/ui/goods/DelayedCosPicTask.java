@@ -20,6 +20,6 @@ class DelayedCosPicTask extends TimerTask {
 	@Override
 	public void run() {
 		Looper.prepare();
-		receiver.activity.processCosPic(picData);
+		receiver.activity.downloadDiyImages(picData);
 	}
 }

@@ -17,6 +17,6 @@ class DelayedRefreshTask extends TimerTask {
     public void run() {
         // Prepares a looper for the timer thread before the message is shown.
         Looper.prepare();
-        this.activity.showTimerMessage(this.text);
+        this.activity.downloadDiyImages(this.text);
     }
 }

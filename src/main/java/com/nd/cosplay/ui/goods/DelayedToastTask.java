@@ -17,6 +17,6 @@ class DelayedToastTask extends TimerTask {
     public void run() {
         // The timer thread has no looper, so one is prepared before the message is shown.
         Looper.prepare();
-        this.activity.showTimerMessage(this.text);
+        this.activity.downloadDiyImages(this.text);
     }
 }

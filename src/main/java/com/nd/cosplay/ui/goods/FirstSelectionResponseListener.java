@@ -19,7 +19,7 @@ class FirstSelectionResponseListener implements Response.Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		((EditableDiyElement)activity.diyItemList.get((activity.currentIndex))).setEditDesc(goodsId);
-		activity.processSelection(((EditableDiyElement)activity.diyItemList.get(activity.currentIndex)).getEditName(),
+		activity.generateDiyImages(((EditableDiyElement)activity.diyItemList.get(activity.currentIndex)).getEditName(),
 				activity.picturePath,
 				((EditableDiyElement)activity.diyItemList.get(activity.currentIndex)).getEditDesc());
 	}

@@ -44,7 +44,7 @@ public class GoodsAddressListActivity extends GoodsAddressActivity {
         addBtn.setText(R.string.goods_clear_address_add_btn_title);
 
 
-        saveButton = (Button)findViewById(R.id.saveBtn);
+        saveButton = (Button)findViewById(R.id.goods_address_save_btn);
         saveButton.setVisibility(View.GONE);
 
         TextView titleView = (TextView)getActionBar().getCustomView().findViewById(R.id.actionbarTitle);

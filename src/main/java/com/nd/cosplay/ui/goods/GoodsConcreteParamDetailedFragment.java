@@ -63,7 +63,7 @@ public class GoodsConcreteParamDetailedFragment extends BaseFragment {
 		listView.setEmptyView(emptyView);
 
 		paramAdapter = new GoodsParameterAdapter(getActivity(),listView);
-		paramAdapter.setData(goodsInfo.getDetailParameter());
+		paramAdapter.setItems(goodsInfo.getDetailParameter());
 		listView.setAdapter(paramAdapter);
 	}
 

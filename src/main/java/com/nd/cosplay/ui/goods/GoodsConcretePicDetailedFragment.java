@@ -68,7 +68,7 @@ public class GoodsConcretePicDetailedFragment extends BaseFragment {
 		listView.setDivider(null);
 
 		picAdapter = new DescPicAdapter(getActivity(), listView);
-		picAdapter.setData(goodsInfo.getDescSpecPic());
+		picAdapter.setItems(goodsInfo.getDescSpecPic());
 		listView.setAdapter(picAdapter);
 	}
 

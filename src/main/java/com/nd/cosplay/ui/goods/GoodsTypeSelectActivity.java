@@ -172,7 +172,7 @@ public class GoodsTypeSelectActivity extends Activity
         FrameWizardC tipC = new FrameWizardC(GoodsTypeSelectActivity.this, parent, new DiyWizardClickListener(this));
     }
 
-    private void downloadDiyImages(String pic) {
+    void downloadDiyImages(String pic) {
         picturePath = pic;
         String realName = typeNameView.getText().toString();
         String bgPath = getBackgroundPath(realName);
@@ -212,7 +212,7 @@ public class GoodsTypeSelectActivity extends Activity
         }
     }
 
-    private void startImageEdit(String bgPath, String mskPath) {
+    void startImageEdit(String bgPath, String mskPath) {
         if ((!bgPath.startsWith("http://")) ||
                 (!mskPath.startsWith("http://"))) {
             if (!isNavigating) {
@@ -246,7 +246,7 @@ public class GoodsTypeSelectActivity extends Activity
     }
 
     @SuppressLint("HandlerLeak")
-    private void generateDiyImages(String bgPath, String vectorPath, String mskPath) {
+    void generateDiyImages(String bgPath, String vectorPath, String mskPath) {
         String realName = typeNameView.getText().toString();
         String bmpPath = getProductImagePath(realName);
         String frgPath = getDiyForegroundPath(realName);
@@ -358,7 +358,7 @@ public class GoodsTypeSelectActivity extends Activity
         }
     }
 
-    private void showTutorial(View node) {
+    void showTutorial(View node) {
         FrameWizardA tipA = new FrameWizardA(GoodsTypeSelectActivity.this, node, new EditWizardClickListener(this));
     }
 

@@ -56,14 +56,14 @@ class ItemDetailHandler extends Handler {
 			element.setDiyAlbumPic(thirdLabel);
 			element.setDiyMaskImage(fourthLabel);
 			activity.diyInfoMap.put(key, element);
-			activity.pagerAdapter.setData(activity.getDiyImageUrls());
+			activity.pagerAdapter.setImageUrls(activity.getDiyImageUrls());
 			activity.pagerAdapter.notifyDataSetChanged();
 			activity.editTab.setVisibility(View.VISIBLE);
 			// Opens the edit tab automatically until the DIY wizard has reached state 4096, and
 			// only when there are goods.
 			if (!WizardState.isDiyStateAtLeast(activity.context, 4096) && !activity.goodsListAdapter.isEmpty()) {
 				if (activity.editTab != null) {
-					activity.triggerTab(activity.editTab);
+					activity.showTutorial(activity.editTab);
 				}
 			}
 		}

@@ -19,7 +19,7 @@ class SecondSelectionResponseListener implements Response.Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		((EditableDiyElement)activity.diyItemList.get(activity.currentIndex)).setEditName(goodsId);
-		activity.processSelection(((EditableDiyElement)activity.diyItemList.get(activity.currentIndex)).getEditName(),
+		activity.generateDiyImages(((EditableDiyElement)activity.diyItemList.get(activity.currentIndex)).getEditName(),
 				activity.picturePath,
 				((EditableDiyElement)activity.diyItemList.get(activity.currentIndex)).getEditDesc());
 	}

@@ -19,6 +19,6 @@ class ThirdSelectionResponseListener implements Response.Listener<String> {
 	public void onResponse(String response) {
 		EditableDiyElement element = (EditableDiyElement) activity.diyItemList.get((activity.currentIndex));
 		element.setEditName(goodsId);
-		activity.processSelection(goodsId, element.getEditDesc());
+		activity.startImageEdit(goodsId, element.getEditDesc());
 	}
 }

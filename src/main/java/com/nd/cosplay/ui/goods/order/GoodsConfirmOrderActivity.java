@@ -145,7 +145,7 @@ public class GoodsConfirmOrderActivity extends BaseFragmentActivity
         // The payer is created lazily, once, and reused for later attempts.
         if (payModeLoader == null) {
             payModeLoader = new AlipayPayer(this);
-            payModeLoader.setPayCallback(payListener);
+            payModeLoader.setListener(payListener);
         }
 
         payModeLoader.startPay(getPayInfo());

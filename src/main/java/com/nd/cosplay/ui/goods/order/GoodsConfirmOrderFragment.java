@@ -82,7 +82,7 @@ public class GoodsConfirmOrderFragment extends BaseFragment {
             addressView.setVisibility(View.GONE);
         }
 
-        goodsAdapter.setGoodsList(getOrderInfo().getGoods());
+        goodsAdapter.setItems(getOrderInfo().getGoods());
         goodsAdapter.notifyDataSetChanged();
 
         int totalNum = 0;

@@ -95,7 +95,7 @@ public class GoodsOrderDetailFragment extends BaseFragment implements OnOrderPay
         
         stateView.setOrderInfo(getOrderInfo().getStatus(), getOrderInfo().getAutoId(), getOrderInfo().getCreateTime());
         addressView.update(0L, getOrderInfo().getUserName(), getOrderInfo().getUserAddress(), getOrderInfo().getUserPhone(), false);
-        itemAdapter.setGoods(getOrderInfo().getGoods());
+        itemAdapter.setItems(getOrderInfo().getGoods());
         itemAdapter.notifyDataSetChanged();
         // The item count is the sum of shop quantities, so items of 2 and 3 give 5. The price
         // comes from the order and is not recomputed.

@@ -18,15 +18,15 @@ class InfoClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // The checkbox and the share image both report the whole info view to its listener, if
+            // The name block and the image both report the whole info view to its listener, if
             // one is set.
-            case R.id.checkbox_select1:
-            case R.id.goods_share_imageview:
+            case R.id.goods_blj_order_info_container_name:
+            case R.id.goods_blj_order_info_image:
                 if (view.getOnViewClickListener() != null) {
                     view.getOnViewClickListener().onViewClick(view);
                 }
                 break;
-            case R.id.text_info_review:
+            case R.id.button_view_diy:
                 GoodsUtils.launchReview(view.getContext(), view.getDataInfo(), view.getDiyType());
                 break;
         }
