@@ -25,15 +25,15 @@ class CategoryTabsUpdater implements Runnable {
 		// into a dead window.
 		if(fragment.getContext() != null
 				&& !(((Activity)fragment.getContext()).isFinishing()) ) {
-			fragment.categoryAdapter.notifyDataSetChanged();
+			fragment.pagerAdapter.notifyDataSetChanged();
 			// Clears the tab list and the container together, so that tab index i and button id i
 			// keep matching.
-			fragment.tabButtons.clear();fragment. tabContainer.removeAllViews();
+			fragment.tabButtons.clear();fragment.tabGroup.removeAllViews();
 
 			int index = 0;
-			for (int i = 0 ; i < fragment.categoryAdapter.getCategories().size(); i++) {
-				GoodsCategoryInfo category = (GoodsCategoryInfo) fragment.categoryAdapter.getCategories().get(i);
-				RadioButton b = (RadioButton) LayoutInflater.from(fragment.getContext()).inflate(R.layout.common_tab_button, fragment.tabContainer, false);
+			for (int i = 0 ; i < fragment.pagerAdapter.getItems().size(); i++) {
+				GoodsCategoryInfo category = (GoodsCategoryInfo) fragment.pagerAdapter.getItems().get(i);
+				RadioButton b = (RadioButton) LayoutInflater.from(fragment.getContext()).inflate(R.layout.common_tab_button, fragment.tabGroup, false);
 				// The id and the tag both equal the list position, and the position is what later
 				// tab lookups use.
 				b.setId(i);
@@ -41,25 +41,25 @@ class CategoryTabsUpdater implements Runnable {
 				b.setTag(i);
 				// If no category matches the selected id, index stays 0 and the first tab becomes
 				// current.
-				if (category.getId() == fragment.getSelectedCategoryId()) {
+				if (category.getId() == fragment.getCategoryId()) {
 					index = i;
 				}else {
 					b.setChecked(false);
 				}
 
-				fragment.tabContainer.addView(b);
+				fragment.tabGroup.addView(b);
 				fragment.tabButtons.add(b);
 			}
 			// Only a change of index triggers a reload, so rebuilding tabs for the same selection
 			// does not request the category again.
-			if (fragment.currentIndex != index) {
-				fragment.currentIndex = index;
+			if (fragment.selectedIndex != index) {
+				fragment.selectedIndex = index;
 				// With no categories there is no tab to check and no category id to load.
 				if (!fragment.tabButtons.isEmpty()) {
-					fragment.triggerTab(fragment.currentIndex);
-					fragment.loadCategory(((GoodsCategoryInfo)fragment.categoryAdapter.getCategory(fragment.currentIndex)).getId());
+					fragment.selectTab(fragment.selectedIndex);
+					fragment.setCategoryId(((GoodsCategoryInfo)fragment.pagerAdapter.getDataItem(fragment.selectedIndex)).getId());
 				}
-				fragment.viewPager.setCurrentItem(fragment.currentIndex, false);
+				fragment.viewPager.setCurrentItem(fragment.selectedIndex, false);
 			}
 		}else {
 			Log.w(GoodsManagerFragment.TAG, "the activity is finishing.");

@@ -120,7 +120,7 @@ public class GoodsAddressActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected void goBack() {
+	public void goBack() {
 		// RESULT_OK is set only when a child screen reported a change; otherwise the caller gets
 		// the default result.
 		if(addressChanged){

@@ -261,7 +261,7 @@ public class GoodsAddressEditActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	protected void goBack() {
+	public void goBack() {
 		setResult(RESULT_OK);
 		finish();
 	}

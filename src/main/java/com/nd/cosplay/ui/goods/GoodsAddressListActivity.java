@@ -52,7 +52,7 @@ public class GoodsAddressListActivity extends GoodsAddressActivity {
 	}
 
 	@Override
-	protected void goBack() {
+	public void goBack() {
         // With no addresses left the caller gets RESULT_OK, so it can react to the list being
         // empty; otherwise no result is set.
         if (addressListFragment.getTotalCount() == 0) {

@@ -89,7 +89,6 @@ public class GoodsAddressListFragment extends BasePullToRefreshListFragment {
         return this.totalCount;
     }
 
-    @Override
     protected Object newAdapter() {
         return createAdapter();
     }

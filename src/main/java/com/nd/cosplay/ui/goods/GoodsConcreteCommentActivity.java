@@ -90,7 +90,6 @@ public class GoodsConcreteCommentActivity extends BasePullToRefreshListActivity 
 		return new GoodsCommentAdapter(this, (ListView)this.refreshableView);
 	}
 
-	@Override
 	protected Object newAdapter() {
 		return createAdapter();
 	}

@@ -69,7 +69,7 @@ public class GoodsConcreteMainActivity extends BaseActivity {
 	/* ----------基本信息---------- */
 	private View contentLayout;        // 基本信息层
 	private ScrollView scrollView;    // 滚动层
-	private CustomAutoScrollViewPager albumPager;    // 顶部图集
+	CustomAutoScrollViewPager albumPager;    // 顶部图集
 	private IconPageIndicator pageIndicator;    // 图集指示器
 	private TextView nameText;            // 商品名称
 	private TextView priceText;            // 商品价格

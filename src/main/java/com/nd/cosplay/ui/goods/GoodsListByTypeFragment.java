@@ -48,7 +48,7 @@ public class GoodsListByTypeFragment extends BasePullToRefreshGridFragment {
 	public GoodsListByTypeFragment() {
 		super();
 
-		loadMoreEnabled = true;
+		autoLoadEnabled = true;
 		lazyLoadEnabled = true;
 		pageSize = 24;
 	}
@@ -59,7 +59,7 @@ public class GoodsListByTypeFragment extends BasePullToRefreshGridFragment {
 	public GoodsListByTypeFragment(long subCategoryId, long subTypeId) {
 		super(R.layout.fragment_goods_list_v2, R.id.pull_refersh_gridview);
 
-		loadMoreEnabled = true;
+		autoLoadEnabled = true;
 		lazyLoadEnabled = true;
 		pageSize = 24;
 		this.subCategoryId = subCategoryId;
@@ -92,7 +92,7 @@ public class GoodsListByTypeFragment extends BasePullToRefreshGridFragment {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected boolean parseResponse(JsonObject response, Object position) {
+	protected boolean parseData(JsonObject response, Object position) {
 		boolean btn = false;
 
 		try {
@@ -100,14 +100,14 @@ public class GoodsListByTypeFragment extends BasePullToRefreshGridFragment {
 			// 使用gson解析成一个对象
 			GoodsListJsonData info = gson.fromJson(
 					response, type);
-			// Each successful parse replaces pageItems with a new list holding only this page's
+			// Each successful parse replaces dataList with a new list holding only this page's
 			// goods, and dataCount takes the server's total. The method returns false when the
 			// body or its data is missing, or when parsing throws.
 			if (info != null && info.getData() != null) {
-				pageItems = new ArrayList<GoodsInfo>();
-				pageItems.addAll(((GoodsListInfo<GoodsInfo>) info.getData())
+				dataList = new ArrayList<GoodsInfo>();
+				dataList.addAll(((GoodsListInfo) info.getData())
 						.getDataList());
-				dataCount = info.getData().getDataCount();
+				totalCount = info.getData().getDataCount();
 				btn = true;
 			}
 		} catch (Exception e) {
@@ -119,12 +119,12 @@ public class GoodsListByTypeFragment extends BasePullToRefreshGridFragment {
 	}
 
 	@Override
-	protected short getPageCode() {
+	protected short getRequestType() {
 		return 129;
 	}
 
 	@Override
-	protected void requestPage(int pageIndex, Object token) {
+	protected void loadPage(int pageIndex, Object token) {
 		// With subTypeId 0 nothing is requested and no callback follows.
 		if (getSubTypeId() != 0) {
 			ApiClient.getInstance().getDIYGoods(typeId,
@@ -173,7 +173,7 @@ public class GoodsListByTypeFragment extends BasePullToRefreshGridFragment {
 	}
 
 	@Override
-	protected long getRequestKey() {
+	protected long getCacheTime() {
 		// The key is a plain sum of four ids, so different combinations can collide. With equal
 		// sub ids, typeId 1 with regionId 2 and typeId 2 with regionId 1 both give 3.
 		return getTypeId() + getSubCategoryId() + getSubTypeId()
@@ -185,20 +185,20 @@ public class GoodsListByTypeFragment extends BasePullToRefreshGridFragment {
 	}
 
 	@Override
-	protected void showLoading() {
+	protected void showLoadingAnimation() {
 		// The title bar doubles as the loading indicator: it is shown while loading and gone
 		// otherwise.
 		titleBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	protected void hideLoading() {
+	public void hideLoadingAnimation() {
 		titleBar.setVisibility(View.GONE);
 	}
 
 	@Override
 	protected void onLoadData() {
-		pullRefreshView.setMode(refreshMode);
+		updatePullMode();
 	}
 
 	@Override
@@ -207,7 +207,7 @@ public class GoodsListByTypeFragment extends BasePullToRefreshGridFragment {
 		
 		// load the first page only once, when the page first becomes visible
 		if (!dataLoaded && isVisibleToUser) {
-			loadFirstPage();
+			onLoadMore();
 			dataLoaded = true;
 		}
 	}

@@ -48,7 +48,7 @@ public class GoodsListFragment extends BasePullToRefreshListFragment {
                 2131230850);
 
         dividerEnabled = false;
-        loadMoreEnabled = true;
+        autoLoadEnabled = true;
         pageSize = 24;
         
         adapterListener = new GoodsListAdapterSource(this);
@@ -62,7 +62,7 @@ public class GoodsListFragment extends BasePullToRefreshListFragment {
     }
 
     @Override
-    protected short getPageCode() {
+    protected short getRequestType() {
         return 99;
     }
 
@@ -76,7 +76,7 @@ public class GoodsListFragment extends BasePullToRefreshListFragment {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected boolean parseResponse(JsonObject response, Object position) {
+    protected boolean parseData(JsonObject response, Object position) {
         boolean btn = false;
 
         try {
@@ -85,14 +85,14 @@ public class GoodsListFragment extends BasePullToRefreshListFragment {
             // 使用gson解析成一个对象
             GoodsListJsonData info = gson
                     .fromJson(response, type);
-            // Each successful parse replaces pageItems with this page's goods only, and dataCount
+            // Each successful parse replaces dataList with this page's goods only, and dataCount
             // holds the server total. The method returns false for a missing body or data, or on
             // any exception.
             if (info != null && info.getData() != null) {
-                pageItems = new ArrayList<GoodsInfo>();
-                pageItems.addAll(((GoodsListInfo<GoodsInfo>) info.getData())
+                dataList = new ArrayList<GoodsInfo>();
+                dataList.addAll(((GoodsListInfo) info.getData())
                         .getDataList());
-                dataCount = info.getData().getDataCount();
+                totalCount = info.getData().getDataCount();
                 btn = true;
             }
         } catch (Exception e) {
@@ -104,7 +104,7 @@ public class GoodsListFragment extends BasePullToRefreshListFragment {
     }
 
     @Override
-    protected void requestPage(int pageIndex, Object token) {
+    protected void loadPage(int pageIndex, Object token) {
         // categoryId 0 means no request is sent.
         if (getCategoryId() != 0) {
             ApiClient.getInstance().getCategoryGoods(
@@ -113,7 +113,6 @@ public class GoodsListFragment extends BasePullToRefreshListFragment {
         }
     }
 
-    @Override
     protected Object createAdapterObject() {
         return createAdapter();
     }
@@ -133,7 +132,7 @@ public class GoodsListFragment extends BasePullToRefreshListFragment {
     protected ListDataAdapter<GoodsInfo> createAdapter() {
         GoodsGridAdapter adapter = new GoodsGridAdapter(getContext(),
                 adapterListener);
-        GridAdapterWrapper<GoodsInfo> wrapper = new GridAdapterWrapper<GoodsInfo>(
+        GridAdapterWrapper<GoodsGridAdapter, GoodsInfo> wrapper = new GridAdapterWrapper<GoodsGridAdapter, GoodsInfo>(
                 getContext(), adapter);
         wrapper.setItemMargin(getContext().getResources()
                 .getDimensionPixelSize(R.dimen.goods_item_divider_height));
@@ -146,12 +145,12 @@ public class GoodsListFragment extends BasePullToRefreshListFragment {
     }
 
     @Override
-    public void onRefreshComplete() {
-        super.onRefreshComplete();
+    public void onRefreshEnd() {
+        super.onRefreshEnd();
     }
 
     @Override
-    protected long getRequestKey() {
+    protected long getCacheTime() {
         // The key adds sizeType, which stays 2 here, to categoryId, so category 5 gives 7. The
         // keyword takes no part in it.
         return getCategoryId() + getSizeType();

@@ -44,7 +44,7 @@ public class GoodsMallPerimeterFragment extends BasePullToRefreshListFragment {
     }
 
     @Override
-    protected short getPageCode() {
+    protected short getRequestType() {
         return 129;
     }
 
@@ -61,7 +61,7 @@ public class GoodsMallPerimeterFragment extends BasePullToRefreshListFragment {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected boolean parseResponse(JsonObject response, Object position) {
+    protected boolean parseData(JsonObject response, Object position) {
         boolean btn = false;
         try {
             Type type = new GoodsPerimeterTypeToken(this).getType();
@@ -78,13 +78,13 @@ public class GoodsMallPerimeterFragment extends BasePullToRefreshListFragment {
                                     R.string.app_goods_mall_title);
                     titleView.setText(title);
                 }
-                // pageItems is replaced with this page's goods only, and dataCount holds the
+                // dataList is replaced with this page's goods only, and dataCount holds the
                 // server total. The method returns false for a missing body or data, or on any
                 // exception.
-                pageItems = new ArrayList<GoodsInfo>();
-                pageItems.addAll(((GoodsListInfo<GoodsInfo>) info.getData())
+                dataList = new ArrayList<GoodsInfo>();
+                dataList.addAll(((GoodsListInfo) info.getData())
                         .getDataList());
-                dataCount = info.getData().getDataCount();
+                totalCount = info.getData().getDataCount();
                 btn = true;
             }
         } catch (Exception e) {
@@ -97,7 +97,7 @@ public class GoodsMallPerimeterFragment extends BasePullToRefreshListFragment {
     }
 
     @Override
-    public void openGoodsDetail(int position) {
+    public void onItemClick(int position) {
         // position indexes the adapter's current items; an index outside them throws.
         GoodsInfo info = (GoodsInfo) ((ListDataAdapter<?>) adapter).getItems()
                 .get(position);
@@ -111,13 +111,12 @@ public class GoodsMallPerimeterFragment extends BasePullToRefreshListFragment {
     }
 
     @Override
-    protected void requestPage(int pageIndex, Object token) {
+    protected void loadPage(int pageIndex, Object token) {
         // The request is sent for any id values, including the -1 defaults.
         ApiClient.getInstance().getDIYGoods(regionId, categoryId, sizeType, pageSize,
                 pageIndex, token, this);
     }
 
-    @Override
     protected Object createAdapterObject() {
         return createAdapter();
     }
@@ -204,7 +203,7 @@ public class GoodsMallPerimeterFragment extends BasePullToRefreshListFragment {
     }
 
     @Override
-    protected long getRequestKey() {
+    protected long getCacheTime() {
         // key = categoryId + regionId × 10000. Category 3 in region 2 gives 20003, and the -1/-1
         // defaults give -10001. Category ids of 10000 or more can match another region's key.
         return getCategoryId() + (regionId * 10000);

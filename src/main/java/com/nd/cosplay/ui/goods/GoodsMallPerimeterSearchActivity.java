@@ -30,7 +30,7 @@ public class GoodsMallPerimeterSearchActivity extends
     }
 
     @Override
-    protected Fragment setClickListeners() {
+    protected Fragment createHistoryFragment() {
         SearchHistoryFragment fragment = SearchHistoryFragment.newInstance();
         // The history fragment is configured only when newInstance returns one. A null result is
         // passed back to the caller as it is.

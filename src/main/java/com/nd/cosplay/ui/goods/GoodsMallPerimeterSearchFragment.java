@@ -23,7 +23,7 @@ public class GoodsMallPerimeterSearchFragment extends BaseSocialSearchFragment {
     public GoodsMallPerimeterSearchFragment() {
         super(R.layout.fragment_goods_perimeter_list,
                 R.id.pull_refersh_listview);
-        logTag = GoodsMallPerimeterSearchFragment.class
+        TAG = GoodsMallPerimeterSearchFragment.class
                 .getSimpleName();
         emptyTipResId = R.string.text_search_goods_empty;
         pageSize = 10;
@@ -34,32 +34,32 @@ public class GoodsMallPerimeterSearchFragment extends BaseSocialSearchFragment {
     }
 
     @Override
-    protected short getPageCode() {
+    protected short getRequestType() {
         return 100;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    protected boolean parseResponse(JsonObject response, Object position) {
+    protected boolean parseData(JsonObject response, Object position) {
         boolean btn = false;
         try {
             Type type = new PerimeterSearchTypeToken(this)
                     .getType();
             // 使用gson解析成一个对象
-            GoodsListJsonData info = searchGson.fromJson(
+            GoodsListJsonData info = gson.fromJson(
                     response, type);
-            // pageItems is replaced with this page's results only, and dataCount holds the server
+            // dataList is replaced with this page's results only, and dataCount holds the server
             // total. The method returns false for a missing body or data, or on any exception.
             if (info != null && info.getData() != null) {
 
-                pageItems = new ArrayList<GoodsInfo>();
-                pageItems.addAll(((GoodsListInfo<GoodsInfo>) info.getData())
+                dataList = new ArrayList<GoodsInfo>();
+                dataList.addAll(((GoodsListInfo) info.getData())
                         .getDataList());
-                dataCount = info.getData().getDataCount();
+                totalCount = info.getData().getDataCount();
                 btn = true;
             }
         } catch (Exception e) {
-            Log.e(logTag, "ParseFromJson,Exception:" + e.getMessage());
+            Log.e(TAG, "ParseFromJson,Exception:" + e.getMessage());
             e.printStackTrace();
             return false;
         }
@@ -67,7 +67,7 @@ public class GoodsMallPerimeterSearchFragment extends BaseSocialSearchFragment {
     }
 
     @Override
-    public void openGoodsDetail(int position) {
+    public void onItemClick(int position) {
         GoodsInfo info = (GoodsInfo) ((ListDataAdapter<?>) adapter).getItems()
                 .get(position);
 
@@ -78,7 +78,7 @@ public class GoodsMallPerimeterSearchFragment extends BaseSocialSearchFragment {
     }
 
     @Override
-    protected void requestPage(int pageIndex, Object token) {
+    protected void loadPage(int pageIndex, Object token) {
         // A null or empty searchKey sends no request.
         if (searchKey != null && searchKey.length() > 0) {
             ApiClient.getInstance().searchGoods(searchKey, pageSize,
@@ -90,7 +90,6 @@ public class GoodsMallPerimeterSearchFragment extends BaseSocialSearchFragment {
         return new GoodsInfoAdapter(getContext());
     }
 
-    @Override
     protected Object createAdapterObject() {
         return createAdapter();
     }

@@ -78,7 +78,7 @@ public class GoodsManagerActivity extends BaseSearchActivity {
             // onReady.
             if (searchFragment instanceof Searchable) {
                 searchFragment.onSearch(keyword);
-                hideSoftInput();
+                clearSearchFocus();
             }
         }
     }
@@ -86,7 +86,7 @@ public class GoodsManagerActivity extends BaseSearchActivity {
     @Override
     public void onSearchCleared() {
         if (searchFragment instanceof Searchable) {
-            searchFragment.onSearchCleared();
+            searchFragment.onRefresh();
         }
         // The view switches back to the manager fragment only when search results are showing.
         if (showingSearch) {

@@ -77,7 +77,7 @@ public class GoodsManagerFragment extends BaseSubFragment {
      * pagerAdapter must exist, because initView has to run first. On success the pager gets the
      * category list and totalCount takes the server total.
      */
-    private boolean parseCategories(JsonObject response) {
+    boolean parseCategories(JsonObject response) {
         boolean btn = false;
         Type type = new CategoryListTypeToken(this)
                 .getType();
@@ -123,7 +123,7 @@ public class GoodsManagerFragment extends BaseSubFragment {
         }
     }
 
-    private void selectTab(int index) {
+    void selectTab(int index) {
         // The index wraps around the tab count, so index 5 with 3 tabs selects tab 2. An empty tab
         // list throws ArithmeticException.
         int currentPosition = index % tabButtons.size();

@@ -41,21 +41,21 @@ class GoodsManagerResponseListener implements JsonResponseCallback {
 
 			// Only page 1 is cached and clears old data, so later pages add to it instead of
 			// wiping it.
-			if (fragment.pageNumber == 1) {
+			if (fragment.page == 1) {
 				CacheFileManager.getInstance().saveCache(fragment.cacheKey, jsonObject.toString());
-				fragment.categoryAdapter.clearData();
+				fragment.pagerAdapter.clearItems();
 			}
-			if (!fragment.parseCategoryListResult(jsonObject)) {
+			if (!fragment.parseCategories(jsonObject)) {
 				return;
 			}
 
 			// Keeps fetching while more items remain, e.g. totalCount 45 with pageSize 20 loads
 			// pages 2 and 3, then shows the result.
-			if (fragment.totalCount > fragment.pageSize * fragment.pageNumber) {
-				fragment.pageNumber++;
-				fragment.loadNextPage();
+			if (fragment.totalCount > fragment.pageSize * fragment.page) {
+				fragment.page++;
+				fragment.requestCategories();
 			} else {
-				fragment.showResult();
+				fragment.updateUi();
 			}
 		}
 	}

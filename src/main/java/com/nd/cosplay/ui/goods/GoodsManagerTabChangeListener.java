@@ -19,12 +19,12 @@ class GoodsManagerTabChangeListener implements RadioGroup.OnCheckedChangeListene
         if (button != null) {
             // Each button's tag must hold an Integer page index, or this line throws.
             int position = ((Integer) button.getTag()).intValue();
-            Log.d(GoodsManagerFragment.TAG, "onCheckedChanged position:" + position + " current fragment index:" + this.fragment.currentIndex);
+            Log.d(GoodsManagerFragment.TAG, "onCheckedChanged position:" + position + " current fragment index:" + this.fragment.selectedIndex);
             // Reselecting the current tab causes no page change and no reload.
-            if (this.fragment.currentIndex != position) {
-                this.fragment.currentIndex = position;
-                this.fragment.viewPager.setCurrentItem(this.fragment.currentIndex);
-                this.fragment.loadCategory(((GoodsCategoryInfo) this.fragment.categoryAdapter.getCategory(this.fragment.currentIndex)).getId());
+            if (this.fragment.selectedIndex != position) {
+                this.fragment.selectedIndex = position;
+                this.fragment.viewPager.setCurrentItem(this.fragment.selectedIndex);
+                this.fragment.setCategoryId(((GoodsCategoryInfo) this.fragment.pagerAdapter.getDataItem(this.fragment.selectedIndex)).getId());
             }
         }
     }

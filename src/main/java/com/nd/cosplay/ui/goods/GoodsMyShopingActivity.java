@@ -157,7 +157,7 @@ public class GoodsMyShopingActivity extends BaseActivity {
                     } else {
                         // An existing cart fragment is reloaded rather than rebuilt, so it keeps
                         // its state but shows current contents.
-                        cartFragment.refreshCart();
+                        cartFragment.onEditCancelled();
                     }
                     showFragment(cartFragment);
                     currentButtonId = R.id.radio_button_cart;
@@ -411,7 +411,7 @@ public class GoodsMyShopingActivity extends BaseActivity {
                 if (cartFragment == null)
                     cartFragment = new GoodsCartFragment();
                 else {
-                    cartFragment.refreshCart();
+                    cartFragment.onEditCancelled();
                 }
                 showFragment(cartFragment);
                 currentButtonId = R.id.radio_button_cart;

@@ -27,7 +27,7 @@ class GoodsPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 				&& state == ViewPager.SCROLL_STATE_IDLE) {
 			if (scrolledPosition == 0) {
 				ToastUtils.showToast(fragment.getContext(), R.string.already_first);
-			}else if (scrolledPosition == fragment.categoryAdapter.getCount() - 1){
+			}else if (scrolledPosition == fragment.pagerAdapter.getCount() - 1){
 				ToastUtils.showToast(fragment.getContext(), R.string.already_last);
 			}
 		}
@@ -43,12 +43,12 @@ class GoodsPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		Log.d(GoodsManagerFragment.TAG, "onPageSelected position:" + position + " current fragment index:" + fragment.currentIndex);
+		Log.d(GoodsManagerFragment.TAG, "onPageSelected position:" + position + " current fragment index:" + fragment.selectedIndex);
 		// Ignores positions past the adapter count and repeat selections, so triggerTab runs once
 		// per real change.
-		if (position < fragment.categoryAdapter.getCount() && fragment.currentIndex != position) {
-			fragment.currentIndex = position;
-			fragment.triggerTab(fragment.currentIndex);
+		if (position < fragment.pagerAdapter.getCount() && fragment.selectedIndex != position) {
+			fragment.selectedIndex = position;
+			fragment.selectTab(fragment.selectedIndex);
 		}
 	}
 }

@@ -86,7 +86,7 @@ public class PeripheralMallFragment extends Fragment
         }
     };
 
-    private void selectTab(int tabIndex) {
+    void selectTab(int tabIndex) {
         // The index wraps by the number of tabs, so 5 with 4 tabs selects tab 1. With no tabs this
         // divides by zero.
         tabIndex = tabIndex % tabButtons.size();
@@ -120,7 +120,7 @@ public class PeripheralMallFragment extends Fragment
         });
     }
 
-    private void scrollToTab(final View v) {
+    void scrollToTab(final View v) {
         // The scroll is posted so it runs after layout, when left and width are known.
         tabScrollView.post(new Runnable() {
             @Override
@@ -136,7 +136,7 @@ public class PeripheralMallFragment extends Fragment
         });
     }
 
-    private boolean parseCategories(JsonObject jobj)
+    boolean parseCategories(JsonObject jobj)
     {
         boolean success =true;
         Gson gson = null;

@@ -75,14 +75,14 @@ public class PeripheralMallGoodsListFragment extends Fragment {
         this.categoryId = categoryId;
         this.autoLoad = autoLoad;
     }
-    private void selectTab(int tabIndex) {
+    void selectTab(int tabIndex) {
         // The index wraps by the number of tabs, and throws when no tab exists.
         tabIndex = tabIndex % tabButtons.size();
         RadioButton button = tabButtons.get(tabIndex);
         tabGroup.check(button.getId());
     }
 
-    private boolean parseCategories(JsonObject jobj)
+    boolean parseCategories(JsonObject jobj)
     {
         boolean success =true;
         Gson gson = null;

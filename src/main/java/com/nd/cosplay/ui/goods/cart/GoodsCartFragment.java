@@ -148,12 +148,12 @@ public class GoodsCartFragment extends BasePullToRefreshListFragment
 
     @Override
     protected void loadPage(int pageNumber, Object lastItem) {
-        // pageNumber and lastItem are ignored; paging follows the base class's pageIndex.
-        ApiClient.getInstance().getMyCart(pageSize, pageIndex, null, this);
+        // lastItem is ignored; the page asked for is the one the base class passes in.
+        ApiClient.getInstance().getMyCart(pageSize, pageNumber, null, this);
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater) {
+    protected void initView(LayoutInflater inflater) {
         settleView = (GoodsCartSettleView)rootView.findViewById(R.id.cart_settle_view);
 
         // The placeholder is a list footer, added and removed in setItemHidden and showContent,
@@ -178,7 +178,7 @@ public class GoodsCartFragment extends BasePullToRefreshListFragment
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container) {
         super.inflateLayout(inflater, container);
 
-        PullToRefreshListView listView = pullListHolder.getPullToRefreshListView();
+        PullToRefreshListView listView = (PullToRefreshListView) pullView.getRefreshView();
         if (listView.getViewTreeObserver().isAlive()){
             // The list height can only be set after the first layout, once the settle bar and back
             // image have measured heights.
@@ -187,13 +187,13 @@ public class GoodsCartFragment extends BasePullToRefreshListFragment
     }
 
     @Override
-    protected void onPullDownToRefresh() {
-        super.onPullDownToRefresh();
+    public void onRefreshStart() {
+        super.onRefreshStart();
     }
 
     @Override
-    protected void onPullUpToRefresh() {
-        super.onPullUpToRefresh();
+    public void onRefreshEnd() {
+        super.onRefreshEnd();
     }
 
     @Override

@@ -32,7 +32,7 @@ class AddressListResponseHandler implements JsonResponseCallback {
         }
         Log.d(GoodsConfirmOrderFragment.TAG, "actionId:" + requestId + " statusCode:" + responseCode + " response:" + response.toString());
         // Responses for any other request code are logged but otherwise ignored.
-        if (requestId == fragment.getRequestCode()) {
+        if (requestId == fragment.getRequestType()) {
             if (responseCode == 0) {
                 try {
                     Type type = new AddressListTypeToken(this).getType();

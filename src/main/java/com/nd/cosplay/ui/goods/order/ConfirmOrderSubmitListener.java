@@ -16,7 +16,7 @@ class ConfirmOrderSubmitListener implements OnSettleListener {
 
     @Override
     public void onSettle() {
-        GoodsOrderAddressInfo info = fragment.payModeView.getCurPayModeInfo();
+        GoodsOrderAddressInfo info = fragment.payModeListView.getCurPayModeInfo();
         // With no pay mode selected, the user is told to pick one and nothing is submitted.
         if (info == null) {
             ToastUtils.show(fragment.getContext(), "请选择一种支付方式！");
@@ -24,7 +24,7 @@ class ConfirmOrderSubmitListener implements OnSettleListener {
             if (fragment.getActivityListener() != null) {
                 long addressId = 0;
                 // When no address is required, 0 is passed as the address id.
-                if (fragment.isAddressRequired()) {
+                if (fragment.isFirstLoad()) {
                     addressId = fragment.addressView.getAddressId();
                     // An address id of 0 means no address is filled in, so submission stops here.
                     if (addressId == 0) {

@@ -51,13 +51,13 @@ public class GoodsConfirmOrderActivity extends BaseFragmentActivity
      * the start.
      */
     private PayCallback payListener = new GoodsPayCallback(this);
-    private JsonResponseCallback httpCallback = new GoodsOrderResponseCallback(this);
+    JsonResponseCallback httpCallback = new GoodsOrderResponseCallback(this);
 
     /**
      * A null message is only logged and never toasted; show must not be null, since unboxing a
      * null Boolean throws.
      */
-    private void onLoadFailed(int retType, String failed, Object extObj, Boolean show) {
+    void onLoadFailed(int retType, String failed, Object extObj, Boolean show) {
         if (failed == null) {
             Log.d(TAG, "onLoadFailed:" + retType + " - failed string is null.");
             return;
@@ -114,7 +114,7 @@ public class GoodsConfirmOrderActivity extends BaseFragmentActivity
      * When paid, the pay-confirm request is only sent; the page finishes at once without waiting
      * for the server's reply.
      */
-    private void finishWithResult(boolean hasPaid) {
+    void finishWithResult(boolean hasPaid) {
         if (hasPaid) {
             submitOrderWithPay();
         }
@@ -264,7 +264,7 @@ public class GoodsConfirmOrderActivity extends BaseFragmentActivity
     }
 
     @Override
-    protected void goBack() {
+    public void goBack() {
         finishWithResult(false);
     }
 

@@ -80,7 +80,7 @@ public class GoodsOrderActivity extends BaseViewPagerWithIndicatorActivity
     }
 
     @Override
-    protected void goBack() {
+    public void goBack() {
         if (finished) {
             setResult(RESULT_OK);
         } else {

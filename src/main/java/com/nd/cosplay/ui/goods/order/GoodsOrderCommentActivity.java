@@ -61,7 +61,7 @@ public class GoodsOrderCommentActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void goBack() {
+    public void goBack() {
         finishWithResult();
     }
 

@@ -79,7 +79,7 @@ public class GoodsOrderDetailActivity extends BaseFragmentActivity implements Go
     }
 
     @Override
-    protected void goBack() {
+    public void goBack() {
         finishWithResult();
     }
 

@@ -76,7 +76,7 @@ class GoodsOrderResponseCallback implements JsonResponseCallback {
                         activity.setPayInfo(shoppingPayRes.getData().getPayInfo());
                         // The autoId is stored before setSettleMode reads it. A non-zero id gives
                         // mode 2, and zero gives mode 1.
-                        activity.getOrderInfo().setAutoId(shoppingPayRes.getData().getAutoId());
+                        activity.getOrderInfo().setAutoId(shoppingPayRes.getData().getShoppingOrderId());
                         GoodsConfirmOrderFragment fragment = (GoodsConfirmOrderFragment) activity.contentFragment;
                         if (fragment != null) {
                             fragment.setSettleMode(activity.getOrderInfo().getAutoId() != 0L ? 2 : 1);
@@ -104,7 +104,7 @@ class GoodsOrderResponseCallback implements JsonResponseCallback {
                                             productOrderRsp);
                     if (productOrderRes != null && productOrderRes.getData() != null && productOrderRes.getData().getPayInfo() != null) { //返回成功
                         activity.setPayInfo(productOrderRes.getData().getPayInfo());
-                        activity.getOrderInfo().setAutoId(productOrderRes.getData().getAutoId());
+                        activity.getOrderInfo().setAutoId(productOrderRes.getData().getShoppingOrderId());
                         GoodsConfirmOrderFragment fragment = (GoodsConfirmOrderFragment) activity.contentFragment;
                         if (fragment != null) {
                             fragment.setSettleMode(activity.getOrderInfo().getAutoId() == 0L ? 1 : 2);

@@ -14,6 +14,6 @@ class InfoCheckChangedListener implements CompoundButton.OnCheckedChangeListener
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        view.getDataInfo().setChecked(isChecked);
+        view.getDataInfo().setSelected(isChecked);
     }
 }
