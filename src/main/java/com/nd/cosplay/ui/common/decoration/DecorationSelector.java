@@ -101,10 +101,10 @@ public class DecorationSelector implements View.OnClickListener {
             buttonsByKey.put(item.getId() + "", rb);
             Bitmap bit = null;
 
-            if (NSGifView.getFileExtension(filepath).equals(".gif")) {
+            if (NSGifView.getExtension(filepath).equals(".gif")) {
                 bit = loadGifFrame(filepath);
             } else {
-                bit = ImageUtil.decodeFile(filepath);
+                bit = ImageUtil.decodeFileLimited(filepath);
             }
             if (bit == null) {
                 rb.setPadding(0, 0, 0, 0);
@@ -221,14 +221,14 @@ public class DecorationSelector implements View.OnClickListener {
      * decoded.
      */
     private Bitmap loadGifFrame(String filepath) {
-        Bitmap bit = ImageUtil.decodeFile(filepath);
-        NativeGifReader gifReader = new NativeGifReader(ImageUtil.getGifSource(filepath));
+        Bitmap bit = ImageUtil.decodeFileLimited(filepath);
+        NativeGifReader gifReader = new NativeGifReader(ImageUtil.readFileBytes(filepath));
 
         int width = bit.getWidth();
         int height = bit.getHeight();
         ImageUtil.recycleBitmap(bit);
-        Bitmap frame = gifReader.decodeFrame(width <= height ? width : height);
-        gifReader.release();
+        Bitmap frame = gifReader.getFrame(width <= height ? width : height);
+        gifReader.destroy();
         return frame;
     }
 
@@ -288,7 +288,7 @@ public class DecorationSelector implements View.OnClickListener {
      * Restores the last clicked index from preferences and falls back to the first child when the
      * saved index exceeds the current item count.
      */
-    private void selectSavedButton() {
+    void selectSavedButton() {
         RadioGroup group = subItemsView.radioGroup;
         RadioButton rb;
         int count = group.getChildCount();
