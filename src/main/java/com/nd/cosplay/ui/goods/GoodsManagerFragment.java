@@ -85,7 +85,7 @@ public class GoodsManagerFragment extends BaseSubFragment {
         GoodsCategoryListData info = gson.fromJson(
                 response, type);
         if (info != null && info.getData() != null) {
-            pagerAdapter.setCategories(((GoodsCategoryListInfo) info
+            pagerAdapter.replaceItems(((GoodsCategoryListInfo) info
                     .getData()).getDataList());
             totalCount = info.getData().getDataCount();
             btn = true;

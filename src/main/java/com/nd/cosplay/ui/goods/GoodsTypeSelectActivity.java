@@ -305,14 +305,14 @@ public class GoodsTypeSelectActivity extends Activity
                     continue;
                 }
 
-                diyElement.setKey(diySpec);
-                diyElement.setOperX(diyValueElement.getDiyOperX());
-                diyElement.setOperY(diyValueElement.getDiyOperY());
-                diyElement.setOperLength(diyValueElement.getDiyOperLength());
-                diyElement.setOperWidth(diyValueElement.getDiyOperWidth());
-                diyElement.setScaleX(diyValueElement.getDiyScaleX());
-                diyElement.setScaleY(diyValueElement.getDiyScaleY());
-                diyElement.setRotate(diyValueElement.getDiyRotate());
+                diyElement.setPropName(diySpec);
+                diyElement.setDiyOperX(diyValueElement.getDiyOperX());
+                diyElement.setDiyOperY(diyValueElement.getDiyOperY());
+                diyElement.setDiyOperLength(diyValueElement.getDiyOperLength());
+                diyElement.setDiyOperWidth(diyValueElement.getDiyOperWidth());
+                diyElement.setDiyScaleX(diyValueElement.getDiyScaleX());
+                diyElement.setDiyScaleY(diyValueElement.getDiyScaleY());
+                diyElement.setDiyRotate(diyValueElement.getDiyRotate());
                 try {
                     if (diyValueElement.getDiyAlbumPic() != null &&
                             !diyValueElement.getDiyAlbumPic().equals("")) {
@@ -502,20 +502,20 @@ public class GoodsTypeSelectActivity extends Activity
                 for (int i = 0; i < diyElements.size(); i++) {
                     EditableDiyElement elementDiy = new EditableDiyElement();
                     elementDiy.setChecked(true);
-                    elementDiy.setEditName(diyElements.get(i).getName());
-                    elementDiy.setDiyAlbumPic(diyElements.get(i).getAlbumPic());
-                    elementDiy.setDiyOperLength(diyElements.get(i).getOperLength());
-                    elementDiy.setDiyOperWidth(diyElements.get(i).getOperWidth());
-                    elementDiy.setDiyOperX(diyElements.get(i).getOperX());
-                    elementDiy.setDiyOperY(diyElements.get(i).getOperY());
-                    elementDiy.setDiyScaleX(diyElements.get(i).getScaleX());
-                    elementDiy.setDiyScaleY(diyElements.get(i).getScaleY());
-                    elementDiy.setDiyRotate(diyElements.get(i).getRotate());
-                    elementDiy.setDiyForeground(diyElements.get(i).getForeground());
-                    elementDiy.setDiyMaskImage(diyElements.get(i).getMaskImage());
-                    elementDiy.setDiyProduct(diyElements.get(i).getName());
-                    elementDiy.setPropName(diyElements.get(i).getKey());
-                    String key = diyElements.get(i).getKey();
+                    elementDiy.setEditName(diyElements.get(i).getDiyProduct());
+                    elementDiy.setDiyAlbumPic(diyElements.get(i).getDiyAlbumPic());
+                    elementDiy.setDiyOperLength(diyElements.get(i).getDiyOperLength());
+                    elementDiy.setDiyOperWidth(diyElements.get(i).getDiyOperWidth());
+                    elementDiy.setDiyOperX(diyElements.get(i).getDiyOperX());
+                    elementDiy.setDiyOperY(diyElements.get(i).getDiyOperY());
+                    elementDiy.setDiyScaleX(diyElements.get(i).getDiyScaleX());
+                    elementDiy.setDiyScaleY(diyElements.get(i).getDiyScaleY());
+                    elementDiy.setDiyRotate(diyElements.get(i).getDiyRotate());
+                    elementDiy.setDiyForeground(diyElements.get(i).getDiyForeground());
+                    elementDiy.setDiyMaskImage(diyElements.get(i).getDiyMaskImage());
+                    elementDiy.setDiyProduct(diyElements.get(i).getDiyProduct());
+                    elementDiy.setPropName(diyElements.get(i).getPropName());
+                    String key = diyElements.get(i).getPropName();
                     diyInfoMap.put(key, elementDiy);
                 }
             }
@@ -678,7 +678,7 @@ public class GoodsTypeSelectActivity extends Activity
         GoodsTypeInfo typeInfo = (GoodsTypeInfo) data;
         if (typeInfo.name.equals("")) {
             GoodsDiyElement diyElement = orderDiyList.get(typeInfo.typeId);
-            diyElement.setAlbumPic(uploadUrl);
+            diyElement.setDiyAlbumPic(uploadUrl);
             orderDiyList.set(typeInfo.typeId, diyElement);
             if ((typeInfo.iconUrl != null) && !typeInfo.iconUrl.equals("")) {
                 typeInfo.name = "DiyForegroundImage";
@@ -688,7 +688,7 @@ public class GoodsTypeSelectActivity extends Activity
             }
         } else if (typeInfo.name.equals("DiyForegroundImage")) {
             GoodsDiyElement diyElement = orderDiyList.get(typeInfo.typeId);
-            diyElement.setForeground(uploadUrl);
+            diyElement.setDiyForeground(uploadUrl);
             orderDiyList.set(typeInfo.typeId, diyElement);
             if ((typeInfo.imageUrl != null) && !typeInfo.imageUrl.equals("")) {
                 typeInfo.name = "DiyProduct";
@@ -698,7 +698,7 @@ public class GoodsTypeSelectActivity extends Activity
             }
         } else if (typeInfo.name.equals("DiyProduct")) {
             GoodsDiyElement diyElement = orderDiyList.get(typeInfo.typeId);
-            diyElement.setProduct(uploadUrl);
+            diyElement.setDiyProduct(uploadUrl);
             orderDiyList.set(typeInfo.typeId, diyElement);
             if ((typeInfo.linkUrl != null) && !typeInfo.linkUrl.equals("")) {
                 typeInfo.name = "DiyMaskImage";
@@ -708,7 +708,7 @@ public class GoodsTypeSelectActivity extends Activity
             }
         } else if (typeInfo.name.equals("DiyMaskImage")) {
             GoodsDiyElement diyElement = orderDiyList.get(typeInfo.typeId);
-            diyElement.setMask(uploadUrl);
+            diyElement.setDiyMaskImage(uploadUrl);
             orderDiyList.set(typeInfo.typeId, diyElement);
         }
         // every DIY element uploads four images before the order can continue

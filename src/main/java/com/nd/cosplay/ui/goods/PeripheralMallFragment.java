@@ -157,7 +157,7 @@ public class PeripheralMallFragment extends Fragment
         }
         else {
             categories = categoryListData.getData().getDataList();
-            pagerAdapter.setCategories(categories);
+            pagerAdapter.replaceItems(categories);
 
             // 总记录条数
             dataCount = categoryListData.getData().getDataCount();
@@ -295,7 +295,7 @@ public class PeripheralMallFragment extends Fragment
 
         pagerAdapter = new PeripheralMallPagerAdapter(getChildFragmentManager(), context);
         pagerAdapter.setArguments(arguments);
-        pagerAdapter.setArgsChanged(false);
+        pagerAdapter.setCheckedAll(false);
         viewPager.setAdapter(pagerAdapter);
 
         // The cache is read before the loading indicator starts, so cached tabs can appear under
@@ -327,10 +327,10 @@ public class PeripheralMallFragment extends Fragment
         // the adapter is told nothing changed.
         if(true == argsChanged) {
             pagerAdapter.setArguments(arguments);
-            pagerAdapter.setArgsChanged(true);
+            pagerAdapter.setCheckedAll(true);
             pagerAdapter.notifyDataSetChanged();
         } else {
-            pagerAdapter.setArgsChanged(false);
+            pagerAdapter.setCheckedAll(false);
         }
     }
 

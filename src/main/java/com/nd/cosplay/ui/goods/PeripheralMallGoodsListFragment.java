@@ -101,7 +101,7 @@ public class PeripheralMallGoodsListFragment extends Fragment {
         }
         else {
             categories = categoryListData.getData().getDataList();
-            pagerAdapter.setCategories(categories);
+            pagerAdapter.replaceItems(categories);
 
             // 总记录条数
             dataCount = categoryListData.getData().getDataCount();
@@ -213,7 +213,7 @@ public class PeripheralMallGoodsListFragment extends Fragment {
 
         pagerAdapter = new GoodsListPagerAdapter(getChildFragmentManager(), context);
         pagerAdapter.setArguments(arguments);
-        pagerAdapter.setArgsChanged(false);
+        pagerAdapter.setCheckedAll(false);
         viewPager.setAdapter(pagerAdapter);
     }
 
@@ -273,7 +273,7 @@ public class PeripheralMallGoodsListFragment extends Fragment {
 
         if(argsChanged) {
             pagerAdapter.setArguments(arguments);
-            pagerAdapter.setArgsChanged(true);
+            pagerAdapter.setCheckedAll(true);
             pagerAdapter.notifyDataSetChanged();
         }
 
