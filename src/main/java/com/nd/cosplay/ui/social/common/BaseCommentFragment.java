@@ -91,7 +91,7 @@ public abstract class BaseCommentFragment<T> extends BasePullToRefreshListFragme
     }
 
 
-    private void setInputVisible(boolean show) {
+    void setInputVisible(boolean show) {
         // true shows the toolbar and hides the input box; false shows the input box and also hides
         // and stops the send button.
         if (show) {
@@ -232,9 +232,8 @@ public abstract class BaseCommentFragment<T> extends BasePullToRefreshListFragme
 
     protected abstract void clearComments();
 
-    @Override
     protected void initExtraView(LayoutInflater inflater) {
-        extraView = null;
+        placeholderView = null;
     }
 
     /**
@@ -249,7 +248,7 @@ public abstract class BaseCommentFragment<T> extends BasePullToRefreshListFragme
             bIsSuccess = true;
             dataList = jsonData.getData().getCommentList();
             totalCount = jsonData.getData().getDataCount();
-            commentAdapter.setCommentCount(totalCount);
+            commentAdapter.setTotalCount2(totalCount);
             // With zero comments a placeholder is added and totalCount raised to 1, while the
             // adapter was given 0 above; isEmpty marks the placeholder case.
             if (0 == totalCount) {

@@ -47,7 +47,7 @@ public abstract class BasePullToRefreshViewActivity<TData, TRefreshView extends 
      // title
      private TextView                                   titleView;
 
-     private int                                        titleResId;
+     protected int                                      titleResId;
 
      private String                                     title;
 
@@ -66,6 +66,10 @@ public abstract class BasePullToRefreshViewActivity<TData, TRefreshView extends 
      protected boolean                                  loadContentOnReady = true;
      
      protected boolean                                  showProgressEnabled = true;
+
+     protected boolean                                  headerEnabled      = true;
+
+     protected boolean                                  footerEnabled      = true;
 
      RefreshStateListener                               listener           = null;
 

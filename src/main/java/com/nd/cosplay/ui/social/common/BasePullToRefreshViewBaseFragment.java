@@ -205,7 +205,7 @@ public abstract class BasePullToRefreshViewBaseFragment<TData, TAdapter> extends
 		// header and footer are added before initAdapter sets the adapter.
 		rootView = inflater.inflate(layoutId, container, false);
 		initPullView();
-		initContentViews(inflater);
+		initViews(inflater);
 		initView(inflater);
 		if (contentView != null)
 			pullView.addHeaderView(contentView);
@@ -324,7 +324,7 @@ public abstract class BasePullToRefreshViewBaseFragment<TData, TAdapter> extends
 			sendShowLoading();
 			pullView.refreshComplete();
 			if (isAdapterEmpty())
-				sendShowNoDataView();
+				sendShowContent();
 			else
 				sendClearContent();
 		} else {
@@ -378,7 +378,7 @@ public abstract class BasePullToRefreshViewBaseFragment<TData, TAdapter> extends
 	
 	@Override
 	protected void onInitContentViews() {
-		pullView.addFooterView(footerView);
+		pullView.addFooterView(contentContainer);
 	}
 
 	@Override
@@ -386,7 +386,7 @@ public abstract class BasePullToRefreshViewBaseFragment<TData, TAdapter> extends
 		// The cache is loaded first only while it has not yet been loaded (or caching is off); a
 		// network refresh then always follows.
 		if (refreshOnResume && (!cacheEnabled || (cacheEnabled && !cacheLoaded)))
-			onStartLoadCache();
+			loadCachedData();
 		onEditCancelled();
 	}
 
@@ -468,7 +468,7 @@ public abstract class BasePullToRefreshViewBaseFragment<TData, TAdapter> extends
 		// retry callback.
 		if (statusCode != 0) {
 			onDataLoadFailed(statusCode, null, extraData, false);
-			ResponseErrorHandler.handleError(getContext(), statusCode, response, new FragmentRetryCallback(this, extraData));
+			SocialUiUtils.handleResponseWithCallback(getContext(), statusCode, response, new FragmentCallback(this, extraData));
 			return;
 		}
 		try {

@@ -1,5 +1,7 @@
 package com.nd.cosplay.ui.social.common;
 
+import com.nd.cosplay.https.JsonResponseCallback;
+
 /**
  *	下拉刷新，分页数据adapter 根类
  * @param <TData> 单个数据内容类

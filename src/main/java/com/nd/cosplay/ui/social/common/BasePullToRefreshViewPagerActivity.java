@@ -44,12 +44,12 @@ public abstract class BasePullToRefreshViewPagerActivity<TData> extends BasePull
 	
 	@Override
 	protected void notifyAdapterLoaded() {
-    	((BaseFragmentPagerAdapter<TData>)adapter).setItems(dataList, titleResId);
+    	((BaseFragmentPagerAdapter<TData>)adapter).setItemsAndPosition(dataList, titleResId);
 	}
 	
 	@Override
 	protected void removeFooter() {
-    	((BaseFragmentPagerAdapter<TData>)adapter).setItems(dataList);
+    	((BaseFragmentPagerAdapter<TData>)adapter).addItems(dataList);
 	}
 	
 	@Override

@@ -30,7 +30,7 @@ public abstract class BaseSearchActivity extends BaseActivity implements Searcha
 	protected boolean autoFocus = true;
 	
 	@Override
-	public void onSearchChanged(int textLength) {
+	public void setSearchState(int textLength) {
 	}
 	
 	private void setClickListeners() {
@@ -198,7 +198,7 @@ public abstract class BaseSearchActivity extends BaseActivity implements Searcha
 	}
 	
 	@Override
-	public int getSearchMode() {
+	public int getSearchState() {
 		return 0;
 	}
 	
@@ -221,7 +221,7 @@ public abstract class BaseSearchActivity extends BaseActivity implements Searcha
 	
 			Log.d("BaseSearchActivity", query);
 	
-			onSearch(query);
+			search(query);
 		}
 	}
 

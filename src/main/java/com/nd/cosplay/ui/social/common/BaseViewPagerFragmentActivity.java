@@ -74,7 +74,7 @@ public abstract class BaseViewPagerFragmentActivity<T> extends BaseSubActivity {
 	 * 显示进度提示框
 	 */
 	@Override
-	protected void showProgress(){
+	public void showProgress(){
 		// Shows the dialog through the handler so it appears on the handler's thread, not the
 		// caller's.
 		Message msg = handler4.obtainMessage();

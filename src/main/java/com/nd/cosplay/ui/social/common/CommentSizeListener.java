@@ -21,6 +21,6 @@ class CommentSizeListener implements OnSizeChangedListener {
         Message msg = new Message();
         msg.what = 2;
         msg.arg1 = keyboardVisible;
-        this.fragment.handler3.sendMessage(msg);
+        this.fragment.handler.sendMessage(msg);
     }
 }

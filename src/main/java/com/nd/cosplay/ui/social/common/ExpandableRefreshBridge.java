@@ -9,10 +9,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * onRefreshStart, pull-up reports onRefreshEnd.
  */
 class ExpandableRefreshBridge implements PullToRefreshBase.OnRefreshListener2<ExpandableListView> {
-    final ExpandableRefreshController owner;
+    final ExpandableListController owner;
 
-    ExpandableRefreshBridge(ExpandableRefreshController expandableRefreshController) {
-        this.owner = expandableRefreshController;
+    ExpandableRefreshBridge(ExpandableListController expandableListController) {
+        this.owner = expandableListController;
     }
 
     @Override

@@ -72,7 +72,6 @@ public class GridRefreshController<TAdapter> extends ListBinder implements View.
         this.refreshView.onRefreshComplete();
     }
 
-    @Override
     public Object getRefreshTarget() {
         return getRefreshView();
     }

@@ -83,7 +83,6 @@ public class ListRefreshController<TAdapter> extends ListBinder implements View.
     }
 
 
-    @Override
     public Object getRefreshTarget() {
         return getRefreshView();
     }

@@ -20,7 +20,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
         // A query of only whitespace counts as cleared, so the activity resets instead of
         // searching for blanks.
         if (newText.trim().length() == 0) {
-            activity.onSearchCleared();
+            activity.reset();
         }
         return false;
     }
@@ -30,7 +30,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
         Log.d("BaseSearchActivity", "OnQueryTextListener::onQueryTextSubmit " + query);
         // Returning false leaves the SearchView's default submit handling in place after the
         // activity has been notified.
-        activity.onSearchSubmitted(query);
+        activity.search(query);
         return false;
     }
 }

@@ -35,7 +35,7 @@ class SubActivityMessageCallback implements Handler.Callback {
                 activity.showLoading();
                 break;
             case 205:
-                activity.dismissLoading();
+                activity.hideLoadingLayout();
                 break;
             case 206:
                 activity.showDialog();

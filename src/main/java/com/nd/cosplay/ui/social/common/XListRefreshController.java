@@ -114,7 +114,6 @@ public class XListRefreshController<TAdapter> extends ListBinder implements View
         }
     }
 
-    @Override
     public Object getRefreshTarget() {
         return getRefreshView();
     }

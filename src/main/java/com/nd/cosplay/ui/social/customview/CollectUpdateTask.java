@@ -25,7 +25,7 @@ class CollectUpdateTask implements Runnable {
         owner.toolbar.updateCollectIcon();
 
         if(owner.toolbar.onCollectChangedListener != null) {
-            owner.toolbar.onCollectChangedListener.onCollectChanged(owner.toolbar.getPosition(),
+            owner.toolbar.onCollectChangedListener.onPraiseChanged(owner.toolbar.getPosition(),
                                                                     owner.toolbar.getIsCollect(), 
                                                                     owner.toolbar.getTag());
         }

@@ -50,7 +50,7 @@ public class CommentInputboxView extends LinearLayout {
      */
     private OnClickListener clickListener = new CommentSendClickListener(this);
 
-    JsonResponseCallback responseListener = new CommentResponseListener(this);
+    JsonResponseCallback responseListener = new CommentInputResponseListener(this);
 
     private void initListeners() {
         sendButton.setOnClickListener(clickListener);

@@ -54,7 +54,7 @@ public class FaceTopicHeaderView implements JsonResponseCallback,RefreshStateLis
 
     List<FaceTopicHorizontalView> topicViews = new ArrayList<FaceTopicHorizontalView>();
 
-    private View.OnClickListener tabClickListener = new FaceTopicTabClickListener(this);
+    private View.OnClickListener tabClickListener = new FaceTopicClickListener(this);
 
     public FaceTopicHeaderView(Context context, int viewType, LayoutInflater inflater)
     {

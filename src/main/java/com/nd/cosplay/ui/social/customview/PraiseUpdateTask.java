@@ -28,7 +28,7 @@ class PraiseUpdateTask implements Runnable {
         owner.toolbar.updatePraiseIcon();
 
         if(owner.toolbar.onPraiseChangedListener != null) {
-            owner.toolbar.onPraiseChangedListener.onPraiseChanged(owner.toolbar.getPosition(),
+            owner.toolbar.onPraiseChangedListener.onCollectChanged(owner.toolbar.getPosition(),
                                                                  owner.toolbar.getIsPraise(),
                                                                  owner.toolbar.getTag());
         }

@@ -19,7 +19,7 @@ class RelatedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (popup.toolbar.getOnRelatedClickListener() != null) {
-            popup.toolbar.getOnRelatedClickListener().onRelatedClick(popup.toolbar.getPosition());
+            popup.toolbar.getOnRelatedClickListener().onItemRemoved(popup.toolbar.getPosition());
         }
 
         popup.dismiss();

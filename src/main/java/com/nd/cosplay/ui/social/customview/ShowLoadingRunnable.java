@@ -26,6 +26,6 @@ class ShowLoadingRunnable implements Runnable {
         listener.retryImageView.container.setVisibility(View.GONE);
         listener.retryImageView.errorContainer.setVisibility(View.GONE);
         listener.retryImageView.imageContainer.setVisibility(View.VISIBLE);
-        listener.retryImageView.placeholderImage.startAnimation(listener.retryImageView.thumbHelper.getLoadingAnimation());
+        listener.retryImageView.placeholderImage.startAnimation(listener.retryImageView.thumbHelper.getAnimation());
     }
 }

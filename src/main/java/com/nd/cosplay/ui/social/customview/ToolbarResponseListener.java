@@ -57,7 +57,7 @@ class ToolbarResponseListener implements JsonResponseCallback {
             case 92:
                 // The album-deleted listener is called without a null check, so one must be set
                 // before a delete request is sent.
-                toolbar.onAlbumDeletedListener.onAlbumDeleted();
+                toolbar.onAlbumDeletedListener.onPageDeleted();
                 ToastUtils.showToast(toolbar.getContext(), R.string.delete_album_success);
                 break;
         }

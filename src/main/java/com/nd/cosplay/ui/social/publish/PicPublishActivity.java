@@ -191,7 +191,7 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
      * @param pics 图片列表
      * @return 有效的图片文件列表
      */
-    private ArrayList<PictureItem> filterValidPictures(ArrayList<PictureItem> pics) {
+    ArrayList<PictureItem> filterValidPictures(ArrayList<PictureItem> pics) {
         ArrayList<PictureItem> filtered = new ArrayList<PictureItem>();
         if (pics != null) {
             for (int i = 0; i < pics.size(); i++) {
@@ -206,7 +206,7 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
     /**
      * 创建图片路径和图片信息的映射表。
      */
-    private Map<String, Object> buildPathKeyMap(ArrayList<PictureItem> pics) {
+    Map<String, Object> buildPathKeyMap(ArrayList<PictureItem> pics) {
         Map<String, Object> pathKeys = new HashMap<String, Object>();
         pathKeys.clear();
         for (int i = 0; i < pics.size(); i++) {
@@ -269,7 +269,7 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
             // 如果新的图片列表中未包含作品，则隐藏作品列表
             artworkContainer.setVisibility(View.INVISIBLE);
         }
-        picGridAdapter.setPictures(selectedPictures);
+        picGridAdapter.setItems(selectedPictures);
         picGridAdapter.notifyDataSetChanged();
     }
 
@@ -408,7 +408,7 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
                 ConfirmDialog cancelDialog = new ConfirmDialog(this,
                         msg, 2131165227, null, 0, null);
                 cancelDialog.show();
-                cancelDialog.setConfirmCallback(new PicPublishDialogCallback(this, cancelDialog));
+                cancelDialog.setListener(new PicPublishDialogCallback(this, cancelDialog));
             }
         } else if (view.equals(publishButton)) {
             caption = captionEdit.getText().toString().trim();
@@ -422,7 +422,7 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
                 startPublish();
             } else {
                 startActivity(new Intent(this, UserLoginActivity.class));
-                UserLoginActivity.setLoginCallback(new PicPublishLoginCallback(this));
+                UserLoginActivity.setResultHandler(new PicPublishLoginCallback(this));
             }
         }
     }
@@ -573,7 +573,7 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
                 extraInfo.filePath = selectedArtworkPaths.get(i);
                 String targetName = FileUtils.buildTimestampFileName(selectedArtworkPaths.get(i)
                         .substring(selectedArtworkPaths.get(i).lastIndexOf(".") + 1).toLowerCase(Locale.getDefault()));
-                UploadDispatcher.getInstance().uploadData(fileBytes, targetName, extraInfo, this);
+                UploadDispatcher.getInstance().uploadBytes(fileBytes, targetName, extraInfo, this);
                 ImageUtil.recycleBitmap(bitmap);
             }
         }
@@ -719,7 +719,7 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
     /**
      * 读取所选择图片中包含的作品信息
      */
-    private void loadArtworkInfo(ArrayList<PictureItem> pictures) {
+    void loadArtworkInfo(ArrayList<PictureItem> pictures) {
         // Upload state is cleared here, so calling this method in the middle of a publish would
         // lose the artwork ids already received.
         selectedArtworkPaths.clear();
@@ -841,10 +841,10 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
         // 当前固定使用上传结果中返回的文件地址
         switch (2) {
             case 1:
-                pictureUrl = ((JsonObject) result.responseData).get("Data").getAsJsonObject().get("PicURL").getAsString();
+                pictureUrl = ((JsonObject) result.data).get("Data").getAsJsonObject().get("PicURL").getAsString();
                 break;
             case 2:
-                pictureUrl = result.fileUrl;
+                pictureUrl = result.url;
                 break;
             default:
                 break;

@@ -10,38 +10,38 @@ public class PicPublishDraftInfo {
      */
     final PicPublishActivity activity;
 
-    long itemId;
+    long albumId;
 
-    String title;
+    String caption;
 
-    String path;
+    String areaCode;
 
-    String url;
+    String themeCode;
 
-    long size;
+    long extraId;
 
     int width;
 
     int height;
 
-    String mimeType;
+    String artworkIds;
 
-    int type;
+    int sizeType;
 
-    String description;
+    String filePath;
 
     public PicPublishDraftInfo(PicPublishActivity act) {
         this.activity = act;
-        this.itemId = 0;
-        this.title = null;
-        this.path = null;
-        this.url = null;
-        this.size = 0;
+        this.albumId = 0;
+        this.caption = null;
+        this.areaCode = null;
+        this.themeCode = null;
+        this.extraId = 0;
         this.width = 0;
         this.height = 0;
-        this.mimeType = null;
-        this.type = 0;
-        this.description = null;
+        this.artworkIds = null;
+        this.sizeType = 0;
+        this.filePath = null;
     }
 
 }

@@ -10,29 +10,29 @@ public class PicPublishExtraInfo {
      */
     final PicPublishActivity activity;
 
-    String name;
+    String baseName;
 
-    int count;
+    int width;
 
-    int index;
+    int height;
 
-    String value1;
+    String caption;
 
-    String value2;
+    String fileName;
 
-    String value3;
+    String sign;
 
-    String value4;
+    String filePath;
 
     public PicPublishExtraInfo(PicPublishActivity act) {
         this.activity = act;
-        this.name = null;
-        this.count = 0;
-        this.index = 0;
-        this.value1 = null;
-        this.value2 = null;
-        this.value3 = null;
-        this.value4 = null;
+        this.baseName = null;
+        this.width = 0;
+        this.height = 0;
+        this.caption = null;
+        this.fileName = null;
+        this.sign = null;
+        this.filePath = null;
     }
 
 }

@@ -31,11 +31,11 @@ class PicPublishLoadTask extends AsyncTask<Object, Object, Object> {
             activity.selectedPictures = (ArrayList<PictureItem>) bundle
                     .getSerializable("select_pictures_array_list_data");
             activity.selectedPictures = activity
-                    .sortSelectedImages(activity.selectedPictures);
+                    .filterValidPictures(activity.selectedPictures);
             activity.artworkJsonByPath = activity
-                    .subtractDisjointOfPictureItems(activity.selectedPictures);
+                    .buildPathKeyMap(activity.selectedPictures);
 
-            activity.removeRepeatedPictureItem(activity.selectedPictures);
+            activity.loadArtworkInfo(activity.selectedPictures);
             // Artwork items are fed to the adapter only when there are any, matching the
             // visibility check in onPostExecute.
             if (activity.selectedArtworkPaths.size() != 0) {
@@ -46,7 +46,7 @@ class PicPublishLoadTask extends AsyncTask<Object, Object, Object> {
         }
         // This second sort ignores the return value, so it only matters if sortSelectedImages also
         // sorts the list in place.
-        activity.sortSelectedImages(activity.selectedPictures);
+        activity.filterValidPictures(activity.selectedPictures);
         activity.picGridAdapter.setItems(activity.selectedPictures);
         return null;
     }

@@ -31,7 +31,7 @@ class PicPublishUploadReceiver extends BroadcastReceiver {
                     items.add(0, activity.selectedPictures.get(0));
                 }
             }
-            ArrayList<PictureItem> sorted = activity.sortSelectedImages(items);
+            ArrayList<PictureItem> sorted = activity.filterValidPictures(items);
             // The views are refreshed and removedPaths is reset only when the sorted selection
             // really differs.
             if (!activity.isSameSelection(activity.selectedPictures, sorted)) {

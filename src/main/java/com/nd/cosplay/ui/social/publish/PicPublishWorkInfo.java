@@ -6,30 +6,30 @@ package com.nd.cosplay.ui.social.publish;
 public class PicPublishWorkInfo {
 
     /**
-     * Work fields start null or zero; id 0 means none is set.
+     * Work fields start null or zero; artworkId 0 means none is set.
      */
     final PicPublishActivity activity;
 
-    long id;
+    long artworkId;
 
-    String title;
+    String fileName;
 
-    String path;
+    String pictureName;
 
-    String url;
+    String caption;
 
-    String extra1;
+    String filePath;
 
-    String extra2;
+    String sign;
 
     public PicPublishWorkInfo(PicPublishActivity act) {
         this.activity = act;
-        this.id = 0;
-        this.title = null;
-        this.path = null;
-        this.url = null;
-        this.extra1 = null;
-        this.extra2 = null;
+        this.artworkId = 0;
+        this.fileName = null;
+        this.pictureName = null;
+        this.caption = null;
+        this.filePath = null;
+        this.sign = null;
     }
 
 

@@ -61,7 +61,7 @@ public abstract class BaseSearchFragmentActivity extends BaseSearchActivity {
     }
 
     @Override
-    public void onSearch(String key)
+    public void search(String key)
     {
         // A blank or whitespace-only key shows a toast and stops here; a null key throws.
         if(key.trim().length() == 0)
@@ -145,7 +145,7 @@ public abstract class BaseSearchFragmentActivity extends BaseSearchActivity {
     }
 
     @Override
-    public void resetSearch()
+    public void reset()
     {
         // With no history fragment the results page stays visible and is only cleared.
         if(historyFragment != null) {

@@ -86,7 +86,7 @@ public abstract class BaseSearchViewPagerFragment
         }
     }
 
-    private void selectPage(int position) {
+    void selectPage(int position) {
         Log.d(TAG, "selected page:" + position);
 
         // Positions past the adapter's count are ignored and currentPage is left unchanged.

@@ -68,7 +68,7 @@ public abstract class BaseSocialSearchFragment<T>
     }
 
     @Override
-    protected void onRetryClick() {
+    public void onRetryClick() {
         super.onRetryClick();
 
         if(emptyTipResId != 0)

@@ -62,7 +62,7 @@ public class SearchHistoryFragment
 	 * @param json JSON数据
 	 * @return 是否解析成功
 	 */
-	private boolean parseHotWords(JsonObject json) {
+	boolean parseHotWords(JsonObject json) {
 		boolean success = false;
 		Type type = new HotWordsTypeToken(this).getType();
 
@@ -102,7 +102,7 @@ public class SearchHistoryFragment
 			firstLoad = false;
 			// Only the first show hides the loading view; the hot-words callbacks call
 			// sendShowLoading.
-			sendHideLoading();
+			sendShowLoading();
 		}
 
 		// Each time the view is created, hot words are requested again and history is reloaded
