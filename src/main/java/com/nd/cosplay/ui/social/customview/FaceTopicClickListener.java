@@ -22,7 +22,7 @@ class FaceTopicClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int viewId = v.getId();
         switch (viewId) {
-        case R.id.face_topic_more_textview:
+        case R.id.tv_header_footer:
             int index = (Integer) v.getTag();
             FaceTopicMoreActivity.start((Activity) this.headerView.context,
                     this.headerView.categoryNames[index], 0, this.headerView.faceType, index + 1);
