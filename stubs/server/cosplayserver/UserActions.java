@@ -44,7 +44,7 @@ class UserActions {
 			String word = s(c.in, "SearchStr").toLowerCase();
 			JsonArray users = new JsonArray();
 			java.util.List<JsonObject> found = c.store.where("users", u -> s(u, "NickName").toLowerCase().contains(word) || s(u, "UserName").toLowerCase().contains(word));
-			for (JsonObject u : Store.page(found, c.in)) users.add(basic(c.store, u, c.uin()));
+			for (JsonObject u : Store.page(found, c.in)) users.add(fan(c.store, u, c.uin()));
 			c.out.add("Data", o("DataCount", found.size(), "Users", users));
 		});
 		t.put(40, c -> c.out.add("Data", basic(c.store, c.user(), c.uin())));
