@@ -36,7 +36,7 @@ public abstract class BaseAlbumDisplayFragment extends BasePullToRefreshViewToke
     public void loadPage(int pageIndex) {
         // Passes the items already loaded and the total count, so the album view continues from
         // the current list instead of reloading it.
-        ActivityUtil.startAlbumPicList(getContext(), this.albumSource, pageIndex, true, true, ((ListDataAdapter<AlbumPicInfo>) adapter).getItems(), adapter.getTotalCount(), false, this.requestCallback, this, null, null);
+        ActivityUtil.startConcreteAlbumActivity(getContext(), this.albumSource, pageIndex, true, true, ((ListDataAdapter<AlbumPicInfo>) adapter).getItems(), adapter.getTotalCount(), false, this.requestCallback, this, null, null);
     }
 
     @Override

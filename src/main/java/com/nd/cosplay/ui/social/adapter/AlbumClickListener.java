@@ -22,7 +22,7 @@ class AlbumClickListener implements View.OnClickListener {
 			// The tag must hold the item index as text, or parseInt throws.
 			int index = Integer.parseInt(v.getTag().toString());
 
-			ActivityUtil.openPicBrowser(adapter.getContext(), AlbumGridAdapter.maxCount, index,
+			ActivityUtil.startConcreteAlbumActivity(adapter.getContext(), AlbumGridAdapter.maxCount, index,
 					false, false, adapter.getPicList(), adapter.getAlbumInfo(), false,
 					null, null, null, null);
 		}

@@ -28,7 +28,7 @@ public class AlbumPicAdapter2<T>
 
 	public void showAlbumPics(int pageIndex, boolean isLast, boolean isFirst, boolean clear, List<AlbumPicInfo> groupInfoList, int photoCount)
 	{
-		ActivityUtil.displayAlbumPics(getContext(), this.pageSize, pageIndex, isLast, isFirst, groupInfoList, photoCount, clear, this.albumListener, this.selectionHandler, null, null);
+		ActivityUtil.startConcreteAlbumActivity(getContext(), this.pageSize, pageIndex, isLast, isFirst, groupInfoList, photoCount, clear, this.albumListener, this.selectionHandler, null, null);
 	}
 
 	public void setContext(Context context)

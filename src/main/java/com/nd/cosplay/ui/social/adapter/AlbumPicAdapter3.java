@@ -135,7 +135,7 @@ public class AlbumPicAdapter3 extends BaseGridAdapter {
 	           EventLogger.logEvent(getContext(), "", "", albumPicInfo.getAlbumPicAutoId());
 	           if(albumPicInfo.getIsNeedBuy() == 0) 
 	           {
-	               ActivityUtil.startTopicDetail(getContext(), albumPicInfo.getCategoryId(), albumPicInfo.getTopicId(), null);
+	               ActivityUtil.startCosplayFragment(getContext(), albumPicInfo.getCategoryId(), albumPicInfo.getTopicId(), null);
 	           }
 	           else
 	           {
@@ -196,7 +196,7 @@ public class AlbumPicAdapter3 extends BaseGridAdapter {
 
 	 public void openDetail(int pos, boolean fromCache, boolean fromDefault, boolean showSupportEvent) 
 	 {
-		 ActivityUtil.startAlbumDetail(getContext(), pageSize, pos,
+		 ActivityUtil.startConcreteAlbumActivity(getContext(), pageSize, pos,
                  fromCache, fromDefault, getListType(), getListKey(),
                  showSupportEvent, albumSource, listener, null, new AlbumDeleteListener(this));
 	 }

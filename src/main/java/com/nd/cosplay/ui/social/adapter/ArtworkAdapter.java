@@ -33,6 +33,6 @@ public class ArtworkAdapter extends ListDataAdapter<ArtworkInfo> {
 
     public void showPage(int pageIndex, boolean isTopRefresh, boolean isFromBgUpdate, boolean isBgUpdateOk, List<ArtworkInfo> data, int totalCount) {
         // The last two arguments are always null here.
-        com.nd.cosplay.ui.social.common.ActivityUtil.showArtworkList(context, columnCount, pageIndex, isTopRefresh, isFromBgUpdate, data, totalCount, isBgUpdateOk, artworkListener, clickListener, null, null);
+        com.nd.cosplay.ui.social.common.ActivityUtil.startConcreteArtworkActivity(context, columnCount, pageIndex, isTopRefresh, isFromBgUpdate, data, totalCount, isBgUpdateOk, artworkListener, clickListener, null, null);
     }
 }

@@ -38,7 +38,7 @@ public class ArtworkGridAdapter extends BaseGridAdapter {
     }
 
     public void loadPage(int position, boolean toLoad, boolean animate, boolean calculate) {
-        ActivityUtil.loadArtworkPage(getContext(), pageSize, position, toLoad, animate, getItems(),
+        ActivityUtil.startConcreteArtworkActivity(getContext(), pageSize, position, toLoad, animate, getItems(),
                 getTotalCount(), calculate, artworkCallback, actionHandler, null, new ArtworkRemoveHandler(this));
     }
 

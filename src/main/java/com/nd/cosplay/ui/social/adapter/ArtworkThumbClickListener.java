@@ -20,7 +20,7 @@ class ArtworkThumbClickListener implements View.OnClickListener {
         final int position = (Integer) v.getTag();
 
         // Request code 10 and totalCount go to the browser together with the item list.
-        ActivityUtil.startPicBrowser(
+        ActivityUtil.startConcreteArtworkActivity(
                 adapter.context
                 , 10
                 , position

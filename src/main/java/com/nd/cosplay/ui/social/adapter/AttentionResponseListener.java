@@ -51,7 +51,7 @@ class AttentionResponseListener implements JsonResponseCallback {
 
                     gson = new GsonBuilder().create();
                     ActivityInfo diary = gson.fromJson(response, type);
-                    ActivityUtil.startActivityAlbumList(adapter.context, diary.getData());
+                    ActivityUtil.startActivityDetail(adapter.context, diary.getData());
                     break;
                 default:
                     break;

@@ -253,7 +253,7 @@ public abstract class BaseGridAdapter<T> extends ListDataAdapter<T>
 						}.getType();
 						ActivityInfo wrapper = gson.fromJson(response, listType);
 
-						ActivityUtil.showActivityInfo(getContext(), wrapper.getData());
+						ActivityUtil.startActivityDetail(getContext(), wrapper.getData());
 					}
 					catch (Exception ex)
 					{

@@ -24,7 +24,7 @@ class FansNumSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         long uinProfile = info.getUin();
-        ActivityUtil.openUserProfile(adapter.context, uinProfile);
+        ActivityUtil.startUserHomeActivity(adapter.context, uinProfile);
     }
 
     @Override

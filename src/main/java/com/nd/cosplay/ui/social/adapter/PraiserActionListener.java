@@ -35,13 +35,13 @@ class PraiserActionListener implements View.OnClickListener {
 	        case R.id.comment_image_view:
 	        case R.id.comment_nickname_view:
 	        case R.id.item_praise_count:
-	            ActivityUtil.openUserProfile(adapter.context, praiser.getUin());
+	            ActivityUtil.startUserHomeActivity(adapter.context, praiser.getUin());
 	            break;
 	        case R.id.focus_button:
 	            if (UserSession.getInstance().isLoggedIn()) {
 	                attention(praiser, index);
 	            } else {
-		            ActivityUtil.openLoginPage(adapter.context);
+		            ActivityUtil.startLoginActivity(adapter.context);
 
 		            // After login the follow request is sent again through this callback, using
 		            // the same item and position.

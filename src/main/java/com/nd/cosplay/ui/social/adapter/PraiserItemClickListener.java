@@ -32,7 +32,7 @@ class PraiserItemClickListener implements AdapterView.OnItemClickListener {
 		// The item is looked up by the raw position, not by the index computed after header rows
 		// are removed.
 		PraiserInfo praiser = adapter.getItem(position);
-		ActivityUtil.openUserProfile(adapter.context, praiser.getUin());
+		ActivityUtil.startUserHomeActivity(adapter.context, praiser.getUin());
 	}
 
 }

@@ -45,7 +45,7 @@ class RecommendGoodsClickListener implements View.OnClickListener {
                         EventLogger.logEventById((Context) adapter.context, (long) categoryId, "");
                         break;
                     case 3:
-                        ActivityUtil.startTopicDetail(adapter.context, categoryId,  (int)topicId, RecommendGoodsAdapter.class);
+                        ActivityUtil.startCosplayFragment(adapter.context, categoryId,  (int)topicId, RecommendGoodsAdapter.class);
                         EventLogger.logEventById(adapter.context, topicId, "");
                         break;
                     case 4:

@@ -35,7 +35,7 @@ class TopicNameSpan extends ClickableSpan {
             // The ids are longs narrowed to int, so values above the int range would wrap.
             int topicCategory = (int)((TopicInformation)((AttentionDynamicOperate) adapter.self.getItem(position)).getTopicsList().get(0)).getCategoryId();
             int topicId = (int)((TopicInformation)((AttentionDynamicOperate) adapter.self.getItem(position)).getTopicsList().get(0)).getTopicId();
-            ActivityUtil.startTopicActivity(adapter.context, topicCategory, topicId, AttentionDynamicAdapter.class);
+            ActivityUtil.startCosplayFragment(adapter.context, topicCategory, topicId, AttentionDynamicAdapter.class);
         } else {
             // The value 2 is passed to the manager unchanged, along with the big category and
             // category of the topic.
