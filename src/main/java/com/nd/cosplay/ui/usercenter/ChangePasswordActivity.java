@@ -105,7 +105,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
      * Sets tag 1 and an error when the format check fails. Otherwise it clears the error and sets
      * tag 0.
      */
-    private void validatePasswordField(EditText passwordInput, String input){
+    void validatePasswordField(EditText passwordInput, String input){
         if (!SocialUiUtils.isValidPassword(input.toString())) {
             passwordInput.setError(getString(R.string.error_password));
             passwordInput.setTag(1);

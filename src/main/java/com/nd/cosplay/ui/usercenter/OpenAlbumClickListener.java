@@ -20,7 +20,7 @@ class OpenAlbumClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The static flag must be set before scanning so the picker sees that a crop is wanted.
 		ImageFolderGridActivity.pendingCrop= true;
-		ImageFolderGridActivity.scanAlbums(popup.activity,popup.activity.helper);
+		ImageFolderGridActivity.scanAlbums(popup.activity,popup.activity.albumLoader);
 		   popup.dismiss();
 	}
 

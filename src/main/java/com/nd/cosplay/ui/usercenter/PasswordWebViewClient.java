@@ -8,6 +8,8 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.nd.cosplay.app.AppConfig;
+
 class PasswordWebViewClient extends WebViewClient {
 
     final ResetPasswordWebActivity activity;
@@ -31,7 +33,7 @@ class PasswordWebViewClient extends WebViewClient {
         Log.d("ResetPasswordWebActivity", "onPageFinished");
 
         final String script = "var newscript = document.createElement(\"script\");"
-                + "newscript.src=\"https://app.example/Scripts/inject.js\";"
+                + "newscript.src=\"" + AppConfig.getWebHost() + "/Scripts/inject.js\";"
                 + "document.body.appendChild(newscript);";
 
         this.activity.webView.loadUrl("javascript:" + script);

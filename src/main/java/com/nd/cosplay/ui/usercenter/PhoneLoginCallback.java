@@ -32,7 +32,7 @@ class PhoneLoginCallback implements ResultCallback {
             if (activity.captchaImage != null) {
                 activity.hideProgress();
 
-                UserLoginActivity.showCaptcha(activity,activity.captchaImage);
+                activity.showCaptcha(activity.captchaImage);
                 activity.captchaInput.setVisibility(View.VISIBLE);
             } else {
                 activity.captchaInput.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ class RefreshCaptchaCallback implements ResultCallback {
         if (verifyResponse.isSuccess()
                 && verifyResponse.getData() != null) {
             touchListener.activity.captchaImage = verifyResponse.getData();
-            UserLoginActivity.showCaptcha(touchListener.activity,touchListener.activity.captchaImage);
+            touchListener.activity.showCaptcha(touchListener.activity.captchaImage);
         } else {
             String message = verifyResponse.getErrorMessage();
             touchListener.activity.hideProgress();

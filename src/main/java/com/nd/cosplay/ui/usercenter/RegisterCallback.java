@@ -43,7 +43,7 @@ class RegisterCallback implements ResultCallback {
 
             if (activity.captchaImage != null)  //验证码
             {
-                UserRegisterActivity.showCaptcha(activity,activity.captchaImage);
+                activity.showCaptcha(activity.captchaImage);
                 // mobileEdit is the field shown or hidden together with the captcha image.
                 activity.mobileEdit.setVisibility(View.VISIBLE);
             } else {
@@ -54,7 +54,7 @@ class RegisterCallback implements ResultCallback {
             // of showing the error.
             if (accResponse.getErrorCode() == 20005)
             {
-                UserRegisterActivity.requestRegister(activity, true);
+                activity.requestRegister(true);
             } else
             {
                 String message =accResponse.getErrorMessage();

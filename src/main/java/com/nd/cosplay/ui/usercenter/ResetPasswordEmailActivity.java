@@ -14,7 +14,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.JsonObject;
 import com.nd.cosplay.R;
 import com.nd.cosplay.common.utils.DeviceInfoUtils;
 import com.nd.cosplay.https.ApiClient;
@@ -62,11 +61,7 @@ public class ResetPasswordEmailActivity extends Activity implements View.OnClick
         }
     }
 
-    JsonResponseCallback resetResponseCallback = new JsonResponseCallback() {
-        @Override
-        public void onResponse(short aid, int statusCode, JsonObject jsonObject, Object tag) {
-        }
-    };
+    JsonResponseCallback resetResponseCallback = new ResetPasswordEmailResponseListener(this);
 
     @Override
     public void onClick(View view) {

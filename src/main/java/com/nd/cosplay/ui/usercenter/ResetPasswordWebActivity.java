@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.nd.cosplay.R;
+import com.nd.cosplay.app.AppConfig;
 import com.nd.cosplay.ui.common.WaitDialog;
 
 /**
@@ -94,7 +95,7 @@ public class ResetPasswordWebActivity extends Activity implements View.OnClickLi
 		
 		// The page is loaded before the client is set, so the first navigation events may reach
 		// the default client rather than PasswordWebViewClient.
-		webView.loadUrl("https://reg.portal.example/wapcenter/User_GetPassword.aspx");
+		webView.loadUrl(AppConfig.getWebHost() + "/wapcenter/User_GetPassword.aspx");
 		webView.setWebViewClient(new PasswordWebViewClient(this));
 	}
 	

@@ -9,7 +9,7 @@ import com.nd.cosplay.request.ClientRegisterResponse;
 import com.nd.cosplay.request.ResultCallback;
 
 /**
- * mode picks the follow-up: 1 logs in, 2 submits registration, and any other value just records
+ * mode picks the follow-up: 1 logs in, 2 resends the SMS code, and any other value just records
  * the outcome.
  */
 class SendCodeCallback implements ResultCallback {
@@ -35,7 +35,7 @@ class SendCodeCallback implements ResultCallback {
                         DeviceInfoUtils.getDeviceInfo(this.activity),
                         null, this.activity);
             } else if (this.mode == 2) {
-                this.activity.submitMobileRegister();
+                this.activity.sendMobileCode();
             }
 
         } else {

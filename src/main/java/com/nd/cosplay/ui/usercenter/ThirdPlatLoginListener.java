@@ -30,9 +30,9 @@ class ThirdPlatLoginListener implements PlatformActionListener {
     public void onComplete(Platform platform, int action,
             HashMap<String, Object> res) {
         Log.d(UserLoginActivity.TAG, "thirdPlatLogin onComplete");
-        // The completion result map is ignored. Only the platform is passed on to decide the login
-        // type.
-        UserLoginActivity.getPlatformType(activity, platform);
+        // The completion result map is ignored. The platform is passed on to the device login, whose
+        // reply registers the platform user.
+        activity.submitLogin(platform);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
 	 * Sends nickname, sex and description together, so all three must hold the intended values
 	 * before the call.
 	 */
-	private void updateUserInfo(UserBasicInfoData tmpData) {
+	void updateUserInfo(UserBasicInfoData tmpData) {
 		String nickname = tmpData.getUserBasicInfo().getNickName();
 		String desc = tmpData.getUserBasicInfo().getDesc();
 		int sex = tmpData.getUserBasicInfo().getSex();

@@ -316,7 +316,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void autoLogin(final Boolean submittedManually) {
+    void autoLogin(final Boolean submittedManually) {
         final RequestFactory requestFactory = RequestFactory.getInstance();
         requestFactory.requestConfig(null, new PhoneLoginCallback(this, submittedManually));
     }
@@ -570,7 +570,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
     }
 
     // Shows the captcha image at the right end of the captcha input
-    private void showCaptcha(byte[] imgData) {
+    void showCaptcha(byte[] imgData) {
         // An empty array is ignored. A non-empty array that fails to decode gives a null bitmap,
         // and bmp.getHeight() then throws.
         if (imgData.length > 0) {
@@ -600,7 +600,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void submitLogin(Object src) {
+    void submitLogin(Object src) {
         // The progress dialog is shown before the request. Every onResponse path that ends the
         // flow is expected to hide it or finish the activity.
         showProgress(getResources().getString(R.string.Waiting));

@@ -32,7 +32,7 @@ class UserLoginListener implements ResultCallback {
 
             if (activity.captchaImage != null)  //验证码
             {
-                UserLoginActivity.showCaptcha(activity,activity.captchaImage);
+                activity.showCaptcha(activity.captchaImage);
                 activity.captchaInput.setVisibility(View.VISIBLE);
             } else {
                 activity.captchaInput.setVisibility(View.GONE);
@@ -42,7 +42,7 @@ class UserLoginListener implements ResultCallback {
             // progress dialog stays up during the retry.
             if (accountResponse.getErrorCode() == 20005)
             {
-                UserLoginActivity.autoLogin(activity, true);
+                activity.autoLogin(true);
             } else
             {
                 String message = accountResponse.getErrorMessage();

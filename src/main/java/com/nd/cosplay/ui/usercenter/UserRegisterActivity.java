@@ -95,7 +95,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 	private ActivityTextWatcher confirmPasswordWatcher = new SecondFieldWatcher(this);
 
 	/** 验证码点击交互 */
-	private View.OnTouchListener captchaTouchListener = new EditTouchListener(this);
+	private View.OnTouchListener captchaTouchListener = new RegisterClearTouchListener(this);
 
 	@Override
 	protected void initLayout() {
@@ -161,9 +161,9 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 	 * 
 	 * @param requireCodeImage 是否需要验证码
 	 */
-	private void requestRegister(Boolean requireCodeImage) {
+	void requestRegister(Boolean requireCodeImage) {
 		RequestFactory.getInstance().requestClientRegister(0,
-				null, new RegisterCaptchaCallback(this, requireCodeImage));
+				null, new RegisterCallback2(this, requireCodeImage));
 	}
 
 	/**
@@ -172,7 +172,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 	 * @param imageData 验证码二进制数据
 	 * 
 	 */
-	private void showCaptcha(byte[] imageData) {
+	void showCaptcha(byte[] imageData) {
 		if (imageData.length > 0) {
 			Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
 			Drawable drawable = new BitmapDrawable(bitmap);

@@ -75,25 +75,25 @@ public class UserRegisterMobileActivity extends BaseActivity implements View.OnC
     private final int requestCode = 10001;
 
     /** 手机监听 */
-    private ScrollListener mobileWatcher = new RefreshMode(this);
+    private ScrollListener mobileWatcher = new MobileLowerCaseWatcher(this);
 
     /** 密码监听 */
-    private ScrollListener emailWatcher = new EmailFieldWatcher(this);
+    private ScrollListener emailWatcher = new MobileFirstFieldWatcher(this);
 
     /** 确认密码监听 */
-    private ScrollListener passwordWatcher = new PasswordFieldWatcher(this);
+    private ScrollListener passwordWatcher = new MobileSecondFieldWatcher(this);
 
     /** 验证码监听 */
-    private View.OnTouchListener captchaTouchListener = new ItemClickListener(this);
+    private View.OnTouchListener captchaTouchListener = new MobileClearTouchListener(this);
 
     /**
      * 获取验证码
      * 
      * @param requireCodeImage 是否要输入验证码，true:注册，false:获取验证码
      */
-    private void requestCaptcha(Boolean requireCodeImage) {
+    void requestCaptcha(Boolean requireCodeImage) {
         RequestFactory.getInstance().requestClientRegister(mobileType, null,
-                new MobileCaptchaCallback(this, requireCodeImage));
+                new MobileRegisterCallback(this, requireCodeImage));
     }
 
     /**
@@ -101,7 +101,7 @@ public class UserRegisterMobileActivity extends BaseActivity implements View.OnC
      * 
      * @param imageData 验证码图片像素信息
      */
-    private void showCaptcha(byte[] imageData) {
+    void showCaptcha(byte[] imageData) {
         if (imageData.length > 0) {
             Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
             Drawable drawable = new BitmapDrawable(bitmap);
@@ -236,7 +236,7 @@ public class UserRegisterMobileActivity extends BaseActivity implements View.OnC
             captcha = captchaEdit.getText().toString();
         }
         RequestFactory.getInstance().requestUserRegister(userNameForBaseInfo, "", email, captcha, username,
-                null, new TopListener(this));
+                null, new MobileRegisterResultCallback(this));
     }
 
     /**

@@ -142,7 +142,7 @@ public class UserRegisterMobileNextActivity extends BaseActivity implements
         countDownTimer.start();
     }
 
-    private void sendCode(int type)
+    void sendCode(int type)
     {
         RequestFactory factory = RequestFactory.getInstance();
         // The type value is handed to SendCodeCallback, and the request itself always receives 1

@@ -26,7 +26,7 @@ class VerifyCallback implements ResultCallback {
                 // captcha and mobile both come from activity.mobile.
                 final String captcha = this.activity.mobile;
                 final String mobile = this.activity.mobile;
-                ApiClient.getInstance().changePassword(this.activity.cachedCode, "", captcha,
+                ApiClient.getInstance().submitFeedback(this.activity.cachedCode, "", captcha,
                         mobile, null, this.activity);
             }
 

@@ -109,15 +109,13 @@ public class VerifyMobileActivity extends BaseActivity implements
 
     @Override
     public void onClick(View view) {
-        // This branch checks R.id.btn_next, but the listener was set on btn_mobile_next, so these
-        // ids must match for the verify request to be sent.
-        if (view.getId() == R.id.btn_next) {
+        if (view.getId() == R.id.btn_mobile_next) {
             if ((Boolean) mobileEdit.getTag() == false) {
                 Toast.makeText(getApplicationContext(),
                         getString(R.string.input_valid_mobile), Toast.LENGTH_SHORT)
                         .show();
             } else {
-                String mobile = mobileEdit.getText().toString();
+                mobile = mobileEdit.getText().toString();
                 TelephonyManager imei = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
                 // The number travels in the second argument; the email and third arguments are
@@ -140,8 +138,7 @@ public class VerifyMobileActivity extends BaseActivity implements
     public void onResponse(short code, int resultCode, JsonObject body, Object reference) {
         if (resultCode == 0) {
             if (code == 139) {
-                // The same intent is sent back as the result. The MOBILE put here is the field
-                // read from extras in onReady, not the text that was edited.
+                // The same intent is sent back as the result, with the number that was sent.
                 Intent data = this.getIntent();
                 Bundle extras = data.getExtras();
                 extras.putString("MOBILE", mobile);
