@@ -579,7 +579,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
             // The height is the field's layout height minus 4dp on each side, and the width keeps
             // the bitmap's aspect ratio. For example, a 48px field with 4dp equal to 8px gives
             // 32px high, and a 100x50 bitmap then gets 64px wide.
-            int height = captchaInput.getLayoutParams().height - SocialUiUtils.dpToPx(this, 4.0F) * 2;
+            int height = captchaInput.getLayoutParams().height - SocialUiUtils.dipToPx(this, 4.0F) * 2;
             int width = (int) ((float) height / (float) bmp.getHeight() * (float) bmp.getWidth());
             image.setBounds(0, 0, width, height);
             captchaInput.setCompoundDrawables(null, null, image, null);

@@ -176,7 +176,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 		if (imageData.length > 0) {
 			Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
 			Drawable drawable = new BitmapDrawable(bitmap);
-			int marginWidth = SocialUiUtils.dpToPx(this, 4.0F);
+			int marginWidth = SocialUiUtils.dipToPx(this, 4.0F);
 			int actualHeight = mobileEdit.getLayoutParams().height - marginWidth * 2;
 			int actualWidth = (int) ((float) actualHeight / bitmap.getHeight() * bitmap.getWidth());
 			drawable.setBounds(0, 0, actualWidth, actualHeight);
@@ -354,7 +354,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 										Toast.LENGTH_SHORT).show();
 							}
 							try {
-								UserInfo.parse(bodyJson);
+								UserInfo.parseLogin(bodyJson);
 								SettingsPrefs.saveUserValue(MyApplication.getAppContext(),
 										"KEY_USER_SESSION_USER_ID",
 										UserSession.getInstance().userInfo.uin);

@@ -105,7 +105,7 @@ public class UserRegisterMobileActivity extends BaseActivity implements View.OnC
         if (imageData.length > 0) {
             Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
             Drawable drawable = new BitmapDrawable(bitmap);
-            int marginWidth = SocialUiUtils.dpToPx(this, 4.0F);
+            int marginWidth = SocialUiUtils.dipToPx(this, 4.0F);
             int actualHeight = captchaEdit.getLayoutParams().height - marginWidth * 2;
             int actualWidth = (int) ((float) actualHeight / bitmap.getHeight() * bitmap.getWidth());
             drawable.setBounds(0, 0, actualWidth, actualHeight);

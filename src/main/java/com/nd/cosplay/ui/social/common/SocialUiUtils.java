@@ -188,6 +188,16 @@ public class SocialUiUtils {
         return m.matches();
     }
 
+    /** A nickname fits in 12 display columns (see getDisplayLength). */
+    public static boolean isValidNickName(String nickName) {
+        return getDisplayLength(nickName) <= 12;
+    }
+
+    /** A description fits in 30 display columns. */
+    public static boolean isValidDescription(String desc) {
+        return getDisplayLength(desc) <= 30;
+    }
+
     public static boolean isValidPassword(String password)
     {
         // Accepts only 6 to 12 ASCII letters or digits, with no symbols.
