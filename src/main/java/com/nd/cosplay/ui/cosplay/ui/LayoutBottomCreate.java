@@ -322,7 +322,7 @@ public class LayoutBottomCreate extends LinearLayout implements View.OnClickList
     public void registerTouchListener() {
         if (FragementCosplay.getInstanceOrNull() != null
                 && FragementCosplay.getInstanceOrNull().getCustomGesturesHandler() != null) {
-            FragementCosplay.getInstanceOrNull().getCustomGesturesHandler().addListener("LayoutBottomCreate_BG", touchListener);
+            FragementCosplay.getInstanceOrNull().getCustomGesturesHandler().addTouchListener("LayoutBottomCreate_BG", touchListener);
         }
     }
 
@@ -379,7 +379,7 @@ public class LayoutBottomCreate extends LinearLayout implements View.OnClickList
     public void unregisterTouchListener() {
         if (FragementCosplay.getInstanceOrNull() != null
                 && FragementCosplay.getInstanceOrNull().getCustomGesturesHandler() != null) {
-            FragementCosplay.getInstanceOrNull().getCustomGesturesHandler().removeListener("LayoutBottomCreate_BG");
+            FragementCosplay.getInstanceOrNull().getCustomGesturesHandler().removeTouchListener("LayoutBottomCreate_BG");
         }
     }
 
@@ -494,7 +494,7 @@ public class LayoutBottomCreate extends LinearLayout implements View.OnClickList
         cosMediaPath.add(AppConfig2.sdcardPath + "/NDCosplay/COSPLAYMEDIA");
         List<String> faceMediaPath = new ArrayList<String>();
         faceMediaPath.add(mRootView.getContext().getFilesDir().getPath() + "/FACEMEDIA");
-        mMediaScanner.scanAlbums(mFragment.parentFragment.getActivity(), mHandler, waitDlg, cosMediaPath, faceMediaPath);
+        mMediaScanner.startScan(mFragment.parentFragment.getActivity(), mHandler, waitDlg, cosMediaPath, faceMediaPath);
     }
 
     public List<ImageView> getBlurImageViewList() {
