@@ -143,7 +143,7 @@ public class MainActivity extends FragmentActivity implements EventListener {
 		startCosplayActivity(gender);
 	}
 
-	private void setNewTipVisible(Boolean show) {
+	void setNewTipVisible(Boolean show) {
         ((NewTipRadioButton)tabRadioGroup.findViewById(R.id.main_tab_3)).setShowNew(show);
 	}
 

@@ -140,7 +140,7 @@ class MainActivityResponseHandler implements JsonResponseCallback {
                 // are 0.
                 if (unreadNoticeData.getHasUnreadNews() == 1 || unreadNoticeData.getHasUnreadNotice() == 1) {
                     DynamicMainFragment.getInstance().refreshTabNewTips();
-                    activity.updateBadgeTip(true);
+                    activity.setNewTipVisible(true);
                 }
             } else {
                 Log.e(MainActivity.TAG, "parse category json data failed.");

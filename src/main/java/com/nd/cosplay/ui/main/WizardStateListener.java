@@ -17,7 +17,7 @@ class WizardStateListener implements UpdateCallback {
 	}
 
 	@Override
-	public void onStateChanged(boolean hasState) {
+	public void onCheckResult(boolean hasState) {
 		if (hasState == true) {
 			activity.floatingButtonShown = true;
 			activity.floatingButton.setVisibility(View.VISIBLE);

@@ -14,10 +14,10 @@ class WizardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         // Re-anchors the popup after every layout pass. It does nothing when there is no popup,
         // when the popup is hidden, or when computeAnchor cannot place it.
-        if (this.wizard.popup2 != null) {
-            if (this.wizard.popup2.isShowing()) {
+        if (this.wizard.popup != null) {
+            if (this.wizard.popup.isShowing()) {
                 if (this.wizard.computeAnchor()) {
-                    this.wizard.popup2.hitTest(this.wizard.center, this.wizard.radius);
+                    this.wizard.popup.updatePosition(this.wizard.center, this.wizard.radius);
                 }
             }
         }

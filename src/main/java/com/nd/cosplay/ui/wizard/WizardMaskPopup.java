@@ -125,7 +125,7 @@ public class WizardMaskPopup extends PopupWindow {
 			tip = new BottomLeftTip(context, container, rect, radius);
 			break;	
 		case 2048:
-			tip = new RectAreaTip(context, container, rect, radius);
+			tip = new BottomCenterTip(context, container, rect, radius);
 			break;
 		case 4096:
 			tip = new BelowViewTip(context, container, rect, radius,anchorView);

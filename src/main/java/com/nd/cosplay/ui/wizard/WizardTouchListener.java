@@ -17,13 +17,13 @@ class WizardTouchListener implements View.OnTouchListener {
         // Only ACTION_DOWN inside the popup's area dismisses it. Any other touch is still
         // consumed, because the method always returns true.
         if (action == MotionEvent.ACTION_DOWN) {
-            if (this.wizard.popup2.contains((int) event.getX(), (int) event.getY())) {
+            if (this.wizard.popup.isPointInside((int) event.getX(), (int) event.getY())) {
                 WizardState.enabled = false;
-                this.wizard.popup2.setDismissed(true);
-                this.wizard.popup2.dismiss();
-                // popup2 is cleared before the listener runs, so a later layout pass will skip the
+                this.wizard.popup.setActive(true);
+                this.wizard.popup.dismiss();
+                // popup is cleared before the listener runs, so a later layout pass will skip the
                 // re-anchor.
-                this.wizard.popup2 = null;
+                this.wizard.popup = null;
                 if(this.wizard.listener != null) {
                     this.wizard.listener.onClickWizard(wizard.maskType, wizard.target);
                 }

@@ -3,7 +3,6 @@ package com.nd.cosplay.ui.goods.adapter;
 import android.view.View;
 
 import com.nd.cosplay.common.utils.SettingsPrefs;
-import com.nd.cosplay.ui.wizard.WizardClickListenerBase;
 import com.nd.cosplay.ui.wizard.WizardState;
 
 /**
@@ -11,7 +10,7 @@ import com.nd.cosplay.ui.wizard.WizardState;
  * isDiyStateAtLeast(context, 1024) hide the guide afterward, and then acts like a click on the
  * custom item.
  */
-class WizardClickListener implements WizardClickListenerBase {
+class WizardClickListener implements com.nd.cosplay.ui.wizard.WizardClickListener {
     final PropertyValueAdapter owner;
     WizardClickListener(PropertyValueAdapter owner){
         this.owner = owner;
