@@ -316,7 +316,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void autoLogin(final Boolean submittedManually) {
+    void autoLogin(final Boolean submittedManually) {
         final RequestFactory requestFactory = RequestFactory.getInstance();
         requestFactory.requestConfig(null, new PhoneLoginCallback(this, submittedManually));
     }
@@ -570,7 +570,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
     }
 
     // Shows the captcha image at the right end of the captcha input
-    private void showCaptcha(byte[] imgData) {
+    void showCaptcha(byte[] imgData) {
         // An empty array is ignored. A non-empty array that fails to decode gives a null bitmap,
         // and bmp.getHeight() then throws.
         if (imgData.length > 0) {
@@ -579,7 +579,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
             // The height is the field's layout height minus 4dp on each side, and the width keeps
             // the bitmap's aspect ratio. For example, a 48px field with 4dp equal to 8px gives
             // 32px high, and a 100x50 bitmap then gets 64px wide.
-            int height = captchaInput.getLayoutParams().height - SocialUiUtils.dpToPx(this, 4.0F) * 2;
+            int height = captchaInput.getLayoutParams().height - SocialUiUtils.dipToPx(this, 4.0F) * 2;
             int width = (int) ((float) height / (float) bmp.getHeight() * (float) bmp.getWidth());
             image.setBounds(0, 0, width, height);
             captchaInput.setCompoundDrawables(null, null, image, null);
@@ -600,7 +600,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void submitLogin(Object src) {
+    void submitLogin(Object src) {
         // The progress dialog is shown before the request. Every onResponse path that ends the
         // flow is expected to hide it or finish the activity.
         showProgress(getResources().getString(R.string.Waiting));

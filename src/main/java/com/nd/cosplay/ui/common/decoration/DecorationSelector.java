@@ -101,7 +101,7 @@ public class DecorationSelector implements View.OnClickListener {
             buttonsByKey.put(item.getId() + "", rb);
             Bitmap bit = null;
 
-            if (NSGifView.getFileExtension(filepath).equals(".gif")) {
+            if (NSGifView.getExtension(filepath).equals(".gif")) {
                 bit = loadGifFrame(filepath);
             } else {
                 bit = ImageUtil.decodeFileLimited(filepath);
@@ -227,8 +227,8 @@ public class DecorationSelector implements View.OnClickListener {
         int width = bit.getWidth();
         int height = bit.getHeight();
         ImageUtil.recycleBitmap(bit);
-        Bitmap frame = gifReader.decodeFrame(width <= height ? width : height);
-        gifReader.release();
+        Bitmap frame = gifReader.getFrame(width <= height ? width : height);
+        gifReader.destroy();
         return frame;
     }
 
@@ -288,7 +288,7 @@ public class DecorationSelector implements View.OnClickListener {
      * Restores the last clicked index from preferences and falls back to the first child when the
      * saved index exceeds the current item count.
      */
-    private void selectSavedButton() {
+    void selectSavedButton() {
         RadioGroup group = subItemsView.radioGroup;
         RadioButton rb;
         int count = group.getChildCount();

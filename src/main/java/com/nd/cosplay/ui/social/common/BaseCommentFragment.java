@@ -16,7 +16,7 @@ import com.nd.cosplay.R;
 import com.nd.cosplay.app.MyApplication;
 import com.nd.cosplay.common.utils.ShakeAnimationUtils;
 import com.nd.cosplay.common.utils.SettingsPrefs;
-import com.nd.cosplay.common.widget.CommentSizeChangeListener;
+import com.nd.cosplay.common.widget.OnSizeChangedListener;
 import com.nd.cosplay.common.widget.ResizeRelativeLayout;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.ui.social.ablum.SocialConcreteAlbumActivity;
@@ -70,7 +70,7 @@ public abstract class BaseCommentFragment<T> extends BasePullToRefreshListFragme
      */
     @SuppressLint("HandlerLeak")
     Handler handler = new CommentHandler(this);
-    protected CommentSizeChangeListener resizeListener = new CommentSizeListener(this);
+    protected OnSizeChangedListener resizeListener = new CommentSizeListener(this);
     protected OnItemSelectedListener inputListener = new EditViewClosedListener(this);
     private OnCommentAddedListener commentChangedListener = new CommentAddedListener(this);
 
@@ -91,7 +91,7 @@ public abstract class BaseCommentFragment<T> extends BasePullToRefreshListFragme
     }
 
 
-    private void setInputVisible(boolean show) {
+    void setInputVisible(boolean show) {
         // true shows the toolbar and hides the input box; false shows the input box and also hides
         // and stops the send button.
         if (show) {
@@ -232,9 +232,8 @@ public abstract class BaseCommentFragment<T> extends BasePullToRefreshListFragme
 
     protected abstract void clearComments();
 
-    @Override
     protected void initExtraView(LayoutInflater inflater) {
-        extraView = null;
+        placeholderView = null;
     }
 
     /**
@@ -249,7 +248,7 @@ public abstract class BaseCommentFragment<T> extends BasePullToRefreshListFragme
             bIsSuccess = true;
             dataList = jsonData.getData().getCommentList();
             totalCount = jsonData.getData().getDataCount();
-            commentAdapter.setCommentCount(totalCount);
+            commentAdapter.setTotalCount2(totalCount);
             // With zero comments a placeholder is added and totalCount raised to 1, while the
             // adapter was given 0 above; isEmpty marks the placeholder case.
             if (0 == totalCount) {
