@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 /**
  * The social jobs on the replacement server through the app's own clients: publishing a picture
  * (J13: upload signatures, COS upload, album, picture) and seeing it first in the new feed; liking
- * and commenting (J11); following a user (J16).
+ * and commenting (J11); following a user (J16); discovery's events, categories and recommended app (J10).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialServerTest {
@@ -102,5 +102,22 @@ public class SocialServerTest {
             fan |= u.getAsJsonObject().get("Id").getAsLong() == me;
         }
         assertTrue(fan);
+    }
+
+    @Test
+    public void discoveryShowsEventsCategoriesAndApps() throws Exception {
+        ServerCalls.send(cb -> ApiClient.getInstance().login("imei-discovery", null, cb));
+        JsonObject events = ServerCalls.send(cb -> ApiClient.getInstance().getFieldSortedList("AutoId", 10, 1, 0, null, cb)).body.getAsJsonObject("Data");
+        assertEquals("0", events.getAsJsonArray("Activitys").get(0).getAsJsonObject().get("IsEnd").getAsString());
+        assertEquals("1", events.getAsJsonArray("Activitys").get(1).getAsJsonObject().get("IsEnd").getAsString());
+
+        long big = ServerCalls.send(cb -> ApiClient.getInstance().getBigCategories(10, 1, null, cb))
+                .body.getAsJsonObject("Data").getAsJsonArray("Categorys").get(0).getAsJsonObject().get("AutoId").getAsLong();
+        JsonObject category = ServerCalls.send(cb -> ApiClient.getInstance().getChildCategories(big, 10, 1, null, cb))
+                .body.getAsJsonObject("Data").getAsJsonArray("Category").get(0).getAsJsonObject();
+        assertEquals(category.get("Id").getAsLong(), category.getAsJsonArray("Pics").get(0).getAsJsonObject().get("CategoryID").getAsLong());
+
+        assertEquals(1, ServerCalls.send(cb -> ApiClient.getInstance().getPagedList(1, 10, null, cb))
+                .body.getAsJsonObject("Data").getAsJsonArray("Apps").size());
     }
 }
