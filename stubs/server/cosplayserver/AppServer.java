@@ -162,6 +162,7 @@ public class AppServer {
 				out.addProperty("Result", "服务器错误：" + ex);
 				out.addProperty("Msg", "服务器错误：" + ex);
 			}
+			if (code != 0) System.out.println("cosplay server: action " + action + " answered " + code + " " + s(out, "Result"));
 			out.addProperty("ResultCode", code);
 			if (code != 0 || !out.has("Code")) out.addProperty("Code", code);
 			if (!out.has("Result")) out.addProperty("Result", "成功");

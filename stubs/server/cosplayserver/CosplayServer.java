@@ -50,7 +50,7 @@ public class CosplayServer {
 
 	public static void main(String[] args) throws Exception {
 		String base = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-		System.out.println("cosplay server at " + base + " (java -Dcosplay.server=" + base + ")");
+		System.out.println("cosplay server at " + base + "; point the app at it with -Dcosplay.server=" + base);
 	}
 
 	private CosplayServer(int port) throws Exception {
