@@ -198,7 +198,7 @@ class TopicActions {
 			for (JsonObject category : c.store.t("categories")) {
 				List<JsonObject> topics = c.store.where("topics", x -> l(x, "CategoryId") == l(category, "AutoId") && i(x, "ConsumeType") != FREE);
 				if (topics.isEmpty()) continue;
-				types.add(o("Id", l(category, "AutoId"), "Code", s(category, "CategoryCode"), "Name", s(category, "Name"),
+				types.add(o("TypeId", l(category, "AutoId"), "TypeCode", i(category, "OrderCode"), "TypeName", s(category, "Name"),
 						"Topics", Store.arr(topics.stream().map(x -> o("TopicId", l(x, "AutoId"), "TopicCode", s(x, "TopicCode"),
 								"TopicName", s(x, "TopicName"), "CreditsNum", i(x, "CreditsNum"), "CashCreditsNum", d(x, "CashCreditsNum"),
 								"OperateNum", c.store.where("purchases", "TopicId", l(x, "AutoId")).size(), "SrcPath", s(x, "IconSrc")))
