@@ -103,8 +103,8 @@ public class Store {
 		for (JsonObject topic : t("topics")) {
 			String code = s(topic, "TopicCode");
 			String dir = "topics/" + code + "/";
-			files.put(dir + "icon.png", png(s(topic, "Color"), 120, 120));
-			topic.addProperty("IconSrc", url(dir + "icon.png"));
+			files.put(dir + code + "_icon.png", png(s(topic, "Color"), 120, 120));
+			topic.addProperty("IconSrc", url(dir + code + "_icon.png"));
 			addTopicFile(topic, dir, code + ".jpg", jpg(s(topic, "Color"), 480, 640));
 			addTopicFile(topic, dir, code + ".json", s(seed, "topicJson").replace("${code}", code).getBytes(StandardCharsets.UTF_8));
 			topic.remove("Color");
