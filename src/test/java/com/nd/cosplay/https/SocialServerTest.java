@@ -22,7 +22,8 @@ import org.robolectric.Shadows;
 /**
  * The social jobs on the replacement server through the app's own clients: publishing a picture
  * (J13: upload signatures, COS upload, album, picture) and seeing it first in the new feed; liking
- * and commenting (J11); following a user (J16); discovery's events, categories and recommended app (J10).
+ * and commenting (J11); following a user (J16); discovery's events, categories and recommended app (J10);
+ * an artwork in the artwork feed (J12); the dynamics and notices of a user whose picture was liked (J15).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialServerTest {
@@ -119,5 +120,38 @@ public class SocialServerTest {
 
         assertEquals(1, ServerCalls.send(cb -> ApiClient.getInstance().getPagedList(1, 10, null, cb))
                 .body.getAsJsonObject("Data").getAsJsonArray("Apps").size());
+    }
+
+    @Test
+    public void artworkIsListedFirst() throws Exception {
+        ServerCalls.newUser("artist");
+        ServerCalls art = ServerCalls.send(cb -> ApiClient.getInstance().uploadArtworkFile("", "my work", "w.png", 300, 400, "",
+                System.getProperty("cosplay.server") + "/files/pics/501_PicPath.png", "", null, cb));
+        long id = art.body.get("ArtworkId").getAsLong();
+        assertEquals(id, ServerCalls.send(cb -> ApiClient.getInstance().getArtworkList(10, null, 3, 3, null, cb))
+                .body.getAsJsonObject("Data").getAsJsonArray("ArtWork").get(0).getAsJsonObject().get("Id").getAsLong());
+    }
+
+    @Test
+    public void likedOwnerSeesItInDynamics() throws Exception {
+        JsonObject owner = ServerCalls.newUser("owner");
+        ServerCalls.send(cb -> ApiClient.getInstance().addAlbumPic(0, "me", "", "", "male", "swordsman", 0, 240, 240, "0", 1,
+                System.getProperty("cosplay.server") + "/files/pics/501_PicPath.png", null, cb));
+        long pic = ServerCalls.send(cb -> ApiClient.getInstance().getAlbumList(1, 1, null, 0, 0, null, cb))
+                .body.getAsJsonObject("Data").getAsJsonArray("Pics").get(0).getAsJsonObject().get("AlbumPicAutoID").getAsLong();
+        ServerCalls.newUser("liker");
+        ServerCalls.send(cb -> ApiClient.getInstance().supportAlbum(2, (int) pic, 1, null, cb));
+
+        ServerCalls back = ServerCalls.send(cb -> ApiClient.getInstance().autoLogin(owner.get("UserName").getAsString(),
+                owner.get("AutoLoginSign").getAsString(), null, cb));
+        assertEquals(owner.get("Uin").getAsLong(), back.body.get("Uin").getAsLong());
+        assertEquals(1, ServerCalls.send(cb -> ApiClient.getInstance().getSettings(null, cb)).body.getAsJsonObject("Data").get("HasUnreadNews").getAsInt());
+        JsonObject op = ServerCalls.send(cb -> ApiClient.getInstance().getUpdatedTopics(10, "", 2, cb))
+                .body.getAsJsonObject("Data").getAsJsonArray("Operate").get(0).getAsJsonObject();
+        assertEquals(4, op.get("OperateCode").getAsInt());
+        assertEquals("liker", op.get("OperateNickName").getAsString());
+        assertEquals(pic, op.getAsJsonArray("Pics").get(0).getAsJsonObject().get("AlbumPicAutoID").getAsLong());
+        assertEquals(0, ServerCalls.send(cb -> ApiClient.getInstance().getSettings(null, cb)).body.getAsJsonObject("Data").get("HasUnreadNews").getAsInt());
+        assertEquals(1, ServerCalls.send(cb -> ApiClient.getInstance().getHotSearchPage(1, 10, null, cb)).body.getAsJsonObject("Data").get("DataCount").getAsInt());
     }
 }

@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Topics on the replacement server through the app's ApiClient: the background sync (J06: the
  * categories, the topics of a zone, a topic's files, which download with the checksum the list
- * gives) and buying topics with credits (J07: the balance pays, a purchase it cannot pay is refused).
+ * gives), buying topics with credits (J07: the balance pays, a purchase it cannot pay is refused) and
+ * the face library (J05: a category's faces and the files of one).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicServerTest {
@@ -44,13 +45,28 @@ public class TopicServerTest {
         JsonArray files = ServerCalls.send(cb -> ApiClient.getInstance().getTopicSizeUpdates("2014-01-01 00:00:00", topicId, 1, null, cb))
                 .body.getAsJsonArray("Data");
         assertEquals(2, files.size());
-        JsonObject file = files.get(0).getAsJsonObject();
+        assertDownloads(files.get(0).getAsJsonObject());
+    }
+
+    /** A file of a list downloads with the checksum the list gives. */
+    private static void assertDownloads(JsonObject file) throws Exception {
         try (InputStream in = new URL(file.get("FileUrl").getAsString()).openStream()) {
             byte[] data = new byte[1 << 20];
             int n = 0;
             for (int r; (r = in.read(data, n, data.length - n)) > 0; ) n += r;
             assertEquals(file.get("IconCheckSum").getAsString(), HashUtils.md5Hex(java.util.Arrays.copyOf(data, n)));
         }
+    }
+
+    @Test
+    public void faceOfACategoryDownloads() throws Exception {
+        ServerCalls.send(cb -> ApiClient.getInstance().login("imei-face", null, cb));
+        JsonArray faces = ServerCalls.send(cb -> ApiClient.getInstance().getCategoryFaceTopic(1, 1, 10, 1, null, cb))
+                .body.getAsJsonObject("Data").getAsJsonArray("Faces");
+        assertEquals(2, faces.size());
+        long face = faces.get(0).getAsJsonObject().get("Id").getAsLong();
+        assertDownloads(ServerCalls.send(cb -> ApiClient.getInstance().getFaceTopicFiles(face, 1, null, cb))
+                .body.getAsJsonArray("Data").get(0).getAsJsonObject());
     }
 
     @Test

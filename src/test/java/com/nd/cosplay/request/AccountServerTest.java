@@ -20,7 +20,8 @@ import cosplayserver.CosplayServer;
 /**
  * J18/J19 on the replacement servers, through the app's RequestFactory and ApiClient: an account
  * registered on the account server becomes an app user (148), logs out, is refused with a wrong
- * password and logs in with the right one (15002, then 147); a mobile registers with its SMS code.
+ * password and logs in with the right one (15002, then 147); a mobile registers with its SMS code;
+ * the profile is edited and given an avatar (J20); a password is reset by e-mail and its page (J21).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountServerTest {
@@ -116,5 +117,45 @@ public class AccountServerTest {
         ServerCalls.send(cb -> ApiClient.getInstance().login("imei-3", null, cb));
         ServerCalls login = ServerCalls.send(cb -> ApiClient.getInstance().sendMessage(verified.getToken(), null, cb));
         assertEquals("13900000002", login.body.get("UserName").getAsString());
+    }
+
+    @Test
+    public void profileEditAndAvatar() throws Exception {
+        ServerCalls.newUser("nova");
+        assertEquals(1, ServerCalls.send(cb -> ApiClient.getInstance().editUserInfo("Nova", 2, "hello", cb)).body.get("Code").getAsInt());
+        String icon = System.getProperty("cosplay.server") + "/files/pics/502_PicPath.png";
+        assertEquals(icon, ServerCalls.send(cb -> ApiClient.getInstance().uploadHead("", icon, "", cb)).body.get("IconURL").getAsString());
+        com.google.gson.JsonObject me = ServerCalls.send(cb -> ApiClient.getInstance().getUserInfo(cb)).body.getAsJsonObject("Data");
+        assertEquals("Nova", me.get("NickName").getAsString());
+        assertEquals("hello", me.get("Desc").getAsString());
+        assertEquals(icon, me.get("Icon").getAsString());
+    }
+
+    @Test
+    public void passwordResetByMailAndPage() throws Exception {
+        RequestFactory accounts = RequestFactory.getInstance();
+        Reply init = new Reply();
+        accounts.requestClientRegister(0, null, init);
+        init.await();
+        Reply register = new Reply();
+        accounts.requestPhotoRegister(0, "davecosplay", "", "secret12", "", "", null, register);
+        String ticket = ((LoginResponse) register.await().response).getVerifyToken();
+        ServerCalls.send(cb -> ApiClient.getInstance().login("imei-4", null, cb));
+        ServerCalls.send(cb -> ApiClient.getInstance().submitFeedback(ticket, "dave@mail.test", "", "dave", null, cb));
+
+        assertTrue(ServerCalls.send(cb -> ApiClient.getInstance().bindEmail("nobody@mail.test", null, cb)).code != 0);
+        assertTrue(ServerCalls.send(cb -> ApiClient.getInstance().bindEmail("dave@mail.test", null, cb)).body.get("Msg").getAsString().contains("dave@mail.test"));
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("cosplay.server")
+                + "/wapcenter/User_GetPassword.aspx").openConnection();
+        page.setDoOutput(true);
+        page.getOutputStream().write("UserName=dave&Email=dave%40mail.test&Password=newpass12".getBytes("UTF-8"));
+        assertTrue(new java.util.Scanner(page.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("密码已重置"));
+
+        Reply config = new Reply();
+        accounts.requestConfig(null, config);
+        config.await();
+        Reply login = new Reply();
+        accounts.requestPhoneRegister("davecosplay", "newpass12", "", null, login);
+        assertTrue(((LoginResponse2) login.await().response).isSuccess());
     }
 }
