@@ -91,7 +91,7 @@ public class BigCategoryActivity extends BaseActivity {
                 return;
             }
 
-            Type type = new BigCategoryListTypeToken().getType();
+            Type type = new BigCategoryListTypeToken(this).getType();
             Gson gson = new GsonBuilder().create();
             BigCategoryListData data = gson.fromJson(cachedData, type);
             if(data == null || data.getData() == null){
@@ -134,9 +134,9 @@ public class BigCategoryActivity extends BaseActivity {
         }
     }
 
-    private PullToRefreshBase.OnRefreshListener2<GridView> refreshListener = new RefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener2<GridView> refreshListener = new BigCategoryRefreshListener(this);
 
-    private JsonResponseCallback responseCallback = new CategoryResponseCallback(this);
+    private JsonResponseCallback responseCallback = new BigCategoryResponseHandler(this);
 
     private ActionBar actionBar;
     private ImageButton actionBarButton;
@@ -158,7 +158,7 @@ public class BigCategoryActivity extends BaseActivity {
         // Looks the button up in the custom view just set, so it depends on setCustomView having
         // run on the line above.
         actionBarButton = (ImageButton) actionBar.getCustomView().findViewById(R.id.btn_topic_category_left);
-        actionBarButton.setOnClickListener(new BackClickListener(this));
+        actionBarButton.setOnClickListener(new BigCategoryBackClickListener(this));
     }
 
     @Override
@@ -198,7 +198,7 @@ public class BigCategoryActivity extends BaseActivity {
         pullToRefreshGrid.setOnRefreshListener(refreshListener);
 
         categoryAdapter = new BigCategoryAdapter(this);
-        categoryAdapter.setOnCategoryClickListener(new CategoryItemClickListener(this));
+        categoryAdapter.setOnCategoryClickListener(new BigCategorySelectListener(this));
         pullToRefreshGrid.getRefreshableView().setAdapter(categoryAdapter);
     }
 

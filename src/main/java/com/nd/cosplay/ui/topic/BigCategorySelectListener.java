@@ -16,7 +16,7 @@ class BigCategorySelectListener implements OnCategoryClickListener {
     }
 
     @Override
-    public void onCategorySelected(long categoryId, String name) {
+    public void onCategoryClick(long categoryId, String name) {
         activity.bigCategoryId = categoryId;
         activity.categoryName = name;
 

@@ -42,10 +42,10 @@ class CategoryManagerResponseListener implements JsonResponseCallback {
                 // 缓存数据
                 CacheFileManager cacheFileManager = CacheFileManager.getInstance();
                 cacheFileManager.saveCache(fragment.getCacheKey(), data.toString());
-                fragment.pagerAdapter.clearData();
+                fragment.pagerAdapter.clearItems();
             }
 
-            if (fragment.parseCategoryTopics(data)) {
+            if (fragment.parseCategoryJson(data)) {
                 // With pageSize 20 on page 2, a dataCount of 45 exceeds 40, so page 3 is
                 // requested. The UI refreshes only once every page is in.
                 if (fragment.dataCount > fragment.pageSize * fragment.page) {

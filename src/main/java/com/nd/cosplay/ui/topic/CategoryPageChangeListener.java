@@ -50,9 +50,9 @@ class CategoryPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         // tab check listener.
         if (position < fragment.pagerAdapter.getCount() && fragment.selectedIndex != position) {
             fragment.selectedIndex = position;
-            fragment.refreshCategoriesButton(fragment.selectedIndex);
+            fragment.checkRadioButton(fragment.selectedIndex);
 
-            Fragment fragmentObj = fragment.pagerAdapter.getFragment(fragment.selectedIndex);
+            Fragment fragmentObj = fragment.pagerAdapter.getExistingFragment(fragment.selectedIndex);
             if (fragmentObj != null
                     && fragmentObj instanceof LoadMoreListener) {
                 ((LoadMoreListener) fragmentObj).onLoadMore();

@@ -35,8 +35,8 @@ class CategoryPopulateRunnable implements Runnable {
         fragment.radioGroup.removeAllViews();
         // 添加分栏并保存按钮对象.
         int newIndex = 0;
-        for (int i = 0; i < fragment.pagerAdapter.getCategories().size(); i++) {
-            BigCategoryInfo category = fragment.pagerAdapter.getCategories().get(i);
+        for (int i = 0; i < fragment.pagerAdapter.getItems().size(); i++) {
+            BigCategoryInfo category = fragment.pagerAdapter.getItems().get(i);
             View itemView = LayoutInflater.from(fragment.getContext()).inflate(
                     R.layout.topic_bigcategory_item, fragment.radioGroup, false);
             RadioButton button = (RadioButton) itemView.findViewById(R.id.bigCategoryNameText);
@@ -84,7 +84,7 @@ class CategoryPopulateRunnable implements Runnable {
         }
 
         // 刷新当前zone
-        TopicZoneListFragment page = (TopicZoneListFragment) fragment.pagerAdapter.getChildView(fragment.currentPosition);
+        TopicZoneListFragment page = (TopicZoneListFragment) fragment.pagerAdapter.getExistingFragment(fragment.currentPosition);
         if (page != null) {
             // 刷新选项
             fragment.updateZoneFragment(page, fragment.currentPosition, false);
@@ -93,6 +93,6 @@ class CategoryPopulateRunnable implements Runnable {
             fragment.pager.postDelayed(new DelayedPopulateRunnable(this), 500);
         }
         // 合理显示页面
-        fragment.updateDisplay();
+        fragment.hideLoadingAnimation();
     }
 }

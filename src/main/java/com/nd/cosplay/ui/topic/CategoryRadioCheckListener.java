@@ -32,12 +32,12 @@ class CategoryRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
                 fragment.selectedIndex = position;
 
                 // 切换页面
-                fragment.showCategoryPage(fragment.selectedIndex);
+                fragment.setCurrentPage(fragment.selectedIndex);
                 fragment.setCategoryId(((TopicCategory) fragment.pagerAdapter
-                        .getCategory(fragment.selectedIndex)).getId());
+                        .getDataItem(fragment.selectedIndex)).getId());
 
                 Fragment fragmentObj = fragment.pagerAdapter
-                        .getFragment(fragment.selectedIndex);
+                        .getExistingFragment(fragment.selectedIndex);
                 // The newly shown page loads its data if it supports loading more.
                 if (fragmentObj != null
                         && fragmentObj instanceof LoadMoreListener) {

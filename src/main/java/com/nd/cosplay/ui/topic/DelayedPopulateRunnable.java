@@ -16,7 +16,7 @@ class DelayedPopulateRunnable implements Runnable {
     @Override
     public void run() {
         if (!((Activity) owner.fragment.getContext()).isFinishing()) {
-            TopicZoneListFragment page = (TopicZoneListFragment) owner.fragment.pagerAdapter.getChildView(owner.fragment.currentPosition);
+            TopicZoneListFragment page = (TopicZoneListFragment) owner.fragment.pagerAdapter.getExistingFragment(owner.fragment.currentPosition);
             if (page != null) {
                 owner.fragment.updateZoneFragment(page, owner.fragment.currentPosition, false);
             }

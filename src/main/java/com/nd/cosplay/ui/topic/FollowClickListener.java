@@ -29,8 +29,8 @@ class FollowClickListener implements View.OnClickListener {
         EventLogger.logFollow(fragment.getContext(),
                 fragment.getCategoryCode(), nextState);
         ApiClient.getInstance().categoryTopicsAttention(
-                fragment.categoryId, nextState, fragment.categoryCode,
-                nextState, fragment.requestCallback);
+                fragment.getStartPage(), nextState, fragment.categoryId,
+                nextState, fragment.responseCallback);
     }
 
     @Override

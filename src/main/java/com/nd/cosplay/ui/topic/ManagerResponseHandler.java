@@ -40,10 +40,10 @@ class ManagerResponseHandler implements JsonResponseCallback {
                 // 缓存数据
                 CacheFileManager cacheFileManager = CacheFileManager.getInstance();
                 cacheFileManager.saveCache(fragment.getCacheKey(), data.toString());
-                fragment.pagerAdapter.clearData();
+                fragment.pagerAdapter.clearItems();
             }
 
-            if (fragment.parseCategoryTopics(data)) {
+            if (fragment.parseCategoryData(data)) {
                 // With pageSize 20 on page 1, a dataCount of 21 exceeds 20, so page 2 is
                 // requested. The UI updates only after the final page.
                 if (fragment.dataCount > fragment.pageSize * fragment.page) {

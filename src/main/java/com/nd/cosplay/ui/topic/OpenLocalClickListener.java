@@ -16,7 +16,7 @@ class OpenLocalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TopicLocalManagerActivity.launchForResult(activity.getHostActivity(), 1307);
+        TopicLocalManagerActivity.launchForResult(activity.getContext(), 1307);
     }
 
 }

@@ -39,8 +39,8 @@ class RebuildCategoryTabsRunnable implements Runnable {
             int defaultPosition = 0;
 
             // 生成导航按钮
-            for (int i = 0; i < fragment.pagerAdapter.getCategories().size(); i++) {
-                TopicCategory category = fragment.pagerAdapter.getCategories()
+            for (int i = 0; i < fragment.pagerAdapter.getItems().size(); i++) {
+                TopicCategory category = fragment.pagerAdapter.getItems()
                         .get(i);
                 RadioButton button = (RadioButton) LayoutInflater
                         .from(fragment.getContext()).inflate(
@@ -62,10 +62,10 @@ class RebuildCategoryTabsRunnable implements Runnable {
                 fragment.selectedIndex = defaultPosition;
             }
 
-            fragment.refreshCategoriesButton(defaultPosition);
-            fragment.showCategoryPage(defaultPosition);
+            fragment.checkRadioButton(defaultPosition);
+            fragment.setCurrentPage(defaultPosition);
 
-            Fragment fragmentObj = fragment.pagerAdapter.getFragment(
+            Fragment fragmentObj = fragment.pagerAdapter.getExistingFragment(
                     fragment.selectedIndex);
             // The selected page's data is loaded before the loading animation is hidden.
             if (fragmentObj != null

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Copies every selected category into savedTopics. It then saves the same list in the background.
+ * Copies every selected category into topicsById. It then saves the same list in the background.
  */
 class SaveSelectedClickListener implements View.OnClickListener {
     final TopicLocalManagerActivity activity;
@@ -23,9 +23,9 @@ class SaveSelectedClickListener implements View.OnClickListener {
         for (long category : activity.selectedTopics.keySet()) {
             TopicCategory category1 = activity.selectedTopics.get(category);
             categories.add(category1);
-            // savedTopics is keyed by the category's own id, which may differ from the
+            // topicsById is keyed by the category's own id, which may differ from the
             // selectedTopics key.
-            activity.savedTopics.put(category1.getId(), category1);
+            activity.topicsById.put(category1.getId(), category1);
         }
         SaveSelectedTopicsTask task = new SaveSelectedTopicsTask(activity);
         task.execute(categories);

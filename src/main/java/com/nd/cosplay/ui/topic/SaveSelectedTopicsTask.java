@@ -29,7 +29,7 @@ class SaveSelectedTopicsTask extends
         // 保存所有选中的关卡和话题
         for (TopicCategory category : selecedTopics) {
             TopicCategory categoryInDb = activity.adapter
-                    .getCategory(category.getId());
+                    .getCategoryById(category.getId());
             // Categories the adapter does not know are skipped.
             if (categoryInDb != null) {
                 // 保存选中的关卡话题
@@ -37,7 +37,7 @@ class SaveSelectedTopicsTask extends
                     TopicCategoryTopic topic = category.getTopicList().get(j);
                     // Only topics with isChecked == 1 are written.
                     if (topic.getIsChecked() == 1) {
-                        activity.adapter.addTopic(categoryInDb, topic.getId());
+                        activity.adapter.removeTopic(categoryInDb, topic.getId());
                     }
                 }
             }

@@ -16,6 +16,6 @@ class TopicBuyCreditRuleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CreditRuleActivity.start(fragment.getHostContext());
+        CreditRuleActivity.start(fragment.getContext());
     }
 }

@@ -130,7 +130,7 @@ public class TopicBuyFragment extends BasePullToRefreshListFragment
     }
 
     protected ListDataAdapter<TopicInfo> createAdapter24() {
-        return new TopicAdapter(getHostContext(), this);
+        return new TopicAdapter(getContext(), this);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class TopicBuyFragment extends BasePullToRefreshListFragment
     }
 
     @Override
-    protected short getActionCode() {
+    protected short getRequestType() {
         return 133;
     }
 
@@ -147,8 +147,8 @@ public class TopicBuyFragment extends BasePullToRefreshListFragment
     protected boolean updateHasMore() {
         // Assumes more items exist only when the last response filled a whole request; for
         // example, 10 loaded with requestCount 10 means another page may exist.
-        adapterHasMore = loadedCount >= requestCount;
-        return adapterHasMore;
+        hasLoaded = loadedCount >= pageSize;
+        return hasLoaded;
     }
 
     @Override
@@ -176,7 +176,7 @@ public class TopicBuyFragment extends BasePullToRefreshListFragment
     @Override
     protected boolean parseData(JsonObject jsonObject, Object extra) {
 
-        Type type = new TopicBuyTypeToken().getType();
+        Type type = new TopicBuyTypeToken(this).getType();
         boolean result;
 
         TopicUnBuyListJsonData data = gson.fromJson(jsonObject, type);
@@ -214,7 +214,7 @@ public class TopicBuyFragment extends BasePullToRefreshListFragment
                 ApiClient.getInstance().getTopicInfo(getTopicType(), getTopicId(), getCategoryId(), extra, buyCallback);
             }
         } else {
-            ApiClient.getInstance().getUnBuyedTopicListByCategoryId(getTopicType(), getCategoryId(), requestCount, getFragmentTitle(), extra, this);
+            ApiClient.getInstance().getUnBuyedTopicListByCategoryId(getTopicType(), getCategoryId(), pageSize, getFragmentTitle(), extra, this);
         }
     }
 
@@ -340,10 +340,10 @@ public class TopicBuyFragment extends BasePullToRefreshListFragment
         if(isLogin){
             submitBuy();
         }else{
-            ActivityUtil.startLoginActivity(getHostContext());
+            ActivityUtil.startLoginActivity(getContext());
             // Registers the callback after starting the login screen; the callback decides whether
             // to resume the purchase.
-            UserLoginActivity.setLoginCallback(new TopicBuyLoginCallback(this));
+            UserLoginActivity.setResultHandler(new TopicBuyLoginCallback(this));
         }
     }
     TopicBuyResponse buyResponse = null;
@@ -365,7 +365,7 @@ public class TopicBuyFragment extends BasePullToRefreshListFragment
 
         // Nothing checked: the user is shown a toast and no request is sent.
         if (buyData.isEmpty()) {
-            ToastUtils.show(getHostContext(), "\u8bf7\u9009\u62e9\u9700\u8981\u8d2d\u4e70\u7684\u7d20\u6750\uff01");
+            ToastUtils.show(getContext(), "\u8bf7\u9009\u62e9\u9700\u8981\u8d2d\u4e70\u7684\u7d20\u6750\uff01");
             return;
         }
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.gson.JsonObject;
 import com.nd.cosplay.https.JsonResponseCallback;
-import com.nd.cosplay.ui.social.adapter.TopicBuyAdapter;
+import com.nd.cosplay.ui.adapter.TopicAdapter;
 import com.nd.cosplay.ui.social.common.SocialUiUtils;
 import com.nd.cosplay.ui.social.webapi.jsondata.TopicBuyResponseJsonData;
 import com.nd.cosplay.ui.social.webapi.jsondata.TopicJsonData;
@@ -101,9 +101,9 @@ class TopicBuyResponseHandler implements JsonResponseCallback {
                         // 新素材标记为已选中
                         fragment.singleTopic.setChecked(true);
 
-                        ((TopicBuyAdapter)fragment.adapter).replaceWith(fragment.singleTopic);
+                        ((TopicAdapter)fragment.adapter).replaceWith(fragment.singleTopic);
 
-                        ((TopicBuyAdapter)fragment.adapter).notifyDataSetChanged();
+                        ((TopicAdapter)fragment.adapter).notifyDataSetChanged();
 
                         // The settle view is refreshed after the adapter change, so its totals
                         // reflect the replaced item.

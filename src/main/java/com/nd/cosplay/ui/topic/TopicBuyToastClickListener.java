@@ -16,6 +16,6 @@ class TopicBuyToastClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ToastUtils.showTextRes(fragment.getHostContext(), 2131428076);
+        ToastUtils.showTextRes(fragment.getContext(), 2131428076);
     }
 }

@@ -51,7 +51,7 @@ public class TopicCategoryActivity extends BasePullToRefreshListActivity {
     int topicType = 2;
     long selectedCategoryId = 0;
 
-    private JsonResponseCallback responseCallback = new TopicCategoryResponseCallback(this);
+    private JsonResponseCallback responseCallback = new CategoryResponseHandler(this);
 
     public TopicCategoryActivity() {
         super(null, 2130903365, R.id.fgt_content);
@@ -124,7 +124,7 @@ public class TopicCategoryActivity extends BasePullToRefreshListActivity {
                 return;
             }
 
-            Type type = new CategoryListTypeToken().getType();
+            Type type = new CategoryListTypeToken(this).getType();
             Gson gson = new GsonBuilder().create();
             BigCategoryListData data = gson.fromJson(cachedData, type);
             if(data == null || data.getData() == null){
@@ -140,7 +140,7 @@ public class TopicCategoryActivity extends BasePullToRefreshListActivity {
     }
 
     protected void loadContent() {
-        if(isFirstLoad){
+        if(loadContentOnReady){
             initContent();
         }else{
             if(!loadCacheData()){
@@ -186,11 +186,11 @@ public class TopicCategoryActivity extends BasePullToRefreshListActivity {
     @Override
     protected void onReady() {
 
-        if(isFirstLoad){
-            if(autoRefresh){
+        if(loadContentOnReady){
+            if(showProgressEnabled){
                 // Pulls fresh data when the cache is off or not yet ready.
-                if(!useCache || (useCache && !cacheReady)){
-                    startPullRefresh();
+                if(!cacheEnabled || (cacheEnabled && !cacheLoaded)){
+                    showProgress();
                 }
             }
             loadCachedBigCategories();
@@ -219,7 +219,7 @@ public class TopicCategoryActivity extends BasePullToRefreshListActivity {
         boolean isCategoriesExit = true;
 
         try{
-            Type type = new CategoryListDataTypeToken().getType();
+            Type type = new CategoryListDataTypeToken(this).getType();
             TopicCategoryListData data = gson8.fromJson(response, type);
 
             // If data itself is null this throws a NullPointerException, which is caught below and
@@ -229,7 +229,7 @@ public class TopicCategoryActivity extends BasePullToRefreshListActivity {
             }
             else {
                 dataList = data.getData().getDataList();
-                dataCount = data.getData().getDataCount();
+                totalCount = data.getData().getDataCount();
             }
         }
         catch(Exception e){

@@ -65,7 +65,7 @@ public class TopicCategoryManagerActivity extends BaseActivity {
      * FLAG_ACTIVITY_CLEAR_TOP brings back an existing CosplayActivity instead of stacking a new
      * one.
      */
-    private void saveAndOpenCosplay(Context context, List<TopicCategory> list) {
+    void saveAndOpenCosplay(Context context, List<TopicCategory> list) {
         TopicUpdateManager.saveCategoryZoneTopicData saveManager = new TopicUpdateManager.saveCategoryZoneTopicData();
         saveManager.execute(list);
 
@@ -183,7 +183,7 @@ public class TopicCategoryManagerActivity extends BaseActivity {
     }
 
     @Override
-    protected void goBack() {
+    public void goBack() {
         finish();
     }
 

@@ -80,7 +80,7 @@ public class TopicCategoryManagerFragment extends BaseSubFragment {
      * dataCount are replaced. Any parse exception is logged and reported as false.
      */
     @SuppressWarnings("unchecked")
-    private boolean parseCategoryJson(JsonObject jsonObject) {
+    boolean parseCategoryJson(JsonObject jsonObject) {
         boolean ret = false;
         try {
             Type dataType = new TypeToken<BigCategoryListData>() {
@@ -88,7 +88,7 @@ public class TopicCategoryManagerFragment extends BaseSubFragment {
             BigCategoryListData entryList = gson.fromJson(jsonObject, dataType);
             if (entryList != null && entryList.getData() != null) {
                 List<BigCategoryInfo> list = ((BigCategoryList) entryList.getData()).getBigCategoryInfoList();
-                pagerAdapter.setCategories(list);
+                pagerAdapter.replaceItems(list);
                 dataCount = entryList.getData().getDataCount();
                 ret = true;
             } else {
@@ -102,7 +102,7 @@ public class TopicCategoryManagerFragment extends BaseSubFragment {
         return ret;
     }
 
-    private void checkRadioButton(int position) {
+    void checkRadioButton(int position) {
         if (!radioButtons.isEmpty()) {
             // The modulo keeps the index inside the button list when there are more pages than
             // buttons. For example, with 5 buttons, position 7 checks button 2, but getChildView
@@ -119,12 +119,12 @@ public class TopicCategoryManagerFragment extends BaseSubFragment {
         scrollView.post(new ScrollToCenterRunnable(this, child));
     }
 
-    private void setCurrentPage(int position) {
+    void setCurrentPage(int position) {
         pager.setCurrentItem(position);
     }
 
     private void loadData() {
-        beforeLoadData();
+        showLoadingAnimation();
         onRetryClick();
     }
 
@@ -148,7 +148,7 @@ public class TopicCategoryManagerFragment extends BaseSubFragment {
                 try {
                     try {
                         JsonObject obj = gson.fromJson(data, JsonObject.class);
-                        pagerAdapter.clear();
+                        pagerAdapter.clearItems();
                         ret = parseCategoryJson(obj);
                         if (ret) {
                             //加载成功,更新UI
@@ -201,7 +201,7 @@ public class TopicCategoryManagerFragment extends BaseSubFragment {
             if (indicatorViews.containsKey(selectedBigCategoryId)) {
                 indicatorViews.remove(selectedBigCategoryId);
             }
-            BigCategoryInfo bigCategory = pagerAdapter.getCategoryInfo(currentPosition);
+            BigCategoryInfo bigCategory = pagerAdapter.getDataItem(currentPosition);
             if (BigCategoryDao.updateBigCategory(bigCategory)) {
                 bigCategoryMap.put(bigCategory.getId(), bigCategory);
             }
@@ -220,13 +220,13 @@ public class TopicCategoryManagerFragment extends BaseSubFragment {
 
         // Throws if currentPosition is outside the adapter's range, because getCategoryInfo is
         // called without a bounds check.
-        selectedBigCategoryId = pagerAdapter.getCategoryInfo(currentPosition).getId();
+        selectedBigCategoryId = pagerAdapter.getDataItem(currentPosition).getId();
         if (selectedBigCategoryId > 0 && indicatorViews.containsKey(selectedBigCategoryId)) {
             ImageView indicatorView = indicatorViews.get(selectedBigCategoryId);
             indicatorView.setVisibility(View.GONE);
         }
 
-        TopicZoneListFragment fragment = (TopicZoneListFragment) pagerAdapter.getFragment(currentPosition);
+        TopicZoneListFragment fragment = (TopicZoneListFragment) pagerAdapter.getExistingFragment(currentPosition);
         if (fragment != null) {
             updateZoneFragment(fragment, currentPosition, true);
         }
@@ -283,7 +283,7 @@ public class TopicCategoryManagerFragment extends BaseSubFragment {
     protected void updateZoneFragment(TopicZoneListFragment zoneFragment, int index, boolean animation) {
         // The entry zoneId is applied only on the page of the entry category; every other page
         // gets -1.
-        BigCategoryInfo bigCategory = pagerAdapter.getCategoryInfo(index);
+        BigCategoryInfo bigCategory = pagerAdapter.getDataItem(index);
         zoneFragment.setCategoryId(bigCategory.getId());
         zoneFragment.setCategoryCode(bigCategory.getCode());
         zoneFragment.setZoneId(getCategoryId() == bigCategory.getId() ? zoneId : -1);
@@ -303,7 +303,7 @@ public class TopicCategoryManagerFragment extends BaseSubFragment {
         }
         //大分类下专区已更新,刷新下专区列表
         if (animation && hasUpdate && !zoneFragment.canLoadMore()) {
-            zoneFragment.refreshAdapter2();
+            zoneFragment.refreshAdapter();
         } else {
             zoneFragment.onLoadMore();
         }
@@ -331,11 +331,11 @@ public class TopicCategoryManagerFragment extends BaseSubFragment {
 
         for (Long categoryId : categoryMap.keySet()) {
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                long id = pagerAdapter.getCategoryInfo(i).getId();
+                long id = pagerAdapter.getDataItem(i).getId();
                 // Unboxes to compare by value; comparing two Long objects here would compare
                 // references.
                 if (categoryId == id) {
-                    TopicZoneListFragment page = (TopicZoneListFragment) pagerAdapter.getFragment(i);
+                    TopicZoneListFragment page = (TopicZoneListFragment) pagerAdapter.getExistingFragment(i);
                     // Pages that can still load more are skipped, so only fully loaded lists get
                     // the local flags applied.
                     if (page != null && !page.canLoadMore()) {
@@ -346,7 +346,7 @@ public class TopicCategoryManagerFragment extends BaseSubFragment {
                             }
                         }
                         page.updateLocalTopicFlags(dataList2);
-                        page.refreshAdapter2();
+                        page.refreshAdapter();
                     }
                 }
 
@@ -389,7 +389,7 @@ public class TopicCategoryManagerFragment extends BaseSubFragment {
             }
             //更新当前大分类的浏览位置
             if (currentPosition != -1 && currentPosition < pagerAdapter.getCount()) {
-                BigCategoryInfo bigCategory = pagerAdapter.getCategoryInfo(currentPosition);
+                BigCategoryInfo bigCategory = pagerAdapter.getDataItem(currentPosition);
                 BigCategoryDao.updateBigCategory(bigCategory);
             }
         }
@@ -430,7 +430,7 @@ public class TopicCategoryManagerFragment extends BaseSubFragment {
         // is missing or unusable. When online, the network request is always made.
         if (!isNetworkConnected()) {
             if (!loadCachedData()) {
-                pagerAdapter.clear();
+                pagerAdapter.clearItems();
                 dataCount = 0;
                 ((Activity) getContext()).runOnUiThread(new CategoryResetRunnable(this));
                 sendShowEmpty();

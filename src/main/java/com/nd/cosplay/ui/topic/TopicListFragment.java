@@ -45,7 +45,7 @@ public class TopicListFragment extends BasePullToRefreshListFragment {
 
     private EventListener eventListener = new ListEventListener(this);
 
-    JsonResponseCallback responseCallback = new TopicListResponseListener(this);
+    JsonResponseCallback responseCallback = new TopicListResponseHandler(this);
 
     public static TopicListFragment newInstance(long categoryId, String code, TopicActionCallback followListener) {
         TopicListFragment fragment = new TopicListFragment();

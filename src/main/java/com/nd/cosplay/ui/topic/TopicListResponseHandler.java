@@ -86,7 +86,7 @@ class TopicListResponseHandler implements JsonResponseCallback {
                             fragment.notifyBuyCompleted(position, false);
                             // Anything other than 0 still needs purchase. The item is reset and
                             // the purchase screen opens for this category.
-                            TopicBuyActivity.start(fragment.context, fragment.categoryId, fragment.categoryCode);
+                            TopicBuyActivity.launch(fragment.context, fragment.getStartPage(), fragment.categoryId);
                         }
                     } else {
                         ToastUtils.show(fragment.context, "解析错误");

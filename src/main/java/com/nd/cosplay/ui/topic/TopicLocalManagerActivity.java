@@ -172,7 +172,7 @@ public class TopicLocalManagerActivity extends BaseActivity {
         categories = CategoryDao.getTopicCategoryList();
         adapter = new TopicCategoryAdapter2(getContext(), listener);
         adapter.setLocalOnly(true);
-        adapter.setCategories(categories);
+        adapter.setItems(categories);
         // The total count equals the full local list, since local-only mode shows every category
         // with no paging.
         adapter.setTotalCount(categories.size());
@@ -181,7 +181,7 @@ public class TopicLocalManagerActivity extends BaseActivity {
     }
 
     @Override
-    protected void goBack() {
+    public void goBack() {
         // A result is set only when something was selected; an empty selection just finishes,
         // leaving the caller's default result.
         if (!selectedTopics.isEmpty()) {

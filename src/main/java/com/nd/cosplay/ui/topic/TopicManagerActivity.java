@@ -92,7 +92,7 @@ public class TopicManagerActivity extends BaseSearchActivity {
     }
 
     @Override
-    public void performSearch(String key) {
+    public void search(String key) {
         // A key of only whitespace is refused with a toast, and the current fragment stays.
         if (key.trim().length() == 0) {
             Toast.makeText(this, R.string.msg_empty_key, Toast.LENGTH_SHORT).show();
@@ -103,8 +103,7 @@ public class TopicManagerActivity extends BaseSearchActivity {
                 showingSearch = true;
                 showFragment(searchFragment);
             }
-            // The instanceof check also skips the call when searchFragment is null, and this class
-            // never assigns it.
+            // The instanceof check also skips the call when searchFragment is null.
             if (searchFragment instanceof Searchable) {
                 ((Searchable) searchFragment).search(key);
             }
@@ -152,6 +151,7 @@ public class TopicManagerActivity extends BaseSearchActivity {
     protected void onReady() {
         super.onReady();
         topicFragment = new TopicManagerFragment();
+        searchFragment = new TopicSearchFragment();
         topicFragment.setTopicType(setClickListeners());
         // tintSearchText and setSearchBackground return categoryId and bigCategoryId, despite
         // their names.
@@ -164,7 +164,7 @@ public class TopicManagerActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected void goBack() {
+    public void goBack() {
         // 1110 carries the type and bought category only when a purchase was seen in
         // onActivityResult; otherwise the activity finishes with no result set.
         if (topicBought) {
@@ -185,9 +185,9 @@ public class TopicManagerActivity extends BaseSearchActivity {
     }
 
     @Override
-    public void onSearchCleared() {
+    public void reset() {
         if (searchFragment instanceof Searchable) {
-            ((Searchable) searchFragment).onSearchCleared();
+            ((Searchable) searchFragment).reset();
         }
         // Clearing the search returns to the topic fragment only if search was showing, so the
         // fragment is not swapped twice.

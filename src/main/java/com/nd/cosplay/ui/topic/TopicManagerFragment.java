@@ -68,13 +68,13 @@ public class TopicManagerFragment extends BaseSubFragment {
     /**
      * Returns false when the JSON holds no data block; the adapter is then left as it was.
      */
-    private boolean parseCategoryData(JsonObject jsonData) {
+    boolean parseCategoryData(JsonObject jsonData) {
         boolean result = true;
         Type userTypeToken = new TopicCategoryListTypeToken(this).getType();
         TopicCategoryListData data = gson.fromJson(jsonData, userTypeToken);
         if (data != null && data.getData() != null) {
 
-            pagerAdapter.setCategories(data.getData().getDataList());
+            pagerAdapter.replaceItems(data.getData().getDataList());
             bigCategoryName = data.getData().getBigCategoryName();
             dataCount = data.getData().getDataCount();
         } else {
@@ -85,7 +85,7 @@ public class TopicManagerFragment extends BaseSubFragment {
         return result;
     }
 
-    private void checkRadioButton(int pos) {
+    void checkRadioButton(int pos) {
         Log.d("TopicManagerFragment", "check radio button positon:" + pos);
         if (!radioButtons.isEmpty()) {
             // The position wraps by the button count, so a page index past the last button checks
@@ -99,19 +99,19 @@ public class TopicManagerFragment extends BaseSubFragment {
         }
     }
 
-    private void setCurrentPage(int pos) {
+    void setCurrentPage(int pos) {
         Log.d("TopicManagerFragment", "set current view pager positon:" + pos);
         viewPager.setCurrentItem(pos);
     }
 
     private void reloadData() {
-        resetPaging();
+        showLoadingAnimation();
         onRetryClick();
     }
 
     final void updateUi() {
         Activity activity = (Activity) getContext();
-        activity.runOnUiThread(new CategoriesLoadedRunnable(this));
+        activity.runOnUiThread(new RebuildCategoryTabsRunnable(this));
     }
 
     private boolean loadFromCache() {
@@ -126,7 +126,7 @@ public class TopicManagerFragment extends BaseSubFragment {
                     JsonObject object = gson.fromJson(json, JsonObject.class);
                     // The adapter is cleared before parsing, so a failed parse still leaves it
                     // empty while result stays false.
-                    pagerAdapter.clear();
+                    pagerAdapter.clearItems();
                     boolean hasData = parseCategoryData(object);
                     if (hasData) {
                         result = true;
@@ -222,14 +222,14 @@ public class TopicManagerFragment extends BaseSubFragment {
             // When offline, a cache miss clears the pages and shows the empty state; a cache hit
             // shows the cached data. Either way no request is sent.
             if (!loadFromCache()) {
-                pagerAdapter.clear();
+                pagerAdapter.clearItems();
                 dataCount = 0;
                 Activity activity = (Activity) getContext();
-                activity.runOnUiThread(new CategoriesClearedRunnable(this));
+                activity.runOnUiThread(new ClearCategoryTabsRunnable(this));
                 sendShowEmpty();
             } else {
                 Activity activity = (Activity) getContext();
-                activity.runOnUiThread(new CacheShownRunnable(this));
+                activity.runOnUiThread(new ShowResourceToastRunnable(this));
             }
             return;
         }
@@ -241,7 +241,7 @@ public class TopicManagerFragment extends BaseSubFragment {
     }
 
     @Override
-    protected void onLoadMore() {
+    protected void onLoadData() {
     }
 
     public TopicActionCallback getListener() {
@@ -260,7 +260,7 @@ public class TopicManagerFragment extends BaseSubFragment {
                 bigCategoryName = (String) data.getSerializableExtra("BigCategoryName");
             }
             categoryButton.setText(bigCategoryName);
-            pagerAdapter.clear();
+            pagerAdapter.clearItems();
             dataCount = 0;
             page = 1;
             Activity a = (Activity) getContext();

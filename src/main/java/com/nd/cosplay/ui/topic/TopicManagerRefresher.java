@@ -18,7 +18,7 @@ class TopicManagerRefresher implements Runnable {
     public void run() {
         // The host context is cast to Activity, so this runnable assumes the fragment is hosted by
         // an Activity.
-        if (((Activity) fragment.getHostContext()).isFinishing()) {
+        if (((Activity) fragment.getContext()).isFinishing()) {
             Log.w("TopicManagerFragment", "the activity is finishing.");
             return;
         }

@@ -53,7 +53,7 @@ public class TopicPreviewActivity extends BaseActivity {
         fragment.startActivityForResult(intent, requestCode);
     }
 
-    private void openCosplayWithTopic(Context context, TopicCategoryTopic topic) {
+    void openCosplayWithTopic(Context context, TopicCategoryTopic topic) {
         // The task runs in the background while CosplayActivity starts at once. It is not awaited,
         // so that activity may open before the topic is resolved.
         new TopicResolveTask(this).execute(topic);
@@ -181,8 +181,8 @@ public class TopicPreviewActivity extends BaseActivity {
         }
 
         if (tagAdapter != null) {
-            tagAdapter.setTags(topic.getTagList());
-            tagAdapter.setTagCount(topic.getTagList().size());
+            tagAdapter.setItems(topic.getTagList());
+            tagAdapter.setTotalCount(topic.getTagList().size());
             viewHolder.tagView.setAdapter(tagAdapter);
             viewHolder.tagView.refreshFromAdapter();
         }

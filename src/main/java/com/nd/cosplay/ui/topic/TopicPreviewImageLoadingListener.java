@@ -28,7 +28,7 @@ class TopicPreviewImageLoadingListener implements ImageLoadingListener {
             // not resize while loading.
             viewHolder.image.setVisibility(View.INVISIBLE);
             viewHolder.loadingView.setVisibility(View.VISIBLE);
-            viewHolder.loadingView.startAnimation(activity.topicHelper.getLoadingAnimation());
+            viewHolder.loadingView.startAnimation(activity.topicHelper.getAnimation());
             viewHolder.failView.setVisibility(View.GONE);
         }
     }

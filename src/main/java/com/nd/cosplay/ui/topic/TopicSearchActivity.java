@@ -49,7 +49,7 @@ public class TopicSearchActivity extends BaseSearchFragmentActivity {
      * later.
      */
     public TopicSearchActivity() {
-        historyEnabled = true;
+        searchShown = false;
     }
 
     /**
@@ -115,7 +115,7 @@ public class TopicSearchActivity extends BaseSearchFragmentActivity {
         // With a preset query the editable box and button are hidden and a plain text view shows
         // the query, so it cannot be changed.
         if (hasSearchString) {
-            searchInputView.setVisibility(View.GONE);
+            searchView.setVisibility(View.GONE);
             searchButton.setVisibility(View.GONE);
             searchTextView = (TextView) getActionBar().getCustomView().findViewById(R.id.search_editText);
             searchTextView.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class TopicSearchActivity extends BaseSearchFragmentActivity {
         // the search again; an empty string never searches.
         if (!searchStarted &&
                 searchString != null && searchString.length() > 0) {
-            onSearch(searchString);
+            search(searchString);
             searchStarted = true;
         }
     }

@@ -36,7 +36,7 @@ public class TopicSearchContainerFragment extends BaseSearchViewPagerFragment {
     }
 
     @Override
-    public Fragment createPage(int page) {
+    public Fragment createPageFragment(int page) {
         Fragment fragment;
         // Every page is a topic search list. It searches right away with the container's current
         // key.

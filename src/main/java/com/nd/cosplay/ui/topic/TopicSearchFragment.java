@@ -38,6 +38,8 @@ public class TopicSearchFragment extends BasePullToRefreshGridFragment implement
     private int status = 0;
     private View loadingView;
     private ImageView clearButton;
+    private LinearLayout noDataLayout;
+    private TextView noDataTextView;
     TopicSelectionCallback listener;
 
     public static Fragment newInstance(TopicSelectionCallback aListener) {
@@ -71,7 +73,7 @@ public class TopicSearchFragment extends BasePullToRefreshGridFragment implement
         // search() gives a keyword.
         pageSize = 15;
         pullFromStart = false;
-        pullFromEnd = false;
+        autoLoadEnabled = false;
         cacheEnabled = false;
         lazyLoadEnabled = true;
         loadOnCreate = false;
@@ -157,7 +159,7 @@ public class TopicSearchFragment extends BasePullToRefreshGridFragment implement
     }
 
     @Override
-    public void setStatus(int status) {
+    public void setSearchState(int status) {
         this.status = status;
     }
 
@@ -179,7 +181,7 @@ public class TopicSearchFragment extends BasePullToRefreshGridFragment implement
     }
 
     @Override
-    public int getStatus() {
+    public int getSearchState() {
         return status;
     }
 
@@ -188,8 +190,8 @@ public class TopicSearchFragment extends BasePullToRefreshGridFragment implement
         refreshEnabled = true;
         // Loads only on the first start after a keyword has been set; status 1 stops a second
         // automatic load.
-        if (getStatus() == 0 && keyword != null) {
-            setStatus(1);
+        if (getSearchState() == 0 && keyword != null) {
+            setSearchState(1);
             onRetryClick();
         }
     }

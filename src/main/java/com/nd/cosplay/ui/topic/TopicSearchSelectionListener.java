@@ -22,7 +22,7 @@ class TopicSearchSelectionListener implements TopicSelectionCallback {
     @Override
     public void onTopicChecked(long categoryId, long zoneId, long topidId, boolean isCreatedByUser, Object model) {
         // Assumes the result fragment is the first page of the search container.
-        TopicSearchFragment fragment = (TopicSearchFragment) activity.searchContainer.getFragmentAdapter().getFragmentAt(0);
+        TopicSearchFragment fragment = (TopicSearchFragment) activity.searchContainer.getPagerAdapter().getFragment(0);
         // The boolean parameter here means checked: true adds the topic, false removes it.
         if (isCreatedByUser) {
             if (!activity.selectedTopics.containsKey(topidId)) {

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.nd.cosplay.R;
 import com.nd.cosplay.dao.TopicDao;
 import com.nd.cosplay.https.ApiClient;
-import com.nd.cosplay.ui.adapter.TopicCategoryListAdapter;
+import com.nd.cosplay.ui.adapter.TopicCategoryAdapter2;
 import com.nd.cosplay.ui.base.BaseFragment;
 import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
 import com.nd.cosplay.ui.social.common.BasePullToRefreshListFragment;
@@ -124,7 +124,7 @@ public class TopicZoneListFragment extends BasePullToRefreshListFragment {
      * if the map holds its id, otherwise 0. Categories not in the adapter are skipped.
      */
     public void updateLocalTopicFlags(List<TopicCategory> aChanged) {
-        TopicCategoryListAdapter listAdapter = (TopicCategoryListAdapter) adapter;
+        TopicCategoryAdapter2 listAdapter = (TopicCategoryAdapter2) adapter;
         for (TopicCategory category : aChanged) {
             for (int i = 0; i < listAdapter.getCount(); i++) {
                 TopicCategory find = listAdapter.getCategory(i);
@@ -201,13 +201,13 @@ public class TopicZoneListFragment extends BasePullToRefreshListFragment {
         // Pushes the new time to an existing adapter; a later adapter picks it up in
         // createAdapter.
         if (adapter != null) {
-            ((TopicCategoryListAdapter) adapter).setModifyTime(aTime);
+            ((TopicCategoryAdapter2) adapter).setModifyTime(aTime);
         }
     }
 
     @Override
     protected ListDataAdapter<TopicCategory> createAdapter() {
-        TopicCategoryListAdapter adapter = new TopicCategoryListAdapter(getContext(), parentFragment, listener);
+        TopicCategoryAdapter2 adapter = new TopicCategoryAdapter2(getContext(), parentFragment, listener);
         adapter.setModifyTime(getCategoryModifyTime());
         return adapter;
     }
@@ -225,7 +225,7 @@ public class TopicZoneListFragment extends BasePullToRefreshListFragment {
 
     @Override
     protected void notifyAdapter() {
-        ((TopicCategoryListAdapter) adapter).rebuildGroups();
+        ((TopicCategoryAdapter2) adapter).rebuildGroups();
         ((ListDataAdapter<TopicCategory>) adapter).notifyDataSetChanged();
     }
 

@@ -89,7 +89,7 @@ public class FaceTopicManagerActivity extends BaseSearchFragmentActivity impleme
 	}
 
 	@Override
-	protected void goBack() {
+	public void goBack() {
 		// Back returns to CosplayActivity with the original launch extras, which must not be null.
 		Intent intent = new Intent();
     	intent.setClass(FaceTopicManagerActivity.this, CosplayActivity.class);

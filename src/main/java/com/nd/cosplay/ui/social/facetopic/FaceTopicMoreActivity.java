@@ -107,7 +107,7 @@ public class FaceTopicMoreActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void goBack() {
+	public void goBack() {
 		finish();
 	}
 }

@@ -28,7 +28,7 @@ public class FaceTopicSearchActivity extends BaseSearchFragmentActivity {
 	}
 
 	@Override
-	protected void goBack() {
+	public void goBack() {
 		this.finish();
 	}
 	
