@@ -1,0 +1,115 @@
+package com.nd.cosplay.ui.social.common;
+
+import static com.nd.cosplay.ui.social.SocialTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nd.cosplay.R;
+import com.nd.cosplay.ui.social.SocialTestSupport;
+import com.nd.cosplay.ui.social.search.SearchUserFragment;
+import com.nd.cosplay.ui.social.search.SocialSearchActivity;
+import com.nd.cosplay.ui.social.search.SocialSearchFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * The rules the paged lists rest on, seen on the user search page (a BasePullToRefreshListFragment):
+ * a pull from the end loads the next page, an empty result shows the no-data content, and with no
+ * network the retry view shows until the retry finds the network back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PullToRefreshListTest {
+    private SocialSearchActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        SocialTestSupport.startServer();
+        SocialTestSupport.deviceLogin();
+    }
+
+    @Test
+    public void pullFromTheEndLoadsTheNextPage() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            SocialTestSupport.signIn("pager-" + i, "翻页用户" + i);
+        }
+        SearchUserFragment page = search("翻页用户");
+        waitFor("the first page", () -> page.adapter.getItems().size() == 10);
+        assertEquals(12, page.totalCount);
+
+        PullToRefreshListView pull = (PullToRefreshListView) page.rootView.findViewById(R.id.search_result_list);
+        ListView list = pull.getRefreshableView();
+        list.setSelection(list.getCount() - 1);
+        waitFor("the list scrolled to its end", () -> list.getLastVisiblePosition() == list.getCount() - 1);
+        drag(pull, 0.8f, 0.2f);
+        waitFor("the second page", () -> page.adapter.getItems().size() == 12);
+        assertEquals(2, page.pageNumber);
+    }
+
+    @Test
+    public void emptyResultShowsTheNoDataContent() throws Exception {
+        SearchUserFragment page = search("没有这个人");
+        waitFor("the no-data content", () -> page.contentLayout.getParent() == page.contentContainer);
+        assertEquals(0, page.adapter.getItems().size());
+        assertEquals(View.VISIBLE, page.contentLayout.getVisibility());
+        assertEquals(activity.getString(R.string.search_hint),
+                ((TextView) page.contentLayout.findViewById(R.id.empty_hint)).getText().toString());
+    }
+
+    @Test
+    public void withoutNetworkTheRetryViewShowsUntilTheRetryLoads() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        SearchUserFragment page = search("明星");
+        waitFor("the retry view", () -> page.emptyLayout.getVisibility() == View.VISIBLE);
+        assertTrue(page.adapter.getItems().isEmpty());
+
+        shadowOf(cm).setActiveNetworkInfo(connected);
+        page.retryButton.performClick();
+        waitFor("the users found on retry", () -> page.adapter.getItems().size() == 2);
+        assertEquals(View.GONE, page.emptyLayout.getVisibility());
+    }
+
+    private SearchUserFragment search(String key) {
+        activity = Robolectric.buildActivity(SocialSearchActivity.class).setup().get();
+        activity.searchView.setQuery(key, true);
+        SocialSearchFragment results = (SocialSearchFragment) activity.searchFragment;
+        waitFor("the users page", () -> results.getPagerAdapter() != null && results.getPagerAdapter().getFragment(0) != null
+                && ((SearchUserFragment) results.getPagerAdapter().getFragment(0)).adapter != null);
+        SearchUserFragment page = (SearchUserFragment) results.getPagerAdapter().getFragment(0);
+        assertSame(activity, page.getActivity());
+        return page;
+    }
+
+    /** A finger drawn over the view from one height to another (fractions of its height) and lifted. */
+    private static void drag(View view, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y0 = view.getHeight() * from;
+        float y1 = view.getHeight() * to;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y1, 0));
+    }
+}

@@ -1,0 +1,98 @@
+package com.nd.cosplay.ui.social.publish;
+
+import static com.nd.cosplay.ui.social.SocialTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.nd.cosplay.R;
+import com.nd.cosplay.app.AppConfig;
+import com.nd.cosplay.common.utils.JpgEmbeddedText;
+import com.nd.cosplay.https.ApiClient;
+import com.nd.cosplay.session.UserSession;
+import com.nd.cosplay.ui.localworks.cos.PictureItem;
+import com.nd.cosplay.ui.social.SocialTestSupport;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * J13: a local work published from the publish screen goes up through the COS replacement to the
+ * replacement server (5, then 6 with the stored file's URL) and is listed among the new pictures (9).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PicPublishTest {
+
+    @Before
+    public void setUp() throws Exception {
+        SocialTestSupport.startServer();
+        SocialTestSupport.signIn("publisher-1", "发布者");
+        waitFor("the upload signatures", () -> !AppConfig.tempDir.isEmpty());
+    }
+
+    @Test
+    public void publishedPictureLandsOnTheServerAndIsListed() throws Exception {
+        // a local work as the editor saves it: a JPEG carrying its area and topic
+        File work = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cos_0001.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 80, 120));
+        try (FileOutputStream out = new FileOutputStream(work)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        JpgEmbeddedText.writeEmbeddedText(work.getPath(), "[{\"type\":1,\"areacode\":\"male\",\"themecode\":\"swordsman\",\"sizetype\":1}]");
+
+        ArrayList<PictureItem> pictures = new ArrayList<PictureItem>();
+        pictures.add(new PictureItem(work.getPath(), work.getName(), false, true));
+        Bundle extras = new Bundle();
+        extras.putSerializable("select_pictures_array_list_data", pictures);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicPublishActivity.class).putExtras(extras);
+        ActivityController<PicPublishActivity> controller = Robolectric.buildActivity(PicPublishActivity.class, intent).setup();
+        PicPublishActivity activity = controller.get();
+        waitFor("the picked work", () -> activity.picGridAdapter.getItems().size() == 1);
+        SocialTestSupport.screenshot(activity, "PicPublishActivity");
+
+        ((EditText) activity.findViewById(R.id.edit_input_caption)).setText("剑客登场");
+        activity.getActionBar().getCustomView().findViewById(R.id.btn_cosplay_publish).performClick();
+
+        final JsonObject[] listed = new JsonObject[1];
+        waitFor("the picture listed among the new ones", () -> {
+            if (listed[0] == null) {
+                ApiClient.getInstance().getAlbumList(1, 20, null, 0, 0, null, (cmd, err, dat, tag) -> {
+                    JsonObject found = null;
+                    for (JsonElement e : dat.getAsJsonObject("Data").getAsJsonArray("Pics")) {
+                        if ("剑客登场".equals(e.getAsJsonObject().get("Desc").getAsString())) {
+                            found = e.getAsJsonObject();
+                        }
+                    }
+                    listed[0] = found != null ? found : new JsonObject();
+                });
+                return false;
+            }
+            if (listed[0].size() == 0) {
+                listed[0] = null;
+                return false;
+            }
+            return true;
+        });
+        assertEquals(UserSession.getInstance().userInfo.uin, listed[0].get("Uin").getAsLong());
+        assertTrue(listed[0].get("PicPath").getAsString().startsWith(System.getProperty("cosplay.server") + "/files/"));
+        assertEquals(64, listed[0].get("PicWidth").getAsInt());
+        assertTrue(activity.isFinishing());
+    }
+}
