@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.nd.cosplay.R;
 import com.nd.cosplay.common.utils.AnalyticsHelper;
-import com.nd.cosplay.ui.social.adapter.AlbumGridAdapter;
+import com.nd.cosplay.ui.social.adapter.AlbumPicAdapter3;
 import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
 import com.nd.cosplay.ui.social.common.PullToRefreshHost;
 import com.nd.cosplay.ui.social.common.XListRefreshController;
@@ -74,14 +74,14 @@ public class AlbumGridDisplayFragment extends BaseAlbumDisplayFragment {
         return fragment;
     }
 
-    protected AlbumGridAdapter createGridAdapter() {
+    protected AlbumPicAdapter3 createGridAdapter() {
         // compactCards is read only when the adapter is created, so it must be set before that
         // point.
-        return new AlbumGridAdapter(context, albumSource, requestCallback, this, compactCards, enableSoftInput);
+        return new AlbumPicAdapter3(context, pageSize, requestCallback, this, compactCards, enableSoftInput);
     }
 
     @Override
-    protected Object createAdapter() {
+    protected ListDataAdapter<AlbumPicInfo> createAdapter() {
         return this.createGridAdapter();
     }
 

@@ -68,11 +68,11 @@ public class AlbumListDisplayFragment extends BaseAlbumDisplayFragment {
     protected ListDataAdapter<AlbumPicInfo> createListAdapter() {
         // Passes showDescription to the adapter; changes made to the field afterwards do not reach
         // it.
-        return new AlbumListAdapter(context, albumSource, requestCallback, this, showDescription, enableSoftInput);
+        return new AlbumListAdapter(context, pageSize, requestCallback, this, showDescription, enableSoftInput);
     }
 
     @Override
-    protected Object createAdapter() {
+    protected ListDataAdapter<AlbumPicInfo> createAdapter() {
         return createListAdapter();
     }
 

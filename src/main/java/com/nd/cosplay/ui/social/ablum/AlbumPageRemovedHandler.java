@@ -16,14 +16,14 @@ class AlbumPageRemovedHandler implements AlbumPageListener {
 		if (ConcreteAlbumData.getInstance().getPositionListener() != null) {
 			ConcreteAlbumData.getInstance().getPositionListener().onPositionChanged(activity.currentpos);
 		}
-		((BaseFragmentPagerAdapter) activity.adapter).getDataList().remove(activity.currentpos);
-		int aftersize = ((BaseFragmentPagerAdapter) activity.adapter).getDataList().size();
+		((BaseFragmentPagerAdapter) activity.adapter).getItems().remove(activity.currentpos);
+		int aftersize = ((BaseFragmentPagerAdapter) activity.adapter).getItems().size();
 		if (aftersize == 0) {
 			activity.finish();
 		} else {
 			if (activity.currentpos > aftersize - 1)
 				activity.currentpos = aftersize - 1;
-			activity.dataCount = ((BaseFragmentPagerAdapter) activity.adapter).getDataList().size();
+			activity.dataCount = ((BaseFragmentPagerAdapter) activity.adapter).getItems().size();
 			activity.notifyAdapterChanged();
 			((ViewPager)activity.refreshableView).setCurrentItem(activity.currentpos, true);
 		}

@@ -29,14 +29,14 @@ public abstract class BaseAlbumDisplayFragment extends BasePullToRefreshViewToke
     @Override
     protected short getRequestType() {
         // Without a callback, the request type is 0 and the cache time is 0.
-        return albumListApi != null ? albumListApi.getAlbumRequestType() : (short) 0;
+        return albumListApi != null ? albumListApi.getRequestType() : (short) 0;
     }
 
     @Override
-    public void loadPage(int pageIndex) {
+    public void onItemClick(int pageIndex) {
         // Passes the items already loaded and the total count, so the album view continues from
         // the current list instead of reloading it.
-        ActivityUtil.startConcreteAlbumActivity(getContext(), this.albumSource, pageIndex, true, true, ((ListDataAdapter<AlbumPicInfo>) adapter).getItems(), adapter.getTotalCount(), false, this.requestCallback, this, null, null);
+        ActivityUtil.startConcreteAlbumActivity(getContext(), this.pageSize, pageIndex, true, true, ((ListDataAdapter<AlbumPicInfo>) adapter).getItems(), adapter.getTotalCount(), false, this.requestCallback, this, null, null);
     }
 
     @Override
@@ -46,7 +46,7 @@ public abstract class BaseAlbumDisplayFragment extends BasePullToRefreshViewToke
         // cast. On failure it is called back with the request type.
         if (userData != null) {
             AlbumLoadCallback callback = (AlbumLoadCallback) userData;
-            callback.loadPage(requestType);
+            callback.onPageChanged(requestType);
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class BaseAlbumDisplayFragment extends BasePullToRefreshViewToke
     @Override
     protected void loadData(Object userData, Object updateUserData) {
         if (albumListApi != null) {
-            albumListApi.requestPics(userData, updateUserData, this);
+            albumListApi.request(userData, updateUserData, this);
         }
     }
 
@@ -69,14 +69,14 @@ public abstract class BaseAlbumDisplayFragment extends BasePullToRefreshViewToke
             AlbumLoadCallback callback = (AlbumLoadCallback) userData;
             // Reports the data after the base class has processed it, with the current list size
             // and the more-data flag.
-            callback.onDataLoaded(dataList.size(), dataList, hasMoreData);
+            callback.onDataLoaded(dataList.size(), dataList, hasLoaded);
         }
     }
 
     @Override
     protected boolean parseData(JsonObject root, Object userData) {
         if (albumListApi != null) {
-            PicsJsonData<AlbumPicInfo> data = (PicsJsonData<AlbumPicInfo>) albumListApi.parseResponse(root);
+            PicsJsonData<AlbumPicInfo> data = (PicsJsonData<AlbumPicInfo>) albumListApi.parse(root);
             if (data != null) {
                 dataList = data.getPics();
                 // Token paging and count paging are exclusive. In token mode totalCount is left
@@ -100,14 +100,14 @@ public abstract class BaseAlbumDisplayFragment extends BasePullToRefreshViewToke
 
     @Override
     protected long getCacheTime() {
-        return albumListApi != null ? albumListApi.getAlbumCacheTime() : 0;
+        return albumListApi != null ? albumListApi.getCacheTime() : 0;
     }
 
     @Override
     protected void showContent() {
         // Restores the selected position before the content is shown.
-        if (getAlbumListItem() != null) {
-            applySelection(getAlbumListItem().getSelectedIndex());
+        if (getDataListener() != null) {
+            titleView.setText(getDataListener().getPageIndex());
         }
         super.showContent();
     }

@@ -64,18 +64,18 @@ public abstract class BaseAlbumListFragment extends BaseMultiListFragment implem
             AlbumListDisplayFragment fragment = AlbumListDisplayFragment.newInstance(listView, listLazyLoad, useToken, this);
             fragment.setShowDescription(showDescription);
             fragment.setSoftInputEnabled(enableSoftInput);
-            fragment.setParentListener(this);
-            fragment.setOnFragmentChangeListener(getOnFragmentChangeListener());
+            fragment.setRefreshListener(this);
+            fragment.setLoadListener(getOnFragmentChangeListener());
             putFragmentForStyle(DisplayStyle.DISPLAY_STYLE_LIST, fragment);
         }
 
         if (gridEnabled) {
             gridView = createContentView();
             AlbumGridDisplayFragment fragment = AlbumGridDisplayFragment.newInstance(gridView, gridLazyLoad, useToken, this, compactCards);
-            fragment.setParentListener(this);
+            fragment.setRefreshListener(this);
             fragment.setSoftInputEnabled(enableSoftInput);
-            fragment.setOnFragmentChangeListener(getOnFragmentChangeListener());
-            fragment.setOnDataChangeListener(getOnDataChangeListener());
+            fragment.setLoadListener(getOnFragmentChangeListener());
+            fragment.setDataListener(getOnDataChangeListener());
             putFragmentForStyle(DisplayStyle.DISPLAY_STYLE_GRID, fragment);
         }
     }

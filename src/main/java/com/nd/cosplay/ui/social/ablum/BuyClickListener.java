@@ -25,7 +25,7 @@ class BuyClickListener implements OnRelatedClickListener {
 			ActivityUtil.startCosplayFragment(fragment.getContext(), fragment.getAlbumInfo().getCategoryId(), fragment.getAlbumInfo().getTopicId(), null);
 		} else {
 			EventCenter.registerListener(13, fragment.deleteListener);
-			TopicBuyActivity.start(fragment.getContext(), 2, fragment.getAlbumInfo().getTopicId(), fragment.getAlbumInfo().getCategoryId());
+			TopicBuyActivity.launch(fragment.getContext(), 2, fragment.getAlbumInfo().getTopicId(), fragment.getAlbumInfo().getCategoryId());
 		}
 	}
 }

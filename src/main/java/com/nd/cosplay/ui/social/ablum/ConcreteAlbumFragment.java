@@ -13,7 +13,7 @@ import com.nd.cosplay.ui.social.common.BaseCommentFragment;
 import com.nd.cosplay.ui.social.customview.AppAdsView;
 import com.nd.cosplay.ui.social.customview.ContentView;
 import com.nd.cosplay.ui.social.customview.HeadView;
-import com.nd.cosplay.ui.social.customview.OnCameraClickListener;
+import com.nd.cosplay.ui.social.customview.OnItemRemovedListener;
 import com.nd.cosplay.ui.social.customview.OnCollectChangedListener;
 import com.nd.cosplay.ui.social.customview.OnFollowChangeListener;
 import com.nd.cosplay.ui.social.customview.OnGotoMallClickListener;
@@ -58,7 +58,7 @@ public class ConcreteAlbumFragment extends BaseCommentFragment<AlbumPicInfo> {
         return fragment;
     }
 
-    private void showStatusDialog(AlbumPicInfo albumPicInfo) {
+    void showStatusDialog(AlbumPicInfo albumPicInfo) {
 
         // A dialog appears only when the status is 0. Status 3 turns off an action on the toolbar
         // in updateViews.
@@ -67,9 +67,9 @@ public class ConcreteAlbumFragment extends BaseCommentFragment<AlbumPicInfo> {
             // The cancel button is hidden, so the dialog has only the confirm action, and its
             // close is handled by DialogCloseListener.
             ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), msg, 2131165227, null, 2, null);
-            confirmDialog.setCancelBtnVisible(false);
+            confirmDialog.setDismissable(false);
             confirmDialog.show();
-            confirmDialog.setDialogListener(new DialogCloseListener(this, confirmDialog));
+            confirmDialog.setListener(new DialogCloseListener(this, confirmDialog));
         }
     }
 
@@ -124,7 +124,7 @@ public class ConcreteAlbumFragment extends BaseCommentFragment<AlbumPicInfo> {
     }
 
     @Override
-    protected void updateViews() {
+    public void updateViews() {
 
         AlbumPicInfo albumBean = getAlbumInfo();
         // A null album leaves every view unchanged.
@@ -152,7 +152,7 @@ public class ConcreteAlbumFragment extends BaseCommentFragment<AlbumPicInfo> {
             //工具栏
             toolbar.setApiType(getApiType());
             toolbar.setTag(viewHolder);
-            toolbar.setAlbumData(
+            toolbar.setData(
                     albumBean.getUin(),
                     albumBean.getAlbumPicAutoId(),
                     albumBean.getAlbumPicName(),
@@ -257,10 +257,10 @@ public class ConcreteAlbumFragment extends BaseCommentFragment<AlbumPicInfo> {
     // **************** //
     private OnGotoMallClickListener gotoMallListener = new GoodsShopListener(this);//拍同款商城逻辑
     private OnFollowChangeListener followListener = new FollowListener(this);//`关注`逻辑
-    private OnPraiseChangedListener praiseListener = new PraiseListener(this);//`赞`逻辑
-    private OnCollectChangedListener collectListener = new CollectionListener(this);//`收藏`逻辑
-    private OnRelatedClickListener relatedListener = new ShareListener(this);
-    private OnCameraClickListener cameraListener = new BuyClickListener(this);//拍同款逻辑
+    private OnCollectChangedListener praiseListener = new PraiseListener(this);//`赞`逻辑
+    private OnPraiseChangedListener collectListener = new CollectionListener(this);//`收藏`逻辑
+    private OnItemRemovedListener relatedListener = new ShareListener(this);
+    private OnRelatedClickListener cameraListener = new BuyClickListener(this);//拍同款逻辑
     EventListener deleteListener = new PurchaseResultListener(this);
     private AlbumPageListener albumDeletedListener = new FragmentPageListener(this) ;//删除作品
     private JsonResponseCallback apiCallback = new AlbumResponseHandler(this);

@@ -9,8 +9,8 @@ class FragmentDisplayListener implements AlbumDisplayCallback {
 
 	@Override
 	public void onAlbumUpdate(boolean showLoading, Object object, AlbumLoadCallback callback) {
-		fragment.checked = showLoading;
-		fragment.setChecked(fragment.checked);
+		fragment.refreshing = showLoading;
+		fragment.setChecked(fragment.refreshing);
 		fragment.requestData(fragment.getSelectedItem(), callback);
 	}
 }

@@ -29,7 +29,7 @@ class SingleAlbumResponseHandler implements JsonResponseCallback {
 					Type type = new SingleAlbumPicTypeToken(this).getType();
 					AlbumPicJsonData picHaveMore = SingleConcreteAlbumActivity.gson.fromJson(jsonObjectData, type);
 					if (picHaveMore != null && picHaveMore.getData() != null && ! picHaveMore.getData().getPics().isEmpty()) {
-						ConcreteAlbumFragment fragment = (ConcreteAlbumFragment) activity.fragment;
+						ConcreteAlbumFragment fragment = (ConcreteAlbumFragment) activity.contentFragment;
 						if (fragment != null) {
 							fragment.refreshAlbum((AlbumPicInfo) picHaveMore.getData().getPics().get(0));
 						}

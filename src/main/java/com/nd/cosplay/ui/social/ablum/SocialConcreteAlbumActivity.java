@@ -27,19 +27,24 @@ public class SocialConcreteAlbumActivity extends BasePullToRefreshViewPagerActiv
 	int currentpos = 0;//当前显示的页数
 	private AlbumDisplayCallback loadCallback = null;
 	public Boolean isCompleted = false;
+	boolean displayable = false;
+	boolean loadable = true;
+	int pageCount = 1;
+	boolean allLoaded = false;
+	int dataCount = 0;
 
 	private AlbumPageListener pageRemoveListener = new AlbumPageRemovedHandler(this);
 
 	public SocialConcreteAlbumActivity() {
 		super(2131427854, 2130903307, 2131231592);
-		autoLoad = false;
-		hasMore = true;
+		autoLoadEnabled = false;
+		hasHeader = true;
 	}
 
 	private void loadAlbumData() {
-		pullFragment = ConcreteAlbumData.getInstance().getCacheData();
+		pullFragment = ConcreteAlbumData.getInstance().getDataAccessCallback();
 		if (pullFragment != null) {
-			displayable = pullFragment.getDisplayable();
+			displayable = pullFragment.isDisplayable();
 		} else {
 			Log.d(TAG, "cache data interface is null.");
 		}
@@ -107,7 +112,7 @@ public class SocialConcreteAlbumActivity extends BasePullToRefreshViewPagerActiv
 	}
 
 	@Override
-	public void onLoadFailed(int statusCode) {
+	public void onPageChanged(int statusCode) {
 		Log.d(TAG, "onLoadFailed statusCode" + statusCode);
 		super.onDataLoadFailed(statusCode, "", null, false);
 	}
@@ -117,10 +122,10 @@ public class SocialConcreteAlbumActivity extends BasePullToRefreshViewPagerActiv
 	public void onDataLoaded(int count, List<AlbumPicInfo> list, Object object) {
 		dataCount = count;
 		dataList = list;
-		hasMore = (Boolean) object;
+		hasHeader = (Boolean) object;
 		super.onDataLoaded(null);
 		//未在加载且有数据时，跳转到下一个图片
-		if (!loading && count != 0) {
+		if (!isCompleted && count != 0) {
 			((ViewPager)refreshableView).setCurrentItem(currentpos + 1, true);
 		}
 	}
@@ -159,8 +164,8 @@ public class SocialConcreteAlbumActivity extends BasePullToRefreshViewPagerActiv
 	protected BaseFragmentPagerAdapter<AlbumPicInfo> createAlbumAdapter() {
 		ConcreteAlbumAdapter adapter = new ConcreteAlbumAdapter(getSupportFragmentManager(),
 				getContext(), ConcreteAlbumData.getInstance().isCompleted());
-		adapter.setActionListener(ConcreteAlbumData.getInstance().getActionListener());
-		adapter.setPageRemoveListener(pageRemoveListener);
+		adapter.setSelectionListener(ConcreteAlbumData.getInstance().getActionListener());
+		adapter.setAlbumListener(pageRemoveListener);
 		return adapter;
 	}
 
@@ -171,7 +176,7 @@ public class SocialConcreteAlbumActivity extends BasePullToRefreshViewPagerActiv
 
 	@Override
 	protected boolean updateHasMore() {
-		return hasMore;
+		return hasHeader;
 	}
 
 	@Override

@@ -86,7 +86,7 @@ public class ActivityDetailedFragment extends BaseAlbumListFragment {
 	}
 
 	@Override
-	public Object parse(JsonObject jsonObject) {
+	public PicsJsonData<AlbumPicInfo> parse(JsonObject jsonObject) {
 		return this.parseAlbumList(jsonObject);
 	}
 

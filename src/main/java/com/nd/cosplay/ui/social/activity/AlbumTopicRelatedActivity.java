@@ -169,7 +169,7 @@ public class AlbumTopicRelatedActivity extends BaseViewPagerWithIndicatorActivit
 			if ((getTopicInfo().getIsBuy() == 0) && (getTopicInfo().getConsumeType() != 1)) {
 				// shoud buy.
 				EventCenter.registerListener(13, buyCallback);
-				TopicBuyActivity.start(getContext(), topicType, getTopicInfo());
+				TopicBuyActivity.launch(getContext(), topicType, getTopicInfo());
 
 			} else {
 				// shoud follow.

@@ -59,7 +59,7 @@ public class CategoryAlbumListFragment extends BaseAlbumListFragment{
     }
 
     // 更新关注按钮显示
-    private void updateFollowButtons(int type)
+    void updateFollowButtons(int type)
     {
         // buttonViews is created in initViews; calling this before then throws a
         // NullPointerException.
@@ -102,7 +102,7 @@ public class CategoryAlbumListFragment extends BaseAlbumListFragment{
         CacheFileManager.getInstance().saveCache(cacheKey, jsonResult);
     }
 
-    private boolean parseFollowResult(JsonObject obj, Object data)
+    boolean parseFollowResult(JsonObject obj, Object data)
     {
         boolean ret = false;
         try {
@@ -136,7 +136,7 @@ public class CategoryAlbumListFragment extends BaseAlbumListFragment{
                 }else{
                     // A nonzero isNeedBuy opens the purchase screen instead; onActivityResult with
                     // request code 2 and RESULT_OK then shows the followed state.
-                    TopicBuyActivity.start(getContext(),2,categoryId);
+                    TopicBuyActivity.launch(getContext(),2,categoryId);
                 }
 
                 ret = true;
@@ -150,7 +150,7 @@ public class CategoryAlbumListFragment extends BaseAlbumListFragment{
         return ret;
     }
     
-    private boolean parseCategoryOutline(JsonObject obj, boolean saveCache) {
+    boolean parseCategoryOutline(JsonObject obj, boolean saveCache) {
         CategoryOutlineJson res;
         boolean ret = false;
         try {
@@ -297,7 +297,7 @@ public class CategoryAlbumListFragment extends BaseAlbumListFragment{
     }
 
     @Override
-    public Object parse(JsonObject jsonObject) {
+    public PicsJsonData<AlbumPicInfo> parse(JsonObject jsonObject) {
     	return parseAlbumList(jsonObject);
     }
 

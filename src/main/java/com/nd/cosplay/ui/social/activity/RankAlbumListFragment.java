@@ -50,7 +50,7 @@ public class RankAlbumListFragment extends BaseAlbumListFragment{
 	}
 
 	@Override
-	public Object parse(JsonObject jsonObject) {
+	public PicsJsonData<AlbumPicInfo> parse(JsonObject jsonObject) {
 		return parseRankAlbumList(jsonObject);
 	}
 

@@ -23,7 +23,7 @@ class AlbumClickListener implements View.OnClickListener {
 			int index = Integer.parseInt(v.getTag().toString());
 
 			ActivityUtil.startConcreteAlbumActivity(adapter.getContext(), AlbumGridAdapter.maxCount, index,
-					false, false, adapter.getPicList(), adapter.getAlbumInfo(), false,
+					false, false, adapter.getItems(), adapter.getTotalCount(), false,
 					null, null, null, null);
 		}
 			break;

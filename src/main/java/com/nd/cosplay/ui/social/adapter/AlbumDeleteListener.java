@@ -17,7 +17,7 @@ class AlbumDeleteListener implements PositionListener {
     @Override
     public void onPositionChanged(int pos) {
         // The position must be within the current list or remove throws.
-        adapter.getPicList().remove(pos);
+        adapter.getItems().remove(pos);
         adapter.notifyDataSetChanged();
     }
 }

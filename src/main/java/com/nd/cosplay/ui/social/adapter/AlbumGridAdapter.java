@@ -28,7 +28,7 @@ public class AlbumGridAdapter extends ListDataAdapter<AlbumPicInfo> {
         this.gridView = gridView;
     }
 
-    private void resizeView(View view, int w, int h) {
+    void resizeView(View view, int w, int h) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp != null) {
             lp.height = h;

@@ -47,7 +47,7 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
             lists.addAll(pic.getPics());
         }
 
-        adapter.showAlbumPage(bytePos, true, true,
-                false, lists, adapter.getAlbumTotalCount());
+        adapter.showAlbumPics(bytePos, true, true,
+                false, lists, adapter.getTotalCount());
     }
 }

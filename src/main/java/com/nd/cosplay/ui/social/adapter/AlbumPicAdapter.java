@@ -10,8 +10,8 @@ import com.nd.cosplay.R;
 import com.nd.cosplay.common.utils.ImageLoaderHelper;
 import com.nd.cosplay.common.utils.ImageUrlHelper;
 import com.nd.cosplay.common.utils.SystemStateUtils;
-import com.nd.cosplay.ui.social.ablum.AlbumPicListener;
-import com.nd.cosplay.ui.social.common.PicClickListener;
+import com.nd.cosplay.ui.social.ablum.AlbumDisplayCallback;
+import com.nd.cosplay.ui.social.common.Displayable;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -24,7 +24,7 @@ public class AlbumPicAdapter extends AlbumPicBaseAdapter {
      */
     protected AlbumPicAdapter self = this;
 
-    public AlbumPicAdapter(Context context, int columnCount, AlbumPicListener listener, PicClickListener clickListener) {
+    public AlbumPicAdapter(Context context, int columnCount, AlbumDisplayCallback listener, Displayable clickListener) {
         super(context, columnCount, listener, clickListener);
     }
 

@@ -42,7 +42,7 @@ public class AlbumPicAdapter3 extends BaseGridAdapter {
 	}
 
 	@Override
-	protected void setPraiseState(Object item, int isSupport, int supportCount) {
+	protected void updateSupportList(Object item, int isSupport, int supportCount) {
 		setPraiseState((AlbumPicInfo) item, isSupport, supportCount);
 	}
 	
@@ -51,7 +51,7 @@ public class AlbumPicAdapter3 extends BaseGridAdapter {
 	}
 
 	@Override
-	protected int getSupportState(Object item) {
+	protected int getSupportedFlag(Object item) {
 		return getSupportState((AlbumPicInfo) item);
 	}
 
@@ -60,7 +60,7 @@ public class AlbumPicAdapter3 extends BaseGridAdapter {
 	}
 
 	@Override
-	protected int getPraiseCount(Object item) {
+	protected int getSupportCount(Object item) {
 		return getPraiseCount((AlbumPicInfo) item);
 	}
 	
@@ -70,7 +70,7 @@ public class AlbumPicAdapter3 extends BaseGridAdapter {
     }
 
 	@Override
-	protected boolean isVisible(Object item) {
+	protected boolean isSupported(Object item) {
 		return isVisible((AlbumPicInfo) item);
 	}
 
@@ -79,7 +79,7 @@ public class AlbumPicAdapter3 extends BaseGridAdapter {
 	}
 
 	@Override
-	protected long getUin3(Object item) {
+	protected long getOwnerUin(Object item) {
 		return getUin3((AlbumPicInfo) item);
 	}
 
@@ -88,7 +88,7 @@ public class AlbumPicAdapter3 extends BaseGridAdapter {
 	}
 
 	@Override
-	protected int getPicWidth(Object item) {
+	protected int getImageWidth(Object item) {
 		return getPicWidth((AlbumPicInfo) item);
 	}
 	
@@ -97,7 +97,7 @@ public class AlbumPicAdapter3 extends BaseGridAdapter {
 	}
 
 	@Override
-	protected int getPicHeight(Object item) {
+	protected int getImageHeight(Object item) {
 		return getPicHeight((AlbumPicInfo) item);
 	}
 	
@@ -116,7 +116,7 @@ public class AlbumPicAdapter3 extends BaseGridAdapter {
 	}
 
 	@Override
-	protected String getAccountIcon(Object item) {
+	protected String getAvatarUrl(Object item) {
 		return getAccountIcon((AlbumPicInfo) item);
 	}
 
@@ -125,7 +125,7 @@ public class AlbumPicAdapter3 extends BaseGridAdapter {
 	}
 
 	@Override
-	protected int getAutoId(Object item) {
+	protected int getAlbumId(Object item) {
 		return getAutoId((AlbumPicInfo) item);
 	}
 
@@ -139,18 +139,18 @@ public class AlbumPicAdapter3 extends BaseGridAdapter {
 	           }
 	           else
 	           {
-	               TopicBuyActivity.start(getContext(), 2, albumPicInfo.getTopicId(), albumPicInfo.getCategoryId());
+	               TopicBuyActivity.launch(getContext(), 2, albumPicInfo.getTopicId(), albumPicInfo.getCategoryId());
 	           }
 	       }
 	}
 
 	@Override
-	protected void onItemAction(Object item) {
+	protected void onDeleteClick(Object item) {
 		onItemAction((AlbumPicInfo) item);
 	}
 
 	@Override
-	protected void onPraiseClick(int position) {
+	protected void onPhotoClick(int position) {
 		AlbumPicInfo info = (AlbumPicInfo) getItem(position);
 		if(info != null)
         {
@@ -165,7 +165,7 @@ public class AlbumPicAdapter3 extends BaseGridAdapter {
 	}
 
 	@Override
-	protected String getPicDesc(Object item) {
+	protected String getName(Object item) {
 		return getPicDesc((AlbumPicInfo) item);
 	}
 	
@@ -174,7 +174,7 @@ public class AlbumPicAdapter3 extends BaseGridAdapter {
 	}
 
 	@Override
-	protected String getPicPath(Object item) {
+	protected String getImagePath(Object item) {
 		return getPicPath((AlbumPicInfo) item);
 	}
 	protected String getActivityName(AlbumPicInfo albumPicInfo) {
@@ -182,7 +182,7 @@ public class AlbumPicAdapter3 extends BaseGridAdapter {
 	}
 
 	@Override
-	protected String getActivityName(Object item) {
+	protected String getTagName(Object item) {
 		return getActivityName((AlbumPicInfo) item);
 	}
 	protected long getActivityId(AlbumPicInfo albumPicInfo) {
@@ -190,14 +190,14 @@ public class AlbumPicAdapter3 extends BaseGridAdapter {
 	}
 
 	@Override
-	protected long getActivityId(Object item) {
+	protected long getTagId(Object item) {
 		return getActivityId((AlbumPicInfo) item);
 	}
 
 	 public void openDetail(int pos, boolean fromCache, boolean fromDefault, boolean showSupportEvent) 
 	 {
 		 ActivityUtil.startConcreteAlbumActivity(getContext(), pageSize, pos,
-                 fromCache, fromDefault, getListType(), getListKey(),
+                 fromCache, fromDefault, getItems(), getTotalCount(),
                  showSupportEvent, albumSource, listener, null, new AlbumDeleteListener(this));
 	 }
 

@@ -2,8 +2,8 @@ package com.nd.cosplay.ui.social.adapter;
 
 import android.content.Context;
 
-import com.nd.cosplay.ui.social.ablum.AlbumPicListener;
-import com.nd.cosplay.ui.social.common.PicClickListener;
+import com.nd.cosplay.ui.social.ablum.AlbumDisplayCallback;
+import com.nd.cosplay.ui.social.common.Displayable;
 import com.nd.cosplay.ui.social.webapi.jsondata.AlbumPicInfo;
 
 /**
@@ -11,11 +11,10 @@ import com.nd.cosplay.ui.social.webapi.jsondata.AlbumPicInfo;
  */
 public class AlbumPicBaseAdapter extends AlbumPicAdapter2<AlbumPicInfo> {
 
-    public AlbumPicBaseAdapter(Context context, int columnCount, AlbumPicListener listener, PicClickListener clickListener) {
+    public AlbumPicBaseAdapter(Context context, int columnCount, AlbumDisplayCallback listener, Displayable clickListener) {
         super(context, columnCount, listener, clickListener);
     }
 
-    @Override
     public void loadPage(int position, boolean isSuccess, boolean isFromNet, boolean isConnectError) {
         // Always passes the full item list and total count, so the page is built from this
         // adapter's current data.

@@ -2,8 +2,8 @@ package com.nd.cosplay.ui.social.adapter;
 
 import android.content.Context;
 
-import com.nd.cosplay.ui.social.artwork.ArtworkListener;
-import com.nd.cosplay.ui.social.common.PicClickListener;
+import com.nd.cosplay.ui.social.artwork.ResultCallback;
+import com.nd.cosplay.ui.social.common.Displayable;
 import com.nd.cosplay.ui.social.webapi.jsondata.ArtworkInfo;
 
 import java.util.List;
@@ -11,21 +11,20 @@ import java.util.List;
 public class ArtworkAdapter extends ListDataAdapter<ArtworkInfo> {
 
     protected Context context;
-    protected ArtworkListener artworkListener = null;
-    protected PicClickListener clickListener = null;
+    protected ResultCallback artworkListener = null;
+    protected Displayable clickListener = null;
     /**
      * 10 is replaced by the constructor's value.
      */
     protected int columnCount = 10;
 
-    public ArtworkAdapter(Context context, int columnCount, ArtworkListener listener, PicClickListener clickListener) {
+    public ArtworkAdapter(Context context, int columnCount, ResultCallback listener, Displayable clickListener) {
         this.context = context;
         this.columnCount = columnCount;
         this.artworkListener = listener;
         this.clickListener = clickListener;
     }
 
-    @Override
     public void loadPage(int pageIndex, boolean isTopRefresh, boolean isFromBgUpdate, boolean isBgUpdateOk) {
         // Shows the page from this adapter's own items and total count.
         showPage(pageIndex, isTopRefresh, isFromBgUpdate, isBgUpdateOk, getItems(), getTotalCount());

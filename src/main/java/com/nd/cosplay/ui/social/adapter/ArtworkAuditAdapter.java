@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nd.cosplay.R;
-import com.nd.cosplay.ui.social.audit.AuditListener;
+import com.nd.cosplay.ui.social.audit.AuditDisplayListener;
 import com.nd.cosplay.ui.social.customview.RetryImageView;
 import com.nd.cosplay.ui.social.webapi.jsondata.AuditInfo;
 
 public class ArtworkAuditAdapter extends ListDataAdapter<AuditInfo> {
     protected Context context;
-    protected AuditListener auditListener = null;
+    protected AuditDisplayListener auditListener = null;
     protected int columnCount = 10;
     /**
      * Shared with initHolder and bindItem, so it must be set before bindItem runs; getView sets it
@@ -24,7 +24,7 @@ public class ArtworkAuditAdapter extends ListDataAdapter<AuditInfo> {
     private AuditViewHolder holder;
     protected ArtworkAuditAdapter self;
 
-    public ArtworkAuditAdapter(Context context, int columnCount, AuditListener listener) {
+    public ArtworkAuditAdapter(Context context, int columnCount, AuditDisplayListener listener) {
         this.context = context;
         this.columnCount = columnCount;
         this.auditListener = listener;

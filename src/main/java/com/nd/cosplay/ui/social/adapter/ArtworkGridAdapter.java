@@ -29,7 +29,7 @@ public class ArtworkGridAdapter extends BaseGridAdapter {
     }
 
     @Override
-    protected void onItemClick(int position) {
+    protected void onPhotoClick(int position) {
         ArtworkInfo artworkInfo = (ArtworkInfo) getItem(position);
         if (artworkInfo != null) {
             EventLogger.logArtworkEvent(getContext(), artworkInfo.getId(), "");

@@ -76,7 +76,7 @@ public class ArtworkListAdapter extends ArtworkAdapter {
     }
 
     private void initHolder(View view) {
-        holder = new ArtworkViewHolder();
+        holder = new ArtworkViewHolder(this);
         holder.headView = (HeadView) view.findViewById(R.id.head_view);
         holder.pictureView = (RetryImageView) view.findViewById(R.id.pic_view);
         holder.toolbarView = (ToolbarView) view.findViewById(R.id.toolbar_view);

@@ -26,7 +26,7 @@ class CameraClickListener implements OnRelatedClickListener {final AlbumListAdap
                 ActivityUtil.startCosplayFragment(adapter.getContext(), pictureInfo.getCategoryId(), pictureInfo.getTopicId(), null);
             } else {
                 EventCenter.registerListener(13, adapter.purchaseListener);
-                TopicBuyActivity.start(adapter.getContext(), 2, pictureInfo.getTopicId(), pictureInfo.getCategoryId());
+                TopicBuyActivity.launch(adapter.getContext(), 2, pictureInfo.getTopicId(), pictureInfo.getCategoryId());
             }
         }
     }

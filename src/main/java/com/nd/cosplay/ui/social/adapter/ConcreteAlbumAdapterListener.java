@@ -16,7 +16,7 @@ class ConcreteAlbumAdapterListener implements AlbumActionListener {
 
     @Override
     public void onFollowUpdated(int position, int index, int followNum) {
-        AlbumActionListener listener = adapter.getActionListener();
+        AlbumActionListener listener = adapter.getSelectionListener();
         if(listener!=null)
             listener.onFollowUpdated(position,index,followNum);
     }
@@ -24,23 +24,23 @@ class ConcreteAlbumAdapterListener implements AlbumActionListener {
     @Override
     public void onPraiseUpdated(int position, int index, int praiseType,
                                 int finalNum) {
-        AlbumActionListener listener = adapter.getActionListener();
+        AlbumActionListener listener = adapter.getSelectionListener();
         if(listener!=null)
             listener.onPraiseUpdated(position,index,praiseType,finalNum);
     }
 
     @Override
     public void onCollectionUpdated(int position, long uin, int collectionStatus) {
-        List<AlbumPicInfo> picData = adapter.getDataList();
+        List<AlbumPicInfo> picData = adapter.getItems();
         for(AlbumPicInfo data :picData) { //set the user's collection status
             if(uin==data.getUin()) {
                 data.setIsFollow(collectionStatus);
-                ConcreteAlbumFragment fragment = (ConcreteAlbumFragment)adapter.getFragment(data.getAlbumPicAutoId());
+                ConcreteAlbumFragment fragment = (ConcreteAlbumFragment)adapter.findFragmentByItemId(data.getAlbumPicAutoId());
                 if(fragment!=null)
                     fragment.setFollowState(collectionStatus);
             }
         }
-        AlbumActionListener listener = adapter.getActionListener();
+        AlbumActionListener listener = adapter.getSelectionListener();
         if(listener!=null)
             listener.onCollectionUpdated(position,uin, collectionStatus);
     }

@@ -12,7 +12,7 @@ class ConcreteAlbumRefreshListener implements AlbumPageListener {
 
     @Override
     public void onPageDeleted() {
-        if (adapter.pageListener != null)
-            adapter.pageListener.onPageDeleted();
+        if (adapter.albumListener != null)
+            adapter.albumListener.onPageDeleted();
     }
 }

@@ -58,8 +58,8 @@ public class ConcreteArtworkAdapter extends BaseCustomFragmentPagerAdapter<Artwo
     public Fragment getItem(int position)
     {
         ConcreteArtworkFragment fragment = ConcreteArtworkFragment.newInstance(items.get(position), isEditable());
-        fragment.setPraiseCallback(defaultSelectionListener);
-        fragment.setCommentCallback(defaultAlbumListener);
+        fragment.setCommentListener(defaultSelectionListener);
+        fragment.setAlbumDeletedListener(defaultAlbumListener);
         return fragment;
     }
 

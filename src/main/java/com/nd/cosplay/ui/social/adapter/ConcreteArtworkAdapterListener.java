@@ -16,7 +16,7 @@ class ConcreteArtworkAdapterListener implements AlbumActionListener {
 
     @Override
     public void onFollowUpdated(int position, int index, int followNum) {
-        AlbumActionListener listener = adapter.getActionListener();
+        AlbumActionListener listener = adapter.getSelectionListener();
         if(listener!=null)
             listener.onFollowUpdated(position,index,followNum);
     }
@@ -24,23 +24,23 @@ class ConcreteArtworkAdapterListener implements AlbumActionListener {
     @Override
     public void onPraiseUpdated(int position, int index, int praiseType,
                                 int finalNum) {
-        AlbumActionListener listener = adapter.getActionListener();
+        AlbumActionListener listener = adapter.getSelectionListener();
         if(listener!=null)
             listener.onPraiseUpdated(position,index,praiseType,finalNum);
     }
 
     @Override
     public void onCollectionUpdated(int position, long uin, int collectionStatus) {
-        List<ArtworkInfo> picData = adapter.getDataList();
+        List<ArtworkInfo> picData = adapter.getItems();
         for(ArtworkInfo data :picData) { //set the user's collection status
             if(uin==data.getUin()) {
                 data.setIsFollow(collectionStatus);
-                ConcreteArtworkFragment fragment = (ConcreteArtworkFragment)adapter.getFragment(data.getId());
+                ConcreteArtworkFragment fragment = (ConcreteArtworkFragment)adapter.findFragmentByItemId(data.getId());
                 if(fragment!=null)
                     fragment.setFollowState(collectionStatus);
             }
         }
-        AlbumActionListener listener = adapter.getActionListener();
+        AlbumActionListener listener = adapter.getSelectionListener();
         if(listener!=null)
             listener.onCollectionUpdated(position,uin, collectionStatus);
     }

@@ -21,7 +21,7 @@ class DiscoveryActivityClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int position = (Integer)v.getTag(R.id.Position);
         if(adapter.getCount()>position) {
-            Activity activity = adapter.getActivityItem(position);
+            Activity activity = adapter.getDataItem(position);
             Intent intent = null;
             Bundle bundle = null;
             intent = new Intent(adapter.context, ActivityDetailedActivity.class);

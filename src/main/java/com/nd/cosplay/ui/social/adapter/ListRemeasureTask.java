@@ -36,10 +36,10 @@ class ListRemeasureTask implements Runnable {
 				// 10 = 230.
 				AlbumGridAdapter.itemSize = lW / AlbumGridAdapter.maxCount - spacing;
 				Log.d(AlbumGridAdapter.TAG, "Remeasure list width: " + lW + " item width:" + AlbumGridAdapter.itemSize);
-				owner.adapter.resizeImage(owner.adapter.gridView, lW, AlbumGridAdapter.itemSize);
+				owner.adapter.resizeView(owner.adapter.gridView, lW, AlbumGridAdapter.itemSize);
 			}
 
-			owner.adapter.resizeImage(owner.holder.image, AlbumGridAdapter.itemSize, AlbumGridAdapter.itemSize);
+			owner.adapter.resizeView(owner.holder.image, AlbumGridAdapter.itemSize, AlbumGridAdapter.itemSize);
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class RankAdapter<T> extends RankAlbumAdapter<T> {
 
     @Override
     protected void bindHeaderListeners(){
-        holder.moreButton.setOnClickListener(openRankListener);
+        holder.container.setOnClickListener(openRankListener);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class RankAdapter<T> extends RankAlbumAdapter<T> {
         holder.thumbImage.setOnClickListener(artworkClickListener);
         holder.moreImage.setOnClickListener(artworkClickListener);
         ArtworkRank data = (ArtworkRank) this.getItem(i);
-        holder.rankNameText.setText(data.getName()); //榜单名称
+        holder.titleView.setText(data.getName()); //榜单名称
         // Slots are filled in order: 0, 1, 2 or 3 pictures fill that many slots, and any extra
         // entries beyond the third are ignored here.
         int imgCount = data.getData().size();
@@ -98,7 +98,7 @@ public class RankAdapter<T> extends RankAlbumAdapter<T> {
         }
         // The footer is hidden on every bind, so a recycled row never shows a footer left over
         // from another use.
-        holder.footerView.setVisibility(View.GONE);
+        holder.arrowImage.setVisibility(View.GONE);
 
     }
 }

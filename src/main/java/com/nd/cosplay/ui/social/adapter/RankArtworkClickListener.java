@@ -40,7 +40,7 @@ class RankArtworkClickListener implements View.OnClickListener {
                         startIx = 2;
                         break;
                 }
-                ActivityUtil.startConcreteArtworkActivity(adapter.getContext(), adapter.requestCode,
+                ActivityUtil.startConcreteArtworkActivity(adapter.getContext(), adapter.pageSize,
                         startIx, true, true,
                         data.getData(), itemCount, false, null, null, null, null);
 

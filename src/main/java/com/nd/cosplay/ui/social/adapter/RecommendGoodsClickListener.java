@@ -28,7 +28,7 @@ class RecommendGoodsClickListener implements View.OnClickListener {
        
         if(adapter.getCount() > pos)
         {
-            AdInfo info = adapter.getAdInfo(pos);
+            AdInfo info = adapter.getDataItem(pos);
             if(info != null) {
                 int type = info.getType();
                 String name = info.getName();
@@ -63,7 +63,7 @@ class RecommendGoodsClickListener implements View.OnClickListener {
                         EventLogger.logEventById(adapter.context, topicId, "");
                         break;
                     case 7:
-                        ApiClient.getInstance().getActivity(topicId, null, RecommendGoodsAdapter.activityInfoListener);
+                        ApiClient.getInstance().getActivity(topicId, null, RecommendGoodsAdapter.sharedCallback);
                         EventLogger.logEventById(adapter.context, topicId, "");
                         break;
                     default:

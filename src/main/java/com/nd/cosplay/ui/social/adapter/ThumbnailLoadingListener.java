@@ -21,7 +21,7 @@ class ThumbnailLoadingListener implements ImageLoadingListener {
         if(holder!=null) {
             holder.image.setVisibility(View.INVISIBLE);
             holder.cover.setVisibility(View.VISIBLE);
-            holder.cover.startAnimation(owner.animationFactory.getAnimation());
+            holder.cover.startAnimation(owner.helper.getAnimation());
         }
     }
     @Override

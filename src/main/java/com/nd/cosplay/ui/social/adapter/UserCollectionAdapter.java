@@ -45,7 +45,7 @@ public class UserCollectionAdapter extends ListDataAdapter<UserCollectionAlbumSt
         if (getItem(position).getPics().size() > 0) {
             AlbumCollectionAdapter adapter = new AlbumCollectionAdapter(context, holder.picGrid,
                     getItems(), getItem(position).getmCollectionTime(), columnCount, albumCallback, actionHandler);
-            adapter.setPics(getItem(position).getPics(), this.totalCount);
+            adapter.setItems(getItem(position).getPics(), this.totalCount);
             holder.picGrid.setAdapter(adapter);
             holder.picGrid.setVisibility(View.VISIBLE);
         } else {

@@ -57,7 +57,7 @@ public class AlbumArtworkListFragment extends BaseArtworkListFragment {
 		int nextPage = (Integer) nextToken;
 		ApiClient.getInstance().getAlbumListByTopicId(
 				showDisplayStyleFragment().getAlbumPicAutoId(), pageSize,
-				nextPage, sortType, filterType, tag, callback);
+				nextPage, gridPageSize, listPageSize, tag, callback);
 	}
 
 	@Override

@@ -81,17 +81,17 @@ public class ArtworkAlbumListFragment extends BaseAlbumListFragment {
 		// The token must be a boxed Integer page number.
 		int nextPage = (Integer) nextToken;
 		ApiClient.getInstance().getArtworkAlbumList(artworkInfo.getId(),
-				pageSize, nextPage, sortType, filterType, tag, callback);
+				pageSize, nextPage, gridPageSize, listPageSize, tag, callback);
 	}
 
 	@Override
 	protected View createContentView() {
-		return RetryImageViewFactory.createRetryImageView(getContext(),
+		return RetryImageViewFactory.createRetryImageView(getHostContext(),
 				showDisplayStyleFragment().getPicPath());
 	}
 
 	@Override
-	public Object parse(JsonObject result) {
+	public PicsJsonData<AlbumPicInfo> parse(JsonObject result) {
 		return parseArtworkData(result);
 	}
 

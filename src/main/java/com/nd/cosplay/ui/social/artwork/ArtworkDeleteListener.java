@@ -19,13 +19,13 @@ class ArtworkDeleteListener implements AlbumPageListener {
     public void onPageDeleted() {
         // The position callback is told which index is being removed before the fragment leaves
         // the list, so any list it keeps stays aligned.
-        if (ArtworkListManager.getInstance().getPositionCallback() != null) {
-            ArtworkListManager.getInstance().getPositionCallback().onPositionChanged(activity.position);
+        if (ArtworkDataHolder.getInstance().getPositionCallback() != null) {
+            ArtworkDataHolder.getInstance().getPositionCallback().onPositionChanged(activity.position);
         }
-        ((BaseFragmentPagerAdapter) activity.pagerAdapter).getFragments().remove(activity.position);
+        ((BaseFragmentPagerAdapter) activity.adapter).getItems().remove(activity.position);
         // Removing by index shifts later fragments down one, so the count is read again after the
         // removal.
-        final int n = ((BaseFragmentPagerAdapter) activity.pagerAdapter).getFragments().size();
+        final int n = ((BaseFragmentPagerAdapter) activity.adapter).getItems().size();
         // When the last page is deleted there is nothing left to show, so the activity closes.
         if (n == 0) {
             activity.finish();
@@ -36,9 +36,9 @@ class ArtworkDeleteListener implements AlbumPageListener {
                 activity.position = n - 1;
             }
 
-            activity.pageCount = ((BaseFragmentPagerAdapter)activity.pagerAdapter).getFragments().size();
-            activity.onPagesChanged();
-            ((ViewPager) activity.viewPager).setCurrentItem(activity.position, true);
+            activity.dataCount = ((BaseFragmentPagerAdapter)activity.adapter).getItems().size();
+            activity.notifyAdapterChanged();
+            ((ViewPager) activity.refreshableView).setCurrentItem(activity.position, true);
         }
     }
 }

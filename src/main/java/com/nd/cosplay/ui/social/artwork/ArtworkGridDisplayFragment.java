@@ -50,7 +50,7 @@ public class ArtworkGridDisplayFragment extends BaseArtworkDisplayFragment {
 
 	@Override
 	protected ListDataAdapter<ArtworkInfo> createAdapter() {
-		ArtworkGridAdapter adapter = new ArtworkGridAdapter(context, actionHandler, itemListener, this, enableSoftInput);
+		ArtworkGridAdapter adapter = new ArtworkGridAdapter(context, pageSize, itemListener, this, enableSoftInput);
 		return adapter;
 	}
 
@@ -58,7 +58,7 @@ public class ArtworkGridDisplayFragment extends BaseArtworkDisplayFragment {
 	protected void showContent() {
 		// Refresh the title with the current count before showing the content
 		if (getDataListener() != null) {
-			int count = getDataListener().getCount();
+			int count = getDataListener().getPageIndex();
 			// count is an int, so TextView picks the resource-id overload and expects a string
 			// resource id, not the number itself.
 			titleView.setText(count);

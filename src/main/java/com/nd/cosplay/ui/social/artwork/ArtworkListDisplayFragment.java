@@ -45,7 +45,7 @@ public class ArtworkListDisplayFragment extends BaseArtworkDisplayFragment {
 	@Override
 	protected ListDataAdapter<ArtworkInfo> createAdapter() {
 		// Unlike the grid adapter, this adapter also takes showCount.
-		ArtworkListAdapter adapter = new ArtworkListAdapter(context, actionHandler, itemListener, this, showCount, enableSoftInput);
+		ArtworkListAdapter adapter = new ArtworkListAdapter(context, pageSize, itemListener, this, showCount, enableSoftInput);
 		return adapter;
 	}
 

@@ -36,7 +36,7 @@ public class ArtworkRankFragment extends BaseArtworkListFragment{
 	@Override
 	public void request(Object requestToken, Object tag, JsonResponseCallback callback) {
 		int nextPage = (Integer) requestToken;
-		ApiClient.getInstance().getArtWorkRankInfo(pageSize, nextPage, sortType, filterType, tag, callback);
+		ApiClient.getInstance().getArtWorkRankInfo(pageSize, nextPage, gridPageSize, listPageSize, tag, callback);
 	}
 	
 	@Override

@@ -38,7 +38,7 @@ public abstract class BaseArtworkDisplayFragment extends BasePullToRefreshViewTo
 	
 	@Override
 	public void onItemClick(int pos) {
-		ActivityUtil.startConcreteArtworkActivity(getContext(), actionHandler, pos, true, true, ((ListDataAdapter)adapter).getItems(), adapter.getTotalCount(), false, itemListener, this, null, null);
+		ActivityUtil.startConcreteArtworkActivity(getContext(), pageSize, pos, true, true, ((ListDataAdapter)adapter).getItems(), adapter.getTotalCount(), false, itemListener, this, null, null);
 	}
 	
 	@Override

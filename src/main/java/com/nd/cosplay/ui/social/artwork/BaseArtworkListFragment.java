@@ -29,10 +29,10 @@ public abstract class BaseArtworkListFragment extends BaseMultiListFragment
 			headerView = createContentView();
 			ArtworkListDisplayFragment listFragment = ArtworkListDisplayFragment.newInstance(headerView, listEnabled, showCollect, this);
 			// Repeats the callback that newInstance already received.
-			listFragment.setLoadArtworkListApi(this);
+			listFragment.setRefreshListener(this);
 			listFragment.setEnableSoftInput(showComments);
 			listFragment.setShowCount(showPraise);
-			listFragment.setOnFragmentChangeListener(getOnFragmentChangeListener());
+			listFragment.setLoadListener(getOnFragmentChangeListener());
 			putFragmentForStyle(DisplayStyle.DISPLAY_STYLE_LIST, listFragment);
 		}
 
@@ -40,10 +40,10 @@ public abstract class BaseArtworkListFragment extends BaseMultiListFragment
 			gridHeaderView = createContentView();
 			ArtworkGridDisplayFragment gridFragment = ArtworkGridDisplayFragment.newInstance(gridHeaderView, gridEnabled, showCollect, this);
 			gridFragment.setEnableSoftInput(showComments);
-			gridFragment.setLoadArtworkListApi(this);
-			gridFragment.setOnFragmentChangeListener(getOnFragmentChangeListener());
+			gridFragment.setRefreshListener(this);
+			gridFragment.setLoadListener(getOnFragmentChangeListener());
 			// Only the grid style receives the data-change listener.
-			gridFragment.setOnDataChangeListener(getOnDataChangeListener());
+			gridFragment.setDataListener(getOnDataChangeListener());
 			putFragmentForStyle(DisplayStyle.DISPLAY_STYLE_GRID, gridFragment);
 		}
 	}

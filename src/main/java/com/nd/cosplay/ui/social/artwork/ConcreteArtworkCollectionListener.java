@@ -17,7 +17,7 @@ class ConcreteArtworkCollectionListener implements OnPraiseChangedListener {
         // getArtworkInfo() must be non-null, because there is no check.
         fragment.getArtworkInfo().setIsCollection(isCollection);
         if (fragment.getCommentListener() != null) {
-            fragment.getCommentListener().onCollectChanged(0, id, isCollection);
+            fragment.getCommentListener().onFollowUpdated(0, id, isCollection);
         }
     }
 }

@@ -17,7 +17,7 @@ class ConcreteArtworkFollowListener implements OnFollowChangeListener {
         if (fragment.getCommentListener() != null) {
             // 0 is passed as the first argument. The head view is updated whether or not a
             // listener exists.
-            fragment.getCommentListener().onFollowChanged(0, userId, isFollow);
+            fragment.getCommentListener().onCollectionUpdated(0, userId, isFollow);
         }
         fragment.viewHolder.headView.setIsFollow(isFollow);
         fragment.viewHolder.headView.refresh();

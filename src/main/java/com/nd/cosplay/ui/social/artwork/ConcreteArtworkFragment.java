@@ -30,7 +30,7 @@ import com.nd.cosplay.ui.social.webapi.jsondata.ArtworkInfo;
 public class ConcreteArtworkFragment extends BaseCommentFragment<ArtworkInfo> {
 
 	private ArtworkInfo artworkInfo = new ArtworkInfo();
-	ConcreteArtworkViewHolder viewHolder = null;
+	ArtworkViewHolder viewHolder = null;
 	private AlbumActionListener commentListener = null;
 	
 	private AlbumPageListener albumDeletedListener = null;
@@ -50,7 +50,7 @@ public class ConcreteArtworkFragment extends BaseCommentFragment<ArtworkInfo> {
 		return instance;
 	}
 
-	private void showStatusDialog(ArtworkInfo info) {
+	void showStatusDialog(ArtworkInfo info) {
 		// Status 0 raises a dialog that cannot be dismissed.
 		if (info.getStatus() == 0) {
 			String title = getResources().getString(R.string.tip_album_artwork_status);
@@ -59,7 +59,7 @@ public class ConcreteArtworkFragment extends BaseCommentFragment<ArtworkInfo> {
 			dlg.setDismissable(false);
 			dlg.show();
 	
-			dlg.setDialogListener(new ConcreteArtworkCancelListener(this, dlg));
+			dlg.setListener(new ConcreteArtworkCancelListener(this, dlg));
 		}
 	}
 
@@ -74,7 +74,7 @@ public class ConcreteArtworkFragment extends BaseCommentFragment<ArtworkInfo> {
 	public void setArtworkInfo(ArtworkInfo artworkInfo) {
 		this.artworkInfo = artworkInfo;
 		// Every call starts a load by id, so a null argument throws at once.
-		loadArtworkById(this.artworkInfo.getId());
+		setTargetId(this.artworkInfo.getId());
 	}
 
 	public void setFollowState(int uid) {
@@ -93,9 +93,9 @@ public class ConcreteArtworkFragment extends BaseCommentFragment<ArtworkInfo> {
 
 	private OnFollowChangeListener followChangeListener = new ConcreteArtworkFollowListener(this);
 
-	private com.nd.cosplay.ui.social.customview.OnPraiseChangedListener praiseListener = new ConcreteArtworkPraiseListener(this);
+	private OnCollectChangedListener praiseListener = new ConcreteArtworkPraiseListener(this);
 
-	private OnCollectChangedListener collectListener = new ConcreteArtworkCollectionListener(this);
+	private com.nd.cosplay.ui.social.customview.OnPraiseChangedListener collectListener = new ConcreteArtworkCollectionListener(this);
 
 	private OnItemRemovedListener shareListener = new ConcreteArtworkShareListener(this);
 
@@ -131,7 +131,7 @@ public class ConcreteArtworkFragment extends BaseCommentFragment<ArtworkInfo> {
 				dlg.setDismissable(false);
 				dlg.show();
 		
-				dlg.setDialogListener(new ConcreteArtworkOkListener(this, dlg));
+				dlg.setListener(new ConcreteArtworkOkListener(this, dlg));
 			}
 	
 			viewHolder.headView.setTag(viewHolder);
@@ -180,7 +180,7 @@ public class ConcreteArtworkFragment extends BaseCommentFragment<ArtworkInfo> {
 		// The holder is reused if it exists, but its views are looked up again after each new
 		// inflate.
 		if (viewHolder == null) {
-			viewHolder = new ConcreteArtworkViewHolder(this);
+			viewHolder = new ArtworkViewHolder(this);
 		}
 
 		// The header must be set before the findViewById calls below, which search inside it.

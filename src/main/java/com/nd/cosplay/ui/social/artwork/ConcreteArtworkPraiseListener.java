@@ -18,7 +18,7 @@ class ConcreteArtworkPraiseListener implements OnCollectChangedListener {
         // obj must be an ArtworkViewHolder, or the cast throws.
         ArtworkViewHolder viewHolder = (ArtworkViewHolder) obj;
         if (viewHolder != null) {
-            viewHolder.praiseListView.setPraiseState(val);
+            viewHolder.praiseListView.togglePraise(val);
             ArtworkInfo artworkInfo = fragment.getArtworkInfo();
             artworkInfo.setAllPraiseNum(viewHolder.praiseListView.getPraiseNum());
             artworkInfo.setIsSupport(val);
@@ -27,7 +27,7 @@ class ConcreteArtworkPraiseListener implements OnCollectChangedListener {
         if (fragment.getCommentListener() != null) {
             // viewHolder is not null-checked here, so a null obj throws NullPointerException when
             // a comment listener is set.
-            fragment.getCommentListener().onPraiseChanged(0, artworkId, val, viewHolder.praiseListView.getPraiseNum());
+            fragment.getCommentListener().onPraiseUpdated(0, artworkId, val, viewHolder.praiseListView.getPraiseNum());
         }
     }
 }

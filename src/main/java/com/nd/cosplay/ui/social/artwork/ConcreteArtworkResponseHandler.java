@@ -36,7 +36,7 @@ class ConcreteArtworkResponseHandler implements JsonResponseCallback {
                         fragment.onArtworkLoaded(jsonData.getData());
                         // Comments are shown only while the fragment is visible to the user.
                         if (fragment.userVisible) {
-                            fragment.showComment(fragment.getArtworkInfo());
+                            fragment.showStatusDialog(fragment.getArtworkInfo());
                         }
                     } catch (Exception e) {
                         Log.e("ConcreteArtworkFragment", "ParseFromJson, Exception:" + e.getMessage());

@@ -33,6 +33,11 @@ public class SocialConcreteArtworkActivity extends BasePullToRefreshViewPagerAct
     int position = 0;
     private ResultCallback resultCallback = null;
     public Boolean isLoading = false;
+    boolean displayable = false;
+    boolean pagingEnabled = true;
+    int pageCount = 1;
+    int dataTotal = 0;
+    int dataCount = 0;
 
     /**
      * Built in the field initializer, so it exists before createPagerAdapter hands it to the
@@ -47,7 +52,7 @@ public class SocialConcreteArtworkActivity extends BasePullToRefreshViewPagerAct
     public SocialConcreteArtworkActivity() {
         super(2131427855, R.layout.loading_container, R.id.pull_refresh_viewpager);
         headerEnabled = false;
-        hasMore = true;
+        hasHeader = true;
     }
 
     /**
@@ -55,9 +60,9 @@ public class SocialConcreteArtworkActivity extends BasePullToRefreshViewPagerAct
      * before this runs.
      */
     protected BaseFragmentPagerAdapter<ArtworkInfo> createPagerAdapter() {
-        ConcreteArtworkAdapter adapter = new ConcreteArtworkAdapter(getSupportFragmentManager(), ArtworkDataHolder.getInstance().getCallback());
-        adapter.setActionListener(ArtworkDataHolder.getInstance().getActionListener());
-        adapter.setPageListener(pageListener);
+        ConcreteArtworkAdapter adapter = new ConcreteArtworkAdapter(getSupportFragmentManager(), ArtworkDataHolder.getInstance().isAllowPaging());
+        adapter.setSelectionListener(ArtworkDataHolder.getInstance().getActionListener());
+        adapter.setAlbumListener(pageListener);
         return adapter;
     }
 
@@ -83,11 +88,11 @@ public class SocialConcreteArtworkActivity extends BasePullToRefreshViewPagerAct
     public void onDataLoaded(int dataCount, List<ArtworkInfo> dataList, Object extra) {
         this.dataCount = dataCount;
         this.dataList = dataList;
-        hasMore = (Boolean)extra;
+        hasHeader = (Boolean)extra;
         super.onDataLoaded(null);
         // When pageFlag is false and the load returned items, the pager moves one page past the
         // stored position, with animation.
-        if (!pageFlag) {
+        if (!isLoading) {
             if (dataCount != 0) {
                 ((ViewPager) refreshableView).setCurrentItem(position + 1, true);
             }
@@ -168,7 +173,7 @@ public class SocialConcreteArtworkActivity extends BasePullToRefreshViewPagerAct
      * Copies the holder state into the activity fields.
      */
     private void loadHolderData() {
-        pullFragment = ArtworkDataHolder.getInstance().getFragment();
+        pullFragment = ArtworkDataHolder.getInstance().getDisplayable();
         if (pullFragment != null) {
             displayable = pullFragment.isDisplayable();
         }
@@ -194,7 +199,7 @@ public class SocialConcreteArtworkActivity extends BasePullToRefreshViewPagerAct
         position = ArtworkDataHolder.getInstance().getPosition();
         pagingEnabled = ArtworkDataHolder.getInstance().hasMore();
         dataTotal = ArtworkDataHolder.getInstance().getDataTotal();
-        dataCount = ArtworkDataHolder.getInstance().getDataCount();
+        dataCount = ArtworkDataHolder.getInstance().getDataTotal();
         dataList = ArtworkDataHolder.getInstance().getDataList();
     }
 
@@ -205,7 +210,7 @@ public class SocialConcreteArtworkActivity extends BasePullToRefreshViewPagerAct
 
     @Override
     protected boolean updateHasMore() {
-        return hasMore;
+        return hasHeader;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class TopicAlbumListFragment extends BaseAlbumListFragment {
     }
 
     @Override
-    public Object parse(JsonObject response) {
+    public PicsJsonData<AlbumPicInfo> parse(JsonObject response) {
         return parseAlbumList(response);
     }
 
@@ -86,7 +86,7 @@ public class TopicAlbumListFragment extends BaseAlbumListFragment {
     public void request(Object page, Object cacheTime, JsonResponseCallback callback) {
         // page must be an Integer, or the unboxing throws.
         int pageIndex = (Integer) page;
-        ApiClient.getInstance().getAlbumListByTopicId(showDisplayStyleFragment().getTopicId(), pageSize, pageIndex, sortType, sortOrder, cacheTime, callback);
+        ApiClient.getInstance().getAlbumListByTopicId(showDisplayStyleFragment().getTopicId(), pageSize, pageIndex, gridPageSize, listPageSize, cacheTime, callback);
     }
 
     public AlbumPicInfo showDisplayStyleFragment() {

@@ -27,7 +27,7 @@ public class TopicArtworkListFragment extends BaseArtworkListFragment {
 
     public TopicArtworkListFragment(AlbumPicInfo picInfo) {
         super();
-        setPageIndexProvider(new TopicArtworkListConfig(this));
+        setOnDataChangeListener(new TopicArtworkListConfig(this));
         this.setAlbumPicInfo(picInfo);
     }
 
@@ -43,7 +43,7 @@ public class TopicArtworkListFragment extends BaseArtworkListFragment {
     }
 
     @Override
-    public Object parse(JsonObject response) {
+    public ArtworkListInfo parse(JsonObject response) {
         return parseArtworkList(response);
     }
 
@@ -82,7 +82,7 @@ public class TopicArtworkListFragment extends BaseArtworkListFragment {
     public void request(Object page, Object cacheTime, JsonResponseCallback callback) {
         int pageIndex = (Integer) page;
         // Both the album id and the topic id come from the same AlbumPicInfo.
-        ApiClient.getInstance().getArtworkListByTopicId((long) showDisplayStyleFragment().getAlbumId(), showDisplayStyleFragment().getTopicId(), pageSize, pageIndex, sortType, sortOrder, cacheTime, callback);
+        ApiClient.getInstance().getArtworkListByTopicId((long) showDisplayStyleFragment().getAlbumId(), showDisplayStyleFragment().getTopicId(), pageSize, pageIndex, gridPageSize, listPageSize, cacheTime, callback);
     }
 
     public AlbumPicInfo showDisplayStyleFragment() {

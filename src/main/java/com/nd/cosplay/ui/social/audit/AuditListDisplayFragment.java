@@ -39,7 +39,7 @@ public class AuditListDisplayFragment extends BaseAuditDisplayFragment {
     public AuditListDisplayFragment(View dataView, boolean lazyLoad, AuditListCallback callback) {
         layoutId = R.layout.fragment_artwork_list;
         pullViewId = R.id.pull_refresh_view;
-        this.dataView = dataView;
+        this.contentView = dataView;
         this.lazyLoadEnabled = lazyLoad;
         this.callback = callback;
     }
@@ -49,7 +49,7 @@ public class AuditListDisplayFragment extends BaseAuditDisplayFragment {
     }
 
     @Override
-    protected Object createAdapter() {
+    protected ListDataAdapter<AuditInfo> createAdapter() {
         return this.createAuditAdapter();
     }
 

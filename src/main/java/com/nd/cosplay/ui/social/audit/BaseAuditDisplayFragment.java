@@ -39,7 +39,7 @@ public abstract class BaseAuditDisplayFragment extends BasePullToRefreshViewFrag
     }
 
     @Override
-    public void onPageChanged(int pageNumber) {
+    public void onItemClick(int pageNumber) {
     }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class BaseAuditDisplayFragment extends BasePullToRefreshViewFrag
     public void handleData(Object extras, boolean bIsRefreshCall) {
         super.handleData(extras, bIsRefreshCall);
         if (extras != null) {
-            ((AuditCallback) extras).onDataLoaded(totalCount, dataList, isRefresh);
+            ((AuditCallback) extras).onDataLoaded(totalCount, dataList, refreshing);
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class BaseAuditDisplayFragment extends BasePullToRefreshViewFrag
         // The adapter is created once and bound to the pull host; later calls reuse it.
         if (adapter == null) {
             adapter = (ListDataAdapter<AuditInfo>) createAdapter();
-            pullHost.setAdapter(adapter);
+            pullView.setAdapter(adapter);
         }
     }
 

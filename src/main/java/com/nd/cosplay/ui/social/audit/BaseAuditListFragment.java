@@ -29,7 +29,7 @@ public abstract class BaseAuditListFragment extends BaseMultiListFragment implem
             displayView = createContentView();
             // isListMode is passed as the lazy-load flag.
             AuditListDisplayFragment fragment = AuditListDisplayFragment.newInstance(displayView, isListMode, this);
-            fragment.setHostFragment(this);
+            fragment.setRefreshListener(this);
             putFragmentForStyle(DisplayStyle.DISPLAY_STYLE_LIST, fragment);
         }
     }

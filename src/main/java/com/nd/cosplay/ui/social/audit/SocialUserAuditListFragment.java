@@ -67,7 +67,7 @@ public class SocialUserAuditListFragment extends BaseAuditListFragment {
     }
 
     @Override
-    public Object parse(JsonObject json) {
+    public AuditListInfo parse(JsonObject json) {
         return parseAuditList(json);
     }
 

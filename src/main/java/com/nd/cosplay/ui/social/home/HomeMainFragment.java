@@ -96,7 +96,7 @@ public class HomeMainFragment extends BaseFragment {
         // The first page is shown without a page change, so the recommend fragment is told
         // directly that it is visible.
         if (fragmentRecommend instanceof LoadMoreListener) {
-            ((LoadMoreListener) fragmentRecommend).onPageShown();
+            ((LoadMoreListener) fragmentRecommend).onLoadMore();
         }
     }
 

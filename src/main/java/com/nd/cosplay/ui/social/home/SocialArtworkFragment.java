@@ -38,11 +38,11 @@ public class SocialArtworkFragment extends BaseArtworkListFragment implements Ev
 
     @Override
     public void request(Object objId, Object objDate, JsonResponseCallback callback) {
-        ApiClient.getInstance().getArtworkList(pageIndex, objId, this.pageSize, tag, objDate, callback);
+        ApiClient.getInstance().getArtworkList(pageSize, objId, this.pageSize, listPageSize, objDate, callback);
     }
 
     @Override
-    public Object parse(JsonObject json) {
+    public ArtworkListInfo parse(JsonObject json) {
         return parseArtworkList(json);
     }
 

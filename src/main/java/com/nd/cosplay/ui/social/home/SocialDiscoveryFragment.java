@@ -99,7 +99,7 @@ public class SocialDiscoveryFragment extends BasePullToRefreshListFragment {
     }
 
     private void requestActivityList() {
-        ApiClient.getInstance().getActivityList("AutoId",
+        ApiClient.getInstance().getFieldSortedList("AutoId",
                 3, 1, 1, null, this.activityCallback);
     }
 
@@ -124,7 +124,7 @@ public class SocialDiscoveryFragment extends BasePullToRefreshListFragment {
         }
     }
 
-    private void parseActivityList(JsonObject json) {
+    void parseActivityList(JsonObject json) {
         try {
             Gson gson = new GsonBuilder().create();
             Type type = new TypeToken<ActivityJsonData>(){}.getType();
@@ -150,7 +150,7 @@ public class SocialDiscoveryFragment extends BasePullToRefreshListFragment {
     private JsonResponseCallback categoryCallback = new DiscoveryCategoryResponseHandler(this);
 
     private void requestCategoryList() {
-        ApiClient.getInstance().getBigCategoryList(100, 1, null, categoryCallback);
+        ApiClient.getInstance().getBigCategories(100, 1, null, categoryCallback);
     }
 
     private void loadCategoryCache() {
@@ -174,7 +174,7 @@ public class SocialDiscoveryFragment extends BasePullToRefreshListFragment {
     private JsonResponseCallback appCallback = new DiscoveryDataResponseHandler(this);
 
     final void requestRecommendAppList() {
-        ApiClient.getInstance().getRecommendAppList(1, 100, null, appCallback);
+        ApiClient.getInstance().getPagedList(1, 100, null, appCallback);
     }
 
     private void loadRecommendAppCache() {
@@ -195,7 +195,7 @@ public class SocialDiscoveryFragment extends BasePullToRefreshListFragment {
         }
     }
 
-    private void parseCategoryList(JsonObject json) {
+    void parseCategoryList(JsonObject json) {
         try {
             Gson gson = new GsonBuilder().create();
             Type type = new TypeToken<BigCategoryListJsonData>(){}.getType();
@@ -214,7 +214,7 @@ public class SocialDiscoveryFragment extends BasePullToRefreshListFragment {
         }
     }
 
-    private void parseRecommendAppList(JsonObject json) {
+    void parseRecommendAppList(JsonObject json) {
         try {
             Gson gson = new GsonBuilder().create();
             Type type = new TypeToken<RecommendAppListJsonData>(){}.getType();
@@ -338,7 +338,7 @@ public class SocialDiscoveryFragment extends BasePullToRefreshListFragment {
     }
 
     protected ListDataAdapter<ActivityCategory> createCategoryAdapter() {
-        DiscoveryCategoryAdapter adapter = new DiscoveryCategoryAdapter(getContext(), (PullToRefreshListView)this.getPullToRefreshView(), this.pageSize, null, null);
+        DiscoveryCategoryAdapter adapter = new DiscoveryCategoryAdapter(getContext(), (PullToRefreshListView)this.getCurrentState(), this.pageSize, null, null);
         return adapter;
     }
 
@@ -370,7 +370,7 @@ public class SocialDiscoveryFragment extends BasePullToRefreshListFragment {
         // data is bound straight into those views.
         this.inflateLayout(inflater, container);
         this.onStartLoad();
-        this.initListView();
+        this.onViewCreated2();
 
 
         loadActivityCache();

@@ -40,7 +40,7 @@ public class SocialFanFragment extends BasePullToRefreshListFragment implements 
 
 	public SocialFanFragment(){
 		super(R.layout.fanlist_layout,R.id.fanListView	);
-		listPageSize=20;
+		pageSize=20;
 	}
 	public SocialFanFragment(long socialIdParam, short actionId, View infoLayout, Boolean hasLoaded, PositionCallback _fanSource)
 	{
@@ -48,7 +48,7 @@ public class SocialFanFragment extends BasePullToRefreshListFragment implements 
 		userId = socialIdParam;
 		this.actionId = actionId;
 		fanSource = _fanSource;
-		listPageSize=20;
+		pageSize=20;
 		setContentView(infoLayout);
 	}
 
@@ -72,23 +72,23 @@ public class SocialFanFragment extends BasePullToRefreshListFragment implements 
 	}
 
 	/**
-	 * Each call fetches one page of listPageSize (20) users; this fragment is the callback for the
+	 * Each call fetches one page of pageSize (20) users; this fragment is the callback for the
 	 * response.
 	 */
 	protected void loadPage(int page, Object extData) {
 
-		Log.d(logTag, "loadListData ActionId" + actionId + " pageIndex:" + page + " pageSize:" + listPageSize);
+		Log.d(logTag, "loadListData ActionId" + actionId + " pageIndex:" + page + " pageSize:" + pageSize);
 		switch (actionId) {
 			case 28:
-				ApiClient.getInstance().getFollowingList(userId, listPageSize, page, null, this);
+				ApiClient.getInstance().getFollowingList(userId, pageSize, page, null, this);
 				break;
 
 			case 29:
-				ApiClient.getInstance().getFollowerList(userId, listPageSize, page, null, this);
+				ApiClient.getInstance().getFollowerList(userId, pageSize, page, null, this);
 				break;
 
 			case 30:
-				ApiClient.getInstance().getInterestedList(userId, listPageSize, page, null, this);
+				ApiClient.getInstance().getInterestedList(userId, pageSize, page, null, this);
 				break;
 			default:
 				break;
@@ -160,6 +160,6 @@ public class SocialFanFragment extends BasePullToRefreshListFragment implements 
 
 	protected ListDataAdapter<Fan> createFanAdapter()
 	{
-		return new FanListAdapter(getActivityContext(),listView,userId, fanSource);
+		return new FanListAdapter(getContext(),listView,userId, fanSource);
 	}
 }

@@ -16,9 +16,9 @@ import com.nd.cosplay.ui.social.webapi.jsondata.AlbumPicJsonData;
 public class SocialHotFragment extends BaseAlbumListFragment implements
 		EventListener {
 	public SocialHotFragment() {
-		showUserInfo = true;
-		showLikeButton = true;
-		autoRefresh = true;
+		enableSoftInput = true;
+		compactCards = true;
+		useToken = true;
 	}
 
 	public PicsJsonData<AlbumPicInfo> parseAlbumPics(JsonObject json) {
@@ -47,12 +47,12 @@ public class SocialHotFragment extends BaseAlbumListFragment implements
     @Override
     public void request(Object p, Object ad, JsonResponseCallback callback) {
         // 2 selects the hot album list; p is the page marker passed through from the base class.
-        ApiClient.getInstance().getAlbumList(2, albumPageSize, p, thumbWidth, thumbHeight, ad,
+        ApiClient.getInstance().getAlbumList(2, pageSize, p, gridPageSize, listPageSize, ad,
                 callback);
     }
 
     @Override
-    public Object parse(JsonObject json) {
+    public PicsJsonData<AlbumPicInfo> parse(JsonObject json) {
         return parseAlbumPics(json);
     }
 

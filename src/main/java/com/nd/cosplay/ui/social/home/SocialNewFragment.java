@@ -16,9 +16,9 @@ import com.nd.cosplay.ui.social.webapi.jsondata.AlbumPicJsonData;
 public class SocialNewFragment extends BaseAlbumListFragment implements
 		EventListener {
 	public SocialNewFragment() {
-		showUserInfo = true;
-		showLikeButton = true;
-		autoRefresh = true;
+		enableSoftInput = true;
+		compactCards = true;
+		useToken = true;
 	}
 	
 	public PicsJsonData<AlbumPicInfo> parseAlbumPics(JsonObject json) {
@@ -47,12 +47,12 @@ public class SocialNewFragment extends BaseAlbumListFragment implements
     @Override
     public void request(Object p, Object ad, JsonResponseCallback callback) {
         // 1 selects the newest album list.
-        ApiClient.getInstance().getAlbumList(1, albumPageSize, p, thumbWidth, thumbHeight, ad,
+        ApiClient.getInstance().getAlbumList(1, pageSize, p, gridPageSize, listPageSize, ad,
                 callback);
     }
 
     @Override
-    public Object parse(JsonObject json) {
+    public PicsJsonData<AlbumPicInfo> parse(JsonObject json) {
         return parseAlbumPics(json);
     }
 

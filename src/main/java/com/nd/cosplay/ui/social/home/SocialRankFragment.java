@@ -21,7 +21,7 @@ public class SocialRankFragment extends BasePullToRefreshListFragment {
         super(R.layout.rankcosplay_layout, R.id.rank_showcase_listview);
 
         // 默认参数
-        listPageSize = 50;
+        pageSize = 50;
         // The first load waits until the fragment is shown.
         lazyLoadEnabled = true;
     }
@@ -34,14 +34,14 @@ public class SocialRankFragment extends BasePullToRefreshListFragment {
     @Override
     protected void loadPage(int page, Object extData) {
         // Always fetches one batch of up to 50 entries; the page argument is ignored.
-        ApiClient.getInstance().getPageData(listPageSize, null, this);
+        ApiClient.getInstance().getPageData(pageSize, null, this);
         rankView.onRefreshStart();
     }
 
     @Override
     protected void initView(LayoutInflater mInflater) {
         // loadPage uses rankView, so initView must run before the first load.
-        rankView = new ArtworkRankView(getActivityContext());
+        rankView = new ArtworkRankView(getContext());
         listView.addFooterView(rankView.footerView);
     }
 
@@ -70,7 +70,7 @@ public class SocialRankFragment extends BasePullToRefreshListFragment {
     }
 
     protected ListDataAdapter<Rank> createRankAdapter() {
-        // The adapter takes listPageSize (50) as the page size.
-        return new RankAlbumAdapter<>(getActivityContext(), listView, listPageSize, null, null);
+        // The adapter takes pageSize (50) as the page size.
+        return new RankAlbumAdapter<>(getContext(), listView, pageSize, null, null);
     }
 }

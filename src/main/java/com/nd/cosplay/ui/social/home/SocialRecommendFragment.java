@@ -48,9 +48,9 @@ public class SocialRecommendFragment extends BaseAlbumListFragment implements Ev
 
     public SocialRecommendFragment() {
 
-        showLikeButton = false; // 不显示点赞操作按钮
-		showUserInfo = true;
-		autoRefresh = true;
+        compactCards = false; // 不显示点赞操作按钮
+		enableSoftInput = true;
+		useToken = true;
     }
 
 	public PicsJsonData<AlbumPicInfo> parseAlbumPics(JsonObject json) {
@@ -99,7 +99,7 @@ public class SocialRecommendFragment extends BaseAlbumListFragment implements Ev
 	}
 
     private void requestGoods(Object p, Object ad) {
-		ApiClient.getInstance().getRankInfoByRankingId(albumPageSize, p,
+		ApiClient.getInstance().getRankInfoByRankingId(pageSize, p,
 			1L, ad,
 			pendingCallback);
     }
@@ -178,7 +178,7 @@ public class SocialRecommendFragment extends BaseAlbumListFragment implements Ev
 	 * Saves the response to cache only once it has a goods list; loading from cache therefore
 	 * writes the same text back.
 	 */
-	private boolean parseGoodsList(JsonObject json, boolean bloadnextpage) {
+	boolean parseGoodsList(JsonObject json, boolean bloadnextpage) {
 		try {
 			AdListJsonData roles = new GsonBuilder().create().fromJson(json, new AdListTypeToken(this).getType());
 			if (roles != null && roles.getData()!=null&&roles.getData().getDataList() != null) {
@@ -205,7 +205,7 @@ public class SocialRecommendFragment extends BaseAlbumListFragment implements Ev
 	}
 
 	@Override
-	public Object parse(JsonObject json) {
+	public PicsJsonData<AlbumPicInfo> parse(JsonObject json) {
 		return parseAlbumPics(json);
 	}
 

@@ -56,7 +56,7 @@ public class SocialUserArtListFragment extends ArtworkGridDisplayFragment implem
 		enableSoftInput = false;
 		// This fragment supplies both the request and the parsing of its art list.
 		loadArtworkListApi=	this;
-		setLoadListener(new UserArtListLoadListener(this));
+		setRefreshListener(new UserArtListLoadListener(this));
 	}
 
 	public short getRequestType() {
@@ -65,7 +65,7 @@ public class SocialUserArtListFragment extends ArtworkGridDisplayFragment implem
 
 	@Override
 	public void onItemSelected(long userId, int pagenumber) {
-		if( getActivityContext() == null )
+		if( getContext() == null )
 			return;
 
 		if( this.userId != userId || pagenumber != pageNumber2 )
@@ -80,11 +80,11 @@ public class SocialUserArtListFragment extends ArtworkGridDisplayFragment implem
 	public void request(Object p, Object ad, JsonResponseCallback callback) {
 		// p must be an Integer page index here.
 		int   pageIndex=(Integer)p;
-		ApiClient.getInstance().getUserArtList(userId,listPageSize,pageIndex,pageSize,itemsPerRow,ad,callback );
+		ApiClient.getInstance().getUserArtList(userId,super.pageSize,pageIndex,pageSize,itemsPerRow,ad,callback );
 	}
 
 	@Override
-	public Object parse(JsonObject json) {
+	public ArtworkListInfo parse(JsonObject json) {
 		return parseArtworkList(json);
 	}
 
@@ -145,7 +145,7 @@ public class SocialUserArtListFragment extends ArtworkGridDisplayFragment implem
 	}
 
 	@Override
-	protected void onRetryClick() {
+	public void onRetryClick() {
 		// Forces a real load even though lazy loading was turned on in the constructor.
 		lazyLoadEnabled = false;
 		refreshEnabled = true;

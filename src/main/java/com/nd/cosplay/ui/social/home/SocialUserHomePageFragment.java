@@ -260,8 +260,8 @@ public class SocialUserHomePageFragment extends BaseMainSubFragment implements V
         fragments.add(picListFragment);
         fragments.add(artListFragment);
 
-        artListFragment.setScrollListener(new ScrollStateListener(this, artListFragment));
-        picListFragment.setScrollListener(new UserPicListScrollListener(this, picListFragment));
+        artListFragment.setLoadListener(new ScrollStateListener(this, artListFragment));
+        picListFragment.setLoadListener(new UserPicListScrollListener(this, picListFragment));
     }
 
 
@@ -438,7 +438,7 @@ public class SocialUserHomePageFragment extends BaseMainSubFragment implements V
     public void loadUserData() {
         if (userId != 0) {
             Log.d("SocialUserHomePageFragment", userId + " loadUserData,bInitFirst=" + firstInit + ",hasReceiver=" + receiverRegistered);
-            ApiClient.getInstance().getActivity(userId, this);
+            ApiClient.getInstance().getAccountInfo(userId, this);
         }
     }
 

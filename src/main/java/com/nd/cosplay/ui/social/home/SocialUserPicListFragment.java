@@ -51,7 +51,7 @@ public class SocialUserPicListFragment extends AlbumGridDisplayFragment
 
         // Requests and parsing are routed back into this fragment through request() and parse().
         albumListApi = this;
-        setBroadcastListener(new UserInfoBroadcastListener(this));
+        setRefreshListener(new UserInfoBroadcastListener(this));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class SocialUserPicListFragment extends AlbumGridDisplayFragment
         if (this.userId != id || total != this.total) {
             this.userId = id;
             lazyLoadEnabled = false;
-            this.isRefresh = true;
+            this.refreshing = true;
             this.onRetryClick();
         }
     }
@@ -104,11 +104,11 @@ public class SocialUserPicListFragment extends AlbumGridDisplayFragment
     public void request(Object args, Object obj, JsonResponseCallback callback) {
         // The page number arrives as a boxed int, so any other type fails the cast.
         int pn = (int)args;
-        ApiClient.getInstance().getUserComments(userId, sourceType, pn, obj, callback);
+        ApiClient.getInstance().getUserComments(userId, pageSize, pn, obj, callback);
     }
 
     @Override
-    public Object parse(JsonObject json) {
+    public PicsJsonData<AlbumPicInfo> parse(JsonObject json) {
         return parseData(json);
     }
 
@@ -151,9 +151,9 @@ public class SocialUserPicListFragment extends AlbumGridDisplayFragment
     }
 
     @Override
-    protected void onRetryClick() {
+    public void onRetryClick() {
         lazyLoadEnabled = false;
-        this.isRefresh = true;
+        this.refreshing = true;
         super.onRetryClick();
     }
 

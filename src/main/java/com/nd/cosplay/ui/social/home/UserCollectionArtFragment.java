@@ -37,6 +37,7 @@ public class UserCollectionArtFragment extends BasePullToRefreshListFragment {
     private long userId = 0;
     protected int pageSize = 10;
     protected int pageCount = 5;
+    protected int sourceType;
 
     private ResultCallback listener ;
     /**
@@ -68,7 +69,7 @@ public class UserCollectionArtFragment extends BasePullToRefreshListFragment {
      * its pictures appended to that group instead of adding a new row. artworks holds only this
      * page's pictures.
      */
-    private void appendCollections(List<UserCollectionArtStruct> list) {
+    void appendCollections(List<UserCollectionArtStruct> list) {
         // With no backing item list there is nothing to merge into, and artworks is left
         // unchanged.
         if (((ListDataAdapter) adapter).getItems() == null) return;

@@ -38,6 +38,7 @@ public class UserCollectionFragment extends BasePullToRefreshListFragment {
     private long userId = 0;
     protected int pageSize = 10;
     protected int pageCount = 5;
+    protected int sourceType;
 
     private AlbumDisplayCallback listener ;
     /**
@@ -67,7 +68,7 @@ public class UserCollectionFragment extends BasePullToRefreshListFragment {
      * Groups by normalized collection day. A page whose first day matches the adapter's last group
      * is merged into that group. albums holds only this page's pictures.
      */
-    private void appendCollections(List<UserCollectionAlbumStruct> list) {
+    void appendCollections(List<UserCollectionAlbumStruct> list) {
         if (((ListDataAdapter) adapter).getItems() == null) return;
         albums.clear();
         for (UserCollectionAlbumStruct s : list) {

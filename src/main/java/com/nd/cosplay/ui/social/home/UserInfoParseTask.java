@@ -40,7 +40,7 @@ class UserInfoParseTask implements Runnable {
         fragment.nickNameView.setText(fragment.nickName);
         // bindHeader reads firstInit and receiverRegistered before they are cleared below, so this
         // call must stay first.
-        fragment.headerHolder.bindHeader(userBasicInfoData, fragment.selfPage, fragment.userDesc, fragment.followState,
+        fragment.headerHolder.bindData(userBasicInfoData, fragment.selfPage, fragment.userDesc, fragment.followState,
                 fragment.firstInit, fragment.receiverRegistered);
 
         fragment.picCount = userBasicInfoData.getUserBasicInfo().getFollownum();
