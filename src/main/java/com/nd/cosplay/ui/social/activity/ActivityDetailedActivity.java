@@ -292,7 +292,7 @@ public class ActivityDetailedActivity extends BaseActivity implements HeaderCall
 		// currentPage indexes fragments. It is set to 0 in setupPager, so reset always reloads the
 		// page held at that index.
 		ActivityDetailedFragment fragment = (ActivityDetailedFragment) fragments.get(currentPage);
-		fragment.setupList();
+		fragment.refreshCurrentFragment();
 		
 	}
 

@@ -43,9 +43,9 @@ public class ActivityDetailedFragment extends BaseAlbumListFragment {
 	public ActivityDetailedFragment(Context _context) {
 		super(_context);
 		setOnDataChangeListener(new ActivityLayoutProvider(this));
-		loadOnCreate = false;
-		pullFromStart = true;
-		setupList();
+		listLazyLoad = true;
+		gridLazyLoad = true;
+		refreshCurrentFragment();
 	}
 
 	@Override
@@ -79,8 +79,8 @@ public class ActivityDetailedFragment extends BaseAlbumListFragment {
 	public void request(Object token, Object sign, JsonResponseCallback callback) {
 		// Without activity data no request is sent, and the callback is never invoked.
 		if (activity != null) {
-			ApiClient.getInstance().getActivityAlbumList(activityType, pageIndex, token, pageSize,
-							sortType, Integer.parseInt(activity.getId()), sign, callback);
+			ApiClient.getInstance().getActivityAlbumList(activityType, pageSize, token, gridPageSize,
+							listPageSize, Integer.parseInt(activity.getId()), sign, callback);
 		}
 
 	}
@@ -100,9 +100,9 @@ public class ActivityDetailedFragment extends BaseAlbumListFragment {
 	@Override
 	protected void initViews() {
 		super.initViews();
-		if (gridDisplay) {
+		if (gridEnabled) {
 			AlbumGridDisplayFragment albumGridFragment = (AlbumGridDisplayFragment) getFragmentForStyle(DisplayStyle.DISPLAY_STYLE_GRID);
-			albumGridFragment.showCaption = false;
+			albumGridFragment.setSoftInputEnabled(false);
 		}
 
 	}

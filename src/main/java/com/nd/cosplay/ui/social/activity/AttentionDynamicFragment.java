@@ -218,7 +218,7 @@ public class AttentionDynamicFragment extends BaseSubFragment implements
 	public void loadInitialData() {
 		if (!dataLoaded) {
 			if (UserSession.getInstance().isLoggedIn()) {
-				sendLoading();
+				sendShowLoadingAnimation();
 			}
 			loadCacheData();
 			requestFirstPage();
@@ -231,7 +231,7 @@ public class AttentionDynamicFragment extends BaseSubFragment implements
 		if (eventId == 3) {
 			adapter.clearItems();
 			adapter.notifyDataSetChanged();
-			sendLoading();
+			sendShowLoadingAnimation();
 			requestFirstPage();
 		}else if(eventId == 4){
 			dataLoaded = false;
@@ -243,7 +243,7 @@ public class AttentionDynamicFragment extends BaseSubFragment implements
 	protected void inflateContent(LayoutInflater inflater, ViewGroup container) {
 		rootView = inflater
 				.inflate(R.layout.widget_content_empty_view, container, false);
-		initFooterView(inflater);
+		initViews(inflater);
 		initViews(rootView);
 
 		if (pageType == 1) {
@@ -338,7 +338,7 @@ public class AttentionDynamicFragment extends BaseSubFragment implements
 					attentionDynamic = gson
 							.fromJson(
 									jsonOb,
-									new AttentionDynamicResponseTypeToken(
+									new AttentionDynamicDataTypeToken(
 											AttentionDynamicFragment.this)
 											.getType());
 

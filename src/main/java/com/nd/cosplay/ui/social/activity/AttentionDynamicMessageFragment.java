@@ -133,7 +133,7 @@ public class AttentionDynamicMessageFragment extends BaseSubFragment implements
 					UserNoticeListJsonData data = gson
 							.fromJson(
 									jsonString,
-									new TouchListener2(
+									new MessageNoticeListTypeToken(
 											AttentionDynamicMessageFragment.this)
 											.getType());
 					noticeList.addAll(data.getData().getList());
@@ -181,7 +181,7 @@ public class AttentionDynamicMessageFragment extends BaseSubFragment implements
 	public void loadInitialData() {
 		if (!loaded) {
 			if (UserSession.getInstance().isLoggedIn()) {
-				sendLoading();
+				sendShowLoadingAnimation();
 			}
 			loadCacheData();
 			requestFirstPage();
@@ -202,7 +202,7 @@ public class AttentionDynamicMessageFragment extends BaseSubFragment implements
 	protected void inflateContent(LayoutInflater inflater, ViewGroup container) {
 		rootView = inflater
 				.inflate(R.layout.widget_content_empty_view, container, false);
-		initFooterView(inflater);
+		initViews(inflater);
 		initViews(rootView);
 
 		setTitle(R.string.letter_message);
@@ -285,7 +285,7 @@ public class AttentionDynamicMessageFragment extends BaseSubFragment implements
 					Gson gson = new GsonBuilder().create();
 					// 转化Json
 					userNoticeListData = gson.fromJson(jsonOb,
-							new NoticeListTypeToken(
+							new MessageNoticeListTypeTokenSecond(
 									AttentionDynamicMessageFragment.this)
 									.getType());
 

@@ -53,7 +53,7 @@ public class CategoryAlbumListFragment extends BaseAlbumListFragment{
 
         // Page keys are strings for this list, so isFirstPageRequest treats a null or empty key as
         // the first page.
-        useStringKey = true;
+        useToken = true;
         clickListener = new FollowClickListener2(this);
         requestCallback = new CategoryAlbumResponseListener(this);
     }
@@ -85,8 +85,8 @@ public class CategoryAlbumListFragment extends BaseAlbumListFragment{
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (data.getFollowCount() > 0)
-                    headerView.findViewById(R.id.region_topic).setVisibility(View.VISIBLE);
+                if (data.getDataCount() > 0)
+                    gridView.findViewById(R.id.region_topic).setVisibility(View.VISIBLE);
 
                 // 处理关注状态
                 updateFollowButtons(data.getIsFollow());
@@ -117,9 +117,9 @@ public class CategoryAlbumListFragment extends BaseAlbumListFragment{
                     followState = (Integer)data;
 
                     if(followState == 1){
-                        ToastUtils.show(getContext(),"关注成功");
+                        ToastUtils.show(getHostContext(),"关注成功");
                     }else{
-                        ToastUtils.show(getContext(),"取消关注成功");
+                        ToastUtils.show(getHostContext(),"取消关注成功");
                     }
 
                     // 读取数据
@@ -129,19 +129,18 @@ public class CategoryAlbumListFragment extends BaseAlbumListFragment{
                         public void run() {
                             // After a follow change the first-page flag is reset and the list
                             // reloads, so the header and outline are fetched again.
-                            resetFirstRequest();
-                            startListData(true);
+                            refreshCurrentFragment();
                         }
                     }, 100);
                 }else{
                     // A nonzero isNeedBuy opens the purchase screen instead; onActivityResult with
                     // request code 2 and RESULT_OK then shows the followed state.
-                    TopicBuyActivity.launch(getContext(),2,categoryId);
+                    TopicBuyActivity.launch(getHostContext(),2,categoryId);
                 }
 
                 ret = true;
             }else{
-                ToastUtils.show(getContext(),"解析错误");
+                ToastUtils.show(getHostContext(),"解析错误");
             }
         } catch (Exception e) {
             Log.e("CategoryAlbumListFragment", "ActionId: 14, Exception:" + e.getMessage());
@@ -177,8 +176,8 @@ public class CategoryAlbumListFragment extends BaseAlbumListFragment{
     private boolean isFirstPageRequest(Object pageIndex)
     {
     	boolean ret = false;
-        if (useStringKey) {
-            // The cast fails if an Integer key arrives while useStringKey is true.
+        if (useToken) {
+            // The cast fails if an Integer key arrives while useToken is true.
             String key = (String)pageIndex;
             ret = (key == null || key.isEmpty()) ? true : false;
         }else
@@ -188,8 +187,8 @@ public class CategoryAlbumListFragment extends BaseAlbumListFragment{
     
     private void requestAlbumPage(Object pageIndex,Object data, JsonResponseCallback listener)
     {    		
-    	ApiClient.getInstance().getActivityCategoryAlbumList(page,pageSize,pageIndex,dataType,
-                sortType,categoryId,data, listener);
+    	ApiClient.getInstance().getActivityCategoryAlbumList(page,pageSize,pageIndex,gridPageSize,
+                listPageSize,categoryId,data, listener);
     }  
     
     
@@ -281,7 +280,7 @@ public class CategoryAlbumListFragment extends BaseAlbumListFragment{
 
     @Override
     protected View createContentView() {
-        View infoView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_activity_detailed,null);
+        View infoView = LayoutInflater.from(getHostContext()).inflate(R.layout.fragment_activity_detailed,null);
 
         //关注按钮
         followButton = (Button)infoView.findViewById(R.id.btn_follow);

@@ -24,16 +24,16 @@ class CategoryAlbumResponseListener implements JsonResponseCallback {
     public void onResponse(short actionId, int statusCode, JsonObject jsonObject, Object userData) {
         if (jsonObject == null) {
             Log.e("CategoryAlbumListFragment", "actionId:" + actionId + " statusCode:" + statusCode + "Response JsonObject is null.");
-            ToastUtils.showToast(fragment.getContext(), "服务端出错");
+            ToastUtils.showToast(fragment.getHostContext(), "服务端出错");
         } else if (statusCode != 0) {
-            SocialUiUtils.handleResponse(fragment.getContext(), statusCode, jsonObject);
+            SocialUiUtils.handleResponse(fragment.getHostContext(), statusCode, jsonObject);
         } else {
             // Parse exceptions are only logged, while a false return from the parser shows a
             // "parse error" toast.
             if (actionId == 14) {
                 try {
                     if (!fragment.parseCategoryOutline(jsonObject, true)) {
-                        ToastUtils.showToast(fragment.getContext(), "解析错误");
+                        ToastUtils.showToast(fragment.getHostContext(), "解析错误");
                     }
                 } catch (Exception e) {
                     Log.e("CategoryAlbumListFragment", "getActivityCategory,Exception:" + e.getMessage());
@@ -42,7 +42,7 @@ class CategoryAlbumResponseListener implements JsonResponseCallback {
             } else if (actionId == 132) {
                 try {
                     if (!fragment.parseFollowResult(jsonObject, userData)) {
-                        ToastUtils.showToast(fragment.getContext(), "解析错误");
+                        ToastUtils.showToast(fragment.getHostContext(), "解析错误");
                     }
                 } catch (Exception e) {
                     Log.e("CategoryAlbumListFragment", "categoryTopicsAttention,Exception:" + e.getMessage());

@@ -26,9 +26,9 @@ class FollowClickListener implements View.OnClickListener {
 			if (UserSession.getInstance().isLoggedIn())
 			{
 				// Which follow path runs depends on whether initViewPager() returns null.
-				if (activity.initViewPager() == null)
+				if (activity.getTopicInfo() == null)
 				{
-					activity.startFollowing(view);
+					activity.requestTopicInfo(view);
 				} else
 				{
 					activity.handleFollowClick(true);

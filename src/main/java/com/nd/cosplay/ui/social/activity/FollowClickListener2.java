@@ -32,7 +32,7 @@ class FollowClickListener2 implements android.view.View.OnClickListener {
             fragment.getCurrentFragment();
             break;
         case 2131230924:
-            GoodsMyShopingActivity.start(fragment.getHostActivity(), fragment.categoryId, -1L, null, null);
+            GoodsMyShopingActivity.start(fragment.getActivity(), fragment.categoryId, -1L, null, null);
             break;
         // Clicks from any other view id are ignored.
         default:

@@ -21,7 +21,7 @@ class FollowLoginCallback implements ActionCallback {
 	public void onEvent() {
 		if (UserSession.getInstance().isLoggedIn())
 		{
-			parent.activity.startFollowing(view);
+			parent.activity.requestTopicInfo(view);
 		}
 	}
 }

@@ -17,11 +17,11 @@ class MessageRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         // Pulling down runs refreshNotices; pulling up runs loadMoreNotices.
-        fragment.refreshNotices();
+        fragment.requestFirstPage();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
-        fragment.loadMoreNotices();
+        fragment.requestNextPage();
     }
 }

@@ -64,8 +64,8 @@ public class RankAlbumListFragment extends BaseAlbumListFragment{
 		// lastId must be an Integer; a null lastId throws on unboxing.
 		int cid = (Integer) lastId;
 		// The rank id is a String that must hold a decimal int, or parseInt throws.
-		ApiClient.getInstance().getRankAlbum(this.type, cid, Integer.parseInt(rank.getId()), this.sort,
-				this.sortOrder, object, responseListener);
+		ApiClient.getInstance().getRankAlbum(this.pageSize, cid, Integer.parseInt(rank.getId()), this.gridPageSize,
+				this.listPageSize, object, responseListener);
 	}
 	
 	/**

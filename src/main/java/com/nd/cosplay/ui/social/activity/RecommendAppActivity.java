@@ -24,7 +24,7 @@ import com.nd.cosplay.common.widget.CustomRoundedImageView;
 import com.nd.cosplay.common.widget.HorizontalListViewEx;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.https.JsonResponseCallback;
-import com.nd.cosplay.ui.social.adapter.RecommendAppImageAdapter;
+import com.nd.cosplay.ui.social.adapter.DescPicAdapter;
 import com.nd.cosplay.ui.social.common.BaseSubActivity;
 import com.nd.cosplay.ui.social.webapi.jsondata.RecommendApp;
 import com.nd.cosplay.ui.social.webapi.jsondata.RecommendAppJsonData;
@@ -36,6 +36,7 @@ import java.lang.reflect.Type;
  * 
  */
 public class RecommendAppActivity extends BaseSubActivity {
+    static final String TAG = RecommendAppActivity.class.getSimpleName();
 
     private CustomRoundedImageView iconView;
     private TextView nameView;
@@ -43,7 +44,7 @@ public class RecommendAppActivity extends BaseSubActivity {
     private HorizontalListViewEx appListView;
     private TextView descView;
     private Button downloadButton;
-    private RecommendAppImageAdapter adapter;
+    private DescPicAdapter adapter;
 
     /**
      * Holds the app to show: either passed in directly, or filled in by parseApp after a request
@@ -82,7 +83,7 @@ public class RecommendAppActivity extends BaseSubActivity {
      * created.
      */
     private void bindApp(RecommendApp app) {
-        adapter.setImageList(app.getIntroImageList());
+        adapter.setItems(app.getIntroImageList());
         adapter.notifyDataSetChanged();
 
         // 应用信息
@@ -109,7 +110,7 @@ public class RecommendAppActivity extends BaseSubActivity {
             }
         }
         // A new adapter is built on every call, so each load rebinds the list from scratch.
-        adapter = new RecommendAppImageAdapter(getContext(), appListView);
+        adapter = new DescPicAdapter(getContext(), appListView);
         appListView.setAdapter(adapter);
         if(app2 != null) {
             bindApp(app2);

@@ -117,7 +117,7 @@ public class SocialSupportActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	@Override
-	protected void goBack() {
+	public void goBack() {
 		// The result must be set before finish(), or the caller never receives it.
 		setResult(resultOk ? -1 : 0);
 		this.finish();

@@ -22,9 +22,9 @@ class TopicBuyEventListener implements EventListener {
 			 EventCenter.unregisterListener(13, activity.buyCallback);
 			 // The event data must be a Long topic id; another type throws ClassCastException.
 			 long topicId = (Long)data;
-			 if (activity.initIndicator().getTopicId() == topicId) {
-				 activity.initIndicator().setIsNeedBuy(0);
-				 activity.initIndicator().setIsFollow(1);
+			 if (activity.getAlbumPicInfo().getTopicId() == topicId) {
+				 activity.getAlbumPicInfo().setIsNeedBuy(0);
+				 activity.getAlbumPicInfo().setIsFollow(1);
 				 
 				 activity.topicInfo.setIsBuy(1);
 				 activity.topicInfo.setIsFollow(1);

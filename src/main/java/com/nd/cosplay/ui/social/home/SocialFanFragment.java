@@ -80,15 +80,15 @@ public class SocialFanFragment extends BasePullToRefreshListFragment implements 
 		Log.d(logTag, "loadListData ActionId" + actionId + " pageIndex:" + page + " pageSize:" + pageSize);
 		switch (actionId) {
 			case 28:
-				ApiClient.getInstance().getFollowingList(userId, pageSize, page, null, this);
+				ApiClient.getInstance().getUserFocus(userId, pageSize, page, null, this);
 				break;
 
 			case 29:
-				ApiClient.getInstance().getFollowerList(userId, pageSize, page, null, this);
+				ApiClient.getInstance().getUserFans(userId, pageSize, page, null, this);
 				break;
 
 			case 30:
-				ApiClient.getInstance().getInterestedList(userId, pageSize, page, null, this);
+				ApiClient.getInstance().getUserSupports(userId, pageSize, page, null, this);
 				break;
 			default:
 				break;
