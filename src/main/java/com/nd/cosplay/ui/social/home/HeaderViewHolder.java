@@ -120,18 +120,18 @@ public class HeaderViewHolder {
     }
 
     public void initViews(boolean isFun) {
-        picCountView = (TextView) rootView.findViewById(com.nd.cosplay.R.id.pic_count);
-        fansCountView = (TextView) rootView.findViewById(com.nd.cosplay.R.id.fans_count);
-        followCountView = (TextView) rootView.findViewById(com.nd.cosplay.R.id.follow_count);
-        supportCountView = (TextView) rootView.findViewById(com.nd.cosplay.R.id.favor_count);
+        picCountView = (TextView) rootView.findViewById(com.nd.cosplay.R.id.img_header_imc);
+        fansCountView = (TextView) rootView.findViewById(com.nd.cosplay.R.id.img_header_artworks);
+        followCountView = (TextView) rootView.findViewById(com.nd.cosplay.R.id.img_header_pics);
+        supportCountView = (TextView) rootView.findViewById(com.nd.cosplay.R.id.img_header_favorites);
 
-        tabFirst = (TextView) rootView.findViewById(com.nd.cosplay.R.id.tab_first);
-        tabThird = (TextView) rootView.findViewById(com.nd.cosplay.R.id.tab_third);
-        tabSecond = (TextView) rootView.findViewById(com.nd.cosplay.R.id.tab_second);
-        tabFourth = (TextView) rootView.findViewById(com.nd.cosplay.R.id.tab_fourth);
+        tabFirst = (TextView) rootView.findViewById(com.nd.cosplay.R.id.img_imc_footer);
+        tabThird = (TextView) rootView.findViewById(com.nd.cosplay.R.id.img_artworks_footer);
+        tabSecond = (TextView) rootView.findViewById(com.nd.cosplay.R.id.img_pics_footer);
+        tabFourth = (TextView) rootView.findViewById(com.nd.cosplay.R.id.img_favorites_footer);
 
-        followButton = (Button) rootView.findViewById(com.nd.cosplay.R.id.follow_button);
-        avatarView = (CircleImageView) rootView.findViewById(com.nd.cosplay.R.id.pick_img);
+        followButton = (Button) rootView.findViewById(com.nd.cosplay.R.id.btnLogin);
+        avatarView = (CircleImageView) rootView.findViewById(com.nd.cosplay.R.id.img_header_heart);
         nameView = (TextView) rootView.findViewById(com.nd.cosplay.R.id.nick_name);
         editButton = (ImageButton) rootView.findViewById(com.nd.cosplay.R.id.user_info_edit_button);
 
