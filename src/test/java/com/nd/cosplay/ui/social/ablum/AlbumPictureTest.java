@@ -1,0 +1,58 @@
+package com.nd.cosplay.ui.social.ablum;
+
+import static com.nd.cosplay.ui.social.SocialTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.nd.cosplay.R;
+import com.nd.cosplay.https.ApiClient;
+import com.nd.cosplay.ui.social.SocialScreens;
+import com.nd.cosplay.ui.social.SocialTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J11: the album view of one picture shows it, and its like (17), favourite and comment reach the server. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumPictureTest {
+
+    @Before
+    public void setUp() throws Exception {
+        SocialTestSupport.startServer();
+        SocialTestSupport.signIn("album-" + System.nanoTime(), "viewer");
+    }
+
+    @Test
+    public void pictureTakesALikeAFavouriteAndAComment() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleConcreteAlbumActivity.class).putExtra("AlbumId", 501L);
+        SingleConcreteAlbumActivity view = Robolectric.buildActivity(SingleConcreteAlbumActivity.class, intent).setup().get();
+        ConcreteAlbumFragment picture = (ConcreteAlbumFragment) view.contentFragment;
+        waitFor("the picture", () -> picture.getAlbumInfo() != null && picture.getAlbumInfo().getAlbumPicAutoId() == 501);
+        SocialTestSupport.screenshot(view, "SingleConcreteAlbumActivity");
+
+        view.findViewById(R.id.toolbar_praise_button).performClick();
+        waitFor("the like", () -> onServer().get("IsSupport").getAsInt() == 1);
+
+        view.findViewById(R.id.toolbar_collect_button).performClick();
+        waitFor("the favourite", () -> onServer().get("IsCollection").getAsInt() == 1);
+
+        view.findViewById(R.id.toolbar_comment_button).performClick();
+        ((EditText) view.findViewById(R.id.edittext_inputbox)).setText("looks great");
+        view.findViewById(R.id.btn_send).performClick();
+        waitFor("the comment", () -> onServer().getAsJsonArray("CommentInfoList").size() > 0
+                && "looks great".equals(onServer().getAsJsonArray("CommentInfoList").get(0).getAsJsonObject().get("Content").getAsString()));
+        assertEquals(1, picture.getAlbumInfo().getIsSupport());
+    }
+
+    private static JsonObject onServer() {
+        return SocialScreens.call(cb -> ApiClient.getInstance().getAlbumPic(501, 5, 5, null, cb))
+                .getAsJsonObject("Data").getAsJsonArray("Pics").get(0).getAsJsonObject();
+    }
+}

@@ -1,0 +1,59 @@
+package com.nd.cosplay.ui.social.artwork;
+
+import static com.nd.cosplay.ui.social.SocialTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.nd.cosplay.R;
+import com.nd.cosplay.https.ApiClient;
+import com.nd.cosplay.ui.social.SocialScreens;
+import com.nd.cosplay.ui.social.SocialTestSupport;
+import com.nd.cosplay.ui.social.adapter.BaseFragmentPagerAdapter;
+import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
+import com.nd.cosplay.ui.social.common.BasePullToRefreshViewBaseFragment;
+import com.nd.cosplay.ui.social.home.SocialArtworkFragment;
+import com.nd.cosplay.ui.social.webapi.jsondata.ArtworkInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J12: an uploaded artwork leads the artwork feed (59) and opens in the artwork pager. */
+@RunWith(RobolectricTestRunner.class)
+public class ArtworkTest {
+
+    @Before
+    public void setUp() throws Exception {
+        SocialTestSupport.startServer();
+        SocialTestSupport.signIn("art-" + System.nanoTime(), "artist");
+    }
+
+    @Test
+    public void artworkLeadsTheFeedAndOpensInThePager() throws Exception {
+        String url = System.getProperty("cosplay.server") + "/files/pics/501_PicPath.png";
+        long id = SocialScreens.call(cb -> ApiClient.getInstance().uploadArtworkFile("", "my work", "w.png", 300, 400, "", url, "",
+                null, cb)).get("ArtworkId").getAsLong();
+
+        SocialArtworkFragment feed = new SocialArtworkFragment();
+        FragmentActivity home = SocialScreens.host(feed);
+        waitFor("the artworks", () -> !SocialScreens.rows(SocialScreens.shown(feed)).isEmpty());
+        Fragment grid = SocialScreens.shown(feed);
+        assertEquals(id, ((ArtworkInfo) SocialScreens.rows(grid).get(0)).getId());
+
+        ListDataAdapter<?> adapter = (ListDataAdapter<?>) ((BasePullToRefreshViewBaseFragment<?, ?>) grid).adapter;
+        View row = adapter.getView(0, null, new FrameLayout(home));
+        row.findViewById(R.id.photo_image).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        SocialConcreteArtworkActivity pager = Robolectric.buildActivity(SocialConcreteArtworkActivity.class, opened).setup().get();
+        assertEquals(id, ((ArtworkInfo) ((BaseFragmentPagerAdapter<?>) pager.adapter).getItems().get(0)).getId());
+        SocialTestSupport.screenshot(pager, "SocialConcreteArtworkActivity");
+    }
+}

@@ -1,0 +1,64 @@
+package com.nd.cosplay.ui.social.home;
+
+import static com.nd.cosplay.ui.social.SocialTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.nd.cosplay.R;
+import com.nd.cosplay.https.ApiClient;
+import com.nd.cosplay.ui.social.SocialScreens;
+import com.nd.cosplay.ui.social.SocialTestSupport;
+import com.nd.cosplay.ui.social.ablum.SocialConcreteAlbumActivity;
+import com.nd.cosplay.ui.social.adapter.BaseFragmentPagerAdapter;
+import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
+import com.nd.cosplay.ui.social.common.BasePullToRefreshViewBaseFragment;
+import com.nd.cosplay.ui.social.webapi.jsondata.AlbumPicInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J09: a picture just published leads the home feed's new tab, and a tap opens it in the album view. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+
+    @Before
+    public void setUp() throws Exception {
+        SocialTestSupport.startServer();
+        SocialTestSupport.signIn("feed-" + System.nanoTime(), "feeder");
+    }
+
+    @Test
+    public void publishedPictureLeadsTheNewFeedAndOpensInTheAlbumView() throws Exception {
+        String url = System.getProperty("cosplay.server") + "/files/pics/501_PicPath.png";
+        SocialScreens.call(cb -> ApiClient.getInstance().addAlbumPic(0, "me", "first day", "", "male", "swordsman", 0, 240, 240,
+                "0", 1, url, null, cb));
+
+        SocialNewFragment feed = new SocialNewFragment();
+        FragmentActivity home = SocialScreens.host(feed);
+        waitFor("the new feed", () -> !SocialScreens.rows(SocialScreens.shown(feed)).isEmpty());
+        Fragment grid = SocialScreens.shown(feed);
+        AlbumPicInfo first = (AlbumPicInfo) SocialScreens.rows(grid).get(0);
+        assertEquals(url, first.getPicPath());
+        SocialTestSupport.screenshot(home, "SocialNewFragment");
+
+        ListDataAdapter<?> adapter = (ListDataAdapter<?>) ((BasePullToRefreshViewBaseFragment<?, ?>) grid).adapter;
+        View row = adapter.getView(0, null, new FrameLayout(home));
+        row.findViewById(R.id.photo_image).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(SocialConcreteAlbumActivity.class.getName(), opened.getComponent().getClassName());
+
+        SocialConcreteAlbumActivity album = Robolectric.buildActivity(SocialConcreteAlbumActivity.class, opened).setup().get();
+        AlbumPicInfo shown = (AlbumPicInfo) ((BaseFragmentPagerAdapter<?>) album.adapter).getItems().get(0);
+        assertEquals(first.getAlbumPicAutoId(), shown.getAlbumPicAutoId());
+        SocialTestSupport.screenshot(album, "SocialConcreteAlbumActivity");
+    }
+}
