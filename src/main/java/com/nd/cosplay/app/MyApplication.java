@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 
+import com.nd.cosplay.common.upload.UploadDispatcher;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.message.PushAgent;
@@ -48,6 +49,7 @@ public class MyApplication extends Application {
         AppConfig2.init(this);
 
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        UploadDispatcher.getInstance().init(this);
 
         PushAgent pushAgent = PushAgent.getInstance(this);
         pushAgent.setMessageHandler(new PushMessageHandler(this));

@@ -273,6 +273,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
 		sexRow.setOnClickListener(this);
 		descRow.setOnClickListener(this);
 		emailRow.setOnClickListener(this);
+		phoneRow.setOnClickListener(this);
 		passwordRow.setOnClickListener(this);
 		
 		// Registered here and unregistered in onDestroy; both use event 3 and must stay paired so
