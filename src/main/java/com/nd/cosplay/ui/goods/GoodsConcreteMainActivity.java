@@ -69,7 +69,7 @@ public class GoodsConcreteMainActivity extends BaseActivity {
 	/* ----------基本信息---------- */
 	private View contentLayout;        // 基本信息层
 	private ScrollView scrollView;    // 滚动层
-	private CustomAutoScrollViewPager albumPager;    // 顶部图集
+	CustomAutoScrollViewPager albumPager;    // 顶部图集
 	private IconPageIndicator pageIndicator;    // 图集指示器
 	private TextView nameText;            // 商品名称
 	private TextView priceText;            // 商品价格
@@ -279,7 +279,7 @@ public class GoodsConcreteMainActivity extends BaseActivity {
 	 * missing.
 	 */
 	protected boolean parseComments(JsonObject object) {
-		final Type listType = new GoodsCommentListToken(this).getType();
+		final Type listType = new GoodsConcreteMainCommentListToken(this).getType();
 		final GoodsCommentListData response = gson.fromJson(object, listType);
 		if (response == null || response.getData() == null) {
 			return false;
