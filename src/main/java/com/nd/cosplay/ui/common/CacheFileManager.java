@@ -86,9 +86,9 @@ public class CacheFileManager {
 
     /**
      * Returns "" when the file is missing or its content is not valid Base64; other read failures
-     * are rethrown unchecked.
+     * are rethrown.
      */
-    public String readCache(String key) {
+    public String readCache(String key) throws IOException {
         logDebug("Load Cache Data From File="+key);
 
         // The existence check and the read both resolve the external-preferred directory, so they
@@ -120,7 +120,7 @@ public class CacheFileManager {
             }
             return "";
         } catch (IOException e) {
-            // 读取失败的异常直接向上抛出，不声明受检异常
+            // 读取失败的异常直接向上抛出
             throw CacheFileManager.<RuntimeException>sneakyThrow(e);
         }
     }

@@ -66,11 +66,11 @@ public class GoodsListByTypeFragment extends BasePullToRefreshGridFragment {
 		this.subTypeId = subTypeId;
 	}
 	
-	public void setSubTypeId(long subTypeId) {
+	public void setCategoryId(long subTypeId) {
 		this.subTypeId = subTypeId;
 	}
 
-	public void setExtras(Bundle extras) {
+	public void applyArguments(Bundle extras) {
 		this.extras = extras;
 	}
 
@@ -82,11 +82,11 @@ public class GoodsListByTypeFragment extends BasePullToRefreshGridFragment {
 		titleText.setText(R.string.GoodsFragment_CatDesc);
 	}
 
-	public void setTypeName(String typeName) {
+	public void setTitle(String typeName) {
 		this.typeName = typeName;
 	}
 
-    public void setPendingLoad(boolean pendingLoad) {
+    public void setArgsChanged(boolean pendingLoad) {
         this.pendingLoad = pendingLoad;
     }
 
@@ -125,10 +125,11 @@ public class GoodsListByTypeFragment extends BasePullToRefreshGridFragment {
 
 	@Override
 	protected void loadPage(int pageIndex, Object token) {
-		// With subTypeId 0 nothing is requested and no callback follows.
+		// With subTypeId 0 nothing is requested and no callback follows. The region goes out as the
+		// zone and typeId, the size type set through setSizeType, as the size filter.
 		if (getSubTypeId() != 0) {
-			ApiClient.getInstance().getDIYGoods(typeId,
-					getSubTypeId(), regionId, pageSize, pageIndex,
+			ApiClient.getInstance().getDIYGoods(regionId,
+					getSubTypeId(), typeId, pageSize, pageIndex,
 					token, this);
 		}
 	}
@@ -153,14 +154,14 @@ public class GoodsListByTypeFragment extends BasePullToRefreshGridFragment {
 		return regionId;
 	}
 
-	public void setTypeId(long typeId) {
+	public void setSizeType(long typeId) {
 		this.typeId = typeId;
 	}
 
     @Override
     public void onResume() {
         super.onResume();
-        // A load deferred with setPendingLoad(true) runs on the next resume. The flag is cleared
+        // A load deferred with setArgsChanged(true) runs on the next resume. The flag is cleared
         // first, so later resumes do not repeat it.
         if(true == pendingLoad) {
         	pendingLoad = false; 

@@ -32,6 +32,7 @@ public class GoodsListFragment extends BasePullToRefreshListFragment {
     private GoodsSelectable adapterListener;
 
     private boolean loaded = false;
+    private boolean dividerEnabled = true;
 
     public static GoodsListFragment newInstance(long categoryId,
             GoodsSelectable listener) {
@@ -70,7 +71,7 @@ public class GoodsListFragment extends BasePullToRefreshListFragment {
         this.categoryId = categoryId;
     }
 
-    public void setListener(GoodsSelectable listener) {
+    public void setSelectable(GoodsSelectable listener) {
         this.listener = listener;
     }
 
@@ -140,7 +141,7 @@ public class GoodsListFragment extends BasePullToRefreshListFragment {
         return wrapper;
     }
 
-    public void setKeyword(String keyword) {
+    public void setCategoryCode(String keyword) {
         this.keyword = keyword;
     }
 

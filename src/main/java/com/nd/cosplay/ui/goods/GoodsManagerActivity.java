@@ -62,7 +62,7 @@ public class GoodsManagerActivity extends BaseSearchActivity {
     }
 
     @Override
-    public void onSearch(String keyword) {
+    public void search(String keyword) {
         // keyword must be non-null. A whitespace-only keyword shows a hint and leaves the current
         // fragment in place.
         if (keyword.trim().length() == 0) {
@@ -77,16 +77,16 @@ public class GoodsManagerActivity extends BaseSearchActivity {
             // The instanceof test is also false while searchFragment is still null, before
             // onReady.
             if (searchFragment instanceof Searchable) {
-                searchFragment.onSearch(keyword);
+                searchFragment.search(keyword);
                 clearSearchFocus();
             }
         }
     }
 
     @Override
-    public void onSearchCleared() {
+    public void reset() {
         if (searchFragment instanceof Searchable) {
-            searchFragment.onRefresh();
+            searchFragment.reset();
         }
         // The view switches back to the manager fragment only when search results are showing.
         if (showingSearch) {
@@ -125,7 +125,7 @@ public class GoodsManagerActivity extends BaseSearchActivity {
     }
 
     @Override
-    protected void finishWithResult() {
+    public void goBack() {
         // A result is set only when resultSet is true; the activity finishes either way.
         if (resultSet) {
             setResult(1110, new Intent());

@@ -79,7 +79,7 @@ public class SearchGoodsFragment extends BasePullToRefreshListFragment  implemen
 	}
 	
 	@Override
-	public void onRefresh()
+	public void reset()
 	{
 		// Resetting clears the keyword and count; contentEnabled stays false until the view and
 		// adapter exist.
@@ -113,13 +113,13 @@ public class SearchGoodsFragment extends BasePullToRefreshListFragment  implemen
 	}
 
 	@Override
-	public void setPageType(int pageType)
+	public void setSearchState(int pageType)
 	{
 		this.pageType = pageType;
 	}
 
 	@Override
-	public int getPageType()
+	public int getSearchState()
 	{
 		return pageType;
 	}
@@ -133,7 +133,7 @@ public class SearchGoodsFragment extends BasePullToRefreshListFragment  implemen
 	}
 	
 	@Override
-	public void onSearch(String keyword) {
+	public void search(String keyword) {
 		// The keyword must be stored before onRetryClick so that loadPage searches with the new
 		// value.
 		this.keyword = keyword;

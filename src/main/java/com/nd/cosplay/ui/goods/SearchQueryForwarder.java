@@ -10,7 +10,7 @@ class SearchQueryForwarder implements SearchHistoryListener {
     }
 
     @Override
-    public void onQueryChanged(String query) {
+    public void onSearch(String query) {
         // Passing true submits the query as well as filling it in, so choosing a history item runs
         // the search.
         this.activity.searchView.setQuery(query, true);
