@@ -11,7 +11,7 @@ import android.view.View;
 import com.nd.cosplay.bean.FileBaseBean;
 import com.nd.cosplay.common.engine.data.CosplayLayer;
 import com.nd.cosplay.common.engine.data.CosplayLayers;
-import com.nd.cosplay.ui.cosplay.activity.CosplayHandler;
+import com.nd.cosplay.ui.cosplay.activity.CosplayDataManager;
 import com.nd.cosplay.ui.cosplay.model.ModelCosplay;
 import com.nd.cosplay.ui.cosplay.model.Model_BGTheme;
 
@@ -121,13 +121,13 @@ public class FaceWizard extends GuideOverlay {
 		Model_BGTheme bgTheme = ModelCosplay.getInstance().getCosplayThemeProvider().getThemeItem(cosplayId, themeId);
 		ArrayList<Integer> layerIds = new ArrayList<Integer>();
 		// Faces are listed as layer indices, in the order of the face data list.
-		for (int i = 0; i < CosplayHandler.getInstance().getFaceNum2(); i++) {
-			ModelCosplay.FaceData faceData = (ModelCosplay.FaceData) CosplayHandler.getInstance().getFaceDataList2().get(i);
+		for (int i = 0; i < CosplayDataManager.getInstance().getFaceNum2(); i++) {
+			ModelCosplay.FaceData faceData = (ModelCosplay.FaceData) CosplayDataManager.getInstance().getFaceDataList2().get(i);
 			layerIds.add(Integer.valueOf(faceData.index));
 		}
 		if (layerIds.size() > 0) {
 			faceRects = new RectF[layerIds.size()];
-			if (CosplayHandler.getInstance().computeFaceRects(bgTheme, layerIds, faceRects)) {
+			if (CosplayDataManager.getInstance().calcFaceRects(bgTheme, layerIds, faceRects)) {
 				result = computeRegion(bgTheme, faceRects, 0, faceAreaSize, faceAreaStart, imageSize);
 			}
 		}
@@ -144,7 +144,7 @@ public class FaceWizard extends GuideOverlay {
 		if (image != null && image.getFilePath() != null) {
 			String imagePath = image.getFilePath();
 
-			Point size = CosplayHandler.getInstance().loadBackgroundSize(imagePath, -1);
+			Point size = CosplayDataManager.getInstance().getBackgroundSize(imagePath, -1);
 			if (size != null) {
 				imageSize.x = size.x;
 				imageSize.y = size.y;
@@ -162,7 +162,7 @@ public class FaceWizard extends GuideOverlay {
 	private void computeLayerRegion(int imageWidth, int imageHeight, RectF rect, Model_BGTheme bgTheme, int rectIndex, Point outSize,
 									Point outStart) {
 		String jsonPath = bgTheme.getJsonFile().getFilePath();
-		String jsonStr = CosplayHandler.getInstance().loadJsonStr(jsonPath);
+		String jsonStr = CosplayDataManager.getInstance().loadJsonStr(jsonPath);
 		CosplayLayers layers = ModelCosplay.getInstance().getGson().fromJson(jsonStr, CosplayLayers.class);
 		if (layers != null) {
 			float angle = ((CosplayLayer) layers.getLayers().get(rectIndex)).getRollAngree();
@@ -214,13 +214,13 @@ public class FaceWizard extends GuideOverlay {
 		String themeId = ModelCosplay.getInstance().getCurThemeCode();
 		Model_BGTheme bgTheme = ModelCosplay.getInstance().getCosplayThemeProvider().getThemeItem(cosplayId, themeId);
 		ArrayList<Integer> layerIds = new ArrayList<Integer>();
-		for (int i = 0; i < CosplayHandler.getInstance().getFaceNum2(); i++) {
-			ModelCosplay.FaceData faceData = (ModelCosplay.FaceData) CosplayHandler.getInstance().getFaceDataList2().get(i);
+		for (int i = 0; i < CosplayDataManager.getInstance().getFaceNum2(); i++) {
+			ModelCosplay.FaceData faceData = (ModelCosplay.FaceData) CosplayDataManager.getInstance().getFaceDataList2().get(i);
 			layerIds.add(Integer.valueOf(faceData.index));
 		}
 		if (layerIds.size() > 0) {
 			RectF[] faceRects = new RectF[layerIds.size()];
-			if (CosplayHandler.getInstance().computeFaceRects(bgTheme, layerIds, faceRects)) {
+			if (CosplayDataManager.getInstance().calcFaceRects(bgTheme, layerIds, faceRects)) {
 				return faceRects;
 			}
 		}

@@ -109,7 +109,7 @@ public class DecorationSelector implements View.OnClickListener {
             if (bit == null) {
                 rb.setPadding(0, 0, 0, 0);
                 rb.setBackgroundResource(R.drawable.popup_effect_quick_select_default_bg);
-                rb.startAnimation(FragementCosplay.getInstance().getLoadingAnimation());
+                rb.startAnimation(FragementCosplay.getInstance().getFadeAnimation());
             } else {
                 int width = bit.getWidth();
                 int height = bit.getHeight();
@@ -147,7 +147,7 @@ public class DecorationSelector implements View.OnClickListener {
                     } else {
                         rb.setPadding(0, 0, 0, 0);
                         rb.setBackgroundResource(R.drawable.popup_effect_quick_select_default_bg);
-                        rb.startAnimation(FragementCosplay.getInstance().getLoadingAnimation());
+                        rb.startAnimation(FragementCosplay.getInstance().getFadeAnimation());
                         CreationUpdateManager.downloadCreationFile(MyApplication.getAppContext(), item.getKindId(), item.getId(), Request.Priority.IMMEDIATE, true);
                     }
                 }
@@ -174,7 +174,7 @@ public class DecorationSelector implements View.OnClickListener {
         if (bit == null) {
             rb.setPadding(0, 0, 0, 0);
             rb.setBackgroundResource(R.drawable.popup_effect_quick_select_default_bg);
-            rb.startAnimation(FragementCosplay.getInstance().getLoadingAnimation());
+            rb.startAnimation(FragementCosplay.getInstance().getFadeAnimation());
         } else {
             int width = bit.getWidth();
             int height = bit.getHeight();
@@ -347,7 +347,7 @@ public class DecorationSelector implements View.OnClickListener {
         if (bit == null) {
             rb.setPadding(0, 0, 0, 0);
             rb.setBackgroundResource(R.drawable.popup_effect_quick_select_default_bg);
-            rb.startAnimation(FragementCosplay.getInstance().getLoadingAnimation());
+            rb.startAnimation(FragementCosplay.getInstance().getFadeAnimation());
         } else {
             int width = bit.getWidth();
             int height = bit.getHeight();

@@ -53,7 +53,7 @@ class AdjustHandler extends Handler {
 
         } else if (msg.what == 0) {
             if (!owner.getFragment().getCosplayActionHelper().isPrepared()) {
-                owner.getFragment().getCosplayActionHelper().prepare();
+                owner.getFragment().getCosplayActionHelper().syncCosplayState();
                 owner.getFragment().getCosplayActionHelper().setPrepared(true);
             }
             owner.getFragment().getTurnHelper().refresh();
@@ -65,7 +65,7 @@ class AdjustHandler extends Handler {
                 refreshCosplay = bundle.getBoolean("refreshAdjustView", false);
             }
             if (refreshCosplay) {
-                owner.getFragment().getAdjustPanelHelper().refresh();
+                owner.getFragment().getMicroAdjustmentController().positionView();
             }
             owner.getFragment().setToolbarVisible(true);
         }

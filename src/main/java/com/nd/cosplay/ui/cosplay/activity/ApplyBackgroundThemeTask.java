@@ -32,13 +32,13 @@ class ApplyBackgroundThemeTask implements Runnable {
         	Model_Kind kind = ModelCosplay.getInstance().getCosplayThemeProvider().getKindByCode(areaCode);
         	
         	// Reset runs before apply so the new theme starts from a clean state.
-        	owner.cosplayManager.resetTheme(theme);
-        	owner.cosplayManager.applyTheme(kind, theme);
+        	owner.cosplayManager.checkFaceTypeNames(theme);
+        	owner.cosplayManager.processChangeTheme(kind, theme);
         	
         	EventLogger.logThemeChange(owner.getActivity(), theme.getCode());
         }
          
-        owner.showLoading(false);	
+        owner.setProgressVisible(false);	
         Log.d(FragementCosplay.LOG_TAG, "changeCosplayBackgroundTheme end");
 	}
 	

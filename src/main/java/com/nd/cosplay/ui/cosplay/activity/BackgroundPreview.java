@@ -106,7 +106,7 @@ public class BackgroundPreview {
                     Point size = null;
 
                     if (size == null) {
-                        size = new Point(CosplayHandler.getInstance().getScaledWidth(), CosplayHandler.getInstance().getScaledHeight());
+                        size = new Point(CosplayDataManager.getInstance().getScaledWidth(), CosplayDataManager.getInstance().getScaledHeight());
                     }
 
                     // The canvas takes the handler's scaled size, not the view size.

@@ -500,7 +500,7 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 		getDecorationManager().setEditable(false);
 	}
 
-	private void clearDecorationSelection() {
+	void clearDecorationSelection() {
 		if (getDecorationManager() != null && getDecorationManager().getToolPanel() != null && getDecorationManager().getToolPanel().getTextPanel() != null) {
 			getDecorationManager().getToolPanel().getTextPanel().hide();
 		}
@@ -800,8 +800,8 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 		int height = 0;
 
 		if (curTheme != null) {
-			CosplayHandler handler = CosplayHandler.getInstance();
-			Point p = handler.loadBackgroundSize(curTheme.getImageFile().getFilePath(), -1);
+			CosplayDataManager handler = CosplayDataManager.getInstance();
+			Point p = handler.getBackgroundSize(curTheme.getImageFile().getFilePath(), -1);
 			if (p != null) {
 				width = p.x;
 				height = p.y;
@@ -1192,7 +1192,7 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 			loadKindButtons();
 		}
 		// Mode 0 shows the panel without the slide-in animation.
-		boolean animate = fragment.getPageState().getMode() != 0;
+		boolean animate = fragment.getListHelper().getBarVisibility() != 0;
 		// When the filter panel is expanded, this call only collapses it and shows nothing else.
 		if (filterPanel.isExpanded()) {
 			filterPanel.setExpanded(false);
@@ -1670,7 +1670,7 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 
 	public void resetAll() {
 
-		fragment.actionBarView.reset();
+		fragment.actionBarView.switchToPrimary();
 
 		setCreationName("");
 

@@ -221,7 +221,7 @@ public class BeautyMakeUpController implements View.OnClickListener {
     }
 
     private void resetFaceState() {
-        this.fragment.actionBarView.reset();
+        this.fragment.actionBarView.switchToPrimary();
     }
 
     /**
@@ -430,7 +430,7 @@ public class BeautyMakeUpController implements View.OnClickListener {
     boolean isTouchInGestureArea(MotionEvent ev) {
         int touchX = (int)ev.getRawX();
         int touchY = (int)ev.getRawY();
-        boolean hit = this.fragment.getCosplayActionHelper().containsPoint(touchX, touchY);
+        boolean hit = this.fragment.getCosplayActionHelper().isPointInToggle(touchX, touchY);
         return hit;
     }
 
@@ -553,9 +553,9 @@ public class BeautyMakeUpController implements View.OnClickListener {
         this.clearLists();
         if(this.themesHelper != null) {
             if(isClear) {
-                this.fragment.getPhotoHelper().clearPhoto();
+                this.fragment.getPhotoHelper().hideFaceView(false);
             } else {
-                this.fragment.getPhotoHelper().restorePhoto();
+                this.fragment.getPhotoHelper().startEditing();
             }
         }
 
@@ -631,7 +631,7 @@ public class BeautyMakeUpController implements View.OnClickListener {
                         ((ImageView)this.thumbnailViews.get(key)).setBackgroundResource(2130837512);
                     }
 
-                    this.fragment.getCosplayActionHelper().setActive(true);
+                    this.fragment.getCosplayActionHelper().setSubPanelFlag(true);
                 }
             }
 
@@ -919,7 +919,7 @@ public class BeautyMakeUpController implements View.OnClickListener {
         this.fillFaceTypeNames();
         String cosplayFaceFilePath = ModelCosplay.getInstance().getCurThemeCode();
         ModelCosplay.getInstance().getModelCosplayHistory().backupHistory(cosplayFaceFilePath);
-        this.fragment.getTouchHelper().applyTheme(cosplayFaceFilePath);
+        this.fragment.getTouchHelper().backupFaces(cosplayFaceFilePath);
     }
 
     public void clearSubItems() {

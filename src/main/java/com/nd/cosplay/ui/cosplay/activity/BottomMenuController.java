@@ -57,11 +57,11 @@ public class BottomMenuController implements View.OnClickListener {
     private void dispatchAction(View v) {
         // Unsaved cosplay edits always prompt first; the tab change is deferred until the dialog
         // decides.
-        if (FragementCosplay.getInstance().shareHelper.isCosplayMode()
-                && FragementCosplay.getInstance().cosplayActionHelper.hasUnsavedChanges()) {
+        if (FragementCosplay.getInstance().shareHelper.isCzModule()
+                && FragementCosplay.getInstance().cosplayActionHelper.hasModifiedFaces()) {
             showUnsavedDialog(v);
         } else {
-            if (FragementCosplay.getInstance().shareHelper.isBgTurnMode()) {
+            if (FragementCosplay.getInstance().shareHelper.isZbczModule()) {
                 // In background-turn mode the third item is checked before any prompt, whichever
                 // tab was tapped.
                 checkMenuItem(R.id.radiobutton_third);
@@ -119,65 +119,65 @@ public class BottomMenuController implements View.OnClickListener {
 
     private void finishEditing(View v) {
         FragementCosplay.getInstance().hideEffect();
-        FragementCosplay.getInstance().getBgTurnHelper().clear();
-        FragementCosplay.getInstance().setEditMode(false);
+        FragementCosplay.getInstance().getBgTurnHelper().clearImage();
+        FragementCosplay.getInstance().setSwitching(false);
         FragementCosplay.getInstance().showFaceMode();
-        FragementCosplay.getInstance().actionBarView.resetButtons();
-        FragementCosplay.getInstance().actionBarView.hideMenus();
-        FragementCosplay.getInstance().actionBarView.setBackVisible(true);
-        FragementCosplay.getInstance().actionBarView.showSaveButtons();
+        FragementCosplay.getInstance().actionBarView.switchToPrimary();
+        FragementCosplay.getInstance().actionBarView.disableAllButtons();
+        FragementCosplay.getInstance().actionBarView.setBackButtonVisible(true);
+        FragementCosplay.getInstance().actionBarView.updateSaveButton();
         restoreLayout();
-        FragementCosplay.getInstance().pageController.refresh();
+        FragementCosplay.getInstance().pageController.showMenu();
     }
 
     private void showAdjustPanel(View v) {
-        FragementCosplay.getInstance().setEditMode(false);
-        FragementCosplay.getInstance().getCosplayActionHelper().setAdjustEditable(false);
-        CosplayHandler.getInstance().setLock2(false);
+        FragementCosplay.getInstance().setSwitching(false);
+        FragementCosplay.getInstance().getCosplayActionHelper().hideBottomBar(false);
+        CosplayDataManager.getInstance().setLock2(false);
         FragementCosplay.getInstance().showBgMode();
-        FragementCosplay.getInstance().actionBarView.resetButtons();
+        FragementCosplay.getInstance().actionBarView.switchToPrimary();
         FragementCosplay.getInstance().getBgEffectHelper().show();
-        FragementCosplay.getInstance().actionBarView.showBgButtons();
-        FragementCosplay.getInstance().actionBarView.hideMenus();
-        FragementCosplay.getInstance().getActionHelper().hidePanel();
+        FragementCosplay.getInstance().actionBarView.updateEditButton();
+        FragementCosplay.getInstance().actionBarView.disableAllButtons();
+        FragementCosplay.getInstance().getActionHelper().clearPreview();
         // getBgTurnHelperOrNull may return null; the name says so and this call does not check it.
         FragementCosplay.getInstance().getBgTurnHelperOrNull().reset();
-        FragementCosplay.getInstance().actionBarView.showAdjustButtons();
+        FragementCosplay.getInstance().actionBarView.setToolsVisible(true);
     }
 
     private void showSavePanel(View v) {
         FragementCosplay.getInstance().hideEffect();
-        FragementCosplay.getInstance().getBgTurnHelper().clear();
-        FragementCosplay.getInstance().setEditMode(false);
-        FragementCosplay.getInstance().actionBarView.hideShareButton();
-        FragementCosplay.getInstance().setAdjustMode(false);
-        CosplayHandler.getInstance().setLock2(false);
+        FragementCosplay.getInstance().getBgTurnHelper().clearImage();
+        FragementCosplay.getInstance().setSwitching(false);
+        FragementCosplay.getInstance().actionBarView.hideAction();
+        FragementCosplay.getInstance().setSwitching(false);
+        CosplayDataManager.getInstance().setLock2(false);
         FragementCosplay.getInstance().showZbczMode();
-        FragementCosplay.getInstance().actionBarView.resetButtons();
-        FragementCosplay.getInstance().actionBarView.hideMenus();
-        FragementCosplay.getInstance().actionBarView.setBackVisible(true);
+        FragementCosplay.getInstance().actionBarView.switchToPrimary();
+        FragementCosplay.getInstance().actionBarView.disableAllButtons();
+        FragementCosplay.getInstance().actionBarView.setBackButtonVisible(true);
         FragementCosplay.getInstance().getBgEffectHelper().hide();
-        FragementCosplay.getInstance().actionBarView.showSaveButtons();
+        FragementCosplay.getInstance().actionBarView.updateSaveButton();
         restoreLayout();
-        FragementCosplay.getInstance().pageController.refresh();
+        FragementCosplay.getInstance().pageController.showMenu();
     }
 
     private void showLocalPanel(View v) {
-        FragementCosplay.getInstance().getCosplayActionHelper().setLocalEditable(false);
-        FragementCosplay.getInstance().setAdjustMode(false);
-        CosplayHandler.getInstance().setLock2(false);
+        FragementCosplay.getInstance().getCosplayActionHelper().hideBottomBar(false);
+        FragementCosplay.getInstance().setSwitching(false);
+        CosplayDataManager.getInstance().setLock2(false);
         FragementCosplay.getInstance().showLocalMode();
-        FragementCosplay.getInstance().actionBarView.resetButtons();
-        FragementCosplay.getInstance().actionBarView.hideMenus();
+        FragementCosplay.getInstance().actionBarView.switchToPrimary();
+        FragementCosplay.getInstance().actionBarView.disableAllButtons();
         FragementCosplay.getInstance().getBgEffectHelper().hide();
-        FragementCosplay.getInstance().getActionHelper().hidePanel();
+        FragementCosplay.getInstance().getActionHelper().clearPreview();
         FragementCosplay.getInstance().getBgTurnHelperOrNull().reset();
         restoreLayout();
-        FragementCosplay.getInstance().pageController.refresh();
+        FragementCosplay.getInstance().pageController.showMenu();
     }
 
     private void showUnsavedDialog(final View v) {
-        boolean savedSucceed = FragementCosplay.getInstance().cosplayActionHelper.isSaved();
+        boolean savedSucceed = FragementCosplay.getInstance().cosplayActionHelper.isCompleted();
         int titleTextResID = savedSucceed ? R.string.stt_save_success : R.string.stt_hint_save_current_changes_ask;
         int chooseFirstResID = savedSucceed ? R.string.neutral_button : R.string.stt_save;
         // After a successful save there is no neutral button, so its id 0 is never used.

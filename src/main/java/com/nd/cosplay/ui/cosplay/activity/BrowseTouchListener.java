@@ -14,11 +14,11 @@ class BrowseTouchListener implements ViewportCallback {
     }
 
     @Override
-    public void onPointsCleared() {
+    public void reset() {
     }
 
     @Override
-    public void onPointsChanged(int skeletonindex, boolean iseye,
+    public void onLayoutApplied(int skeletonindex, boolean iseye,
                                 PointF pointf, float angle, int centerx, int centery, int view_w) {
         // A null point leaves the offset as it is. The other arguments are ignored here.
         if (pointf != null) {
@@ -29,7 +29,7 @@ class BrowseTouchListener implements ViewportCallback {
     }
 
     @Override
-    public boolean onPointAccepted(int skeletonindex, boolean iseye) {
+    public boolean canApply(int skeletonindex, boolean iseye) {
         return true;
     }
 }

@@ -24,11 +24,11 @@ class ChangeItemThemeTask implements Runnable {
                         
         if(owner.cosplayManager != null) 
         {
-        	owner.cosplayManager.resetTheme(itemCode, themeCode);   	   
-        	owner.cosplayManager.applyTheme(itemCode, themeCode);        	
+        	owner.cosplayManager.checkFaceTypeNamesByCode(itemCode, themeCode);   	   
+        	owner.cosplayManager.processChangeThemeByCode(itemCode, themeCode);        	
         }
          
-        owner.showLoading(false);	
+        owner.setProgressVisible(false);	
         Log.d(FragementCosplay.LOG_TAG, "FragementCosplay: changeCosplayBackgroundTheme end");
 	}
 	

@@ -109,7 +109,7 @@ public class CosGesturesHelper {
 
         centerPoint = new Point();
 
-        touchListener = new TouchListener2(this);
+        touchListener = new TouchDispatchHandler(this);
         gestureListener = new GestureListener(this);
         scaleListener = new ScaleListener(this);
 
@@ -215,7 +215,7 @@ public class CosGesturesHelper {
      * posX and posY are ignored. The position is rebuilt from displayRect plus the drag and
      * committed offsets, and the scale and angle from the zoom and rotation state.
      */
-    private void drawFaceAt(Bitmap bmp, float posX, float posY) {
+    void drawFaceAt(Bitmap bmp, float posX, float posY) {
         float left = this.displayRect.left + this.dragOffset.x
                 + this.translation.x;
         float top = this.displayRect.top + this.dragOffset.y
@@ -271,7 +271,7 @@ public class CosGesturesHelper {
      * Drag handler. dragOffset holds the offset of the current gesture only; translation holds the
      * offset committed earlier. Moves are ignored while a face switch runs in the background.
      */
-    private void doMoving(MotionEvent downEvent,
+    void doMoving(MotionEvent downEvent,
                           MotionEvent moveEvent) {
 
         if (busy)
@@ -340,12 +340,12 @@ public class CosGesturesHelper {
      * first matching entry. Entries without a name or face layer are skipped, and any earlier
      * content of the map is discarded.
      */
-    private void loadFaceLayers(Map<Integer, LayerInfo> layers,
+    void loadFaceLayers(Map<Integer, LayerInfo> layers,
                                 boolean updateParams) {
 
         layers.clear();
-        int faceNum = CosplayHandler.getInstance().getFaceNum2();
-        ArrayList<ModelCosplay.FaceData> faceDataList = CosplayHandler
+        int faceNum = CosplayDataManager.getInstance().getFaceNum2();
+        ArrayList<ModelCosplay.FaceData> faceDataList = CosplayDataManager
                 .getInstance().getFaceDataList2();
         int faceDataLen = faceDataList.size();
 
@@ -528,7 +528,7 @@ public class CosGesturesHelper {
      * half the size change so the zoom stays centred. Example: width 200, scale 1.5 moves it 50 px
      * left.
      */
-    private void zoomFace(float scale) {
+    void zoomFace(float scale) {
         // 控制图像不要被移出边界之外
         Log.d("COSPLAY",  "***  doZoom begin***(" + String.valueOf(scale) + ", "
                 + String.valueOf(scale));
@@ -577,7 +577,7 @@ public class CosGesturesHelper {
      * the host. Zoom changes the eye distance, rotation changes the roll angle, and the combined
      * offset moves the local left-eye point.
      */
-    private void saveFaceEdit(LayerInfo faceItem) {
+    void saveFaceEdit(LayerInfo faceItem) {
 
         float zoom = zoomFactor * baseScale;
         float offsetX = dragOffset.x + translation.x;
@@ -875,7 +875,7 @@ public class CosGesturesHelper {
             while (true) {
                 if (!iterator.hasNext()) {
                     cosplayLayers.setLayers(layerList);
-                    maskBitmap = CosplayHandler.getInstance().buildCosBitmap(
+                    maskBitmap = CosplayDataManager.getInstance().buildCosBitmap(
                             item, theme, this.selectedFace.index, cosplayLayers);
                     return;
                 }
@@ -979,7 +979,7 @@ public class CosGesturesHelper {
             }
 
             // Taps that land on the adjust panel are ignored even if a face lies beneath.
-            if (getFragment().getAdjustPanel().containsPoint(
+            if (getFragment().getMicroAdjustmentController().isTouchOnButton(
                     (int) event.getRawX(),
                     (int) event.getRawY())) {
                 return;
@@ -994,7 +994,7 @@ public class CosGesturesHelper {
                 String prompt = getFragment().getActivity().getString(R.string.about_oper);
 
                 getFragment().showProgress(prompt, true);
-                Thread switchThread = new Thread(new BitmapTask(this,
+                Thread switchThread = new Thread(new RefreshTask(this,
                         layerInfo));
                 switchThread.start();
 
@@ -1102,7 +1102,7 @@ public class CosGesturesHelper {
 
         savedFaceData = new ArrayList<ModelCosplay.FaceData>();
 
-        ArrayList<ModelCosplay.FaceData> faceDataList = CosplayHandler.getInstance()
+        ArrayList<ModelCosplay.FaceData> faceDataList = CosplayDataManager.getInstance()
                 .getFaceDataList2();
 
         if (faceDataList != null) {
@@ -1213,7 +1213,7 @@ public class CosGesturesHelper {
         	inView = false;
         }
         Rect barRect = new Rect();
-        getFragment().actionBarView.getBarView().getGlobalVisibleRect(
+        getFragment().actionBarView.getView().getGlobalVisibleRect(
                 barRect);
         if (touchY < barRect.bottom) {
         	inView = false;
@@ -1251,7 +1251,7 @@ public class CosGesturesHelper {
 
 
         if (save) {
-            ArrayList<ModelCosplay.FaceData> faceDataList = CosplayHandler
+            ArrayList<ModelCosplay.FaceData> faceDataList = CosplayDataManager
                     .getInstance().getFaceDataList2();
             if (faceDataList != null) {
                 Iterator<ModelCosplay.FaceData> iterator = faceDataList.iterator();
@@ -1372,7 +1372,7 @@ public class CosGesturesHelper {
         Iterator<ModelCosplay.FaceData> iterator;
 
         if ((savedFaceData != null) && (savedFaceData.size() > 0)) {
-            faceDataList = CosplayHandler.getInstance()
+            faceDataList = CosplayDataManager.getInstance()
                     .getFaceDataList2();
             faceDataList.clear();
 
@@ -1446,27 +1446,27 @@ public class CosGesturesHelper {
 
     public void moveLeft() {
         // One button step moves the face by three panel step sizes.
-        float dx = -(3.0F * (this.getFragment().getAdjustPanel().getStepSize()));
+        float dx = -(3.0F * (this.getFragment().getMicroAdjustmentController().getScale()));
         float dy=0.0f;
         this.moveFace(dx, dy);
     }
 
     public void moveRight() {
         float dx;
-        dx = 3.0F * (this.getFragment().getAdjustPanel().getStepSize());
+        dx = 3.0F * (this.getFragment().getMicroAdjustmentController().getScale());
         float dy=0.0f;
         this.moveFace(dx, dy);
     }
 
     public void moveUp() {
         float dx=0.0f;
-        float dy=-(3.0F * (this.getFragment().getAdjustPanel().getStepSize()));
+        float dy=-(3.0F * (this.getFragment().getMicroAdjustmentController().getScale()));
         this.moveFace(dx, dy);
     }
 
     public void moveDown() {
         float dx=0.0f;
-        float dy=3.0F * (this.getFragment().getAdjustPanel().getStepSize());
+        float dy=3.0F * (this.getFragment().getMicroAdjustmentController().getScale());
         this.moveFace(dx, dy);
     }
 
@@ -1484,7 +1484,7 @@ public class CosGesturesHelper {
     public String getThemePath() {
         FragementCosplay fragment = FragementCosplay.getInstance();
         String themeCode = ModelCosplay.getInstance().getCurThemeCode();
-        Boolean hasFilter = CosplayHandler.getInstance().hasFilter(themeCode);
+        Boolean hasFilter = CosplayDataManager.getInstance().hasFilter(themeCode);
 
         String str = hasFilter.booleanValue() ?
                 fragment.shareHelper.getFilterImagePath(fragment.getTouchHelper())

@@ -24,7 +24,7 @@ class CosPhotoMessageTask implements Runnable {
     @Override
     public void run() {
         // The lookup runs before the fragment check, so it happens even when no message is sent.
-        String cosPhotoPath = presenter.getCosPhotoByHistoryItem(historyItem);
+        String cosPhotoPath = presenter.resolveSaveFileName(historyItem);
         if (presenter.fragment != null && presenter.fragment.getMainHandler() != null) {
             Message msg = new Message();
             Bundle bundle = new Bundle();

@@ -70,7 +70,7 @@ public class CosplayActivity extends BaseActivity {
 	FileDownloader.DownloadListener jsonListener = new PhotoDownloadListener(this);
 
 	//根据下载地址生成本地COS文件路径
-	private String getCosFilePath(String url) {
+	String getCosFilePath(String url) {
 		// The file name is the MD5 of the URL, so the same URL always maps to the same local file.
 		// An "x" is appended after the URL's extension.
 		String fileName = HashUtils.md5(url);
@@ -79,18 +79,18 @@ public class CosplayActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void goBack() {
+	public void goBack() {
 		// A back press first cancels an active edit. When the share panel is open with local works
 		// checked, it is swallowed. Only otherwise is the action bar released and the activity
 		// finished.
-		if(FragementCosplay.peekInstance() != null){
-			if(FragementCosplay.peekInstance().isEditing()){
-				FragementCosplay.peekInstance().actionBarView.cancelEditing();
+		if(FragementCosplay.getInstanceOrNull() != null){
+			if(FragementCosplay.getInstanceOrNull().isBackBlocked()){
+				FragementCosplay.getInstanceOrNull().actionBarView.onCancelClick();
 				return;
-			}else if(FragementCosplay.peekInstance().shareHelper.isShowing() && FragementCosplay.peekInstance().isLocalWorksChecked()){
+			}else if(FragementCosplay.getInstanceOrNull().shareHelper.isLocalModule() && FragementCosplay.getInstanceOrNull().isLocalWorksChecked()){
 				return;
 			}else{
-				FragementCosplay.peekInstance().actionBarView.release();
+				FragementCosplay.getInstanceOrNull().actionBarView.closeFragment();
 			}
 		}
 		finish();

@@ -113,7 +113,7 @@ public class CosplayBgThemePanel implements View.OnClickListener,ReadyChecker
                 noUseBigImage = ((Long) v.getTag(R.id.backgroundTopIdTag) != 1);
             }
 
-            FragementCosplay.getInstance().applyBackgroundTheme(a_obj_Theme,noUseBigImage);
+            FragementCosplay.getInstance().changeTheme(a_obj_Theme,noUseBigImage);
             postDownloadProgress(a_obj_Theme.getCode(), 0);
         }
 
@@ -291,7 +291,7 @@ public class CosplayBgThemePanel implements View.OnClickListener,ReadyChecker
     @Override
     public boolean isReady()
     {
-        if (CosplayDataManager.getInstance().isBusy())
+        if (CosplayDataManager.getInstance().isLocked())
         {
             return false;
         }

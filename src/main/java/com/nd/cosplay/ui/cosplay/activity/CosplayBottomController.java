@@ -115,28 +115,28 @@ public class CosplayBottomController implements View.OnClickListener {
      * Kinds other than 0 close the overlay, which is why refreshForIndex skips this for index 0.
      */
     private void dismissOverlay() {
-        fragment.getHandleOverlay().dismiss();
+        fragment.getMicroAdjustmentController().hide();
     }
 
-    private void syncCosplayState() {
+    void syncCosplayState() {
         FragementCosplay cosplayFragment = FragementCosplay.getInstance();
         if (cosplayFragment == null) {
             return;
         }
 
-        if(cosplayFragment.mainImage.getDrawable()==null){
-            cosplayFragment.imageLoader.reload();
+        if(cosplayFragment.backgroundView.getDrawable()==null){
+            cosplayFragment.imageLoader.sendFaceMessage();
         }
 
-        subController.prepare();
+        subController.registerGestureListener();
 
         // Passes false, but selectKind ignores that flag and always resets subPanelOpen to false.
-        this.selectKind(subController.getCurrentKind(), false);
+        this.selectKind(subController.getCurrentMode(), false);
 
         // Kind 1 takes image touches, so the fragment is set inactive as it is when the user picks
         // kind 1.
-        if(subController.getCurrentKind() == 1) {
-            cosplayFragment.setActive(false);
+        if(subController.getCurrentMode() == 1) {
+            cosplayFragment.imageLoader.setTouchable(false);
         }
 
     }
@@ -148,7 +148,7 @@ public class CosplayBottomController implements View.OnClickListener {
     private void removeToggleButton() {
         if (toggleButton != null) {
             FragementCosplay fragment = FragementCosplay.getInstance();
-            fragment.rootLayout.removeView(toggleButton);
+            fragment.topRelativeLayout.removeView(toggleButton);
             toggleButton = null;
         }
     }
@@ -214,15 +214,15 @@ public class CosplayBottomController implements View.OnClickListener {
 
     public void applyKindMode(int kindIndex) {
         if(kindIndex != 1) {
-            subController.cancelEdit();
-            if (FragementCosplay.getInstance().getTouchHost() != null) {
-                FragementCosplay.getInstance().getTouchHost().removeTouchListener("CosplayBM");
+            subController.releaseThemesGesture();
+            if (FragementCosplay.getInstance().getCustomGesturesHandler() != null) {
+                FragementCosplay.getInstance().getCustomGesturesHandler().removeTouchListener("CosplayBM");
             }
         }
         // Kind 1 restores the sub controller's state; every other kind cancels any edit and stops
         // taking image touches.
         if(kindIndex == 1 && subController != null) {
-            subController.restore();
+            subController.registerMakeUpGesture();
         }
     }
 
@@ -243,22 +243,22 @@ public class CosplayBottomController implements View.OnClickListener {
             this.subPanel.removeAllViews();
 
             if (subController != null) {
-                subController.setKind(kindIndex);
+                subController.setCurrentMode(kindIndex);
 
                 if (toggleButton != null) {
                     toggleButton.setBackgroundResource(R.drawable.cs_btn_kindpanel_open);
                 }
-                subController.refreshViews();
+                subController.updateSelectedFace();
 
                 // Kind 1 receives touch events from the image
-                if (kindIndex == 1 && FragementCosplay.getInstance().getTouchHost() != null) {
-                    FragementCosplay.getInstance().getTouchHost().addTouchListener("CosplayBM", touchListener);
-                    fragment.getAdjustView().update();
+                if (kindIndex == 1 && FragementCosplay.getInstance().getCustomGesturesHandler() != null) {
+                    FragementCosplay.getInstance().getCustomGesturesHandler().addTouchListener("CosplayBM", touchListener);
+                    fragment.getMicroAdjustmentController().positionView();
                 }
                 if(kindIndex != 1 && subController != null){
-                    subController.applyKind();
-                    if (FragementCosplay.getInstance().getTouchHost() != null) {
-                        FragementCosplay.getInstance().getTouchHost().removeTouchListener("CosplayBM");
+                    subController.saveFaceTypeNames();
+                    if (FragementCosplay.getInstance().getCustomGesturesHandler() != null) {
+                        FragementCosplay.getInstance().getCustomGesturesHandler().removeTouchListener("CosplayBM");
                     }
                 }
             }
@@ -277,7 +277,7 @@ public class CosplayBottomController implements View.OnClickListener {
      * the panel views.
      */
     public void show(boolean withAnimation) {
-        subController.setShowing(false);
+        subController.setPendingRefresh(false);
 
         if (withAnimation) {
             bottomBar.setVisibility(View.VISIBLE);
@@ -328,7 +328,7 @@ public class CosplayBottomController implements View.OnClickListener {
     }
 
     public void setSubSelection(int selection) {
-        subController.setSelection(selection);
+        subController.setSelectedFaceIndex(selection);
     }
 
     /**
@@ -338,29 +338,29 @@ public class CosplayBottomController implements View.OnClickListener {
     public void hide(boolean withAnimation) {
         bottomBar.setVisibility(View.GONE);
 
-        subController.cancelEdit();
+        subController.releaseThemesGesture();
 
-        subController.setEditing(false);
-        subController.setSelection(-1);
+        subController.setHandlingTouch(false);
+        subController.setSelectedFaceIndex(-1);
 
         setItemCode("");
 
         removeToggleButton();
 
         if (subController != null) {
-            subController.hide(withAnimation);
-            subController.restore();
+            subController.hideBottomPanel();
+            subController.registerMakeUpGesture();
         }
 
-        if (FragementCosplay.getInstance().getTouchHost() != null) {
-            FragementCosplay.getInstance().getTouchHost().removeTouchListener("CosplayBM");
+        if (FragementCosplay.getInstance().getCustomGesturesHandler() != null) {
+            FragementCosplay.getInstance().getCustomGesturesHandler().removeTouchListener("CosplayBM");
         }
 
-        subController.setShowing(false);
+        subController.setPendingRefresh(false);
     }
 
     public void refreshItems() {
-        subController.refreshItems();
+        subController.recreateSubItems();
     }
 
     /**
@@ -391,7 +391,7 @@ public class CosplayBottomController implements View.OnClickListener {
 
     public void clearSelection() {
 
-        subController.clearSelection();
+        subController.clearSubItems();
     }
 
     // Returns whether the bottom bar was visible; always clears and refreshes the items
@@ -400,7 +400,7 @@ public class CosplayBottomController implements View.OnClickListener {
         if (this.getBottomBarVisibility() == View.VISIBLE) {
             canDo = true;
             if(withAnimation){
-                fragment.getCosplayOverlay().refresh();
+                fragment.hideEffect();
             }
         }
         this.clearSelection();
@@ -422,20 +422,30 @@ public class CosplayBottomController implements View.OnClickListener {
         ArrayList<Integer> fIndexList = new ArrayList<Integer>();
         // Gathers the index of every detected face; with no faces, or if rects cannot be computed,
         // the theme is not applied.
-        for (int i = 0; i < FaceDataManager.getInstance().getFaceCount(); i++) {
-            fIndexList.add(((ModelCosplay.FaceData) FaceDataManager.getInstance().getFaces().get(i)).index);
+        for (int i = 0; i < CosplayDataManager.getInstance().getFaceNum2(); i++) {
+            fIndexList.add(((ModelCosplay.FaceData) CosplayDataManager.getInstance().getFaceDataList2().get(i)).index);
         }
         if (fIndexList.size() <= 0) {
             return;
         }
 
         RectF[] srcFaceRects = new RectF[fIndexList.size()];
-        boolean bRet = FaceDataManager.getInstance().calcFaceRects(theme, fIndexList, srcFaceRects);
+        boolean bRet = CosplayDataManager.getInstance().calcFaceRects(theme, fIndexList, srcFaceRects);
         if (!bRet) {
             return;
         }
 
-        subController.applyFaceTheme(theme, srcFaceRects, fIndexList);
+        subController.createThumbnails(theme, srcFaceRects, fIndexList);
+    }
+
+    private boolean prepared = false;
+
+    public boolean isPrepared() {
+        return prepared;
+    }
+
+    public void setPrepared(boolean prepared) {
+        this.prepared = prepared;
     }
 
     public void hideBottomBar(boolean withAnimation) {
@@ -443,19 +453,19 @@ public class CosplayBottomController implements View.OnClickListener {
     }
 
     public void reset() {
-        subController.reset();
+        subController.clearOutlines();
     }
 
     public void setSubPanelFlag(boolean isShowing) {
-        subController.setShowing(isShowing);
+        subController.setPendingRefresh(isShowing);
     }
 
     public boolean isSubActive() {
-        return subController.isRunning();
+        return subController.isBusy();
     }
 
     public void stopSub() {
-        subController.stop();
+        subController.hideThumbnails();
     }
 
     @Override
@@ -467,12 +477,12 @@ public class CosplayBottomController implements View.OnClickListener {
 
         RadioButton btn;
         // Clicking the current kind toggles its panel
-        if (subController.getCurrentKind() == kindIndex ) {
+        if (subController.getCurrentMode() == kindIndex ) {
 
           this.toggleSubPanel(false);
 
         } else {
-            subController.switchKind(kindIndex);
+            subController.switchMode(kindIndex);
 
             if(isRadios){
                 btn = (RadioButton) v;

@@ -16,11 +16,11 @@ class CosplayBuildTask implements Runnable {
 
 	@Override
 	public void run() {
-		String areaCode = owner.cosplayActionHelper.getAreaCode();
-		String themeCode = owner.cosplayActionHelper.getThemeCode();
-		CosplayDataManager.getInstance().process(owner.pendingFaceIndex, owner.pendingFaceParam, 2, areaCode, themeCode);
-		owner.showLoading(false);
+		String areaCode = owner.cosplayActionHelper.getImagePath();
+		String themeCode = owner.cosplayActionHelper.getJsonPath();
+		CosplayDataManager.getInstance().processByCreate2(owner.pendingFaceIndex, owner.pendingFaceParam, 2, areaCode, themeCode);
+		owner.setProgressVisible(false);
 		int faceNum = CosplayDataManager.getInstance().getFaceNum2();
-		owner.getShareHelper().updateFaceData(CosplayDataManager.getInstance().getFaceDataList2(), faceNum);
+		owner.getShareHelper().reorderFaces(CosplayDataManager.getInstance().getFaceDataList2(), faceNum);
 	}
 }

@@ -69,7 +69,7 @@ public class CosplayButtonsController implements View.OnClickListener {
         if(fragment == null){
             return;
         }
-        fragment.prepareSave();
+        fragment.saveCosplay();
         String saveFileName = "";
         // With zero faces nothing is saved, saveFileName stays empty, and no result is shown.
         if(fragment.getFaceNum() > 0){
@@ -163,14 +163,14 @@ public class CosplayButtonsController implements View.OnClickListener {
                 saveWholeBmp = themeBitmap;
             }
             //保存合成后的图片
-            saveFileName = CosplayDataManager.getInstance().saveBitmapToMedia(saveWholeBmp);
+            saveFileName = CosplayDataManager.getInstance().saveCosplayBmpToMediaDir(saveWholeBmp);
             // The composed bitmap is recycled once it has been written.
             ImageUtil.recycleBitmap(saveWholeBmp);
         }
         // Falls back to copying the base file when there was no background history or when saving
         // the bitmap failed.
         if(saveFileName == null){
-            saveFileName = CosplayDataManager.getInstance().copyFileToMedia(bmpFileName);
+            saveFileName = CosplayDataManager.getInstance().copyCosplayFileToMediaDir(bmpFileName);
         }
         if(saveFileName != null)
             lastHistoryItem.setSaveFileName(saveFileName);
@@ -236,7 +236,7 @@ public class CosplayButtonsController implements View.OnClickListener {
                 showTipPopup(saveFileName, mediaSaved);
             } else if (fragment != null) {
                 //预览
-                fragment.showPreview(saveFileName);
+                fragment.pageController.handlePreview();
             }
         }
         return saveFileName;
@@ -400,7 +400,7 @@ public class CosplayButtonsController implements View.OnClickListener {
     /**
      * Despite the name, this shows or hides editButton.
      */
-    private void setBackButtonVisible(boolean visible) {
+    void setBackButtonVisible(boolean visible) {
         if (editButton != null) {
             if (visible) {
                 editButton.setVisibility(View.VISIBLE);
@@ -490,12 +490,12 @@ public class CosplayButtonsController implements View.OnClickListener {
 	            fragment.getCosplayActionHelper().reset();
 	            String cosThemeCode = ModelCosplay.getInstance().getCurThemeCode();
 	            ModelCosplay.getInstance().getModelCosplayHistory().recoveryHistory(cosThemeCode);
-	            fragment.getTouchHelper().refresh();
+	            fragment.getTouchHelper().reload();
 	        } else if (fragment.shareHelper.isGroupPhoto()) {
 	            //合照
 	            String cosThemeCode = ModelCosplay.getInstance().getCurThemeCode();
 	            ModelCosplay.getInstance().getModelCosplayHistory().recoveryHistory(cosThemeCode);
-	            fragment.getTouchHelper().refresh();
+	            fragment.getTouchHelper().reload();
 	        } else if (fragment.shareHelper.isCustomTheme()) {
 	            // Recounts the face layers of the current custom theme.
 	            if(fragment.currentTheme != null) {
@@ -525,7 +525,7 @@ public class CosplayButtonsController implements View.OnClickListener {
         boolean bgDirty = fragment.getBgTurnHelperOrNull().editState.dirty;
         // Editing ends without a prompt when nothing has changed. Otherwise, in the background
         // module or while switching modules, the user is asked to confirm discarding their work.
-        if (editTheme && !fragment.getCosplayActionHelper().themeEditor.isChanged()
+        if (editTheme && !fragment.getCosplayActionHelper().subController.isPendingRefresh()
                 || editBg && !fragment.getBgTurnHelperOrNull().isModified() && !bgDirty) {
             finishEditing();
         } else if (!isBgModule && !fragment.isSwitchingModule() && !bgDirty) {
@@ -548,7 +548,7 @@ public class CosplayButtonsController implements View.OnClickListener {
 			if (fragment.getFaceNum() > 0) {
 				fragment.setActionBarShowMode(1001);
 				cancelSave();
-				fragment.setPhotoEditing(false);
+				fragment.setSwitching(false);
 			} else {
 				ToastUtils.showToast(fragment.getActivity(), R.string.cos_need_face);
 			}
@@ -556,17 +556,17 @@ public class CosplayButtonsController implements View.OnClickListener {
 			// The save runs on a thread while loadTheme is called immediately afterwards, so the
 			// two are not ordered.
 			saveThemeAsync();
-			fragment.loadTheme(fragment.currentTheme);
+			fragment.setCurrentTheme(fragment.currentTheme);
 			if (fragment.getActionBarShowMode() == 1002) {
-				fragment.setPhotoEditing(true);
+				fragment.setSwitching(true);
 			}
 		} else if (fragment.shareHelper.isTheme()) {
 			applyTheme();
-			fragment.loadTheme(fragment.currentTheme);
+			fragment.setCurrentTheme(fragment.currentTheme);
 		} else if (fragment.shareHelper.isCustomTheme()) {
 			startOnlineTask();
 		} else {
-			fragment.loadTheme(fragment.currentTheme);
+			fragment.setCurrentTheme(fragment.currentTheme);
 		}
 	}
 
@@ -613,7 +613,7 @@ public class CosplayButtonsController implements View.OnClickListener {
             }
             case R.id.imageButton_edit: {
                 //编辑自定义图片按钮
-                fragment.getImageLoader().editImage();
+                fragment.getImageLoader().launchCamera(v);
                 break;
             }
             case R.id.imageButton_bottom_visibility: {
@@ -641,7 +641,7 @@ public class CosplayButtonsController implements View.OnClickListener {
     	if(fragment != null){
 			if ( null != fragment.getCustomGesturesHandler() ){
 				fragment.getCustomGesturesHandler().setEnabled( false);
-				fragment.setGestureDetector((MultiGestureDetector)null);
+				fragment.setCustomGesturesHandler((MultiGestureDetector)null);
 			}
     		if ( null != fragment.getActivity()){
     			fragment.getActivity().finish();
@@ -668,7 +668,7 @@ public class CosplayButtonsController implements View.OnClickListener {
 		if (fragment.getActionBarShowMode() == 1002 && fragment.shareHelper.isGroupPhoto()
 				&& (!fragment.isPhotoLoaded())) {
 			fragment.setActionBarShowMode(1001);
-			fragment.setPhotoEditing(false);
+			fragment.setSwitching(false);
 			fragment.getBgTurnHelperOrNull().exitEdit();
 			fragment.getActivity().finish();
 			FaceTopicManagerActivity.tintSearchText();
@@ -707,10 +707,10 @@ public class CosplayButtonsController implements View.OnClickListener {
 
     private void applyTheme() {
 		if (fragment != null) {
-			fragment.getBgTurnHelper().updateTheme(ModelCosplay.getInstance().getCurThemeCode());
-			fragment.dismissProgress(true);
+			fragment.getBgTurnHelper().showHistory(ModelCosplay.getInstance().getCurThemeCode());
+			fragment.setProgressVisible(true);
 			fragment.onBackPressedAction();
-			fragment.getCosplayActionHelper().themeEditor.setChanged(false);
+			fragment.getCosplayActionHelper().subController.setPendingRefresh(false);
 		}
 	}
 

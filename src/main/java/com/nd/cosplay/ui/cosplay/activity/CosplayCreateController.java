@@ -96,7 +96,7 @@ public class CosplayCreateController implements
 			AlbumLoader.showMessage(context, 2131427536,
 					2000);
 			cosplayView.getImportMainImg().setEnabled(true);
-			fragment.actionBarView.setMenuEnabled(true);
+			fragment.actionBarView.setRightEnabled(true);
 			cosplayView.getCenterText().setEnabled(true);
 			return;
 		}
@@ -117,7 +117,7 @@ public class CosplayCreateController implements
 		// The controls are re-enabled right after the picker is launched; the result arrives later
 		// through the parent fragment.
 		cosplayView.getImportMainImg().setEnabled(true);
-		fragment.actionBarView.setMenuEnabled(true);
+		fragment.actionBarView.setRightEnabled(true);
 		cosplayView.getCenterText().setEnabled(true);
 	}
 	
@@ -137,14 +137,14 @@ public class CosplayCreateController implements
 	private void init() {
 		// Registers this controller as the shared handler's result callback, so onResultReady and
 		// the other callbacks reach the most recently created controller.
-		CosplayHandler.getInstance().setResultCallback(this);
+		CosplayDataManager.getInstance().setResultCallback(this);
 		publisher = new ThemeUploader();
 		CosplayCreateEditHelper.getInstance();
 	}
 	private void startWorker() {
 		new ImageProcessThread(this, handler).start();
 	}
-	private boolean hasModifiedFaces() {
+	boolean hasModifiedFaces() {
 		boolean isor = false;
 		// Walks the original-flag list while indexing the blur list, which relies on both lists
 		// being built together and having the same length.
@@ -219,7 +219,7 @@ public class CosplayCreateController implements
 	}
 	final void setCurrentFace(int index) {
 		fragment.currentIndex = index;
-		fragment.selectFace(index, index);
+		fragment.restartCosplay(index, index);
 	}
 	final void updateFaceTextEnable() {
 		if (cosplayView.getFirstCosIndex() >= 0) {
@@ -240,7 +240,7 @@ public class CosplayCreateController implements
 	 * @param overlayPosList 叠加的位置 List<PointF>
 	 * @param overlays List<ImageView>
 	 */
-	private Bitmap composeFaces(Bitmap backgroundBitmap, List<PointF> overlayPosList, List<ImageView> overlays) {
+	Bitmap composeFaces(Bitmap backgroundBitmap, List<PointF> overlayPosList, List<ImageView> overlays) {
 		// Returns null when there is no background or nothing to overlay, so callers treat null as
 		// "nothing to save" rather than as an error.
 		return (backgroundBitmap == null || overlays == null || overlays.size() <= 0) ? null : drawOverlays(
@@ -356,9 +356,9 @@ public class CosplayCreateController implements
 		}
 		return true;
 	}
-	private void buildFaceViews(ArrayList<PointF> faceStartPosList,
+	void buildFaceViews(ArrayList<PointF> faceStartPosList,
 			List<ImageView> blurImageViewList, List<ImageView> cancleImageViewList,List<Boolean> isOriFaceList) {
-		ArrayList<FaceData> faceData = CosplayHandler.getInstance().getFaceDataCache();
+		ArrayList<FaceData> faceData = CosplayDataManager.getInstance().getFaceDataList();
 		int faceNum = faceData.size();
 		int buttonWidth = 0;
 		int buttonHeight = 0;
@@ -380,7 +380,7 @@ public class CosplayCreateController implements
 		for (int i = 0; i < faceNum; ++i) {
 			String imagePath = faceData.get(i).facename;
 			if (imagePath != null) {
-				COSFaceParam faceParam = CosplayHandler.getInstance().getFaceParams().get(i);
+				COSFaceParam faceParam = CosplayDataManager.getInstance().getFaceParams().get(i);
 				if (faceParam != null) {
 					Bitmap person = ImageUtil.decodeFileLimited(trimAfterLast(
 							imagePath, "_") + "_blur.jpg");
@@ -430,7 +430,7 @@ public class CosplayCreateController implements
 			String screenImageName, String bgJpegName) {
 		CosplayLayers cosplayLayers = new CosplayLayers();
 		List<Integer> indexes = getPendingIndexes();
-		ArrayList<FaceData> faceData = CosplayHandler.getInstance().getFaceDataCache();
+		ArrayList<FaceData> faceData = CosplayDataManager.getInstance().getFaceDataList();
 		if (faceData.size() > 0) {
 			List<CosplayLayer> layers = new ArrayList<CosplayLayer>();
 			// Layers come out in face order, with one layer per pending index. A layer is still
@@ -439,7 +439,7 @@ public class CosplayCreateController implements
 			for (int i = 0; i < faceData.size(); ++i) {
 				for (int j = 0; j < indexes.size(); ++j) {
 					if (indexes.get(j) == i) {
-						COSFaceParam faceParam = CosplayHandler.getInstance().getFaceParams().get(i);
+						COSFaceParam faceParam = CosplayDataManager.getInstance().getFaceParams().get(i);
 						CosplayLayer layer = new CosplayLayer();
 						if (faceParam != null) {
 							layer.setBlendMode(1);
@@ -483,14 +483,14 @@ public class CosplayCreateController implements
 	final void saveCreateLayers(int width, int height, String jsonPath,
 			String screenImageName, String bgJpegName) {
 		CosplayLayers cosplayLayers = new CosplayLayers();
-		ArrayList<FaceData> faceData = CosplayHandler.getInstance().getFaceDataCache();
+		ArrayList<FaceData> faceData = CosplayDataManager.getInstance().getFaceDataList();
 		// With an empty face cache, nothing is written at all. Otherwise every face gets a layer,
 		// whether or not it is pending.
 		if (faceData.size() > 0) {
 			List<CosplayLayer> layers = new ArrayList<CosplayLayer>();
 			for (int i = 0; i < faceData.size(); ++i) {
 
-				COSFaceParam faceParam = CosplayHandler.getInstance().getFaceParams().get(i);
+				COSFaceParam faceParam = CosplayDataManager.getInstance().getFaceParams().get(i);
 				CosplayLayer layer = new CosplayLayer();
 				if (faceParam != null) {
 					layer.setBlendMode(1);
@@ -606,8 +606,8 @@ public class CosplayCreateController implements
 	}
 	/** 显示编辑界面 */
 	public void enterEditMode() {
-		fragment.actionBarView.hideTitleButtons();
-		fragment.actionBarView.resetTitle();
+		fragment.actionBarView.hideHintText();
+		fragment.actionBarView.hideHintText();
 		cosplayView.showContentPanel();
 		CosplayCreateEditHelper.getInstance().showFaceEditor();
 	}
@@ -856,22 +856,22 @@ public class CosplayCreateController implements
 		}
 	}
 	public void resetUi() {
-		fragment.getTemplateBar().hideTemplates();
-		fragment.getBottomBar().setEditMode(false);
-		fragment.getFilterBar().hideFilters();
-		fragment.actionBarView.setBackVisible(false);
-		fragment.hidePanels();
-		fragment.actionBarView.showBack();
-		fragment.actionBarView.setTitleVisible(true);
-		fragment.actionBarView.hideShare();
-		fragment.actionBarView.resetTitle();
-		fragment.getCosplayController().resetState();
-		fragment.actionBarView.showMenu();
+		fragment.getListHelper().hideBar();
+		fragment.getToolbarHelper().restoreLayout();
+		fragment.getBgTurnHelperOrNull().hideBottomBar();
+		fragment.actionBarView.setBackButtonVisible(false);
+		fragment.hideLoading();
+		fragment.actionBarView.updateEditButton();
+		fragment.actionBarView.setToolsVisible(true);
+		fragment.actionBarView.hideAction();
+		fragment.actionBarView.hideHintText();
+		fragment.getCosplayActionHelper().reset();
+		fragment.actionBarView.enableAllButtons();
 		fragment.toolbarLayout.setVisibility(View.GONE);
-		fragment.actionBarView.setSaveVisible(false);
-		fragment.actionBarView.iconView.setVisibility(View.VISIBLE);
+		fragment.actionBarView.setPreviewVisible(false);
+		fragment.actionBarView.backButton.setVisibility(View.VISIBLE);
 		String str=fragment.getResources().getString(2131427446);
-		fragment.actionBarView.setTitle(str);
+		fragment.actionBarView.setHintText(str);
 	}
 	/**
 	 * Busy and completed flags are cleared first. Files, caches and views are then torn down for a
@@ -883,16 +883,16 @@ public class CosplayCreateController implements
 
 		// The shared create bitmap is recycled before the reference is nulled, so it is not left
 		// allocated without an owner.
-		ImageUtil.recycleBitmap(CosplayHandler.getInstance().getCreateBitmap());
-		CosplayHandler.getInstance().setCreateBitmap((Bitmap) null);
+		ImageUtil.recycleBitmap(CosplayDataManager.getInstance().getCreateBitmap());
+		CosplayDataManager.getInstance().setCreateBitmap((Bitmap) null);
 		cosplayView.getSelectBackView().setImageBitmap(null);
 		cosplayView.hideCancelLayout();
 		baseName = "";
 		FragementCosplay.getInstance().currentIndex =-1;
 		clearTempFiles();
 		clearUploadDir();
-		CosplayHandler.getInstance().getFaceDataCache().clear();
-		CosplayHandler.getInstance().getFaceParams().clear();
+		CosplayDataManager.getInstance().getFaceDataList().clear();
+		CosplayDataManager.getInstance().getFaceParams().clear();
 		// Views are removed from the layout before clearLists, while the lists still hold the
 		// references needed to find them.
 		removeBlurViews();

@@ -40,7 +40,7 @@ public class CosplayCreateEditHelper {
         Intent intent = new Intent();
         intent.putExtra("photo", true);
         intent.setClass(FragementCosplay.getInstance().getActivity(), CameraActivity.class);
-        FragementCosplay.getInstance().hostFragment.startActivityForResult(intent, 1102);
+        FragementCosplay.getInstance().parentFragment.startActivityForResult(intent, 1102);
         FragementCosplay.getInstance().getActivity().overridePendingTransition(2130968604, 2130968605);
     }
 
@@ -73,7 +73,7 @@ public class CosplayCreateEditHelper {
     public void onEditButtonClick() {
         if (ModelCosplay.getInstance().getCosplayFaceParams().faces == null || ModelCosplay.getInstance().getCosplayFaceParams().faces.size() == 0) {
             takePhoto();
-        } else if (FragementCosplay.getInstance().getShareHelper().isActive()) {
+        } else if (FragementCosplay.getInstance().getShareHelper().isHidden()) {
             FragementCosplay.getInstance().showMore();
         } else {
             FragementCosplay.getInstance().hideLoading();

@@ -106,7 +106,7 @@ public class CosplayDataManager implements FaceListener {
     private String                        selectedItemCode;
     private String                        selectedThemeCode;
 
-    private CreateStateListener           resultCallback;
+    private SaveCallback                  resultCallback;
     /**
      * Create-mode face slots, kept apart from the shared list in ModelCosplay that the
      * getFaceDataList2 family reads.
@@ -344,7 +344,7 @@ public class CosplayDataManager implements FaceListener {
                 FragementCosplay frag = FragementCosplay.getInstanceOrNull();
                 Boolean bisvideo = false;
                 if (frag != null)
-                    bisvideo = frag.shareHelper.isVideoMode();
+                    bisvideo = frag.shareHelper.isZbczModule();
 
                 // in this mode the unfiltered bitmap is shown
                 if (bisvideo)
@@ -355,7 +355,7 @@ public class CosplayDataManager implements FaceListener {
 
             // The saver thread receives both bitmaps, so it must not be given bitmaps that are
             // recycled below. The else branch saves on the current thread.
-            if (HistorySaver.canSaveInThread(AppConfig.appContext, outOrgBitmapfilter, outOrgBitmap)) {
+            if (HistorySaver.hasEnoughMemory(AppConfig.appContext, outOrgBitmapfilter, outOrgBitmap)) {
                 modelCosplayHistory.saveHistory2(itemcode, faceindexs, facenames, layers);
                 bitmapSaver.saveHistory(itemcode, outOrgBitmapfilter, outOrgBitmap, faceindexs, facenames, layers);
                 Log.d("COSPLAY", "     ==XXXX setOutBitmap in thread");
@@ -893,7 +893,7 @@ public class CosplayDataManager implements FaceListener {
     public void detectResult(FaceDetect faceDetect) {
         if (FragementCosplay.getInstanceOrNull() == null)
             return;
-        if (FragementCosplay.getInstance().shareHelper.isCreateMode()) {
+        if (FragementCosplay.getInstance().shareHelper.isCzModule()) {
             createDetectResult2(faceDetect);
         } else {
             createDetectResult(faceDetect);
@@ -1018,7 +1018,7 @@ public class CosplayDataManager implements FaceListener {
         if (brealFaceDatas) {
             facemedia = AppConfig.FACEMEDIAROOT + "/FACEMEDIA";
         } else {
-            facemedia = FragementCosplay.getInstance().getActionHelper().getFaceMediaDir();
+            facemedia = FragementCosplay.getInstance().getActionHelper().getFaceDir();
         }
 
         FileUtils.createDir(facemedia);
@@ -1132,7 +1132,7 @@ public class CosplayDataManager implements FaceListener {
             // Mode 1 takes the face name from the library; faceparamphotoidx is the photo's
             // library index.
             boolean bsuccess = processByCreate2(cosplayindex, faceparamphotoidx, 1,
-                    fragment.getActionHelper().getBgImagePath(), fragment.getActionHelper().getBgJsonPath());
+                    fragment.getActionHelper().getImagePath(), fragment.getActionHelper().getJsonPath());
             if (bsuccess) {
                 resultCallback.onResultReady(false, photopath);
             } else {
@@ -1277,7 +1277,7 @@ public class CosplayDataManager implements FaceListener {
         if (FragementCosplay.getInstanceOrNull() == null) {
             setLock2(false);
         } else {
-            if (FragementCosplay.getInstance().shareHelper.isCreateMode()) {
+            if (FragementCosplay.getInstance().shareHelper.isCzModule()) {
                 if (FragementCosplay.getInstance().isCapturing()) {
                     notifyCallback(false);
                 } else {
@@ -1327,7 +1327,7 @@ public class CosplayDataManager implements FaceListener {
         }
     }
 
-    public void setResultCallback(CreateStateListener callback) {
+    public void setResultCallback(SaveCallback callback) {
         this.resultCallback = callback;
     }
 
@@ -2002,8 +2002,8 @@ public class CosplayDataManager implements FaceListener {
      * offsetY 100.
      */
     public void calcDisplayRect(int bmpWidth, int bmpHeight) {
-        int width = fragment.cosplayView.getWidth();
-        int height = fragment.cosplayView.getHeight();
+        int width = fragment.backgroundView.getWidth();
+        int height = fragment.backgroundView.getHeight();
         scaleX = (float) width / bmpWidth;
         scaleY = (float) height / bmpHeight;
         if (scaleX > scaleY) {
@@ -2180,7 +2180,7 @@ public class CosplayDataManager implements FaceListener {
         if (FragementCosplay.getInstanceOrNull() != null
                 && FragementCosplay.getInstanceOrNull().getActivity() != null) {
             FragementCosplay.getInstanceOrNull().getActivity()
-                    .runOnUiThread(new FaceCountRunnable(this, modeType));
+                    .runOnUiThread(new UpdateSelectBackRunnable(this, modeType));
         }
     }
 

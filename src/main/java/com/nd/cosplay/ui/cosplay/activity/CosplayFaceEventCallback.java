@@ -13,32 +13,32 @@ class CosplayFaceEventCallback implements ViewportCallback {
     }
 
     @Override
-    public void onReset() {
-        this.cosplay.applyTheme(this.cosplay.currentTheme);
+    public void reset() {
+        this.cosplay.setCurrentTheme(this.cosplay.currentTheme);
         if(this.cosplay.cameraHelper != null) {
-            this.cosplay.cameraHelper.reset();
+            this.cosplay.cameraHelper.setFitCenter();
         }
 
     }
 
     @Override
-    public void onFaceSelected(int id, boolean selected, PointF point, float scale, int x, int y, int extra) {
+    public void onLayoutApplied(int id, boolean selected, PointF point, float scale, int x, int y, int extra) {
         // Only a selection reapplies the theme; a deselection does nothing.
         if(selected) {
-            this.cosplay.applyTheme(this.cosplay.currentTheme);
+            this.cosplay.setCurrentTheme(this.cosplay.currentTheme);
             if(this.cosplay.cameraHelper != null) {
-                this.cosplay.cameraHelper.reset();
+                this.cosplay.cameraHelper.setFitCenter();
             }
 
             if(this.cosplay.imageLoader != null) {
-                this.cosplay.imageLoader.reload();
+                this.cosplay.imageLoader.sendFaceMessage();
             }
         }
 
     }
 
     @Override
-    public boolean isQueueFull(int id, boolean selected) {
+    public boolean canApply(int id, boolean selected) {
         // While the data manager is locked the queue never counts as full.
         boolean unlocked = !CosplayDataManager.getInstance().isLocked();
         // Full means the face list has at least getFaceNum2() entries; with a limit of 0 it is

@@ -14,9 +14,9 @@ class CosplayGenerateTask implements Runnable {
 
 	@Override
 	public void run() {
-		String areaCode = owner.cosplayActionHelper.getAreaCode();
-		String themeCode = owner.cosplayActionHelper.getThemeCode();
-		CosplayDataManager.getInstance().process(owner.pendingFaceIndex, owner.pendingFaceParam, 1, areaCode, themeCode);
-		owner.showLoading(false);
+		String areaCode = owner.cosplayActionHelper.getImagePath();
+		String themeCode = owner.cosplayActionHelper.getJsonPath();
+		CosplayDataManager.getInstance().processByCreate2(owner.pendingFaceIndex, owner.pendingFaceParam, 1, areaCode, themeCode);
+		owner.setProgressVisible(false);
 	}
 }

@@ -46,8 +46,8 @@ class CosplayGestureListener implements GestureDetector.OnGestureListener {
         // While the bottom bar is visible, a tap shows the action bar, and a tap outside the bar
         // hides the loading view unless the share panel is pinned.
         if(this.cosplay.bottomLinearLayout.getVisibility() == View.VISIBLE) {
-            this.cosplay.actionBarView.setShown(true);
-            if(this.cosplay.getShareHelper() != null && !this.cosplay.getShareHelper().isPanelPinned()) {
+            this.cosplay.actionBarView.setToolsVisible(true);
+            if(this.cosplay.getShareHelper() != null && !this.cosplay.getShareHelper().isHidden()) {
                 rect = new Rect();
                 this.cosplay.bottomLinearLayout.getGlobalVisibleRect(rect);
                 // Raw coordinates are used because getGlobalVisibleRect gives screen coordinates.
@@ -55,18 +55,18 @@ class CosplayGestureListener implements GestureDetector.OnGestureListener {
                     this.cosplay.hideLoading();
                 }
             }
-        } else if(this.cosplay.photoHelper == null || this.cosplay.photoHelper.isBusy() || ModelCosplay.getInstance().getCosplaySetting().getModuleIndex("bg") != ModelCosplay.getInstance().getCosplayModuleIndex()) {
+        } else if(this.cosplay.photoHelper == null || this.cosplay.photoHelper.hasChanges() || ModelCosplay.getInstance().getCosplaySetting().getModuleIndex("bg") != ModelCosplay.getInstance().getCosplayModuleIndex()) {
             // The check is on shareHelper, not bgTurnHelper, so a null shareHelper throws here.
-            if(this.cosplay.bgTurnHelper != null && this.cosplay.shareHelper.isTouchEnabled()) {
-                this.cosplay.bgTurnHelper.onTap(event);
+            if(this.cosplay.bgTurnHelper != null && this.cosplay.shareHelper.isZbczModule()) {
+                this.cosplay.bgTurnHelper.handleTouchOutside(event);
             }
         } else if(this.cosplay.listHelper != null) {
             // In list mode 0 with no kind panel open, the list is shown; otherwise, when a page
             // switch is allowed, the background is refreshed.
-            if(this.cosplay.listHelper.getMode() == 0 && !this.cosplay.kindHelper.isShowing()) {
-                this.cosplay.listHelper.showList(false);
-            } else if(!this.cosplay.kindHelper.isShowing() && this.cosplay.pageController.canSwitch()) {
-                this.cosplay.listHelper.setChanged(true);
+            if(this.cosplay.listHelper.getBarVisibility() == 0 && !this.cosplay.kindHelper.isSuspended()) {
+                this.cosplay.listHelper.showBar(false);
+            } else if(!this.cosplay.kindHelper.isSuspended() && this.cosplay.pageController.isClickAllowed()) {
+                this.cosplay.listHelper.hideBar();
                 this.cosplay.refreshBackground();
             }
         }

@@ -37,14 +37,14 @@ class CosplayHandler2 extends Handler {
 			WaitDialog.dismissCurrent();
     	}
 		
-		if(msg.what == FaceCosplayController2.faceMessageWhat){
+		if(msg.what == FaceCosplayController.faceMessageWhat){
 			owner.imageLoader.showAllViews(owner.imageLoader.getFaceViews());
-			owner.toolbarHelper.refresh();	
+			owner.toolbarHelper.updateButtonsState();	
     	}
 		
 		if(msg.what == 1112){
-			owner.actionBarView.reset();			
-			owner.toolbarHelper.reset();
+			owner.actionBarView.switchToPrimary();			
+			owner.toolbarHelper.restoreLayout();
     	}
 		if(msg.what == 1119){
 			Bundle b = msg.getData();
@@ -52,9 +52,9 @@ class CosplayHandler2 extends Handler {
 			// A missing isShare or hasSave key defaults to true.
 			boolean isShare = b.getBoolean("isShare", true);
 			boolean hasSave = b.getBoolean("hasSave", true);
-			owner.showLoading(false);
+			owner.setProgressVisible(false);
 			if(owner.actionBarView != null)
-				owner.actionBarView.showSaveResult(isShare, hasSave, path);
+				owner.actionBarView.handleSavedFile(isShare, hasSave, path);
     	}
 		
 		if(msg.what == 1126){

@@ -133,13 +133,13 @@ public class CosplayHistoryHelper {
                     }
                 }
                 if (b_Bitmap_FinalCompose != null) {
-                    ret = CosplayDataManager.getInstance().saveDiyBitmap(b_Bitmap_FinalCompose);
+                    ret = CosplayDataManager.getInstance().saveCosplayBmpToDiyDir(b_Bitmap_FinalCompose);
                     ImageUtil.recycleBitmap(b_Bitmap_FinalCompose);
                 }
                 // This compares references, not contents, so it only falls back to copying when
                 // ret is still the "" literal that was assigned above.
                 if (ret == "") {
-                    ret = CosplayDataManager.getInstance().copyToDiyDir(bmpfile);
+                    ret = CosplayDataManager.getInstance().copyCosplayFileToDiyDir(bmpfile);
                 }
             }
         }

@@ -98,7 +98,7 @@ class CosplayInitThread extends Thread {
             } else {
                 if (activity.artwork != null && activity.artwork.getPicPath() != null
                         && !activity.artwork.getPicPath().trim().isEmpty()) {
-                    String faceName = activity.getFaceName(activity.artwork.getPicPath());
+                    String faceName = activity.getCosFilePath(activity.artwork.getPicPath());
                     int face_index = ModelCosplay.getInstance().getFaceParamIndexByPhotoName(
                             faceName,
                             ModelCosplayFaceParams.FACE_NET);

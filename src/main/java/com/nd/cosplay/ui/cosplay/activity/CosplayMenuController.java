@@ -187,7 +187,7 @@ public class CosplayMenuController {
         long sizeType = bgTheme.getSizeType();
         String faceItem = this.fragment.shareHelper.getGoodsImagePath(this.fragment.getFaceNum(), this.fragment.getTouchHelper());
         if (faceItem == null || faceItem.equals("")) {
-            FragementCosplay.getInstanceOrNull().getImageLoader().showNoFaceTip();
+            FragementCosplay.getInstanceOrNull().getImageLoader().showHintToast(this.rootView);
             return;
         }
         GoodsListActivity.launch(this.rootView.getContext(), kindId, sizeType, faceItem, GoodsTypeSource.COS);
@@ -198,7 +198,7 @@ public class CosplayMenuController {
         if (this.fragment.getFaceNum() > 0) {
             openPreview(true);
         } else {
-            this.fragment.getImageLoader().showNoFaceTip();
+            this.fragment.getImageLoader().showHintToast(this.rootView);
         }
     }
 
@@ -310,7 +310,7 @@ public class CosplayMenuController {
      */
     public void showTips() {
         int faceLayerCount = CosplayDataManager.getInstance().countFaceLayers(this.fragment.currentTheme);
-        RectF[] rects = this.fragment.getImageLoader().getFaceRects();
+        RectF[] rects = this.fragment.getImageLoader().getFaceWidgetRects();
         boolean stop = false;
         if (rects == null || rects.length == 0) {
             return;

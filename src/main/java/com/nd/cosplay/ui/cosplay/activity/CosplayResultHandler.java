@@ -42,7 +42,7 @@ class CosplayResultHandler extends Handler {
                 break;
             case 8:
                 if (FragementCosplay.getInstanceOrNull() != null) {
-                    String faceFileName = activity.getFaceName(activity.artwork.getPicPath());
+                    String faceFileName = activity.getCosFilePath(activity.artwork.getPicPath());
                     // Only the part before the first underscore of the stored face file name is
                     // used as the face name.
                     String[] fileName = FileUtils.getFileNameWithoutExtension(
@@ -50,7 +50,7 @@ class CosplayResultHandler extends Handler {
                     // split always returns at least one element here, so the else branch is
                     // reached only through an empty result array.
                     if (fileName.length > 0) {
-                        FragementCosplay.getInstanceOrNull().loadFaceByName(
+                        FragementCosplay.getInstanceOrNull().openNetFaceTopic(
                                 fileName[0]);
                     } else {
                         ToastUtils.showResToast(activity, 2131427509);
@@ -60,28 +60,28 @@ class CosplayResultHandler extends Handler {
                 break;
             case 3:
                 if (FragementCosplay.getInstanceOrNull() != null) {
-                    FragementCosplay.getInstanceOrNull().openFaceChooser(
+                    FragementCosplay.getInstanceOrNull().showCosplayByGender(
                             1001, activity.gender);
                 }
                 activity.hideLoading();
                 break;
             case 7:
                 if (FragementCosplay.getInstanceOrNull() != null) {
-                    FragementCosplay.getInstanceOrNull().openFaceChooser(
+                    FragementCosplay.getInstanceOrNull().showCosplayByGender(
                             1002, activity.gender);
                 }
                 activity.hideLoading();
                 break;
             case 0:
                 if (FragementCosplay.getInstanceOrNull() != null) {
-                    FragementCosplay.getInstanceOrNull().showCosplayTheme(
+                    FragementCosplay.getInstanceOrNull().cosplayTopic(
                             activity.themeName, activity.themePath);
                 }
                 activity.hideLoading();
                 break;
             case 6:
                 if (FragementCosplay.getInstanceOrNull() != null) {
-                    FragementCosplay.getInstanceOrNull().cosplayActionHelper.startEditFace();
+                    FragementCosplay.getInstanceOrNull().cosplayActionHelper.beginCreate();
                 }
                 activity.hideLoading();
                 break;
@@ -89,7 +89,7 @@ class CosplayResultHandler extends Handler {
                 if (FragementCosplay.getInstanceOrNull() != null) {
                     String jsonStr = (String) msg.obj;
                     if (jsonStr != null && jsonStr.length() > 0) {
-                        FragementCosplay.getInstanceOrNull().loadFaceByName(
+                        FragementCosplay.getInstanceOrNull().openNetFaceTopic(
                                 jsonStr.toString());
                     } else {
                         ToastUtils.showResToast(activity, 2131427509);
@@ -100,10 +100,10 @@ class CosplayResultHandler extends Handler {
                 activity.hideLoading();
                 break;
             case 9:
-                String photoPath = activity.getFaceName(activity.artwork.getPicPath());
+                String photoPath = activity.getCosFilePath(activity.artwork.getPicPath());
                 // Unlike the other cases this uses getInstance rather than getInstanceOrNull and
                 // has no null guard.
-                FragementCosplay.getInstance().loadPhoto(photoPath);
+                FragementCosplay.getInstance().startNetFaceCosplay(photoPath);
                 activity.hideLoading();
                 break;
             default:

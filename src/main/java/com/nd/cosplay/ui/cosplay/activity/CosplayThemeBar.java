@@ -168,7 +168,7 @@ public class CosplayThemeBar implements View.OnClickListener, UpdateCallback {
      * Moves to the next visible kind, forward when rightToLeft is true and backward otherwise. At
      * either end it shows an out-of-range hint and schedules a reset.
      */
-    private void moveKindSelection(boolean rightToLeft) {
+    void moveKindSelection(boolean rightToLeft) {
         int count = kindGroup.getChildCount();
         int checkedId = kindGroup.getCheckedRadioButtonId();
         for (int idx = 0; idx < count; idx++) {
@@ -181,7 +181,7 @@ public class CosplayThemeBar implements View.OnClickListener, UpdateCallback {
                             return;
                         }
                     }
-                    cosplayFragment.showHint(context.getString(R.string.cosplay_bg_outofrange_right),
+                    cosplayFragment.showLoading(context.getString(R.string.cosplay_bg_outofrange_right),
                             true);
                     scheduleReset();
                     break;
@@ -193,7 +193,7 @@ public class CosplayThemeBar implements View.OnClickListener, UpdateCallback {
                             return;
                         }
                     }
-                    cosplayFragment.showHint(context.getString(R.string.cosplay_bg_outofrange_left),
+                    cosplayFragment.showLoading(context.getString(R.string.cosplay_bg_outofrange_left),
                             true);
                     scheduleReset();
                     break;
@@ -327,7 +327,7 @@ public class CosplayThemeBar implements View.OnClickListener, UpdateCallback {
     }
     
     @Override
-    public void setNewTagVisible(boolean visible) {
+    public void onCheckResult(boolean visible) {
         this.newTag.setIsShowNew(visible);
         newTag.invalidate();
     }
@@ -604,7 +604,7 @@ public class CosplayThemeBar implements View.OnClickListener, UpdateCallback {
         if (getBarVisibility() == View.VISIBLE) {
             result = true;
             if (resetToolbar){
-                cosplayFragment.getToolbarHelper().hide();
+                cosplayFragment.getToolbarHelper().hideMenu();
             }
             hideBar();
         }

@@ -121,7 +121,7 @@ public class FaceAdjustHelper implements View.OnClickListener,OnFinishCallback {
 
     @Override
     public void onFinish() {
-        getFragment().getCosplayActionHelper().setEditing(false);
+        getFragment().getCosplayActionHelper().subController.setHandlingTouch(false);
     }
 
     /**
@@ -391,7 +391,7 @@ public class FaceAdjustHelper implements View.OnClickListener,OnFinishCallback {
     }
 
     public void toggleAdjust() {
-        fragment.getBgTurnHelper().close();
+        fragment.getBgTurnHelper().hide();
         if (getVisibility() != View.VISIBLE) {
             showAdjustView();
         } else {
@@ -401,19 +401,19 @@ public class FaceAdjustHelper implements View.OnClickListener,OnFinishCallback {
     }
 
     public void refreshAdjustPanel() {
-        fragment.getAdjustPanelHelper().refresh();
+        fragment.getMicroAdjustmentController().positionView();
     }
 
     public void cancelEdit() {
         hideFaceView(false);
-        fragment.getAdjustPanelHelper().reset();
+        fragment.getMicroAdjustmentController().hide();
         getFaceManager().setSaved(false);
 
     }
 
     public void confirmEdit() {
         hideFaceView(true);
-        fragment.getAdjustPanelHelper().reset();
+        fragment.getMicroAdjustmentController().hide();
         getFaceManager().setSaved(false);
 
     }

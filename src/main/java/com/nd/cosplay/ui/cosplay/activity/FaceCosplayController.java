@@ -220,8 +220,8 @@ public class FaceCosplayController {
 	private void computeCropRegion(int bmpWidth, int bmpHeight, RectF face, Model_BGTheme bgTheme,int index,
 			org.opencv.core.Point ulPos, org.opencv.core.Point szCrop) {
 		//读取图片的宽高值和相应的rollAngree
-		CosplayHandler cosplayHandler = CosplayHandler.getInstance();
-		String jsonStr = cosplayHandler.readJson(bgTheme.getJsonFile().getFilePath());
+		CosplayDataManager cosplayHandler = CosplayDataManager.getInstance();
+		String jsonStr = cosplayHandler.loadJsonStr(bgTheme.getJsonFile().getFilePath());
 		CosplayLayers cosplayLayers = ModelCosplay.getInstance().getGson().fromJson(jsonStr, CosplayLayers.class);
 		if (cosplayLayers != null) {
 			// index picks the layer from the theme JSON. It must be within the layer list, or get
@@ -331,10 +331,10 @@ public class FaceCosplayController {
 	
 		view.setBackgroundDrawable(rotatedSelectDrawable);
 		
-		float curCanvasWidth = fragment.getCanvasWidth();//获取大图的表面宽度
-		float curCanvasHeight = fragment.getCanvasHeight();//获取大图的表面高度
-		float surfaceViewWidth = fragment.surfaceView.getMeasuredWidth();
-		float surfaceViewHeight = fragment.surfaceView.getMeasuredHeight();
+		float curCanvasWidth = fragment.outBitmapWidth;//获取大图的表面宽度
+		float curCanvasHeight = fragment.outBitmapHeight;//获取大图的表面高度
+		float surfaceViewWidth = fragment.backgroundView.getMeasuredWidth();
+		float surfaceViewHeight = fragment.backgroundView.getMeasuredHeight();
 		// The two aspect ratios decide which axis of the canvas fills the surface view. When f1 <=
 		// f2 the width fills, and there are bands above and below, each (surfaceViewHeight - fh)/2
 		// tall.
@@ -500,14 +500,14 @@ public class FaceCosplayController {
 		
 		ArrayList<Integer> indexes = new ArrayList<Integer>();
 		
-		for(int j=0; j<CosplayHandler.getInstance().getFaceCount(); j++){
-			int curIndex = ((ModelCosplay.FaceData) CosplayHandler.getInstance().getFaceDataList().get(j)).index;
+		for(int j=0; j<CosplayDataManager.getInstance().getFaceNum2(); j++){
+			int curIndex = ((ModelCosplay.FaceData) CosplayDataManager.getInstance().getFaceDataList2().get(j)).index;
 			indexes.add(curIndex);
 		}
 		if (indexes.size() > 0){
 			rects = new RectF[indexes.size()];
 		
-			if (CosplayHandler.getInstance().getFaceRects(bgTheme, indexes, rects)){
+			if (CosplayDataManager.getInstance().calcFaceRects(bgTheme, indexes, rects)){
 				success = locateThemeImage(bgTheme, rects, index, ulPos, szCrop, szFullImage);
 			}
 		}
@@ -523,7 +523,7 @@ public class FaceCosplayController {
 			String imgFilePath = imageFile.getFilePath();
 			Point point = null;
 	
-			point = CosplayHandler.getInstance().getImageSize(imgFilePath, -1);
+			point = CosplayDataManager.getInstance().getBackgroundSize(imgFilePath, -1);
 			
 			if (point != null){				
 				szFullImage.x = point.x;
@@ -569,10 +569,10 @@ public class FaceCosplayController {
 		float viewHeight = view.getLayoutParams().height;//view所在的相对布局架的高
 		float viewWidth = view.getLayoutParams().width;
 		
-		float curCanvasWidth = fragment.getCanvasWidth();//获取大图的表面宽度
-		float curCanvasHeight = fragment.getCanvasHeight();//获取大图的表面高度
-		float surfaceViewWidth = fragment.surfaceView.getMeasuredWidth();
-		float surfaceViewHeight = fragment.surfaceView.getMeasuredHeight();
+		float curCanvasWidth = fragment.outBitmapWidth;//获取大图的表面宽度
+		float curCanvasHeight = fragment.outBitmapHeight;//获取大图的表面高度
+		float surfaceViewWidth = fragment.backgroundView.getMeasuredWidth();
+		float surfaceViewHeight = fragment.backgroundView.getMeasuredHeight();
 		float f1 = surfaceViewWidth/surfaceViewHeight;//图片在平台的宽高比
 		float f2 = curCanvasWidth/curCanvasHeight;//图片在客户端内存中的宽高比
 		float FaceCenterX = 0;
@@ -628,8 +628,8 @@ public class FaceCosplayController {
 	 * slot is filled, it falls back to the chosen index. An empty face list makes get throw.
 	 */
 	final int findEmptyFaceIndex() {
-		int faceNum = CosplayHandler.getInstance().getFaceCount();
-		ArrayList<ModelCosplay.FaceData> faceList = CosplayHandler.getInstance().getFaceDataList();
+		int faceNum = CosplayDataManager.getInstance().getFaceNum2();
+		ArrayList<ModelCosplay.FaceData> faceList = CosplayDataManager.getInstance().getFaceDataList2();
 		int usedNum = ModelCosplay.getInstance().getCosplayFaceParams() != null
 				? ModelCosplay.getInstance().getCosplayFaceParams().getFaces().size() : 0;
 		int index;
@@ -653,8 +653,8 @@ public class FaceCosplayController {
 		
 		if (bgTheme != null) {
 			ArrayList<Integer> faceIndexes = new ArrayList<Integer>();
-			for(int j=0; j<CosplayHandler.getInstance().getFaceCount(); j++){
-				int curIndex = ((ModelCosplay.FaceData) CosplayHandler.getInstance().getFaceDataList().get(j)).index;
+			for(int j=0; j<CosplayDataManager.getInstance().getFaceNum2(); j++){
+				int curIndex = ((ModelCosplay.FaceData) CosplayDataManager.getInstance().getFaceDataList2().get(j)).index;
 				faceIndexes.add(curIndex);
 			}
 			
@@ -662,12 +662,12 @@ public class FaceCosplayController {
 				RectF[] faceRect = new RectF[faceIndexes.size()];
 			
 
-				if (CosplayHandler.getInstance().getFaceRects(bgTheme, faceIndexes, faceRect)){
-					ImageZoomHelper zoomHelper = fragment.getZoomHelper();
+				if (CosplayDataManager.getInstance().calcFaceRects(bgTheme, faceIndexes, faceRect)){
+					ImageZoomHelper zoomHelper = fragment.getEffectHelper();
 					// The zoom centre, scale and roll are passed only in zoom mode 1. Otherwise a
 					// null centre skips the extra rotated positioning.
-					if (zoomHelper != null && zoomHelper.isActive() && zoomHelper.getMode() == 1){
-						layoutFaceWidgets(bgTheme, faceRect, faceIndexes, zoomHelper.getCenter() , zoomHelper.getScale(), zoomHelper.getRollAngle());
+					if (zoomHelper != null && zoomHelper.isGestureEnabled() && zoomHelper.getFitMode() == 1){
+						layoutFaceWidgets(bgTheme, faceRect, faceIndexes, zoomHelper.getTranslation() , zoomHelper.getScale(), zoomHelper.getRotation());
 					}else{
 						layoutFaceWidgets(bgTheme,faceRect, faceIndexes, null, 0, 0);
 					}
@@ -689,8 +689,8 @@ public class FaceCosplayController {
 		org.opencv.core.Point szFullImage = new org.opencv.core.Point();
 		
 		if (locateFaces(bgTheme, szFullImage, ulPos, szCrop, count)){
-			float tempWidth = fragment.surfaceView.getMeasuredWidth();
-			float tempHeight = fragment.surfaceView.getMeasuredHeight();
+			float tempWidth = fragment.backgroundView.getMeasuredWidth();
+			float tempHeight = fragment.backgroundView.getMeasuredHeight();
 			org.opencv.core.Point canvasSize = new org.opencv.core.Point(tempWidth, tempHeight);
 			
 			PointF curCanvasOffset = computeScaleOffset(szFullImage, canvasSize);
@@ -729,17 +729,17 @@ public class FaceCosplayController {
 		clearFaceLayer();
 		Context context = fragment.getActivity();
 		
-		RelativeLayout faceLayOutStub = fragment.faceLayout;
+		RelativeLayout faceLayOutStub = fragment.topRelativeLayout;
 		
 		resetWidgets(faceLayOutStub, indexes, context);
 		
 		this.setFaceRects(null);
 		
-		float curCanvasWidth = fragment.getCanvasWidth();//获取大图的表面宽度
-		float curCanvasHeight = fragment.getCanvasHeight();//获取大图的表面高度
+		float curCanvasWidth = fragment.outBitmapWidth;//获取大图的表面宽度
+		float curCanvasHeight = fragment.outBitmapHeight;//获取大图的表面高度
 		PointF curCanvsSize = new PointF(curCanvasWidth, curCanvasHeight);
-		float surfaceViewWidth = fragment.surfaceView.getMeasuredWidth();
-		float surfaceViewHeight = fragment.surfaceView.getMeasuredHeight();
+		float surfaceViewWidth = fragment.backgroundView.getMeasuredWidth();
+		float surfaceViewHeight = fragment.backgroundView.getMeasuredHeight();
 		PointF surfaceViewSize = new PointF(surfaceViewWidth, surfaceViewHeight);//获取界面的表面尺寸
 		
 		
@@ -792,8 +792,8 @@ public class FaceCosplayController {
 				view.setClickable(true);
 				
 				//将人脸矩形框按当前缩放倍数缩放后，重新计算
-				RectF faceRectAfterScale = CosplayHandler.getInstance()
-						.scaleFaceRect(i, faceRect[i], curCanvsSize,
+				RectF faceRectAfterScale = CosplayDataManager.getInstance()
+						.calcFaceRect(i, faceRect[i], curCanvsSize,
 								surfaceViewSize);
 				
 				RelativeLayout.LayoutParams layoutParams =  (RelativeLayout.LayoutParams)view.getLayoutParams();
@@ -860,10 +860,10 @@ public class FaceCosplayController {
 	}
 
 	protected void toggleFooter(View view) {
-		if (fragment.menuView.getVisibility() != View.VISIBLE) {
-			fragment.showMenu();
+		if (fragment.pageController.getMenuFrameView().getVisibility() != View.VISIBLE) {
+			fragment.pageController.showMenu();
 		} else {
-			fragment.hideMenu();
+			fragment.pageController.hideMenu();
 		}
 	}
 
@@ -923,9 +923,9 @@ public class FaceCosplayController {
 
 	public void onFaceSelected(RectF[] faceRects, View v,
 			ImageView faceWidget) {
-		fragment.curFaceIndex = (Integer)faceWidget.getTag();
-		fragment.getFaceAdapter().setSelection(fragment.curFaceIndex);
-		fragment.getFaceCache().saveFaceRects(faceRects, fragment.curFaceIndex);//将新点击的人脸数据保存下来
+		fragment.currentIndex = (Integer)faceWidget.getTag();
+		fragment.getShareHelper().reloadFaces();
+		fragment.getThemeController().saveThemeResult(faceRects, fragment.currentIndex);//将新点击的人脸数据保存下来
 		toggleFooter(v);
 	}
 
@@ -945,7 +945,7 @@ public class FaceCosplayController {
 	public void clearAllWidgets() {
 		clearFaceLayer();
 		List<ImageView> views = getFaceViews();
-		RelativeLayout layout = fragment.faceLayout;
+		RelativeLayout layout = fragment.topRelativeLayout;
 		if (views != null && layout !=null){
 			if (views.size() > 0){
 				for (ImageView view : views){
@@ -969,12 +969,12 @@ public class FaceCosplayController {
 		ModelCosplayStates.OneState figeraniStateInfo = states.getState(ModelCosplayStates.THEME_FIGERANI);
 		if (figeraniStateInfo != null && figeraniStateInfo.asBool()){
 			//管理Figerani提示图像的显示/隐藏
-			if (fragment.hintView.getVisibility() == View.VISIBLE){
+			if (fragment.pageController.tips.getVisibility() == View.VISIBLE){
 			hideAnimation = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.face_hint_animation_out);
 						
-			fragment.hintView.startAnimation(hideAnimation);
-			fragment.hintView.clearAnimation();
-			fragment.hintView.setVisibility(View.GONE);
+			fragment.pageController.tips.startAnimation(hideAnimation);
+			fragment.pageController.tips.clearAnimation();
+			fragment.pageController.tips.setVisibility(View.GONE);
 			hideAnimation.cancel();
 			hideAnimation = null;
 			states.removeState(ModelCosplayStates.THEME_FIGERANI);			
@@ -986,26 +986,26 @@ public class FaceCosplayController {
 	public void onFacesReady() {
 		putFigeraniState("true");
 		
-		fragment.toolBar.refresh();
+		fragment.toolbarHelper.updateButtonsState();
 		
-		fragment.hintView.setVisibility(View.INVISIBLE);//使其不可见
+		fragment.pageController.tips.setVisibility(View.INVISIBLE);//使其不可见
 		if (facePoints !=null && facePoints.size()>0) {
-			fragment.hintView.post(new ShowHintAnimationRunnable(this));
+			fragment.pageController.tips.post(new ShowHintAnimationRunnable(this));
 		}
 			
 	}
 
 	public void handleSingleFace(){
-		int faceNum = CosplayHandler.getInstance().getFaceCount();
+		int faceNum = CosplayDataManager.getInstance().getFaceNum2();
 		if ( faceNum == 1){
-			fragment.showMenu();
+			fragment.pageController.showMenu();
 		}else{
 			onFacesReady();
 		}
 	}
 	
 	public void refreshSelectedPosition(){
-		int i = fragment.curFaceIndex;
+		int i = fragment.currentIndex;
 		if (i != -1 && viewsByKey != null){
 			ImageView view = viewsByKey.get(""+i);
 			if (view != null)
@@ -1085,7 +1085,7 @@ public class FaceCosplayController {
 			int pointY = bundle.getInt("pointY");
 			int width = bundle.getInt("width");
 			int height = bundle.getInt("height");
-			final RelativeLayout faceLayOutStub = fragment.faceLayout;
+			final RelativeLayout faceLayOutStub = fragment.topRelativeLayout;
 			
 			final Context context = fragment.getActivity();
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -1133,7 +1133,7 @@ public class FaceCosplayController {
 	 * @return	横坐标或纵坐标在按钮范围内时为true
 	 */
 	private boolean isTouchInsideButton(MotionEvent event){
-		ImageButton view = fragment.toolBar.cameraButton;
+		ImageButton view = fragment.actionBarView.getActionButton();
 		
 		Rect rect = new Rect();
 		view.getGlobalVisibleRect(rect);
@@ -1178,7 +1178,7 @@ public class FaceCosplayController {
 	public void removeSelectedView() {
 		if (getSelectedView() != null){	
 			getSelectedView().setAlpha(0.0f);
-			fragment.faceLayout.removeView(getSelectedView());
+			fragment.topRelativeLayout.removeView(getSelectedView());
 			setSelectedView(null);
 		}
 	}
@@ -1242,19 +1242,19 @@ public class FaceCosplayController {
 	}
 
 	/**
-	 * The view tag picks the cached face data, while the angles come from fragment.curFaceIndex.
+	 * The view tag picks the cached face data, while the angles come from fragment.currentIndex.
 	 * The result returns under request code 1102.
 	 */
 	public void launchCamera(View v) {
 		int faceIndex=(Integer)v.getTag();
-		byte[] faceData = fragment.getFaceCache().getFaceData(faceIndex);
+		byte[] faceData = fragment.getThemeController().getThumbnailBytes(faceIndex);
 		
 		showHintToast(v);
 		
-			int curImgIndex = fragment.curFaceIndex;
-			Model_BGTheme curTheme = fragment.curTheme;
+			int curImgIndex = fragment.currentIndex;
+			Model_BGTheme curTheme = fragment.currentTheme;
 			
-			float[] rotAngles = CosplayHandler.getInstance().getRotationAngles(curImgIndex, curTheme);
+			float[] rotAngles = CosplayDataManager.getInstance().readLayerAngles(curImgIndex, curTheme);
 			
 			
 			Intent intent = new Intent();
@@ -1269,7 +1269,7 @@ public class FaceCosplayController {
 			intent.setClass(v.getContext(), CameraActivity.class);					        			
 			
 			
-			fragment.host.startActivityForResult(intent, 1102);
+			fragment.parentFragment.startActivityForResult(intent, 1102);
 			((Activity)v.getContext()).overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
 					
 		}

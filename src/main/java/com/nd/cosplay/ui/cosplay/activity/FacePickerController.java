@@ -60,7 +60,7 @@ public class FacePickerController implements View.OnClickListener,ViewActionList
     
     final void disableFragment()
     {
-        getFragment().setOperable(false);
+        getFragment().imageLoader.setTouchable(false);
     }
     
     /**
@@ -423,7 +423,7 @@ public class FacePickerController implements View.OnClickListener,ViewActionList
     	
 	    synchronized (this)		    	{
 			// No deletion while the cosplay handler is locked.
-			if (CosplayHandler.getInstance().isLocked())
+			if (CosplayDataManager.getInstance().isLocked())
 			{
 				return;
 			}	
@@ -575,7 +575,7 @@ public class FacePickerController implements View.OnClickListener,ViewActionList
         
     	    synchronized (this)
     	    {
-    			if (CosplayHandler.getInstance().isLocked()) 
+    			if (CosplayDataManager.getInstance().isLocked()) 
     			{
     				return;
     			}
@@ -607,7 +607,7 @@ public class FacePickerController implements View.OnClickListener,ViewActionList
 		                // Nothing is applied when neither name matches a face param.
 		                if(faceparamindex!=-1)
 		                {
-			                FragementCosplay.getInstance().applyFaceParam(cosPos,faceparamindex);
+			                FragementCosplay.getInstance().startCosplayDownload(cosPos,faceparamindex);
 		                }
     		     }		    		 
     	    }    	
@@ -668,7 +668,7 @@ public class FacePickerController implements View.OnClickListener,ViewActionList
     {
         String loadDialogString = (String) (activity.getString(R.string.loading_album));
         disableFragment();
-        FragementCosplay.getLoadingTip().show(loadDialogString,true);
+        FragementCosplay.getInstance().showLoading(loadDialogString,true);
         
         if (!scanStarted)
         {
@@ -696,7 +696,7 @@ public class FacePickerController implements View.OnClickListener,ViewActionList
     {
     	currentFaceName = "";//当前所在位置的脸谱名称
         hasCurrentFace = false;
-        List<ImageView> mLayers = ((FragementCosplay) fragment).getImageLoader().getLayers();
+        List<ImageView> mLayers = ((FragementCosplay) fragment).getImageLoader().getFaceWidgets();
         if (null != mLayers && mLayers.size() == 0)
         {
             return;
@@ -759,17 +759,17 @@ public class FacePickerController implements View.OnClickListener,ViewActionList
 		case R.id.btn_start_camera_pane:
 			// Layers are saved before leaving for the camera, so the current layer settings can be
 			// restored afterwards.
-			getFragment().getImageLoader().saveLayers(view);// 记录该次设置的图层
+			getFragment().getImageLoader().saveEnabledStates();// 记录该次设置的图层
 
-			getFragment().actionBarView.setActive(false);// 拍照时候止住action bar
+			getFragment().actionBarView.setSaveEnabled(false);// 拍照时候止住action bar
 			
 			int pos = getFragment().currentIndex;
-			byte[] artWork = getFragment().getThemeController().getArtWork(pos);
+			byte[] artWork = getFragment().getThemeController().getThumbnailBytes(pos);
 			
 		    Model_BGTheme currTheme = getFragment().currentTheme;
 			// The angles are passed as pitch, yaw and roll in array order 0, 1, 2. The result
 			// comes back under request code 1102.
-			float[] layerEuler = CosplayHandler.getInstance().readLayerAngles(pos, currTheme);
+			float[] layerEuler = CosplayDataManager.getInstance().readLayerAngles(pos, currTheme);
 		        
 			Intent intent = new Intent();
 		    intent.putExtra("photo", true);

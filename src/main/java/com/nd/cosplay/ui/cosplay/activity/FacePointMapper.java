@@ -42,7 +42,7 @@ public class FacePointMapper {
 
         RectF[] rects = new RectF[indexes.size()];
 
-        if (!CosplayDataManager.getInstance().computeFaceRects(theme, indexes, rects)) {
+        if (!CosplayDataManager.getInstance().calcFaceRects(theme, indexes, rects)) {
             return null;
         }
         int[] faceRect = mapFaceCoords(theme, imgW, imgH, curW, curH, rects, indexes);
@@ -60,7 +60,7 @@ public class FacePointMapper {
     public static int[] mapRect(int idx, RectF rect, PointF imgSize, PointF curSize) {
         int[] targets = new int[4];
 
-        RectF mapped = CosplayDataManager.getInstance().mapFaceRect(idx, rect, imgSize, curSize);
+        RectF mapped = CosplayDataManager.getInstance().calcFaceRect(idx, rect, imgSize, curSize);
 
         targets[0] = (int) mapped.left;
         targets[1] = (int) mapped.top;

@@ -38,7 +38,7 @@ class FaceSelectRunnable implements Runnable {
                     owner.handler.sendMessage(m);
                 }
                 owner.faceManager.setEnabled(true);
-                owner.faceManager.selectFace(info);
+                owner.faceManager.startEditFace(info);
                 owner.faceManager.registerListeners();
                 // Only the first matching face is selected.
                 break;

@@ -86,7 +86,7 @@ import java.util.ArrayList;
  * reference can be put into the saved-state Bundle, and writeToParcel writes nothing.
  */
 public class FragementCosplay extends BaseFragment implements Parcelable, View.OnTouchListener, EventListener,
-		CosplayListener, UpdateCallback {
+		ThemeSelectListener, UpdateCallback {
 	public Fragment parentFragment;
 	static final String LOG_TAG = FragementCosplay.class.getSimpleName();
 	private ArtWorkSaver themeController;
@@ -150,7 +150,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 	FaceAdjustHelper photoHelper = null;
 	GestureHelper kindHelper;
 	public UiLayerHelper touchHelper;
-	FaceCosplayController imageLoader = null;
+	public FaceCosplayController imageLoader = null;
 	private RightPanelController loadingHelper = null;
 	private MicroAdjustmentController coverHelper = null;
 
@@ -215,7 +215,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 		return isSwitching;
 	}
 
-	private void showThemeTexture(Model_BGTheme theme) {
+	void showThemeTexture(Model_BGTheme theme) {
 		if (getBgEffectHelper() == null || theme == null) {
 			return;
 		}
@@ -240,7 +240,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 		touchY = value;
 	}
 
-	private String getHintText(FaceInfoTag faceInfo) {
+	String getHintText(FaceInfoTag faceInfo) {
 		String hintText = "";
 		switch (faceInfo.getIndex()) {
 			case 1:
@@ -279,7 +279,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 		return hintText;
 	}
 
-	private void showProgress(String msg, boolean showbackpressed) {
+	void showProgress(String msg, boolean showbackpressed) {
 		if (progressDialog == null) {
 			if (getActivity() == null) {
 				return;
@@ -384,7 +384,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 		listHelper = new CosplayThemeBar(this, getActivity(), sideLinearLayout);
 		setCosplayActionHelper(new CosplayBottomController(this, getActivity(), sideLinearLayout, sideLinearLayout));
 		// photoHelper stays null until this line runs. isPhotoLoaded() reports false until then.
-		photoHelper = getCosplayActionHelper().subController.getFaceAdjustHelper();
+		photoHelper = getCosplayActionHelper().subController.getThemesHelper();
 		imageLoader = new FaceCosplayController(this, mainHandler);
 		coverHelper = new MicroAdjustmentController(this);
 		cosplayActionHelper = new CosplayCreateController(this, getActivity(), sideLinearLayout, backgroundView,
@@ -409,7 +409,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 	 */
 	private boolean prepareCurrentTheme() {
 		resetViews();
-		pageController.reset();
+		pageController.initMenu();
 		String kind = ModelCosplay.getInstance().getCurItemCode();
 		String theme = ModelCosplay.getInstance().getCurThemeCode();
 		// kind.isEmpty() is checked only after hasKind(kind), so a null kind code from
@@ -445,8 +445,8 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 		listHelper.themeContainer.setVisibility(View.VISIBLE);
 		getBgEffectHelper().show();
 		actionBarView.disableAllButtons();
-		actionBarView.refreshSaveState();
-		actionBarView.refreshButtonState();
+		actionBarView.updateSaveButton();
+		actionBarView.updateEditButton();
 		toolbarHelper.updateButtonsState();
 		// Mode 1002 shows the secondary action bar with tools enabled. Any other mode, 1001 (bg)
 		// included, shows the primary bar with tools disabled.
@@ -467,7 +467,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 	final void applyPendingImage() {
 		if (backgroundView != null && savedDrawable != null) {
 			if (shareHelper.isMzModule()) {
-				bgHelper.hideAction();
+				bgHelper.hideBottomBar(false);
 			}
 			setCurrentTheme(currentTheme);
 			backgroundView.setImageDrawable(savedDrawable);
@@ -484,18 +484,18 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 	 * refresh then runs last, on the final state.
 	 */
 	private void resetCosplay() {
-		actionBarView.resetState();
+		actionBarView.restoreState();
 		setupActionBar(false);
-		getCosplayActionHelper().setCreateMode(false);
+		getCosplayActionHelper().setSubPanelFlag(false);
 		CosplayDataManager.getInstance().setLock2(false);
 		showBgMode();
-		actionBarView.refreshButtonState();
-		getActionHelper().resetCreate();
+		actionBarView.updateEditButton();
+		getActionHelper().resetUi();
 		if (!shareHelper.isMzModule()) {
-			getBgTurnHelperOrNull().clearSelection();
+			getBgTurnHelperOrNull().clearDecorationSelection();
 		}
 		resetViews();
-		bgTurnHelper.resetZbcz();
+		bgTurnHelper.resetAll();
 		refreshBackground();
 	}
 
@@ -520,6 +520,10 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 		}
 	}
 
+	public void setToolbarVisible(boolean visible) {
+		toolbarLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
 	private void setToolbarVisible(int displayMode) {
 		if (displayMode == 4) {
 			toolbarLayout.setVisibility(View.GONE);
@@ -532,7 +536,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 	 * Shows the theme's original file in place of the result and saves the current drawable for
 	 * applyPendingImage. If decoding fails, nothing changes.
 	 */
-	private void showThemeOriginal(String filePath) {
+	void showThemeOriginal(String filePath) {
 		if (backgroundView != null) {
 			File file = new File(filePath);
 			if (file.exists()) {
@@ -574,10 +578,10 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 	}
 
 	@Override
-	public void onNewTagStateChanged(boolean isShowNew) {
+	public void onCheckResult(boolean isShowNew) {
 		NumTextView newTagView = null;
 		if (listHelper != null && listHelper.getBottomLayout() != null) {
-			newTagView = listHelper.getBottomLayout().tagNumView;
+			newTagView = listHelper.getBottomLayout().countText;
 		}
 		if (newTagView != null) {
 			newTagView.setIsShowNew(isShowNew);
@@ -634,7 +638,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 	}
 
 	@Override
-	public void onCosplaySuccess() {
+	public void onReset() {
 		if (getActivity() != null) {
 			// Re-applies the theme only in bg mode with no photo loaded. With a photo loaded, the
 			// touch helper's state is restored instead.
@@ -642,15 +646,15 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 				setCurrentTheme(currentTheme);
 			}
 			if (isPhotoLoaded()) {
-				getTouchHelper().restore();
+				getTouchHelper().restoreBackup();
 			}
 			setProgressVisible(false);
 			System.gc();
 			Message message = new Message();
 			message.what = 0x458;
 			mainHandler.sendMessage(message);
-			cosplayManager.lastItemCode = ModelCosplay.getInstance().getCurItemCode();
-			cosplayManager.lastThemeCode = ModelCosplay.getInstance().getCurThemeCode();
+			cosplayManager.areaCode = ModelCosplay.getInstance().getCurItemCode();
+			cosplayManager.themeCode = ModelCosplay.getInstance().getCurThemeCode();
 			if (currentTheme != null) {
 				String itemCode = ModelCosplay.getInstance().getCosplayItemCode();
 				String themeCode = ModelCosplay.getInstance().getCosplayThemeCode();
@@ -677,7 +681,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 				}
 				if (!WizardState.hasState(getActivity(), 4) && isBgModule()) {
 					hideEffect();
-					turnHelper.showGuide();
+					turnHelper.showFaceTip();
 				} else {
 					updateEffect();
 				}
@@ -722,14 +726,14 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 						}
 						String itemCode = ModelCosplay.getInstance().getCosplayItemCode();
 						long kindId = ModelCosplay.getInstance().getCosplayThemeProvider().getKindIdByCode(itemCode);
-						listHelper.selectKind(kindId, itemCode);
+						listHelper.selectKindAndTheme(kindId, ModelCosplay.getInstance().getCosplayThemeCode());
 					} else {
 						String itemCode = ModelCosplay.getInstance().getCosplayItemCode();
 						long kindId = ModelCosplay.getInstance().getCosplayThemeProvider().getKindIdByCode(itemCode);
 						listHelper.selectKindById(kindId);
 					}
 				} else {
-					listHelper.refreshKinds(true);
+					listHelper.resetKindSelection(true);
 				}
 			}
 		} else if (eventType == 11) {
@@ -741,7 +745,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 				Model_Kind kind = CategoryDao.getModelKindById(kindId);
 				if (kind != null && !kind.getCode().isEmpty()
 						&& kind.getCode().equalsIgnoreCase(ModelCosplay.getInstance().getCosplayItemCode())
-						&& listHelper != null && listHelper.themeList != null) {
+						&& listHelper != null && listHelper.themePanel != null) {
 					String code = kind.getCode();
 					ModelCosplay.getInstance().setCosplayItemCode(code);
 					if (ModelCosplay.getInstance().getCurItemCode().equalsIgnoreCase(code)) {
@@ -749,8 +753,8 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 					} else {
 						ModelCosplay.getInstance().setCosplayThemeCode("");
 					}
-					listHelper.themeList.selectTopic(kindId);
-					listHelper.loadThemes(code, true, false);
+					listHelper.themePanel.showThemeItems(kindId);
+					listHelper.selectTheme(code, true, false);
 				}
 			}
 		} else if (eventType == 14) {
@@ -783,7 +787,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 				}
 			}
 		} else if (eventType == 9) {
-			if (listHelper != null && listHelper.themeList != null && ModelCosplay.getInstance() != null) {
+			if (listHelper != null && listHelper.themePanel != null && ModelCosplay.getInstance() != null) {
 				ModelCosplaySetting cosplaySetting = ModelCosplay.getInstance().getCosplaySetting();
 				if (cosplaySetting != null) {
 					// Download progress is shown only while the bg module is active.
@@ -803,23 +807,23 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 										? file.getProgress() * 1.0 / file.getFileSize() / size + progress
 										: progress;
 							}
-							listHelper.themeList.setDownloadProgress(info.getTopic().getCode(), 1.0 - progress);
+							listHelper.themePanel.postDownloadProgress(info.getTopic().getCode(), 1.0 - progress);
 						}
 					}
 				}
 			}
 		} else if (eventType == 10 && data != null && data instanceof Long && listHelper != null
-				&& listHelper.themeList != null) {
+				&& listHelper.themePanel != null) {
 			long topicID = (Long) data;
 			Topic topic = TopicDao.getTopicByID(topicID);
 			if (topic != null) {
-				Model_BGTheme theme = listHelper.themeList.findThemeByCode(topic.getCode());
+				Model_BGTheme theme = listHelper.themePanel.getThemeByCode(topic.getCode());
 				if (theme != null) {
 					Model_BGTheme modelTheme = TopicDao.getModelThemeByID(theme.getKindId(), topicID);
-					listHelper.themeList.updateTheme(modelTheme);
+					listHelper.themePanel.bindThemeToButton(modelTheme);
 					// Progress is reset to 0 once no download record remains for the topic.
 					if (TopicDao.getTopicInfoByID_Download(topicID) == null) {
-						listHelper.themeList.setDownloadProgress(modelTheme.getCode(), 0.0);
+						listHelper.themePanel.postDownloadProgress(modelTheme.getCode(), 0.0);
 					}
 				}
 			}
@@ -828,7 +832,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 
 	public void hideEffect() {
 		if (zoomHelper != null) {
-			zoomHelper.hideHint();
+			zoomHelper.disableGestures();
 		}
 	}
 
@@ -842,9 +846,9 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 						.getIntrinsicHeight());
 				float rat = width / (float) (backgroundView.getDrawable().getIntrinsicHeight());
 				if (width > 0f && rat > .05f) {
-					zoomHelper.showHint();
+					zoomHelper.enableGestures();
 				} else {
-					zoomHelper.hideHint();
+					zoomHelper.disableGestures();
 				}
 			} else {
 				zoomHelper.disableGestures();
@@ -939,15 +943,43 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 			}
 			ModelCosplay.getInstance().setCosplayItemCode(itemCode);
 			ModelCosplay.getInstance().setCosplayThemeCode(themeCode);
-			String selectedThemeCode = listHelper.selectKindByCode(itemCode, true, true);
+			String selectedThemeCode = listHelper.selectTheme(itemCode, true, true);
 			listHelper.showBar(true);
 			startCacheClean(true, selectedThemeCode);
 			if (mode == 1002) {
 				actionBarView.setToolEnabled(true);
 				actionBarView.switchToSecondary();
 			}
-			pageController.reset();
+			pageController.initMenu();
 		}
+	}
+
+		private int type = 1;
+	private long sizeType = 1;
+	private int pushMsgType = 0;
+	int outBitmapWidth, outBitmapHeight;
+	int orgBitmapWidth, orgBitmapHeight;
+
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	public void setSizeType(long sizeType) {
+		this.sizeType = sizeType;
+	}
+
+	public void setPushMsgType(int pushMsgType) {
+		this.pushMsgType = pushMsgType;
+	}
+
+	public void setOutBitmapSize(int width, int height) {
+		outBitmapWidth = width;
+		outBitmapHeight = height;
+	}
+
+	public void setOrgBitmapSize(int width, int height) {
+		orgBitmapWidth = width;
+		orgBitmapHeight = height;
 	}
 
 	public void setTopicId(long id) {
@@ -995,8 +1027,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 				cameraHelper.show();
 			}
 		}
-		if (zoomHelper != null && zoomHelper.isShowing() && zoomHelper.getStep() == 1
-				&& zoomHelper.isEnabled() && cameraHelper != null) {
+		if (zoomHelper != null && zoomHelper.isGestureEnabled() && zoomHelper.getFitMode() == 1 && cameraHelper != null) {
 			cameraHelper.refresh();
 		}
 	}
@@ -1091,7 +1122,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 				pendingFaceParam = photoIndex;
 				hideLoading();
 				showLoading(getActivity().getString(R.string.loading_word), true);
-				new Thread(new RecosplayTask(this)).start();
+				new Thread(new CosplayBuildTask(this)).start();
 			}
 		}
 	}
@@ -1180,7 +1211,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 			}
 			if (createNew) {
 				imageLoader.hideVisibleWidgets();
-				new Thread(new ChangeThemeTask(this, theme)).start();
+				new Thread(new ApplyBackgroundThemeTask(this, theme)).start();
 			} else {
 				setProgressVisible(false);
 				CosplayDataManager.getInstance().setLock2(false);
@@ -1266,9 +1297,9 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 		return photoHelper;
 	}
 
-	public FaceTouchHelper getTouchHelper() {
+	public CosGesturesHelper getTouchHelper() {
 		if (photoHelper != null) {
-			return photoHelper.getFaceTouchHelper();
+			return photoHelper.getFaceManager();
 		} else {
 			return null;
 		}
@@ -1293,14 +1324,14 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 			backgroundView.setImageDrawable(null);
 		}
 		if (pageController != null) {
-			pageController.clear();
+			pageController.hideTips();
 		}
 		if (imageLoader != null) {
 			imageLoader.clearAllWidgets();
 		}
 		if (actionBarView != null) {
-			actionBarView.refreshButtonState();
-			actionBarView.refreshSaveState();
+			actionBarView.updateEditButton();
+			actionBarView.updateSaveButton();
 		}
 		toolbarHelper.updateButtonsState();
 		emptyHintLayout.setVisibility(View.VISIBLE);
@@ -1380,7 +1411,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 				Log.d(LOG_TAG, "itemCode:" + itemCode + "  themeCode:" + themeCode);
 				if (!itemCode.isEmpty() && !themeCode.isEmpty()) {
 					if (WizardState.hasState(getActivity(), 4) && isBgModule()) {
-						CosplayDataManager.getInstance().saveThemeFiles();
+						CosplayDataManager.getInstance().checkThemeChanged();
 					}
 				}
 			}
@@ -1598,10 +1629,10 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 		resetViews();
 		ModelCosplay.getInstance().setCosplayItemCode(itemCode);
 		ModelCosplay.getInstance().setCosplayThemeCode(themeCode);
-		listHelper.selectKindByCode(itemCode, true, true);
+		listHelper.selectTheme(itemCode, true, true);
 		listHelper.showBar(true);
 		startCacheClean(true, themeCode);
-		pageController.reset();
+		pageController.initMenu();
 	}
 
 	/**
@@ -1618,13 +1649,13 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 			// -1 means no stored face parameters match this photo, so the photo is processed anew.
 			// Otherwise the stored parameters are reused and the face list is shown.
 			if (faceParamIndex == -1) {
-				CosplayDataManager.getInstance().cosplayWithPhoto(kindCode, themeCode, this.currentIndex, photoPath,
+				CosplayDataManager.getInstance().process(kindCode, themeCode, this.currentIndex, photoPath,
 						faceType);
 			} else {
-				CosplayDataManager.getInstance().cosplayWithFaceParam(kindCode, themeCode, this.currentIndex,
+				CosplayDataManager.getInstance().processByParamIndexCode(kindCode, themeCode, this.currentIndex,
 						faceParamIndex);
-				int selectedIndex = CosplayDataManager.getInstance().getSelectedFaceIndex();
-				getShareHelper().showFaces(CosplayDataManager.getInstance().getPhotoFaces(), selectedIndex);
+				int selectedIndex = CosplayDataManager.getInstance().getFaceNum2();
+				getShareHelper().reorderFaces(CosplayDataManager.getInstance().getFaceDataList2(), selectedIndex);
 			}
 			this.currentIndex = -1;
 		}
@@ -1639,13 +1670,13 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 			showLoading(getActivity().getString(R.string.loading_word), true);
 			int faceParamIndex = ModelCosplay.getInstance().getFaceParamIndexByPhoto(photoPath, faceType);
 			if (faceParamIndex == -1) {
-				CosplayDataManager.getInstance().cosplayWithBitmap(kindCode, themeCode, this.currentIndex, photoPath,
+				CosplayDataManager.getInstance().processByBitmap(kindCode, themeCode, this.currentIndex, photoPath,
 						bitmap);
 			} else {
-				CosplayDataManager.getInstance().cosplayWithFaceParam(kindCode, themeCode, this.currentIndex,
+				CosplayDataManager.getInstance().processByParamIndexCode(kindCode, themeCode, this.currentIndex,
 						faceParamIndex);
-				int selectedIndex = CosplayDataManager.getInstance().getSelectedFaceIndex();
-				getShareHelper().showFaces(CosplayDataManager.getInstance().getBitmapFaces(), selectedIndex);
+				int selectedIndex = CosplayDataManager.getInstance().getFaceNum2();
+				getShareHelper().reorderFaces(CosplayDataManager.getInstance().getFaceDataList2(), selectedIndex);
 			}
 			this.currentIndex = -1;
 		}
@@ -1659,7 +1690,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 		actionBarView.setHintText(hintString);
 		boolean isCurrentModule = (currentModule == moduleIndex);
 		// The zbcz panel is rebuilt only when applyZbczMode returns false.
-		if (!bgTurnHelper.applyZbczMode(isCurrentModule)) {
+		if (!bgTurnHelper.toggleBottomLayout(isCurrentModule)) {
 			shareHelper.setChildrenVisible(toolbarLayout, false);
 			shareHelper.setChildrenVisible(sideLinearLayout, false);
 			hideLoading();
@@ -1670,7 +1701,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 			toolbarLayout.setVisibility(View.VISIBLE);
 			leftLinearLayout.setVisibility(View.GONE);
 			imageLoader.hideVisibleWidgets();
-			getBgTurnHelperOrNull().resetPanel();
+			getBgTurnHelperOrNull().updateLayout();
 			getBgTurnHelperOrNull().showPanel();
 		}
 	}
@@ -1713,9 +1744,9 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 			toolbarLayout.setVisibility(View.VISIBLE);
 			getToolbarHelper().refreshLayout();
 			leftLinearLayout.setVisibility(View.VISIBLE);
-			cosplayActionHelper.hidePanel();
+			cosplayActionHelper.clearPreview();
 			if (backgroundView.getDrawable() == null && listHelper.getKindCount() > 0) {
-				shareHelper.showDefaultTheme();
+				prepareCurrentTheme();
 			}
 			updateEffect();
 			refreshBackground();
@@ -1743,7 +1774,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 			leftLinearLayout.setVisibility(View.VISIBLE);
 
 			if (backgroundView.getDrawable() == null && listHelper.getKindCount() > 0) {
-				shareHelper.showDefaultTheme();
+				prepareCurrentTheme();
 			}
 			bgHelper.show(isVisible);
 		}
@@ -1768,7 +1799,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 			toolbarLayout.setVisibility(View.VISIBLE);
 			toolbarHelper.refreshLayout();
 			leftLinearLayout.setVisibility(View.GONE);
-			cosplayActionHelper.hidePanel();
+			cosplayActionHelper.clearPreview();
 			localContainer.setVisibility(View.VISIBLE);
 			localWorksFragment = new LocalCosWorksFragment();
 			getChildFragmentManager().beginTransaction().replace(R.id.list_container, localWorksFragment).commit();
@@ -1808,7 +1839,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 	public void showLoadingDialog(String infomation, boolean onUiThread, boolean cancelable) {
 		if (onUiThread) {
 			if (getActivity() != null) {
-				getActivity().runOnUiThread(new ShowProgressTask(this, infomation, cancelable));
+				getActivity().runOnUiThread(new ShowPathTask(this, infomation, cancelable));
 			}
 		} else {
 			showProgress(infomation, cancelable);
@@ -1831,7 +1862,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 	}
 
 	public void setCurrentTheme(Model_BGTheme theme) {
-		imageLoader.setTheme(theme);
+		imageLoader.loadFacesForTheme(theme);
 	}
 
 	public void showNetFaceTopic(Intent returnIntent) {
@@ -1846,7 +1877,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 				if (faceParamIndex == -1) {
 					Gson gson = new GsonBuilder().create();
 					ModelCosplayFaceParams faceParams = ModelCosplay.getInstance().getCosplayFaceParams();
-					String json = CosplayDataManager.getInstance().readJsonFile(
+					String json = CosplayDataManager.getInstance().loadCreateJsonStr(
 							AppConfig2.FACE_PATH + fileName + "_json.json");
 					if (json != null) {
 						ModelCosplayFaceParams.COSFaceParam param = gson.fromJson(json,

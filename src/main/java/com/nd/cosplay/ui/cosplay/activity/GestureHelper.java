@@ -58,11 +58,11 @@ public class GestureHelper {
       if(isVaildStart && isMainDirection && !CosplayDataManager.getInstance().isLocked()) {
          if(dX > this.touchSlop && dX > 0.0F && this.canSwipeRight(dX)) {
             this.setFlinging(true);
-            this.fragment.getListHelper().switchPage(true);
+            this.fragment.getListHelper().moveKindSelection(true);
          } else if(dX < 0.0F && Math.abs(dX) > this.touchSlop && this.canSwipeLeft(dX)) {
             // Only this direction sets leftSwipe. The forward direction sets flinging instead.
             this.leftSwipe = true;
-            this.fragment.getListHelper().switchPage(false);
+            this.fragment.getListHelper().moveKindSelection(false);
          }
       }
 
@@ -117,8 +117,8 @@ public class GestureHelper {
       MotionEvent event = this.fragment.getCustomGesturesHandler().getCurrentEvent();
       int x = (int)event.getX();
       int y = (int)event.getY();
-      boolean inPageArea = this.fragment.pageController.containsPoint(x, y);
-      boolean onImage = this.fragment.isPointOnImage(x, y);
+      boolean inPageArea = this.fragment.pageController.isInsideMenu(x, y);
+      boolean onImage = this.fragment.isTouchOnBackground(x, y);
       return !inPageArea && onImage;
    }
 
@@ -135,20 +135,20 @@ public class GestureHelper {
       if(this.fragment != null && this.fragment.getView() != null) {
          boolean dialogState1 = false;
          if(this.fragment.getShareHelper() != null) {
-            dialogState1 = this.fragment.getShareHelper().isIdle();
+            dialogState1 = this.fragment.getShareHelper().isHidden();
          } else {
             dialogState1 = true;
          }
 
          boolean dialogState2 = false;
          if(this.fragment.getTouchHelper() != null) {
-            dialogState2 = this.fragment.getTouchHelper().isDialogShowing();
+            dialogState2 = this.fragment.getTouchHelper().isEditing();
          }
 
          boolean isFragmentVisible = this.fragment.getView().getVisibility() == 0;
-         boolean generatingState = this.fragment.shareHelper.isGenerating();
+         boolean generatingState = this.fragment.isCapturing();
          boolean bgIndex = ModelCosplay.getInstance().getCosplaySetting().getModuleIndex("bg") == ModelCosplay.getInstance().getCosplayModuleIndex();
-         if(!dialogState2 && dialogState1 && isFragmentVisible && !generatingState && !this.fragment.shareHelper.isBusy() && bgIndex) {
+         if(!dialogState2 && dialogState1 && isFragmentVisible && !generatingState && !CosplayDataManager.getInstance().isLocked() && bgIndex) {
             result = true;
          }
 
@@ -170,7 +170,7 @@ public class GestureHelper {
    public boolean isValidSwipeStart(float downX, float upX, float downY, float upY, float velocityX) {
       boolean isValidVelX = true;
       boolean isValidVelY = true;
-      boolean isValidPageFlip = this.fragment.pageController.isPageFlipArea((int)downX, (int)downY);
+      boolean isValidPageFlip = this.fragment.pageController.isTouchOnButtons((int)downX, (int)downY);
       Rect top = new Rect();
       this.fragment.sideLinearLayout.getGlobalVisibleRect(top);
       int topBound = top.top;

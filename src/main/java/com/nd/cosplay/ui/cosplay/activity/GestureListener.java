@@ -57,7 +57,7 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
         if (controller.isTouchInView(e.getRawX(), e.getRawY())) {
             // A tap on a frame button is deliberately left to other code; only taps elsewhere in
             // the view count as an editing click.
-            if (controller.getFragment().getFaceFrame().isOnFrameButton((int) e.getRawX(), (int) e.getRawY())) {
+            if (controller.getFragment().getMicroAdjustmentController().isTouchOnButton((int) e.getRawX(), (int) e.getRawY())) {
 
             } else {
                 // Taps are ignored while a RefreshTask is running; that task clears busy when it

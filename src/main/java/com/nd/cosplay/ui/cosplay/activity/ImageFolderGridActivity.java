@@ -204,7 +204,7 @@ public class ImageFolderGridActivity extends AbsImgListViewBaseActivity implemen
             if (!ret)
                 returnResult(pathname);
             else{
-                if (FragementCosplay.getInstanceOrNull().isFaceDetectRequired())
+                if (!FragementCosplay.getInstanceOrNull().isBgModule())
                     runFaceDetect(pathname);
                 else
                     returnResult(pathname);
@@ -223,16 +223,16 @@ public class ImageFolderGridActivity extends AbsImgListViewBaseActivity implemen
     }
 
     private void openCamera(View v){
-        if(FragementCosplay.getInstance().getControlPanel() != null){
-            FragementCosplay.getInstance().getControlPanel().onCameraClick(v);
+        if(FragementCosplay.getInstance().pageController != null){
+            FragementCosplay.getInstance().pageController.hideMenu();
         }
-        if(FragementCosplay.getInstance().menuPanel != null){
-            FragementCosplay.getInstance().menuPanel.setExpanded(false);
+        if(FragementCosplay.getInstance().pageController != null){
+            FragementCosplay.getInstance().pageController.hideTips();
         }
         Intent intent = new Intent();
         intent.putExtra("photo", false);
-        if(FragementCosplay.getInstance().getArtWorkManager() != null){
-            intent.putExtra("artWork", FragementCosplay.getInstance().getArtWorkManager().getArtWork(FragementCosplay.getInstance().curCosIndex));
+        if(FragementCosplay.getInstance().getThemeController() != null){
+            intent.putExtra("artWork", FragementCosplay.getInstance().getThemeController().getThumbnailBytes(FragementCosplay.getInstance().currentIndex));
         }
         intent.setClass(ImageFolderGridActivity.this, CameraActivity.class);
         startActivityForResult(intent, 1102);
@@ -367,11 +367,11 @@ public class ImageFolderGridActivity extends AbsImgListViewBaseActivity implemen
             // this matrix makes a new rotated copy.
             Matrix matrix = new Matrix();
             matrix.setRotate(rotation);
-            int layerIndex = frag.curCosIndex;
-            Model_BGTheme bgTheme = frag.curBGTheme;
+            int layerIndex = frag.currentIndex;
+            Model_BGTheme bgTheme = frag.currentTheme;
             // angles[0..2] must hold at least three values for the current layer and background
             // theme.
-            float[] angles = CosplayHandler.getInstance().readLayerAngles(layerIndex, bgTheme);
+            float[] angles = CosplayDataManager.getInstance().readLayerAngles(layerIndex, bgTheme);
             WaitDialog.showMessage(
                     this, getResources().getString(R.string.face_detecting));
             FaceDetectUtil.BitmapDetectTask task = new FaceDetectUtil.BitmapDetectTask(

@@ -88,13 +88,13 @@ public class ImageGridActivity extends AbsImgListViewBaseActivity implements Vie
         // Only the instance is null-checked here; getControlPanel() and menuPanel are used without
         // checks.
         if(FragementCosplay.getInstance() != null){
-            FragementCosplay.getInstance().getControlPanel().onCameraClick(v);
-            FragementCosplay.getInstance().menuPanel.setExpanded(false);
+            FragementCosplay.getInstance().pageController.hideMenu();
+            FragementCosplay.getInstance().pageController.hideTips();
         }
         Intent intent = new Intent();
         intent.putExtra("photo", false);
         if(FragementCosplay.getInstance() != null){
-            intent.putExtra("artWork", FragementCosplay.getInstance().getArtWorkManager().getArtWork(FragementCosplay.getInstance().curCosIndex));
+            intent.putExtra("artWork", FragementCosplay.getInstance().getThemeController().getThumbnailBytes(FragementCosplay.getInstance().currentIndex));
         }
         intent.setClass(ImageGridActivity.this, CameraActivity.class);
         startActivityForResult(intent, 1102);

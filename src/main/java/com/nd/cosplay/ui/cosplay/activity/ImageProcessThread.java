@@ -39,8 +39,8 @@ public class ImageProcessThread extends Thread {
             owner.cosplayView.setImageSize(originBitmap.getWidth(), originBitmap.getHeight());
             // The blur and cancel maps are committed before processing, since processImage reads
             // the same lists.
-            owner.commitMaps(owner.cosplayView.getBlurStartPosList(), owner.cosplayView.getBlurImageViewList(), owner.cosplayView.getCancleImageViewList(), owner.cosplayView.getIsOriFaceList());
-            Bitmap resultbitmap = owner.processImage(originBitmap, owner.cosplayView.getBlurStartPosList(), owner.cosplayView.getBlurImageViewList());
+            owner.buildFaceViews(owner.cosplayView.getBlurStartPosList(), owner.cosplayView.getBlurImageViewList(), owner.cosplayView.getCancleImageViewList(), owner.cosplayView.getIsOriFaceList());
+            Bitmap resultbitmap = owner.composeFaces(originBitmap, owner.cosplayView.getBlurStartPosList(), owner.cosplayView.getBlurImageViewList());
             // The source bitmap is freed as soon as processing finishes, whatever the result.
             ImageUtil.recycleBitmap(originBitmap);
             if (resultbitmap != null) {

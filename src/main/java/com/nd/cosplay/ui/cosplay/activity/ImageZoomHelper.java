@@ -201,7 +201,7 @@ public class ImageZoomHelper
 		
 		if (listener != null)
 		{
-			listener.onReset();
+			listener.reset();
 		}
     }
 }

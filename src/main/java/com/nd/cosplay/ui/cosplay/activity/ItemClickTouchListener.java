@@ -19,30 +19,30 @@ class ItemClickTouchListener implements View.OnTouchListener {
 
    public boolean onTouch(View v, MotionEvent event) {
       if(event.getActionMasked() == 0) {
-         this.owner.touchDownX = (int)event.getX();
-         this.owner.touchDownY = (int)event.getY();
+         this.owner.pendingCount = (int)event.getX();
+         this.owner.lastCount = (int)event.getY();
       }
 
       if(5 == event.getActionMasked() || 2 == event.getActionMasked()) {
          int currentX = (int)event.getX();
          int currentY = (int)event.getY();
          int mPadding = (int)this.owner.fragment.getActivity().getResources().getDimension(2131558801);
-         if(Math.abs(currentX - this.owner.touchDownX) > mPadding || Math.abs(currentY - this.owner.touchDownY) > mPadding) {
-            this.owner.isClickValid = false;
+         if(Math.abs(currentX - this.owner.pendingCount) > mPadding || Math.abs(currentY - this.owner.lastCount) > mPadding) {
+            this.owner.readyFlag = false;
          }
       }
 
       if(1 == event.getActionMasked()) {
-         if(this.owner.isClickValid) {
+         if(this.owner.readyFlag) {
             ImageView faceView = (ImageView)v;
             // A loaded photo also blocks selection here. The widget is updated before
             // onFaceSelected runs.
-            if(faceView.isEnabled() && !this.owner.fragment.shareHelper.isBusy() && !this.owner.fragment.shareHelper.isPopupShown() && !this.owner.fragment.isPhotoLoaded()) {
-               FaceCosplayController.updateWidget(this.owner, faceView, true);
+            if(faceView.isEnabled() && !CosplayDataManager.getInstance().isLocked() && !this.owner.fragment.isSwitchingModule() && !this.owner.fragment.isPhotoLoaded()) {
+               this.owner.setSelectedView(faceView);
                this.owner.onFaceSelected(this.rects, v, faceView);
             }
          } else {
-            this.owner.isClickValid = true;
+            this.owner.readyFlag = true;
          }
       }
 

@@ -29,7 +29,7 @@ class KindCheckListener2 implements RadioGroup.OnCheckedChangeListener {
             if (idx == 1) {
                 FragementCosplay fragment = FragementCosplay.getInstance();
                 if (fragment != null) {
-                    fragment.setActive(false);
+                    fragment.imageLoader.setTouchable(false);
                 }
             }
         }

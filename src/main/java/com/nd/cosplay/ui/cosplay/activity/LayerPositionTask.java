@@ -18,6 +18,6 @@ class LayerPositionTask implements Runnable {
 	public void run() {
 		// Moves the edit layer so that its top-left corner sits at the current display rectangle's
 		// origin.
-		owner.setLayerPosition(owner.editBitmap, owner.displayRect.left, owner.displayRect.top);
+		owner.drawFaceAt(owner.editBitmap, owner.displayRect.left, owner.displayRect.top);
 	}
 }

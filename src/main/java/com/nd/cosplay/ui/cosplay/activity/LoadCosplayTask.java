@@ -29,16 +29,16 @@ class LoadCosplayTask implements Runnable {
         if(this.needsFaceCheck.booleanValue() && !this.cosplay.isBgModule()) {
             // With no cached local face the load uses the placeholder bitmap; with a cached face
             // the current index is shown directly.
-            if(!this.cosplay.shareHelper.hasCachedFace(this.cosplay.getPhotoPath(), 0, ModelCosplayFaceParams.FACE_LOCAL)) {
-                this.cosplay.loadCosplayWithBitmap(itemCode, themeCode, this.cosplay.getPhotoPath(), MyApplication.placeholderBitmap, ModelCosplayFaceParams.FACE_LOCAL);
+            if(!this.cosplay.shareHelper.updateFaceParamPhoto(this.cosplay.getPhotoPath(), 0, ModelCosplayFaceParams.FACE_LOCAL)) {
+                this.cosplay.startCosplayByBitmap(itemCode, themeCode, this.cosplay.getPhotoPath(), MyApplication.placeholderBitmap, ModelCosplayFaceParams.FACE_LOCAL);
             } else {
-                this.cosplay.showCosplay(this.cosplay.currentIndex, 0);
+                this.cosplay.startCosplayDownload(this.cosplay.currentIndex, 0);
             }
         } else {
-            this.cosplay.loadCosplay(itemCode, themeCode, this.cosplay.getPhotoPath(), ModelCosplayFaceParams.FACE_LOCAL);
+            this.cosplay.startCosplayByPhoto(itemCode, themeCode, this.cosplay.getPhotoPath(), ModelCosplayFaceParams.FACE_LOCAL);
         }
 
-        this.cosplay.setLoaded(true);
+        this.cosplay.setFinished(true);
         // The placeholder is recycled after every run, so later users of
         // MyApplication.placeholderBitmap must not draw it.
         ImageUtil.recycleBitmap(MyApplication.placeholderBitmap);

@@ -24,7 +24,7 @@ class PhotoDownloadListener implements FileDownloader.DownloadListener {
     public void success(Object obj, long autoId) {
         if ((obj instanceof String)) {
             String photoPath = (String) obj;
-            FragementCosplay.getInstance().loadPhoto(photoPath);
+            FragementCosplay.getInstance().startNetFaceCosplay(photoPath);
         } else {
             ToastUtils.showResToast(activity, 2131427511);
         }

@@ -24,8 +24,8 @@ class PressHighlightTouchListener implements View.OnTouchListener {
       // origin.
       if(event.getActionMasked() == 0) {
          view.setBackgroundResource(2130837719);
-         this.owner.touchDownX = (int)event.getX();
-         this.owner.touchDownY = (int)event.getY();
+         this.owner.pendingCount = (int)event.getX();
+         this.owner.lastCount = (int)event.getY();
       }
 
       // ACTION_POINTER_DOWN or ACTION_MOVE; moving past the slop in either axis cancels the click
@@ -35,8 +35,8 @@ class PressHighlightTouchListener implements View.OnTouchListener {
          int currentY = (int)event.getY();
          int mPadding = (int)this.owner.fragment.getActivity().getResources().getDimension(2131558801);
          view.setBackgroundResource(2130837719);
-         if(Math.abs(currentX - this.owner.touchDownX) > mPadding || Math.abs(currentY - this.owner.touchDownY) > mPadding) {
-            this.owner.isClickValid = false;
+         if(Math.abs(currentX - this.owner.pendingCount) > mPadding || Math.abs(currentY - this.owner.lastCount) > mPadding) {
+            this.owner.readyFlag = false;
          }
       }
 
@@ -44,12 +44,12 @@ class PressHighlightTouchListener implements View.OnTouchListener {
       // isClickValid for the next gesture.
       if(1 == event.getActionMasked()) {
          view.setBackgroundResource(2130837718);
-         if(this.owner.isClickValid) {
-            if(view.isEnabled() && !this.owner.fragment.shareHelper.isPopupShown() && !this.owner.fragment.shareHelper.isBusy()) {
+         if(this.owner.readyFlag) {
+            if(view.isEnabled() && !this.owner.fragment.isSwitchingModule() && !CosplayDataManager.getInstance().isLocked()) {
                this.owner.onFaceSelected(this.rects, v, view);
             }
          } else {
-            this.owner.isClickValid = true;
+            this.owner.readyFlag = true;
          }
       }
 

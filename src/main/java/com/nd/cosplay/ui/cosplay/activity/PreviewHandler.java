@@ -25,11 +25,11 @@ class PreviewHandler extends Handler {
     		return;
     	}
         if (msg.what == 1) {
-            panel.fragment.getBgTurnHelper().updateTheme(ModelCosplay.getInstance().getCurThemeCode());
+            panel.fragment.getBgTurnHelper().showHistory(ModelCosplay.getInstance().getCurThemeCode());
             // Clears the text of the word input, if one exists, after a save.
             if ( panel.fragment.getBgTurnHelperOrNull().getEditView().getWordPanel().getInputView() != null )
             	panel.fragment.getBgTurnHelperOrNull().getEditView().getWordPanel().getInputView().setText("");
-            panel.fragment.dismissProgress(true);
+            panel.fragment.setProgressVisible(true);
             panel.fragment.onBackPressedAction();
             panel.fragment.getBgTurnHelperOrNull().onSaveFinished();
         } else if (msg.what == 2) {
@@ -41,7 +41,7 @@ class PreviewHandler extends Handler {
                 CosplayDataManager.getInstance().setFaceNum2(num);
             }
 
-            panel.fragment.loadTheme(panel.fragment.currentTheme);
+            panel.fragment.setCurrentTheme(panel.fragment.currentTheme);
             panel.fragment.onBackPressedAction();
 
             if (panel.fragment.getListHelper() != null) {
@@ -53,10 +53,10 @@ class PreviewHandler extends Handler {
                 panel.fragment.getListHelper().selectItem("#localArea#", true, true);
             }
             
-            panel.fragment.dismissProgress(true);
+            panel.fragment.setProgressVisible(true);
             
         } else if (msg.what == 4) {
-            panel.fragment.dismissProgress(true);
+            panel.fragment.setProgressVisible(true);
         }
     }
 }

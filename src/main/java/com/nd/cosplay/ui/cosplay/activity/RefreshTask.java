@@ -8,9 +8,9 @@ import android.os.Message;
  */
 class RefreshTask implements Runnable {
     final CosGesturesHelper controller;
-    final FaceEntry state;
+    final LayerInfo state;
 
-    RefreshTask(CosGesturesHelper controller, FaceEntry state) {
+    RefreshTask(CosGesturesHelper controller, LayerInfo state) {
         this.controller = controller;
         this.state = state;
     }
@@ -35,17 +35,17 @@ class RefreshTask implements Runnable {
         if (selected && controller.drawn) {
             selected = false;
         } else {
-            controller.selectFace(state);
+            controller.startEditFace(state);
             selected = controller.isSaved();
         }
         // If there is no UI handler, the message is skipped, but busy is still cleared.
-        if (controller.host.getUiHandler() != null) {
+        if (controller.host.getHandler() != null) {
             Message msg = new Message();
             msg.what = 2;
             Bundle refresh = new Bundle();
             refresh.putBoolean("refreshAdjustView", selected);
             msg.setData(refresh);
-            controller.host.getUiHandler().sendMessage(msg);
+            controller.host.getHandler().sendMessage(msg);
         }
         // Cleared on every path. GestureListener ignores editing clicks until this runs.
         controller.busy = false;

@@ -23,7 +23,7 @@ class RefreshThemeTask implements Runnable {
         
         CosplayDataManager.getInstance().processRefreshTheme(areaCode, themeCode);
         
-        owner.showLoading(false);	
+        owner.setProgressVisible(false);	
          
         Log.d(FragementCosplay.LOG_TAG, "refreshCosplayBackgroundTheme end");
 	}

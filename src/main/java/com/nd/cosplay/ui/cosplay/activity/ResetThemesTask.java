@@ -15,6 +15,6 @@ class ResetThemesTask extends TimerTask {
 
     @Override
     public void run() {
-        owner.cosplayFragment.resetThemes(false);
+        owner.resetThemes(false);
     }
 }

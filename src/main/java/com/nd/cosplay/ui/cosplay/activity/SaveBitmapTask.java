@@ -58,10 +58,10 @@ class SaveBitmapTask implements Runnable {
 			dw.setBounds(0, 0, dw.getMinimumWidth(), dw.getMinimumHeight());
 			frag.backgroundView.setImageDrawable(dw);
 
-			frag.setPreviewSize(width, height);
-			manager.setViewSize(width, height);
+			frag.setOutBitmapSize(width, height);
+			manager.calcDisplayRect(width, height);
 
-			frag.showCosplayResult(theme.getCode(), showResult, refreshResult);
+			frag.updateBackgroundPreview(theme.getCode(), showResult, refreshResult);
 
 			frag.saveCosplay();
 			// Cleared after saving so the same bitmap is not applied twice.

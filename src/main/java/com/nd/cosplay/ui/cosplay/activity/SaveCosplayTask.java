@@ -48,7 +48,7 @@ class SaveCosplayTask implements Runnable {
 		CosplayDataManager.getInstance().processByLayers(shouldSave, itemCode, themeCode, selectIndex, layers);
 		// The progress dialog is dismissed and the helper state is reset only after processing
 		// returns.
-		owner.getFragment().dismissProgress(false);
+		owner.getFragment().setProgressVisible(false);
 		owner.resetState();
 	}
 }

@@ -21,14 +21,14 @@ class SaveResultHandler extends Handler {
     	}
         if (msg.what == 1) {
             if (panel.fragment.shareHelper.isTheme()) {
-                panel.fragment.getCosplayActionHelper().onSaved(true);
+                panel.fragment.getCosplayActionHelper().subController.saveFaceTypeNames();
             } else if (panel.fragment.shareHelper.isGroupPhoto()) {
                 panel.fragment.getPhotoHelper().reload();
             } else if (panel.fragment.shareHelper.isBackground()) {
             }
-            panel.fragment.loadTheme(panel.fragment.currentTheme);
+            panel.fragment.setCurrentTheme(panel.fragment.currentTheme);
             panel.fragment.onBackPressedAction();
-            panel.fragment.dismissProgress(true);
+            panel.fragment.setProgressVisible(true);
         }
     }
 }

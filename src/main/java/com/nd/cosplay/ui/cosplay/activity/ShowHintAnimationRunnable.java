@@ -17,15 +17,15 @@ class ShowHintAnimationRunnable implements Runnable {
    }
 
    public void run() {
-      if(this.owner.hintAnimation == null) {
+      if(this.owner.hideAnimation == null) {
          FragmentActivity ac = this.owner.fragment.getActivity();
-         this.owner.hintAnimation = AnimationUtils.loadAnimation(ac, 2130968590);
+         this.owner.hideAnimation = AnimationUtils.loadAnimation(ac, 2130968590);
       }
 
       // A new listener is attached on every run; it hides the preview when the animation ends.
-      this.owner.hintAnimation.setAnimationListener(new HideAnimationListener(this));
+      this.owner.hideAnimation.setAnimationListener(new HideAnimationListener(this));
       ImageView mImageView = null;
-      this.owner.findFreeFaceIndex();
+      this.owner.findEmptyFaceIndex();
       // Prefers the first entry of getFaceViews() and falls back to faceWidgets. If both are
       // empty, nothing is shown.
       if(this.owner.getFaceViews().size() != 0) {
@@ -46,16 +46,16 @@ class ShowHintAnimationRunnable implements Runnable {
          // Centers on the face, then shifts by 40% of the preview width and 20% of its height. For
          // example, a face at (100,200) sized 80x80 with a 200x100 preview gives hintX 60, hintY
          // 230.
-         this.owner.hintX = (float)(x + width / 2 - (double)this.owner.fragment.previewImageView.getWidth() * 0.4D);
-         this.owner.hintY = (float)(y + height / 2 - (double)this.owner.fragment.previewImageView.getHeight() * 0.2D);
+         this.owner.offsetX = (float)(x + width / 2 - (double)this.owner.fragment.previewImageView.getWidth() * 0.4D);
+         this.owner.offsetY = (float)(y + height / 2 - (double)this.owner.fragment.previewImageView.getHeight() * 0.2D);
       }
 
       // Places the preview by margins, so its parent must be a RelativeLayout.
       RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)this.owner.fragment.previewImageView.getLayoutParams();
-      params.leftMargin = (int)this.owner.hintX;
-      params.topMargin = (int)this.owner.hintY;
+      params.leftMargin = (int)this.owner.offsetX;
+      params.topMargin = (int)this.owner.offsetY;
       this.owner.fragment.previewImageView.setLayoutParams(params);
       this.owner.fragment.previewImageView.setVisibility(0);
-      this.owner.fragment.previewImageView.startAnimation(this.owner.hintAnimation);
+      this.owner.fragment.previewImageView.startAnimation(this.owner.hideAnimation);
    }
 }

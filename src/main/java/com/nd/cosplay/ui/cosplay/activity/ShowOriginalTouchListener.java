@@ -33,8 +33,8 @@ class ShowOriginalTouchListener implements View.OnTouchListener {
 						!new File(path).exists() ){
 					
 				}else{
-					if(owner.bgEffectHelper != null){
-						owner.bgEffectHelper.stop();
+					if(owner.zoomHelper != null){
+						owner.zoomHelper.disableGestures();
 					}
 					owner.showThemeOriginal(path);
 				}

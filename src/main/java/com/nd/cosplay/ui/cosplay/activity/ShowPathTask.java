@@ -18,6 +18,6 @@ class ShowPathTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.showPath(path, flag);
+		owner.showProgress(path, flag);
 	}
 }

@@ -27,10 +27,10 @@ class ThemeLoadTask implements Runnable {
 			theme = ModelCosplay.getInstance().getCosplayThemeProvider().getThemeItem(areaCode, themeCode, 1L);
 		}
 		CosplayDataManager.getInstance().processByParamIndex(kind, theme ,owner.pendingFaceIndex,  owner.pendingFaceParam);
-		owner.showLoading(false);
+		owner.setProgressVisible(false);
 		int faceNum = CosplayDataManager.getInstance().getFaceNum2();
-		owner.getShareHelper().updateFaceData(CosplayDataManager.getInstance().getFaceDataList2(), faceNum);
+		owner.getShareHelper().reorderFaces(CosplayDataManager.getInstance().getFaceDataList2(), faceNum);
 		// Marked ready only after share data holds the new face list.
-		owner.setFaceReady(true);
+		owner.isReady = true;
 	}
 }

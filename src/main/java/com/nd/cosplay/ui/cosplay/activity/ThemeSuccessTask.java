@@ -25,7 +25,7 @@ class ThemeSuccessTask implements Runnable {
 			Log.d(FragementCosplay.LOG_TAG, "cosplaySuccess--0" + (theme.getJsonFile().getFilePath()) + " themeCode:"+ theme.getCode());
             owner.refreshBackground();
             owner.showThemeTexture(theme);
-       		owner.actionBarView.finishSave();
+       		owner.actionBarView.updateSaveButton();
         }
 	}
 }

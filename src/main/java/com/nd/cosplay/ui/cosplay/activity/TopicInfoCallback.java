@@ -40,8 +40,8 @@ class TopicInfoCallback implements JsonResponseCallback {
             }
             if (FragementCosplay.getInstanceOrNull() != null) {
                 // Clears the fragment's selection before it shows the fetched theme.
-                FragementCosplay.getInstanceOrNull().setSelectedId(0L);
-                FragementCosplay.getInstanceOrNull().showCosplayTheme(kind.getCode(),
+                FragementCosplay.getInstanceOrNull().setTopicId(0L);
+                FragementCosplay.getInstanceOrNull().cosplayTopic(kind.getCode(),
                         theme.getCode());
             }
         } else if ((json != null) && (json.get("Result") != null)) {

@@ -65,8 +65,8 @@ class TouchDispatchHandler implements TouchEventListener {
             controller.lastTouchPoint.y = event.getY();
             // Records whether the press began on a frame handle. While this is true, the press is
             // not a tap and onScroll will not move the face.
-            controller.pendingFlag = controller.getFragment().getFaceFrame()
-                    .isOnFrameHandle((int) event.getRawX(), (int) event.getRawY());
+            controller.pendingFlag = controller.getFragment().getMicroAdjustmentController()
+                    .isTouchOnButton((int) event.getRawX(), (int) event.getRawY());
             if (controller.isTouchInView(event.getRawX(), event.getRawY())
                     && !controller.pendingFlag) {
                 controller.onTap(event);

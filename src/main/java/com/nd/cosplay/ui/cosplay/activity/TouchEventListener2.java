@@ -35,7 +35,7 @@ class TouchEventListener2 implements TouchEventListener {
    @Override
    public void onPostTouch(MotionEvent e) {
       // The image loader receives every event, even when gestures are disabled.
-      helper.fragment.getImageLoader().onTouchEvent(e);
+      helper.fragment.getImageLoader().onOutsideTouch(e);
       if(helper.canHandleGesture()) {
          if(helper.pointerCount == 0) {
             // End-of-gesture cleanup runs only on an up inside the canvas. A pending refresh is
@@ -46,7 +46,7 @@ class TouchEventListener2 implements TouchEventListener {
                }
 
                if(helper.hasMoved) {
-                  helper.fragment.getImageLoader().refresh();
+                  helper.fragment.getImageLoader().refreshSelectedPosition();
                   helper.hasMoved = false;
                }
 

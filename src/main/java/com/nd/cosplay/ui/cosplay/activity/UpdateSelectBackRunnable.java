@@ -14,7 +14,7 @@ class UpdateSelectBackRunnable implements Runnable {
    }
 
    public void run() {
-      this.owner.fragment.cosplayActionHelper.updateSelectBack(this.owner.createBitmap, this.position);
+      this.owner.fragment.cosplayActionHelper.applyFaceImage(this.owner.createBitmap, this.position);
       this.owner.fragment.cosplayActionHelper.getCosplayView().getSelectBackView().post(new SelectBackDoneRunnable(this));
    }
 }

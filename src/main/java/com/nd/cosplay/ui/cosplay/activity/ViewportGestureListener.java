@@ -47,8 +47,8 @@ class ViewportGestureListener extends GestureDetector.SimpleOnGestureListener {
         // swipe, and image loading is paused only once per gesture through hasMoved.
         if (Math.abs(e2.getX() - owner.downPoint.x) > owner.touchSlop) {
             if (!owner.hasMoved && owner.isValidSwipeStart(e1.getX(), e2.getX(), e1.getY(), e2.getY(), axrxV)) {
-                owner.fragment.getImageLoader().cancelLoad();
-                owner.fragment.getImageLoader().setLoadEnabled(false);
+                owner.fragment.getImageLoader().hideVisibleWidgets();
+                owner.fragment.getImageLoader().setTouchable(false);
                 owner.hasMoved = true;
             }
         }
@@ -58,7 +58,7 @@ class ViewportGestureListener extends GestureDetector.SimpleOnGestureListener {
         }
         // Panning needs both the down and current events inside the canvas and the touch on the
         // overlay.
-        boolean canMove = owner.isInsideCanvas(e1) && owner.isInsideCanvas(e2) && owner.isTouchOnOverlay();
+        boolean canMove = owner.isInsideCanvas(e1) && owner.isInsideCanvas(e2) && owner.isTouchOnImage();
         if (canMove) {
             owner.setSuspended(true);
             float dx = owner.lastPoint.x - e2.getX();
@@ -66,7 +66,7 @@ class ViewportGestureListener extends GestureDetector.SimpleOnGestureListener {
             // Moves of a pixel or less are dropped. The 0.5f offset rounds positive deltas to
             // nearest, so 2.6 gives 3.
             if (Math.abs(dx) > 1 || Math.abs(dy) > 1) {
-                owner.fragment.getImageLoader().onViewportChanged();
+                owner.fragment.getImageLoader().hideVisibleWidgets();
                 ViewportRegistry.getDefault().getViewport().scrollBy((int) (0.5f + dx), (int) (0.5f + dy));
             }
         }

@@ -25,7 +25,7 @@ class ViewportScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureLis
         if (ViewportRegistry.getDefault() == null) {
             return false;
         }
-        boolean canZoom = owner.isTouchOnOverlay();
+        boolean canZoom = owner.isTouchOnImage();
         if (canZoom) {
             // Halves the pinch sensitivity: a detector factor of 1.2 gives 1.1.
             float scaleFactorDelta = 0.5f * (detector.getScaleFactor() - 1.0f);
@@ -36,9 +36,9 @@ class ViewportScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureLis
                 return false;
             }
             owner.setSuspended(true);
-            owner.fragment.getListHelper().hideList();
-            owner.fragment.pageController.setZoomed(true);
-            owner.fragment.getImageLoader().onViewportChanged();
+            owner.fragment.getListHelper().hideBar();
+            owner.fragment.pageController.setHintShown(true);
+            owner.fragment.getImageLoader().hideVisibleWidgets();
             // Zooms by the reciprocal, so spreading fingers (factor above 1) passes a value below
             // 1.
             ViewportRegistry.getDefault().getViewport().zoomBy(1.0f / scaleFactor);

@@ -26,27 +26,27 @@ public class WizardClickHandler implements WizardClickListener {
 	private void onPhotoClick(final View v) {
 		this.fragment.getCosplayHelper().selectItem(v.getId());
 		// Selection always happens; the wizard-state check here triggers nothing.
-		if (!WizardState.hasState(this.fragment.getActivity(), 256) && this.fragment.canShowWizard()) {
+		if (!WizardState.hasState(this.fragment.getActivity(), 256) && this.fragment.isReady) {
 		}
 	}
 
 	private void onCreateClick(final View v) {
 		this.fragment.getCosplayHelper().selectItem(v.getId());
 		// State bit 128 unset and the wizard allowed means the wizard is finished at once.
-		if (!WizardState.hasState(this.fragment.getActivity(), 128) && this.fragment.canShowWizard()) {
+		if (!WizardState.hasState(this.fragment.getActivity(), 128) && this.fragment.isReady) {
 			onWizardDone();
 		}
 	}
 
 	private void onMoreClick(final View v) {
-		this.fragment.actionBarView.showMoreMenu();
+		this.fragment.actionBarView.showAction();
 	}
 
 	private void onSettingsClick() {
 	}
 
 	private void onShareClick() {
-		this.fragment.actionBarView.showShareMenu();
+		this.fragment.actionBarView.showAction();
 	}
 
 	/**
@@ -55,12 +55,12 @@ public class WizardClickHandler implements WizardClickListener {
 	 */
 	private boolean onLocalCreate() {
 		if ((FaceWizard.observeLayout() != null) && (this.fragment.getImageLoader() != null)) {
-			final List<ImageView> list = this.fragment.getImageLoader().getImageViews();
+			final List<ImageView> list = this.fragment.getImageLoader().getFaceViews();
 			// An empty or null list gives false.
 			if ((list != null) && (list.size() > 0)) {
 				final ImageView createView = list.get(0);
 				if (createView != null) {
-					this.fragment.getImageLoader().selectView((View) createView);
+					this.fragment.getImageLoader().setSelectedView(createView);
 					SettingsPrefs.saveInt(this.fragment.getActivity(), "KEY_CREATE_LOCAL", 1);
 
 					return true;
@@ -90,14 +90,14 @@ public class WizardClickHandler implements WizardClickListener {
 	 * page has no target view.
 	 */
 	public void showFaceTip() {
-		if ((this.fragment.getListHelper() != null) && (this.fragment.getListHelper().getState() == 0)) {
+		if ((this.fragment.getListHelper() != null) && (this.fragment.getListHelper().getBarVisibility() == 0)) {
 			final SparseArray<View> views = new SparseArray<View>();
-			if (this.fragment.pageController.getTargetView() != null) {
-				views.append(1, this.fragment.pageController.getTargetView());
+			if (this.fragment.pageController.getMenuFrameView() != null) {
+				views.append(1, this.fragment.pageController.getMenuFrameView());
 			}
 
 			// Key 2 is always added, even when the anchor view is null.
-			views.append(2, this.fragment.getListHelper().getAnchorView());
+			views.append(2, this.fragment.getListHelper().themeContainer);
 			new TwoPointController(this.fragment.getActivity(), views);
 		}
 	}

@@ -114,7 +114,7 @@ public class CreationFileDownloadManager {
 			//创作标记为true，且FragementCosplay已附加到Activity
 			
 			String message = context.getString(R.string.str_creation_download);
-			FragementCosplay.getInstanceOrNull().showProgress(message, true, true);
+			FragementCosplay.getInstanceOrNull().showLoadingDialog(message, true, true);
 			WaitDialog waitDialog = FragementCosplay.getInstanceOrNull().getProgressDialog();
 
 			if (waitDialog != null) {

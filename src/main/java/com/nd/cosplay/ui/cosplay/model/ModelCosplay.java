@@ -1125,7 +1125,7 @@ public class ModelCosplay
 				if (curTheme != null)
 				{
 
-					FragementCosplay.getInstance().applyTheme(curTheme, true);
+					FragementCosplay.getInstance().changeTheme(curTheme, true);
 				}
 			}
 		}
@@ -1206,7 +1206,7 @@ public class ModelCosplay
 			if (ret == false)
 			{
 				// 需下载，显示Loading
-				FragementCosplay.getInstance().getThemeSelector().setThemeState(false, curTheme.getCode());
+				FragementCosplay.getInstance().getListHelper().themePanel.postDownloadProgress(curTheme.getCode(), 1);
 				getInstance().setCosplayThemeCode(curTheme.getCode());
 				boolean isCallCosplay = true;
 				topicInfo.setSizeType(curTheme.getSizeType());
@@ -1247,11 +1247,11 @@ public class ModelCosplay
 		// 下载内容素材
 		if (theme != null)
 		{
-			FragementCosplay.getInstance().getThemeSelector().setThemeState(false, theme.getCode());
+			FragementCosplay.getInstance().getListHelper().themePanel.postDownloadProgress(theme.getCode(), 1);
 			if (FragementCosplay.getInstance().getActivity() != null)
 			{
 				String text = context.getString(R.string.download_theme);
-				FragementCosplay.getInstance().showWaitDialog(text, false, true);
+				FragementCosplay.getInstance().showLoadingDialog(text, false, true);
 			}
 
 			if (theme.getImageFile() != null && theme.getImageFile().getFlag() == 0)
@@ -1303,18 +1303,18 @@ public class ModelCosplay
 		}
 
 		topicInfo.setIsCallCosplay(isCallCosplay);
-		if (isCallCosplay && FragementCosplay.getCurrentInstance() != null && FragementCosplay.getCurrentInstance().getActivity() != null)
+		if (isCallCosplay && FragementCosplay.getInstanceOrNull() != null && FragementCosplay.getInstanceOrNull().getActivity() != null)
 		{
 			String textHint = context.getString(R.string.download_theme);
-			FragementCosplay.getCurrentInstance().showWaitDialog(textHint, true, true);
+			FragementCosplay.getInstanceOrNull().showLoadingDialog(textHint, true, true);
 
-			WaitDialog dialog = FragementCosplay.getCurrentInstance().getWaitDialog();
+			WaitDialog dialog = FragementCosplay.getInstanceOrNull().getProgressDialog();
 			if (dialog != null)
 			{
 				Message message = new Message();
 				message.what = 1121;
 				message.obj = topicInfo;
-				message.setTarget(FragementCosplay.getCurrentInstance().getHandler());
+				message.setTarget(FragementCosplay.getInstanceOrNull().getMainHandler());
 				dialog.setCancelMessage(message);
 			}
 		}
@@ -1365,16 +1365,16 @@ public class ModelCosplay
 				{
 					if (bgTheme.getID() == curTheme.getID())
 					{
-						FragementCosplay.getInstance().refreshThemeState(false);
+						FragementCosplay.getInstance().startThemeCosplay(false);
 					}
 
 					// An index above -1 was set by checkCanCosplay, and in that case the
 					// downloaded theme is selected in the list.
-					if (curTheme.getIndex() > -1 && FragementCosplay.getInstance().getThemePanel() != null && FragementCosplay.getInstance().getThemePanel().themeList != null)
+					if (curTheme.getIndex() > -1 && FragementCosplay.getInstance().getListHelper() != null && FragementCosplay.getInstance().getListHelper().themePanel != null)
 					{
 						
 						bgTheme.setIndex(curTheme.getIndex());
-						FragementCosplay.getInstance().getThemePanel().themeList.selectTheme(bgTheme, true);
+						FragementCosplay.getInstance().getListHelper().themePanel.displayThemeItem(bgTheme, true);
 					}
 				}
 			}
@@ -1383,10 +1383,10 @@ public class ModelCosplay
 		@Override
 		public void failure(final String errorMsg)
 		{
-			if (FragementCosplay.getInstance().getContentView() != null)
+			if (FragementCosplay.getInstance().getView() != null)
 			{
 				ToastUtils.show(mAppContext, errorMsg);
-				FragementCosplay.getInstance().setLoadingVisible(false);
+				FragementCosplay.getInstance().setProgressVisible(false);
 			}
 
 		}
@@ -1442,10 +1442,10 @@ public class ModelCosplay
 		@Override
 		public void failure(final String errorMsg)
 		{
-			if (FragementCosplay.getCurrentInstance() != null&&FragementCosplay.getCurrentInstance().getContentView() != null)
+			if (FragementCosplay.getInstanceOrNull() != null&&FragementCosplay.getInstanceOrNull().getView() != null)
 			{
 				ToastUtils.show(mAppContext, errorMsg);
-				FragementCosplay.getCurrentInstance().setLoadingVisible(false);
+				FragementCosplay.getInstanceOrNull().setProgressVisible(false);
 			}
 		}
 
@@ -1504,9 +1504,9 @@ public class ModelCosplay
 					
 					if (null != bgTheme)
 					{
-						if (FragementCosplay.getCurrentInstance() != null && FragementCosplay.getCurrentInstance().getThemePanel() != null && FragementCosplay.getCurrentInstance().getThemePanel().themeList != null)
+						if (FragementCosplay.getInstanceOrNull() != null && FragementCosplay.getInstanceOrNull().getListHelper() != null && FragementCosplay.getInstanceOrNull().getListHelper().themePanel != null)
 						{
-							FragementCosplay.getCurrentInstance().getThemePanel().themeList.refreshTheme(bgTheme);
+							FragementCosplay.getInstanceOrNull().getListHelper().themePanel.displayThemeItem(bgTheme, true);
 						}
 
 						// Only the theme the user is currently waiting on clears the wait dialog's
@@ -1514,9 +1514,9 @@ public class ModelCosplay
 						// themeInfoHandler.
 						if (bgTheme.getID() == topicFile.getTopicId())
 						{
-							if (FragementCosplay.getCurrentInstance() != null)
+							if (FragementCosplay.getInstanceOrNull() != null)
 							{
-								WaitDialog dialog = FragementCosplay.getCurrentInstance().getWaitDialog();
+								WaitDialog dialog = FragementCosplay.getInstanceOrNull().getProgressDialog();
 								if (dialog != null)
 								{
 									dialog.setCancelMessage(null);

@@ -23,7 +23,7 @@ import com.nd.cosplay.common.utils.EventLogger;
 import com.nd.cosplay.ui.common.TouchEventListener;
 import com.nd.cosplay.ui.common.WaitDialog;
 import com.nd.cosplay.ui.cosplay.activity.CosplayCreateEditHelper;
-import com.nd.cosplay.ui.cosplay.activity.CosplayHandler;
+import com.nd.cosplay.ui.cosplay.activity.CosplayDataManager;
 import com.nd.cosplay.ui.cosplay.activity.FragementCosplay;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class LayoutBottomCreate extends LinearLayout implements View.OnClickList
      * if none was picked.
      */
     void updateSelection(boolean isFirstCos) {
-        if (isFirstCos && CosplayHandler.getInstance().getFaceDataCount() > 1) {
+        if (isFirstCos && CosplayDataManager.getInstance().getFaceDataCount() > 1) {
             int index = getFirstCosIndex();
             // 开始闪烁
             if (index >= 0) {
@@ -131,7 +131,7 @@ public class LayoutBottomCreate extends LinearLayout implements View.OnClickList
             if (mFragment.currentIndex == -1) {
                 mFragment.currentIndex = 0;
             }
-            mFragment.setCanvasTouchEnabled(true);
+            mFragment.imageLoader.setTouchable(true);
             // The edit button is only triggered while the fragment's bottom bar is GONE, so a
             // repeat call does not open editing twice.
             if (mFragment.bottomLinearLayout.getVisibility() == View.GONE) {
@@ -271,7 +271,7 @@ public class LayoutBottomCreate extends LinearLayout implements View.OnClickList
      * branches need the lists to hold at least faceCount entries.
      */
     private void toggleBlur() {
-        int faceCount = CosplayHandler.getInstance().getFaceDataCount();
+        int faceCount = CosplayDataManager.getInstance().getFaceDataCount();
         if (faceCount == 1) {
             ImageView srcImageView = mBlurImageViewList.get(0);
             if (srcImageView.getVisibility() == View.VISIBLE) {
@@ -482,7 +482,7 @@ public class LayoutBottomCreate extends LinearLayout implements View.OnClickList
     public void showImportDialog() {
         // Canvas touches stay off while albums are scanned. The dialog cannot be cancelled, and
         // the dialog is handed to the scanner together with mHandler.
-        mFragment.setCanvasTouchEnabled(false);
+        mFragment.imageLoader.setTouchable(false);
         String text = mRootView.getContext().getString(R.string.see_create_scan_photo);
         WaitDialog waitDlg = WaitDialog.create(mFragment.parentFragment.getActivity());
         waitDlg.setCancelable(false);

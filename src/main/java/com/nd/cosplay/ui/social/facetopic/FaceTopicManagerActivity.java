@@ -85,7 +85,7 @@ public class FaceTopicManagerActivity extends BaseSearchFragmentActivity impleme
 		// Results are passed on only when the source is a FragementCosplay; any other source gets
 		// nothing.
 		if (sourceFragment != null && sourceFragment instanceof FragementCosplay)
-			((FragementCosplay) sourceFragment).onResult(data);
+			((FragementCosplay) sourceFragment).showNetFaceTopic(data);
 	}
 
 	@Override
