@@ -168,7 +168,7 @@ public class AlbumLoader {
             loadingDialog = null;
         }
         if(FragementCosplay.getInstanceOrNull() != null) {
-            FragementCosplay.getInstanceOrNull().setScanning(false);
+            FragementCosplay.getInstanceOrNull().setScrolling(false);
         }
     }
 

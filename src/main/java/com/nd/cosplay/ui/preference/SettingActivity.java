@@ -193,7 +193,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			ConfirmDialog cDialog = new ConfirmDialog(context, content, 2131165227, null, 0, null);
 			cDialog.show();
 
-			cDialog.setDialogListener(new ClearCacheDialogListener(this, cDialog));
+			cDialog.setListener(new ClearCacheDialogListener(this, cDialog));
 			EventLogger.logEvent(context, "Setting", this.getString(R.string.setting_clear_space));
 			break;
 		}

@@ -181,8 +181,8 @@ public class TopicPreviewActivity extends BaseActivity {
         }
 
         if (tagAdapter != null) {
-            tagAdapter.setTags(topic.getTagList());
-            tagAdapter.setTagCount(topic.getTagList().size());
+            tagAdapter.setItems(topic.getTagList());
+            tagAdapter.setTotalCount(topic.getTagList().size());
             viewHolder.tagView.setAdapter(tagAdapter);
             viewHolder.tagView.refreshFromAdapter();
         }

@@ -126,10 +126,10 @@ public class BrushController implements View.OnClickListener {
         // In eraser mode the size goes to the shared eraser helper and to preferences, not to the
         // shader brush unit.
         penAttributes.put("BrushAttributeKeySize", (float)avalue);
-        FragementCosplay.getInstance().getBgTurnHelperOrNull().getEraser().setEraserSize((float)avalue);
+        FragementCosplay.getInstance().getBgTurnHelperOrNull().getBrushManager().setEraserSize((float)avalue);
         saveEraserName("" + avalue);
         //切换编辑模式
-        FragementCosplay.getInstance().getBgTurnHelperOrNull().setEditMode(3);
+        FragementCosplay.getInstance().getBgTurnHelperOrNull().setPanelState(3);
     }
 
     /**
@@ -315,7 +315,7 @@ public class BrushController implements View.OnClickListener {
             }
             else{
                 //切换编辑模式
-                FragementCosplay.getInstance().getBgTurnHelperOrNull().setEditMode(3);
+                FragementCosplay.getInstance().getBgTurnHelperOrNull().setPanelState(3);
             }
 
             // 恢复现场
@@ -637,7 +637,7 @@ public class BrushController implements View.OnClickListener {
 
 
 			//切换编辑模式
-			FragementCosplay.getInstance().getBgTurnHelperOrNull().setEditMode(3);
+			FragementCosplay.getInstance().getBgTurnHelperOrNull().setPanelState(3);
 			// 切换橡皮笔
 			eraserMode = true;
 			EventLogger.onEvent(context, "brush");

@@ -27,7 +27,7 @@ public class EraserPanelController implements View.OnClickListener {
 
 	public void ensureLayout() {
 		if (eraserSizeLayout == null) {
-			eraserSizeLayout = FragementCosplay.getInstance().getBgTurnHelperOrNull().getEraserSizeLayout();
+			eraserSizeLayout = FragementCosplay.getInstance().getBgTurnHelperOrNull().getSubLayout();
 		}
 	}
 
@@ -58,10 +58,10 @@ public class EraserPanelController implements View.OnClickListener {
 			float scaleSize = (Float) customRadioButton.getTag(R.id.navigation_radioBtn_name);
 			// The scale is applied to the shared eraser and only the integer size is saved to
 			// preferences.
-			FragementCosplay.getInstance().getBgTurnHelperOrNull().getEraser().setEraserSize(scaleSize);
+			FragementCosplay.getInstance().getBgTurnHelperOrNull().getBrushManager().setEraserSize(scaleSize);
 			saveEraserName("" + eraserSize);
 			//切换编辑模式
-			FragementCosplay.getInstance().getBgTurnHelperOrNull().setEditMode(3);
+			FragementCosplay.getInstance().getBgTurnHelperOrNull().setPanelState(3);
 			}
 
 			clickEnabled = true;

@@ -533,7 +533,7 @@ public class DecorationPopup implements View.OnClickListener, PositionChangedLis
 	public void showConfirmView() {
 		// FragementCosplay.getInstanceOrNull() must return an instance here, since its result is
 		// dereferenced.
-		if (confirmView != null && confirmView.getVisibility() == View.GONE && FragementCosplay.getInstanceOrNull().shareHelper.isEnabled()) {
+		if (confirmView != null && confirmView.getVisibility() == View.GONE && FragementCosplay.getInstanceOrNull().shareHelper.isZbczModule()) {
 			confirmView.setVisibility(View.VISIBLE);
 		}
 	}

@@ -56,7 +56,7 @@ class AdjustHandler extends Handler {
                 owner.getFragment().getCosplayActionHelper().syncCosplayState();
                 owner.getFragment().getCosplayActionHelper().setPrepared(true);
             }
-            owner.getFragment().getTurnHelper().refresh();
+            owner.getFragment().getTurnHelper().showFaceTip();
             owner.getFragment().setToolbarVisible(false);
         } else if (msg.what == 2) {
             boolean refreshCosplay = false;

@@ -26,6 +26,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import org.json.JSONException;
+
 import com.nd.cosplay.R;
 import com.nd.cosplay.app.EventCenter;
 import com.nd.cosplay.app.EventListener;
@@ -551,7 +553,7 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 	/**
 	 * 加载二级菜单
 	 */
-	private void loadSubKinds(long categoryId) {
+	void loadSubKinds(long categoryId) {
 		CreationProvider creationProvider = ModelCosplay.getInstance().getCreationProvider();
 		Model_CreationKind kind = creationProvider.getKindById(categoryId);
 
@@ -705,7 +707,7 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 	public void refreshBackground() {
 		ModelCosplay model = ModelCosplay.getInstance();
 		if (model.getCosplayModuleIndex() != ModelCosplay.getInstance().getCosplaySetting().getModuleIndex("cz")) {
-			String path = fragment.shareHelper.getOutputPath(fragment.getTouchHelper());
+			String path = fragment.shareHelper.getHistoryBmpFileName(fragment.getTouchHelper());
 			if (path != null && FileUtils.fileExists(path)) {
 				Bitmap bm = ImageUtil.decodeFileMutable(path, true);
 				Drawable bd = new BitmapDrawable(context.getResources(), bm);
@@ -728,7 +730,7 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 		String dialogTitle = fragment.getActivity().getString(R.string.cosplay_tip_return_actionbar_msg);
 		ConfirmDialog dialog = new ConfirmDialog(context, dialogTitle, 2131165227, null, 0, null);
 		dialog.show();
-		dialog.setOnConfirmListener(new DialogCallback(this, dialog));
+		dialog.setListener(new DialogCallback(this, dialog));
 	}
 
 	public void clearDecorationText() {
@@ -983,6 +985,10 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 		}
 	}
 
+		public void handleKindChange(long kindId, boolean isCategory, RadioButton checkedView) throws JSONException {
+		selectKind(kindId, isCategory, checkedView);
+	}
+
 	public void setSelectedKind(Model_CreationKind kind) {
 		selectedKind = kind;
 	}
@@ -1095,7 +1101,7 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 		// The list helper's bottom view is hidden only when the beauty layout was visible.
 		if (beautyLayout.getVisibility() == View.VISIBLE) {
 			beautyLayout.setVisibility(View.GONE);
-			fragment.getListHelper().getBottomView().setVisibility(View.GONE);
+			fragment.getListHelper().getBottomLayout().setVisibility(View.GONE);
 		}
 
 		removeDrawView();
@@ -1109,7 +1115,7 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 		colorPreview.setBackgroundColor(finalColor);
 		colorPreview.invalidate();
 		setBrushColor(finalColor);
-		ColorPickerActivity.selectedColor = finalColor;
+		brushColor = finalColor;
 	}
 
 	@Override
@@ -1132,8 +1138,8 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 			int textIndex = Integer.valueOf(((CustomTextView) view).getTag().toString());
 			// The text kind is reselected only when the filter panel's current kind differs from
 			// the last one seen, which avoids rebuilding the panel on every tap.
-			if (lastItemId != filterPanel.getCurrentKindId()) {
-				lastItemId = filterPanel.getCurrentKindId();
+			if (lastItemId != filterPanel.getKindId()) {
+				lastItemId = filterPanel.getKindId();
 				selectKind(CosplayFilterPanel.thirdSpecialKindId, true, null);
 			}
 			decorationManager.getToolPanel().getPanel().loadFromView(view);
@@ -1141,8 +1147,8 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 			CosplayFilterPanel.reserveIndex = Integer.valueOf(String.valueOf(CosplayFilterPanel.thirdSpecialKindId));
 		} else if (view instanceof CustomImageView) {
 			CustomImageView imageView = (CustomImageView) view;
-			long currentKind = filterPanel.getCurrentKindId();
-			int[] location = filterPanel.locateDecoration(imageView);
+			long currentKind = filterPanel.getKindId();
+			int[] location = filterPanel.resolveKindIds(imageView);
 			CosplayFilterPanel.reserveIndex = location[0];
 			CosplayFilterPanel.selectedKindId = location[1];
 			int kindId = location[0];
@@ -1165,19 +1171,19 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 	public boolean toggleBottomLayout(boolean enabled) {
 		boolean handled = false;
 		if (enabled) {
-			if (beautyLayout.tabPanel.getVisibility() == View.VISIBLE) {
-				beautyLayout.tabPanel.setVisibility(View.GONE);
+			if (beautyLayout.centerPanel.getVisibility() == View.VISIBLE) {
+				beautyLayout.centerPanel.setVisibility(View.GONE);
 				beautyLayout.leftPanel.setVisibility(View.GONE);
 				beautyLayout.radioGroupTop.setVisibility(View.GONE);
 				getKindRadioGroup().setVisibility(View.GONE);
-				beautyLayout.overlayView.setAlpha(0.0F);
+				beautyLayout.rightPanel.setAlpha(0.0F);
 			} else {
 				selectReservedKind();
 				beautyLayout.setVisibility(View.VISIBLE);
-				beautyLayout.tabPanel.setVisibility(View.VISIBLE);
+				beautyLayout.centerPanel.setVisibility(View.VISIBLE);
 				beautyLayout.leftPanel.setVisibility(View.VISIBLE);
 				beautyLayout.radioGroupTop.setVisibility(View.VISIBLE);
-				beautyLayout.overlayView.setAlpha(1.0F);
+				beautyLayout.rightPanel.setAlpha(1.0F);
 			}
 			handled = true;
 		}
@@ -1194,13 +1200,13 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 		// Mode 0 shows the panel without the slide-in animation.
 		boolean animate = fragment.getListHelper().getBarVisibility() != 0;
 		// When the filter panel is expanded, this call only collapses it and shows nothing else.
-		if (filterPanel.isExpanded()) {
-			filterPanel.setExpanded(false);
+		if (filterPanel.isPending()) {
+			filterPanel.setPendingFlag(false);
 		} else {
-			beautyLayout.tabPanel.setVisibility(View.VISIBLE);
+			beautyLayout.centerPanel.setVisibility(View.VISIBLE);
 			beautyLayout.leftPanel.setVisibility(View.VISIBLE);
 			beautyLayout.radioGroupTop.setVisibility(View.VISIBLE);
-			beautyLayout.overlayView.setAlpha(1.0F);
+			beautyLayout.rightPanel.setAlpha(1.0F);
 			getKindRadioGroup().setVisibility(View.VISIBLE);
 			if (animate) {
 				beautyLayout.setVisibility(View.VISIBLE);
@@ -1213,7 +1219,7 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 			}
 			selectCurrentKind();
 			if (filterPanel != null) {
-				filterPanel.refreshItems();
+				filterPanel.checkCurrentItem();
 			}
 			selectReservedKind();
 			registerListeners();
@@ -1316,7 +1322,7 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 		int bottomBarLayoutHeight = fragment.topRelativeLayout.getHeight();
 
 		// Touches are ignored until the share image is ready.
-		if (fragment.topRelativeLayout == null || fragment.shareHelper.isReady() == false) {
+		if (fragment.topRelativeLayout == null || fragment.shareHelper.isZbczModule() == false) {
 
 			// 图片还未生成时不处理
 
@@ -1570,7 +1576,7 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 
 		// This uses the top-level index, not the sub-kind index, to pick the button in the bottom
 		// bar.
-		RadioButton bottomButton = (RadioButton) filterPanel.bottomBar.kindGroup.getChildAt(location[0]);
+		RadioButton bottomButton = (RadioButton) filterPanel.bottomBar.radioGroup.getChildAt(location[0]);
 		if (bottomButton != null) {
 			bottomButton.setChecked(true);
 		}
@@ -1680,7 +1686,7 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 		disableBrushControls();
 
 		CosplayFilterPanel.selectedIndex = 0;
-		filterPanel.beautyEnabled = false;
+		filterPanel.bPressFilterItem = false;
 		getBrushManager().recyclePreview();
 		
 		// This call comes last, so listeners are unregistered and the overlay is removed after the

@@ -66,9 +66,9 @@ public class BottomMenuController implements View.OnClickListener {
                 // tab was tapped.
                 checkMenuItem(R.id.radiobutton_third);
 
-                boolean hasBgAdjustment = FragementCosplay.getInstance().getBgTurnHelperOrNull().hasAdjustment(v);
-                boolean needSaveToGallery = FragementCosplay.getInstance().getBgTurnHelperOrNull().isSavedToGallery();
-                String filePath = FragementCosplay.getInstance().getBgTurnHelperOrNull().getSavedPath();
+                boolean hasBgAdjustment = FragementCosplay.getInstance().getBgTurnHelperOrNull().hasBrushOrDecoration();
+                boolean needSaveToGallery = FragementCosplay.getInstance().getBgTurnHelperOrNull().isPanelVisible();
+                String filePath = FragementCosplay.getInstance().getBgTurnHelperOrNull().getCurrentCreationName();
                 filePath = filePath == null ? "" : filePath;
                 // Asks to delete or save only when an adjustment exists and nothing was saved to
                 // the gallery or to a path. A null path counts as empty.
@@ -141,7 +141,7 @@ public class BottomMenuController implements View.OnClickListener {
         FragementCosplay.getInstance().actionBarView.disableAllButtons();
         FragementCosplay.getInstance().getActionHelper().clearPreview();
         // getBgTurnHelperOrNull may return null; the name says so and this call does not check it.
-        FragementCosplay.getInstance().getBgTurnHelperOrNull().reset();
+        FragementCosplay.getInstance().getBgTurnHelperOrNull().resetBrushState();
         FragementCosplay.getInstance().actionBarView.setToolsVisible(true);
     }
 
@@ -171,7 +171,7 @@ public class BottomMenuController implements View.OnClickListener {
         FragementCosplay.getInstance().actionBarView.disableAllButtons();
         FragementCosplay.getInstance().getBgEffectHelper().hide();
         FragementCosplay.getInstance().getActionHelper().clearPreview();
-        FragementCosplay.getInstance().getBgTurnHelperOrNull().reset();
+        FragementCosplay.getInstance().getBgTurnHelperOrNull().resetBrushState();
         restoreLayout();
         FragementCosplay.getInstance().pageController.showMenu();
     }

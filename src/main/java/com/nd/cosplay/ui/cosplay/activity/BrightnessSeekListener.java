@@ -14,7 +14,7 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        owner.brightnessText.setText("" + i);
+        owner.brushSizeText.setText("" + i);
         owner.setBrushSize(i);
     }
 

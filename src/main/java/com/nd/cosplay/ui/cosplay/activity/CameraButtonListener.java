@@ -39,7 +39,7 @@ class CameraButtonListener implements View.OnClickListener {
 			ArrayList<String> face = new ArrayList<String>();
 			face.add(this.activity.getFilesDir().getPath() + "/FACEMEDIA");
 
-			this.activity.cameraHelper.loadMedia(this.activity, this.activity.handler, alertdialog, medias, face);
+			this.activity.cameraHelper.startScan(this.activity, this.activity.handler, alertdialog, medias, face);
 		}
 
 	}

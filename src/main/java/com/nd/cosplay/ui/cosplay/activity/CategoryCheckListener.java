@@ -30,7 +30,7 @@ class CategoryCheckListener implements RadioGroup.OnCheckedChangeListener {
                 panel.selectedKindId = (int) id;
                 this.panel.pageController.getDecorationManager().resetItems();
             }
-            panel.pageController.setCurrentKind(kind);
+            panel.pageController.setSelectedKind(kind);
             // Thumbnail downloads are requested on every check, including when the same kind is
             // checked again.
             CreationUpdateManager.downloadCreationThumbFiles(panel.context, panel.selectedKindId, Request.Priority.NORMAL, true);

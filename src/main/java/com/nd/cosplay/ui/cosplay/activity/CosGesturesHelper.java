@@ -1206,7 +1206,7 @@ public class CosGesturesHelper {
      */
     public boolean isTouchInView(float touchX, float touchY) {
         Rect panelRect = new Rect();
-        getFragment().getPhotoHelper().getPanelView().getGlobalVisibleRect(
+        getFragment().getPhotoHelper().getFaceView().getGlobalVisibleRect(
                 panelRect);
         boolean inView = true;
         if (touchY > panelRect.top) {
@@ -1487,8 +1487,8 @@ public class CosGesturesHelper {
         Boolean hasFilter = CosplayDataManager.getInstance().hasFilter(themeCode);
 
         String str = hasFilter.booleanValue() ?
-                fragment.shareHelper.getFilterImagePath(fragment.getTouchHelper())
-                : fragment.shareHelper.getImagePath(fragment
+                fragment.shareHelper.getHistoryBmpFileName(fragment.getTouchHelper())
+                : fragment.shareHelper.getHistoryBmpFileNameWithoutFilter(fragment
                         .getTouchHelper());
         return str;
     }

@@ -81,7 +81,7 @@ public class CosplayBrowseActivity extends Activity implements View.OnClickListe
     }
 
 	@Override
-	public float onScale(Object t, float newScale) {
+	public float adjustScale(Object t, float newScale) {
 
 		// The scale and translation are first refreshed from the controller, so clamping uses its
 		// current scale.
@@ -112,12 +112,12 @@ public class CosplayBrowseActivity extends Activity implements View.OnClickListe
 	}
 
 	@Override
-	public void onScaleEnd(Object t, float scale) {
+	public void onRotation(Object t, float scale) {
 
 	}
 
 	@Override
-	public PointF onPan(Object t, PointF currentPan, PointF newPan) {
+	public PointF adjustPan(Object t, PointF currentPan, PointF newPan) {
 		applyTransform(t);
         //记录图像拖动后的坐标
         PointF uncorrectedPosition = new PointF();
@@ -139,7 +139,7 @@ public class CosplayBrowseActivity extends Activity implements View.OnClickListe
     }
 
 	@Override
-	public boolean acceptsEvent(Object target, int eventType, PointF pos) {
+	public boolean onTouchAction(Object target, int eventType, PointF pos) {
 		return true;
 	}
 
@@ -225,7 +225,7 @@ public class CosplayBrowseActivity extends Activity implements View.OnClickListe
 	}
 
 	PointF imageOffset = new PointF(1,1);
-	private void loadImage(CosplayFileInfo fileInfo, int alpha){
+	void loadImage(CosplayFileInfo fileInfo, int alpha){
 		if(fileInfo != null){
 			int areaWidth = imageView.getMeasuredWidth();
 			int areaHeight = imageView.getMeasuredHeight();

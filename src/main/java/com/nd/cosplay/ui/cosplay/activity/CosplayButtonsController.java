@@ -73,7 +73,7 @@ public class CosplayButtonsController implements View.OnClickListener {
         String saveFileName = "";
         // With zero faces nothing is saved, saveFileName stays empty, and no result is shown.
         if(fragment.getFaceNum() > 0){
-            ModelCosplayHistory.CosHistoryItem lastHistoryItem = fragment.shareHelper.getLastHistoryItem(fragment.getTouchHelper());
+            ModelCosplayHistory.CosHistoryItem lastHistoryItem = fragment.shareHelper.getHistoryItem(fragment.getTouchHelper());
             if (lastHistoryItem != null) {
                 //检查是否已经保存过
                 saveFileName = lastHistoryItem.getSaveFileName();
@@ -270,7 +270,7 @@ public class CosplayButtonsController implements View.OnClickListener {
         if(fragment != null) {
 	        String themeCode = ModelCosplay.getInstance().getCurThemeCode();
 	        Boolean hasFilter = CosplayDataManager.getInstance().hasFilter(themeCode);
-	        ModelCosplayHistory.CosHistoryItem lastHistoryItem = fragment.shareHelper.getLastHistoryItem(fragment.getTouchHelper());
+	        ModelCosplayHistory.CosHistoryItem lastHistoryItem = fragment.shareHelper.getHistoryItem(fragment.getTouchHelper());
 	        // Takes the bitmap from the background view's drawable, so that drawable must be a
 	        // BitmapDrawable.
 	        BitmapDrawable bmpDrawable = (BitmapDrawable) FragementCosplay.getInstance().backgroundView.getDrawable();
@@ -472,7 +472,7 @@ public class CosplayButtonsController implements View.OnClickListener {
 
     public void resetPhoto() {
         if (fragment != null) {
-            fragment.getPhotoHelper().reset();
+            fragment.getPhotoHelper().cancelEdit();
         }
     }
 
@@ -481,22 +481,22 @@ public class CosplayButtonsController implements View.OnClickListener {
      */
     public void restoreState() {
         if(fragment != null) {
-	        if (fragment.shareHelper.isBackground()) {
+	        if (fragment.shareHelper.isZbczModule()) {
 	            //背景
-	            fragment.getBgTurnHelperOrNull().getEditView().restore();
-	            fragment.getBgTurnHelperOrNull().exitEdit();
-	        } else if (fragment.shareHelper.isTheme()) {
+	            fragment.getBgTurnHelperOrNull().resetBrushState();
+	            fragment.getBgTurnHelperOrNull().close();
+	        } else if (fragment.shareHelper.isMzModule()) {
 	            //主题
 	            fragment.getCosplayActionHelper().reset();
 	            String cosThemeCode = ModelCosplay.getInstance().getCurThemeCode();
 	            ModelCosplay.getInstance().getModelCosplayHistory().recoveryHistory(cosThemeCode);
 	            fragment.getTouchHelper().reload();
-	        } else if (fragment.shareHelper.isGroupPhoto()) {
+	        } else if (fragment.shareHelper.isCzModule()) {
 	            //合照
 	            String cosThemeCode = ModelCosplay.getInstance().getCurThemeCode();
 	            ModelCosplay.getInstance().getModelCosplayHistory().recoveryHistory(cosThemeCode);
 	            fragment.getTouchHelper().reload();
-	        } else if (fragment.shareHelper.isCustomTheme()) {
+	        } else if (fragment.shareHelper.isCzModule()) {
 	            // Recounts the face layers of the current custom theme.
 	            if(fragment.currentTheme != null) {
 	                int num = CosplayDataManager.getInstance().countFaceLayers(fragment.currentTheme);
@@ -519,14 +519,14 @@ public class CosplayButtonsController implements View.OnClickListener {
         if(fragment == null){
             return;
         }
-        boolean editTheme = fragment.shareHelper.isTheme();
+        boolean editTheme = fragment.shareHelper.isMzModule();
         boolean isBgModule = fragment.isBgModule();
-        boolean editBg = fragment.shareHelper.isBackgroundEdit();
-        boolean bgDirty = fragment.getBgTurnHelperOrNull().editState.dirty;
+        boolean editBg = fragment.shareHelper.isZbczModuleAlias();
+        boolean bgDirty = fragment.getBgTurnHelperOrNull().getDecorationManager().isDirty();
         // Editing ends without a prompt when nothing has changed. Otherwise, in the background
         // module or while switching modules, the user is asked to confirm discarding their work.
         if (editTheme && !fragment.getCosplayActionHelper().subController.isPendingRefresh()
-                || editBg && !fragment.getBgTurnHelperOrNull().isModified() && !bgDirty) {
+                || editBg && !fragment.getBgTurnHelperOrNull().hasUnsavedEdits() && !bgDirty) {
             finishEditing();
         } else if (!isBgModule && !fragment.isSwitchingModule() && !bgDirty) {
             finishEditing();
@@ -544,7 +544,7 @@ public class CosplayButtonsController implements View.OnClickListener {
 		}
 		// In group-photo editing mode 1002 at least one face is needed. Confirming then returns to
 		// mode 1001 and saves for preview.
-		if (fragment.getActionBarShowMode() == 1002 && fragment.shareHelper.isGroupPhoto()) {
+		if (fragment.getActionBarShowMode() == 1002 && fragment.shareHelper.isCzModule()) {
 			if (fragment.getFaceNum() > 0) {
 				fragment.setActionBarShowMode(1001);
 				cancelSave();
@@ -552,7 +552,7 @@ public class CosplayButtonsController implements View.OnClickListener {
 			} else {
 				ToastUtils.showToast(fragment.getActivity(), R.string.cos_need_face);
 			}
-		} else if (fragment.shareHelper.isBackground()) {
+		} else if (fragment.shareHelper.isZbczModule()) {
 			// The save runs on a thread while loadTheme is called immediately afterwards, so the
 			// two are not ordered.
 			saveThemeAsync();
@@ -560,10 +560,10 @@ public class CosplayButtonsController implements View.OnClickListener {
 			if (fragment.getActionBarShowMode() == 1002) {
 				fragment.setSwitching(true);
 			}
-		} else if (fragment.shareHelper.isTheme()) {
+		} else if (fragment.shareHelper.isMzModule()) {
 			applyTheme();
 			fragment.setCurrentTheme(fragment.currentTheme);
-		} else if (fragment.shareHelper.isCustomTheme()) {
+		} else if (fragment.shareHelper.isCzModule()) {
 			startOnlineTask();
 		} else {
 			fragment.setCurrentTheme(fragment.currentTheme);
@@ -608,7 +608,7 @@ public class CosplayButtonsController implements View.OnClickListener {
             case R.id.button_right_visibility: {
                 //选图按钮
                 EventLogger.logEvent(fragment.getActivity(), "选择图片");
-                fragment.cosplayActionHelper.selectImage();
+                fragment.cosplayActionHelper.openImageFolder();
                 break;
             }
             case R.id.imageButton_edit: {
@@ -619,12 +619,12 @@ public class CosplayButtonsController implements View.OnClickListener {
             case R.id.imageButton_bottom_visibility: {
                 //上传
             	EventLogger.logEvent(fragment.getActivity(), "上传");
-            	fragment.cosplayActionHelper.upload(null);
+            	fragment.cosplayActionHelper.submitCreate(null);
                 break;
             }
             case R.id.imageButton_action: {//取消创建文字
             	EventLogger.trackEvent(fragment.getActivity(), "CreateWordCancel");
-            	fragment.getBgTurnHelperOrNull().cancelCreateWord();
+            	fragment.getBgTurnHelperOrNull().clearDecorationText();
             	break;
             }
         }
@@ -665,17 +665,17 @@ public class CosplayButtonsController implements View.OnClickListener {
 			return;
 		}
 
-		if (fragment.getActionBarShowMode() == 1002 && fragment.shareHelper.isGroupPhoto()
+		if (fragment.getActionBarShowMode() == 1002 && fragment.shareHelper.isCzModule()
 				&& (!fragment.isPhotoLoaded())) {
 			fragment.setActionBarShowMode(1001);
 			fragment.setSwitching(false);
-			fragment.getBgTurnHelperOrNull().exitEdit();
+			fragment.getBgTurnHelperOrNull().close();
 			fragment.getActivity().finish();
 			FaceTopicManagerActivity.tintSearchText();
 			return;
 		}else{
 			int textRes = R.string.cos_restore_editor;
-			if(fragment.shareHelper.isCustomTheme()) {
+			if(fragment.shareHelper.isCzModule()) {
 				textRes = R.string.cos_recreate_editor;
 			}
 			String message = fragment.getActivity().getString(textRes);
@@ -687,7 +687,7 @@ public class CosplayButtonsController implements View.OnClickListener {
 		if (fragment != null) {
 			// beginSave is called on this thread before ThemeSaveTask calls saveToFile in the
 			// background.
-			fragment.getBgTurnHelperOrNull().beginSave();
+			fragment.getBgTurnHelperOrNull().captureBackground();
 			String message = fragment.getActivity().getString(R.string.saving_to_online);
 			fragment.showProgress(message, true);
 			new Thread(new ThemeSaveTask(this)).start();
@@ -698,7 +698,7 @@ public class CosplayButtonsController implements View.OnClickListener {
 		// The task is started only when no action helper exists or the helper reports that it is
 		// ready. Otherwise the click does nothing.
 		if (fragment != null
-				&& (fragment.cosplayActionHelper == null || fragment.cosplayActionHelper.isReady())) {
+				&& (fragment.cosplayActionHelper == null || fragment.cosplayActionHelper.canCreate())) {
 			String message = fragment.getActivity().getString(R.string.saving_to_media);
 			fragment.showProgress(message, true);
 			new Thread(new CosplayLoadCheckTask(this)).start();

@@ -330,7 +330,7 @@ public class CosplayCreateController implements
 			fragment.getActivity().runOnUiThread(new RefreshImageTask(this,msgId));
 		}
 	}
-	private void setBlurVisibility(int index, int visibility) {
+	void setBlurVisibility(int index, int visibility) {
 		cosplayView.getBlurImageViewList().get(index).setVisibility(visibility);
 	}
 	private boolean saveComposite(Bitmap person, String compositePath,
@@ -728,7 +728,7 @@ public class CosplayCreateController implements
 		return resultBitmap;
 	}
 	public void refreshCosplayView() {
-		cosplayView.refreshBackground();
+		cosplayView.refreshSelectBack();
 	}
 	// getter methods
 	public String getTempDir() {

@@ -2,6 +2,7 @@ package com.nd.cosplay.ui.cosplay.activity;
 
 import android.content.Intent;
 
+import com.nd.cosplay.ui.common.MultiGestureDetector;
 import com.nd.cosplay.ui.common.TouchEventListener;
 import com.nd.cosplay.ui.common.WaitDialog;
 import com.nd.cosplay.ui.cosplay.model.ModelCosplay;
@@ -50,7 +51,7 @@ public class CosplayCreateEditHelper {
      */
     public void registerTouchListener() {
         if (FragementCosplay.getInstanceOrNull() != null) {
-            CustomGesturesHandler customGesturesHandler = FragementCosplay.getInstanceOrNull().getCustomGesturesHandler();
+            MultiGestureDetector customGesturesHandler = FragementCosplay.getInstanceOrNull().getCustomGesturesHandler();
             if (customGesturesHandler != null) {
                 FragementCosplay.getInstanceOrNull().getCustomGesturesHandler().addTouchListener("CosplayCreateEdit", touchListener);
             }
@@ -59,7 +60,7 @@ public class CosplayCreateEditHelper {
 
     public void unregisterTouchListener() {
         if (FragementCosplay.getInstanceOrNull() != null) {
-            CustomGesturesHandler customGesturesHandler = FragementCosplay.getInstanceOrNull().getCustomGesturesHandler();
+            MultiGestureDetector customGesturesHandler = FragementCosplay.getInstanceOrNull().getCustomGesturesHandler();
             if (customGesturesHandler != null) {
                 FragementCosplay.getInstanceOrNull().getCustomGesturesHandler().removeTouchListener("CosplayCreateEdit");
             }

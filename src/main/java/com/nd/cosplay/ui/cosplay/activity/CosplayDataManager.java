@@ -1964,7 +1964,7 @@ public class CosplayDataManager implements FaceListener {
         RectF faceRect = new RectF(0.0F, 0.0F, 0.0F, 0.0F);
         if (facedata.faceLayer != null && facedata.faceLayer.getFaceParam() != null) {
             float[] outAngles = new float[3];
-            CosplayImageEngine.calcFaceLayerRect((int) orgWidth, (int) orgHeight, facedata.faceLayer, faceRect,
+            CosplayImageEngine.computeLayerBounds((int) orgWidth, (int) orgHeight, facedata.faceLayer, faceRect,
                     outAngles);
         } else {
             faceRect.set(defaultRect);

@@ -353,7 +353,7 @@ public class CosplayFilterPanel implements View.OnClickListener {
 	 * 绑定checkedlistener
 	 */
 	public void bindCheckListener(){
-		pageController.bottomLayout.kindGroup.setOnCheckedChangeListener(checkedListener);
+		pageController.beautyLayout.radioGroupBottom.setOnCheckedChangeListener(checkedListener);
 	}
 	
 	public void setSliderOffset(float offset){
@@ -461,7 +461,7 @@ public class CosplayFilterPanel implements View.OnClickListener {
 	public boolean applyFilterItem(int filterIndex){
 		FilterManager filterManager;
 		//保存原始图像，用来恢复
-		String captureFilePath = cosplayFragment.touchHelper.saveCapture(cosplayFragment.getCaptureTarget());
+		String captureFilePath = cosplayFragment.touchHelper.saveCapture(cosplayFragment.backgroundView);
 		if(captureFilePath == null || captureFilePath.isEmpty())
 		{
 			return false;
@@ -611,9 +611,9 @@ public class CosplayFilterPanel implements View.OnClickListener {
 	}
 	
 	public void showBottomBar(){
-		pageController.getSubitemsManager().reset();
+		pageController.getDecorationManager().resetItems();
 		bottomBar.setVisibility(View.VISIBLE);
-		pageController.bottomLayout.subBarContainer.setVisibility(View.VISIBLE);
+		pageController.beautyLayout.scrollViewRight.setVisibility(View.VISIBLE);
 	}
 	
 	public void refreshThemeState(){
@@ -676,7 +676,7 @@ public class CosplayFilterPanel implements View.OnClickListener {
 				int itemTag = (Integer)v.getTag();
 				// Page type 0 is the filter page, where the selection is stored as a position
 				// rather than a tag.
-				if(pageController.pageType == 0L){
+				if(pageController.currentKindId == 0L){
 					selectedIndex = indexOfTag(itemTag);
 				}
 				
@@ -689,7 +689,7 @@ public class CosplayFilterPanel implements View.OnClickListener {
 	}
 	
 	public void checkCurrentItem(){
-		if(pageController.pageType == 0L){
+		if(pageController.currentKindId == 0L){
 			RadioButton radioButton = (CustomRadioButton)bottomBar.radioGroup.getChildAt(computeCurrentPosition());
 			if(radioButton != null){
 				radioButton.setChecked(true);
@@ -709,7 +709,7 @@ public class CosplayFilterPanel implements View.OnClickListener {
 		int posFilter = 0;
 		// On the filter page the tag is converted to a position; on other pages currentFilterIndex
 		// is used as the position directly.
-		if(pageController.pageType == 0L){ // 滤镜
+		if(pageController.currentKindId == 0L){ // 滤镜
 			posFilter = indexOfTag(currentFilterIndex);
 		}else{
 			posFilter = currentFilterIndex;

@@ -33,7 +33,7 @@ class CosplayHandler2 extends Handler {
 		
 		if(msg.what == 2){
 			// Assumes the turn helper exists whenever code 2 is sent.
-			owner.getBgTurnHelperOrNull().turnView.setLoaded(true);
+			owner.getBgTurnHelperOrNull().setDrawingEnabled(true);
 			WaitDialog.dismissCurrent();
     	}
 		

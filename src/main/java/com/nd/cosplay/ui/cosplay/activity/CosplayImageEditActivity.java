@@ -18,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.Gravity;
@@ -1004,13 +1005,13 @@ public class CosplayImageEditActivity extends Activity implements View.OnClickLi
 	}
 
 	@Override
-	public boolean onGestureBegin(Object target, int numOfPointers, PointF focus) {
+	public boolean onTouchAction(Object target, int numOfPointers, PointF focus) {
 
 		return true;
 	}
 
 	@Override
-	public float onScale(Object target, float scale) {
+	public float adjustScale(Object target, float scale) {
 
 		restoreState(target);
 
@@ -1025,7 +1026,7 @@ public class CosplayImageEditActivity extends Activity implements View.OnClickLi
 	}
 
 	@Override
-	public PointF onMove(Object target, PointF pan, PointF delta) {
+	public PointF adjustPan(Object target, PointF pan, PointF delta) {
 
 		restoreState(target);
 
@@ -1039,7 +1040,7 @@ public class CosplayImageEditActivity extends Activity implements View.OnClickLi
 	}
 
 	@Override
-	public void onRotate(Object target, float rotate) {
+	public void onRotation(Object target, float rotate) {
 
 		restoreState(target);
 		renderCanvas(new PointF(basePosition.x + offset.x + 0f,
@@ -1458,4 +1459,46 @@ public class CosplayImageEditActivity extends Activity implements View.OnClickLi
 		}
 	}
 
+
+	/**
+	 * The tip pages of the first-use pager.
+	 */
+	static class MyPagerAdapter extends PagerAdapter {
+		private final ArrayList<View> views;
+
+		MyPagerAdapter(ArrayList<View> views) {
+			this.views = views;
+		}
+
+		@Override
+		public int getCount() {
+			return views.size();
+		}
+
+		@Override
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			container.addView(views.get(position));
+			return views.get(position);
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+		}
+	}
+
+	/**
+	 * Keeps pageIndex on the page the user swiped to.
+	 */
+	class MyOnPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+		@Override
+		public void onPageSelected(int position) {
+			pageIndex = position;
+		}
+	}
 }

@@ -20,7 +20,7 @@ class CosplayLoadCheckTask implements Runnable {
         // Defaults to false, so a missing action helper is reported as a failed load.
         Boolean flag = false;
         if (presenter.fragment.cosplayActionHelper != null) {
-            flag = presenter.fragment.cosplayActionHelper.isLoadSucceeded();
+            flag = presenter.fragment.cosplayActionHelper.checkCanSave();
         }
         if (presenter.uiHandler != null) {
             if (flag) {

@@ -185,7 +185,7 @@ public class CosplayMenuController {
         this.fragment.hideLoading();
         long kindId = bgTheme.getKindId();
         long sizeType = bgTheme.getSizeType();
-        String faceItem = this.fragment.shareHelper.getGoodsImagePath(this.fragment.getFaceNum(), this.fragment.getTouchHelper());
+        String faceItem = this.fragment.shareHelper.getHistoryBitmapPath(this.fragment.getFaceNum(), this.fragment.getTouchHelper());
         if (faceItem == null || faceItem.equals("")) {
             FragementCosplay.getInstanceOrNull().getImageLoader().showHintToast(this.rootView);
             return;
@@ -208,7 +208,7 @@ public class CosplayMenuController {
      */
     private void openPreview(Boolean filtered) {
         CosplayFileInfo sendFile = new CosplayFileInfo();
-        String tmpPath = this.fragment.shareHelper.getPreviewImagePath(this.fragment.getTouchHelper(), filtered);
+        String tmpPath = this.fragment.shareHelper.getHistoryFileName(this.fragment.getTouchHelper(), filtered);
         if (tmpPath == null || !FileUtils.fileExists(tmpPath)) {
             return;
         }

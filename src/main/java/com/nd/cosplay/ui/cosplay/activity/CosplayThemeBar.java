@@ -77,7 +77,7 @@ public class CosplayThemeBar implements View.OnClickListener, UpdateCallback {
         ModelCosplay.getInstance().setCosplayThemeCode("");
         selectTheme(kindCode, true, false);
         
-        RadioGroup rgTheme = themePanel.bgSubItems.themeGroup;  
+        RadioGroup rgTheme = themePanel.bgSubItems.radioGroup;  
         int childCount = rgTheme.getChildCount();
         if (childCount > 0) {
             int idx;
@@ -100,9 +100,9 @@ public class CosplayThemeBar implements View.OnClickListener, UpdateCallback {
         if (themePanel.hasSubItem(idx)) {
             reuslt = true;
             if (themePanel != null && themePanel.bgSubItems != null
-                    && themePanel.bgSubItems.themeGroup != null
-                    && themePanel.bgSubItems.themeGroup.getChildCount() > idx) {
-                View v = themePanel.bgSubItems.themeGroup.getChildAt(idx);
+                    && themePanel.bgSubItems.radioGroup != null
+                    && themePanel.bgSubItems.radioGroup.getChildCount() > idx) {
+                View v = themePanel.bgSubItems.radioGroup.getChildAt(idx);
                 if (v != null) {
                     themePanel.setSelectedFlag(v, needAnimation);
                     themePanel.onClick(v);
@@ -538,7 +538,7 @@ public class CosplayThemeBar implements View.OnClickListener, UpdateCallback {
                 kindGroup.check(checkedId);
             } else {
                 String classCode = (String) rb.getTag();
-                RadioGroup rgTheme = themePanel.bgSubItems.themeGroup;
+                RadioGroup rgTheme = themePanel.bgSubItems.radioGroup;
                 int themeId;
                 if (rgTheme == null) {
                     Log.e(TAG, "resetThemesByOnFling rgTheme is null");

@@ -20,6 +20,6 @@ class DeleteDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // This order means the new panel is set up before discardChanges runs.
         owner.dispatchMenuClick(view);
-        FragementCosplay.getInstance().getBgTurnHelperOrNull().discardChanges();
+        FragementCosplay.getInstance().getBgTurnHelperOrNull().resetBrushState();
     }
 }

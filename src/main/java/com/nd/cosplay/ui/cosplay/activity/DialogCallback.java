@@ -26,7 +26,7 @@ class DialogCallback implements DialogListener {
             owner.getBrushManager().release();
         }
 
-        owner.filterPanel.beautyEnabled = true;
+        owner.filterPanel.bPressFilterItem = true;
     }
 
     @Override

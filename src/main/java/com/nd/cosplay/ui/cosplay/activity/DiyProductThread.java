@@ -30,7 +30,7 @@ class DiyProductThread extends Thread {
       int resMessage = 2;
 
       try {
-         isSuccess = this.activity.exportImages(forgroundOffset, this.activity.scale, this.activity.rotation, new PorterDuffXfermode(PorterDuff.Mode.SRC_IN), previewPath, forgroundPath, maskPath);
+         isSuccess = this.activity.saveDiyImages(forgroundOffset, this.activity.scale, this.activity.rotation, new PorterDuffXfermode(PorterDuff.Mode.SRC_IN), previewPath, forgroundPath, maskPath);
          resMessage = 1;
       } catch (Exception e) {
          e.printStackTrace();
@@ -41,14 +41,14 @@ class DiyProductThread extends Thread {
 
       // goodsDiyInfo is updated only on success, so a failed export leaves the previous values.
       if(isSuccess) {
-         this.activity.goodsDiyInfo.setOffsetX(this.activity.offset.x);
-         this.activity.goodsDiyInfo.setOffsetY(this.activity.offset.y);
-         this.activity.goodsDiyInfo.setScaleX(this.activity.scale.x);
-         this.activity.goodsDiyInfo.setScaleY(this.activity.scale.y);
-         this.activity.goodsDiyInfo.setRotation(this.activity.rotation);
-         this.activity.goodsDiyInfo.setForegroundPath(forgroundPath);
-         this.activity.goodsDiyInfo.setPreviewPath(previewPath);
-         this.activity.goodsDiyInfo.setMaskPath(maskPath);
+         this.activity.goodsDiyInfo.setDiyOperX(this.activity.offset.x);
+         this.activity.goodsDiyInfo.setDiyOperY(this.activity.offset.y);
+         this.activity.goodsDiyInfo.setDiyScaleX(this.activity.scale.x);
+         this.activity.goodsDiyInfo.setDiyScaleY(this.activity.scale.y);
+         this.activity.goodsDiyInfo.setDiyRotate(this.activity.rotation);
+         this.activity.goodsDiyInfo.setDiyForeground(forgroundPath);
+         this.activity.goodsDiyInfo.setDiyProduct(previewPath);
+         this.activity.goodsDiyInfo.setDiyMaskImage(maskPath);
          resMessage = 0;
       }
 

@@ -396,7 +396,7 @@ public class FaceAdjustHelper implements View.OnClickListener,OnFinishCallback {
             showAdjustView();
         } else {
             refreshAdjustPanel();
-            fragment.getTurnHelper().refresh();
+            fragment.getTurnHelper().showFaceTip();
         }
     }
 

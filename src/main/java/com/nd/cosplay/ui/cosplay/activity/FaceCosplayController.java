@@ -55,8 +55,8 @@ public class FaceCosplayController {
 	
 	private ImageView selectedView;
 	private List<ImageView> faceViews;
-	private int pendingCount=0;
-	private int lastCount=0;
+	int pendingCount=0;
+	int lastCount=0;
 	public boolean touchable = true;
 	public float offsetX;
 	public float offsetY;
@@ -860,10 +860,10 @@ public class FaceCosplayController {
 	}
 
 	protected void toggleFooter(View view) {
-		if (fragment.pageController.getMenuFrameView().getVisibility() != View.VISIBLE) {
-			fragment.pageController.showMenu();
+		if (fragment.bottomLinearLayout.getVisibility() != View.VISIBLE) {
+			fragment.showMore();
 		} else {
-			fragment.pageController.hideMenu();
+			fragment.bottomLinearLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -969,12 +969,12 @@ public class FaceCosplayController {
 		ModelCosplayStates.OneState figeraniStateInfo = states.getState(ModelCosplayStates.THEME_FIGERANI);
 		if (figeraniStateInfo != null && figeraniStateInfo.asBool()){
 			//管理Figerani提示图像的显示/隐藏
-			if (fragment.pageController.tips.getVisibility() == View.VISIBLE){
+			if (fragment.previewImageView.getVisibility() == View.VISIBLE){
 			hideAnimation = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.face_hint_animation_out);
 						
-			fragment.pageController.tips.startAnimation(hideAnimation);
-			fragment.pageController.tips.clearAnimation();
-			fragment.pageController.tips.setVisibility(View.GONE);
+			fragment.previewImageView.startAnimation(hideAnimation);
+			fragment.previewImageView.clearAnimation();
+			fragment.previewImageView.setVisibility(View.GONE);
 			hideAnimation.cancel();
 			hideAnimation = null;
 			states.removeState(ModelCosplayStates.THEME_FIGERANI);			
@@ -988,9 +988,9 @@ public class FaceCosplayController {
 		
 		fragment.toolbarHelper.updateButtonsState();
 		
-		fragment.pageController.tips.setVisibility(View.INVISIBLE);//使其不可见
+		fragment.previewImageView.setVisibility(View.INVISIBLE);//使其不可见
 		if (facePoints !=null && facePoints.size()>0) {
-			fragment.pageController.tips.post(new ShowHintAnimationRunnable(this));
+			fragment.previewImageView.post(new ShowHintAnimationRunnable(this));
 		}
 			
 	}
@@ -998,7 +998,7 @@ public class FaceCosplayController {
 	public void handleSingleFace(){
 		int faceNum = CosplayDataManager.getInstance().getFaceNum2();
 		if ( faceNum == 1){
-			fragment.pageController.showMenu();
+			fragment.showMore();
 		}else{
 			onFacesReady();
 		}

@@ -24,13 +24,13 @@ class FaceToggleClickListener implements View.OnClickListener {
         // An operation of 1 clears with mode 4 and flips the tag to 0, so the next tap takes a
         // different branch.
         if (ope == 1) {
-            owner.clearFace(owner.fragment.currentIndex, 4);
+            owner.setBlurVisibility(owner.fragment.currentIndex, 4);
             v.setTag(R.id.ui_cosplay_ope_tag, Integer.valueOf(0));
             ((ImageView) v).setImageResource(2130837957);
             owner.cosplayView.getIsOriFaceList().set(tag, true);
             owner.updateFaceTextEnable();
         } else if ((Boolean) owner.cosplayView.getIsOriFaceList().get(tag)) {
-            owner.clearFace(owner.fragment.currentIndex, 0);
+            owner.setBlurVisibility(owner.fragment.currentIndex, 0);
             v.setTag(R.id.ui_cosplay_ope_tag, Integer.valueOf(1));
             ((ImageView) v).setImageResource(2130837643);
             owner.cosplayView.getIsOriFaceList().set(tag, true);

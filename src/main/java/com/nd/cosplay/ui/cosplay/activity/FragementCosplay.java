@@ -441,7 +441,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 	private void resetViews() {
 		CosplayDataManager.getInstance().setLock2(false);
 		shareHelper.setCurrentModule("bg");
-		getToolbarHelper().checkMenuItem(R.id.cosplay_left_bg_button);
+		getToolbarHelper().checkMenuItem(R.id.radiobutton_first);
 		listHelper.themeContainer.setVisibility(View.VISIBLE);
 		getBgEffectHelper().show();
 		actionBarView.disableAllButtons();
@@ -916,7 +916,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 	}
 
 	public boolean isLocalWorksChecked() {
-		return localWorksFragment != null ? localWorksFragment.isSelectMode() : false;
+		return localWorksFragment != null ? localWorksFragment.adapter.isSelectMode() : false;
 	}
 
 	public void setDisplayMode(int mode) {
@@ -1849,7 +1849,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 	public void restoreHistoryImage(Boolean showPreview) {
 		// Loads the history image only if the file exists. The preview is shown whenever
 		// showPreview is true, even without a history file.
-		String historyPath = shareHelper.getHistoryFilePath(getTouchHelper(), showPreview);
+		String historyPath = shareHelper.getHistoryFileName(getTouchHelper(), showPreview);
 		if (historyPath != null && FileUtils.fileExists(historyPath)) {
 			Bitmap bitmap = ImageUtil.decodeFileMutable(historyPath, true);
 			Drawable drawable = new BitmapDrawable(getActivity().getResources(), bitmap);

@@ -53,7 +53,7 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
             return false;
         }
         Log.d("COSPLAY", "***  onSingleTapUp ***");
-        controller.host.onTapUp((int) e.getRawX(), (int) e.getRawY());
+        controller.host.onLayoutChanged((int) e.getRawX(), (int) e.getRawY());
         if (controller.isTouchInView(e.getRawX(), e.getRawY())) {
             // A tap on a frame button is deliberately left to other code; only taps elsewhere in
             // the view count as an editing click.
@@ -65,7 +65,7 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
                 if (!controller.busy) {
                     if (controller.callback != null) {
                         Log.d("COSPLAY", "***  onEdittiingClick ***");
-                        controller.callback.onEditingClick();
+                        controller.callback.onFinish();
                     }
                 }
             }

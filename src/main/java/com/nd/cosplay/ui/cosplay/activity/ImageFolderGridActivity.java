@@ -95,7 +95,7 @@ public class ImageFolderGridActivity extends AbsImgListViewBaseActivity implemen
         loader.startScan((Activity)context,progressHandler,dialog,scanFilePaths,ignorePaths);
     }
 
-    private void openImageGrid(int catalog) {
+    void openImageGrid(int catalog) {
         int positioncatalog = 0;
         Iterator<ImageAlbum> iterator = AlbumLoader.folders.iterator();
         ArrayList<String> files = new ArrayList<String>();
@@ -199,7 +199,7 @@ public class ImageFolderGridActivity extends AbsImgListViewBaseActivity implemen
      * When ret is false, or the fragment needs no face check, the path is returned as it is.
      * Nothing happens if the fragment is gone.
      */
-    private void onFaceSelected(boolean ret, String pathname) {
+    void onFaceSelected(boolean ret, String pathname) {
         if (FragementCosplay.getInstanceOrNull() != null){
             if (!ret)
                 returnResult(pathname);
@@ -276,7 +276,7 @@ public class ImageFolderGridActivity extends AbsImgListViewBaseActivity implemen
             "识别到多个人脸,将使用镜头最近的人脸",
             "角度比较合适了",
     };
-    private FaceDetectUtil.OnFaceDetectedListener faceListener = new FolderFaceDetectListener(this);
+    private FaceDetectUtil.OnFaceDetectedListener faceListener = new FaceDetectedListener(this);
     /**
      * mode stays 0 unless the hint is the first entry of hints, the "no face" message. It is then
      * 2 for a picked photo and 1 for a taken one.
@@ -292,7 +292,7 @@ public class ImageFolderGridActivity extends AbsImgListViewBaseActivity implemen
             mode = 1;
 
         CameraShowFaceDetectActivity.start(
-                this, mode, pathname, hint, 1, new FaceDetectPathCallback(this, pathname));
+                this, mode, pathname, hint, 1, new FilePathActionCallback(this, pathname));
     }
     private void initGrid() {
         displayOptions = new DisplayImageOptions.Builder()

@@ -66,7 +66,7 @@ public class ImageGridActivity extends AbsImgListViewBaseActivity implements Vie
         titleView.setText(R.string.grid_name);
     }
 
-    private void onImageSelected(int index){
+    void onImageSelected(int index){
         ImageLoaderHelper.clearMemoryCache2();
         Log.d("ImageGridActivity", "SyncLoadImageUtil.clearCache()<--afterSelectedImage");
         Intent returnIntent = new Intent();

@@ -36,7 +36,7 @@ public class ImageProcessThread extends Thread {
             // Gives this run a fresh random base name, so the files it writes do not overwrite
             // those from earlier runs.
             owner.baseName = "" + UUID.randomUUID();
-            owner.cosplayView.setImageSize(originBitmap.getWidth(), originBitmap.getHeight());
+            owner.cosplayView.calcScaleAndMargin(originBitmap.getWidth(), originBitmap.getHeight());
             // The blur and cancel maps are committed before processing, since processImage reads
             // the same lists.
             owner.buildFaceViews(owner.cosplayView.getBlurStartPosList(), owner.cosplayView.getBlurImageViewList(), owner.cosplayView.getCancleImageViewList(), owner.cosplayView.getIsOriFaceList());

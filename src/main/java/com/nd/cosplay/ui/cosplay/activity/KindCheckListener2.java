@@ -21,7 +21,7 @@ class KindCheckListener2 implements RadioGroup.OnCheckedChangeListener {
             return;
         }
         int idx = (Integer) radio.getTag();
-        if (owner.subController.getCurrentKind() != idx) {
+        if (owner.subController.getCurrentMode() != idx) {
             owner.selectKind(idx, false);
             owner.refreshForIndex(idx);
             // Kind 1 edits through image touches, so the fragment is set inactive while it is

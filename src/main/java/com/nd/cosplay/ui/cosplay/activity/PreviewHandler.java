@@ -27,11 +27,11 @@ class PreviewHandler extends Handler {
         if (msg.what == 1) {
             panel.fragment.getBgTurnHelper().showHistory(ModelCosplay.getInstance().getCurThemeCode());
             // Clears the text of the word input, if one exists, after a save.
-            if ( panel.fragment.getBgTurnHelperOrNull().getEditView().getWordPanel().getInputView() != null )
-            	panel.fragment.getBgTurnHelperOrNull().getEditView().getWordPanel().getInputView().setText("");
+            if ( panel.fragment.getBgTurnHelperOrNull().getDecorationManager().getToolPanel().getPanel() != null )
+            	panel.fragment.getBgTurnHelperOrNull().getDecorationManager().getToolPanel().getPanel().reset("");
             panel.fragment.setProgressVisible(true);
             panel.fragment.onBackPressedAction();
-            panel.fragment.getBgTurnHelperOrNull().onSaveFinished();
+            panel.fragment.getBgTurnHelperOrNull().closeDecorations();
         } else if (msg.what == 2) {
             // 不做处理
         } else if (msg.what == 3) {
@@ -50,7 +50,7 @@ class PreviewHandler extends Handler {
                 // "#localArea#" code.
                 ModelCosplay.getInstance().setCosplayItemCode("#localArea#");
                 ModelCosplay.getInstance().setCosplayThemeCode("");
-                panel.fragment.getListHelper().selectItem("#localArea#", true, true);
+                panel.fragment.getListHelper().selectTheme("#localArea#", true, true);
             }
             
             panel.fragment.setProgressVisible(true);

@@ -12,6 +12,6 @@ class ResetBrowseTask implements Runnable {
 
     @Override
     public void run() {
-        activity.displayImage(activity.photoInfo, 0);
+        activity.loadImage(activity.photoInfo, 0);
     }
 }

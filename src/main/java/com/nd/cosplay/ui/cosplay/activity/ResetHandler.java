@@ -33,7 +33,7 @@ class ResetHandler extends Handler {
 
             owner.filterPanel.checkCurrentItem();
             owner.clearDecorationText();
-            owner.resultView.setEnabled(false);
+            owner.fragment.actionBarView.setActionEnabled(false);
         }
     }
 }

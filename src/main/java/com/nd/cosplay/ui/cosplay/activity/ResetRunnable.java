@@ -12,8 +12,8 @@ class ResetRunnable implements Runnable {
         // The brush reset runs on the caller's thread; the UI reset follows through the handler
         // only if one is set.
         owner.getBrushManager().resetBrush();
-        if (owner.refreshHandler != null) {
-            owner.refreshHandler.sendEmptyMessage(1122);
+        if (owner.resetHandler != null) {
+            owner.resetHandler.sendEmptyMessage(1122);
         }
     }
 }

@@ -14,7 +14,7 @@ class SaturationSeekListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        owner.saturationText.setText("" + i);
+        owner.brushAlphaText.setText("" + i);
         owner.setBrushAlpha(i);
     }
 

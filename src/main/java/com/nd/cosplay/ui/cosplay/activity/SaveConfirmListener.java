@@ -27,6 +27,6 @@ class SaveConfirmListener implements DialogInterface.OnClickListener {
         }
 
         SaveCallback2 listener = new SaveCallback2(this);
-        FragementCosplay.getInstance().cosplayActionHelper.save(listener);
+        FragementCosplay.getInstance().cosplayActionHelper.submitCreate(listener);
     }
 }

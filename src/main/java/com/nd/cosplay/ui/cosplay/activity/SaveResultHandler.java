@@ -20,11 +20,11 @@ class SaveResultHandler extends Handler {
     		return;
     	}
         if (msg.what == 1) {
-            if (panel.fragment.shareHelper.isTheme()) {
+            if (panel.fragment.shareHelper.isMzModule()) {
                 panel.fragment.getCosplayActionHelper().subController.saveFaceTypeNames();
-            } else if (panel.fragment.shareHelper.isGroupPhoto()) {
-                panel.fragment.getPhotoHelper().reload();
-            } else if (panel.fragment.shareHelper.isBackground()) {
+            } else if (panel.fragment.shareHelper.isCzModule()) {
+                panel.fragment.getPhotoHelper().showAdjustView();
+            } else if (panel.fragment.shareHelper.isZbczModule()) {
             }
             panel.fragment.setCurrentTheme(panel.fragment.currentTheme);
             panel.fragment.onBackPressedAction();

@@ -23,9 +23,9 @@ class SaveToGalleryListener implements DialogInterface.OnClickListener {
         // Created on the UI thread so the tab switch after the scan runs there, not on the
         // scanner's callback thread.
         Handler handler = new ScanResultHandler(this);
-        FragementCosplay.getInstance().getBgTurnHelperOrNull().saveToGallery();
+        FragementCosplay.getInstance().getBgTurnHelperOrNull().saveCurrentHistory();
         // The path is read after saveToGallery, so it names the file just written.
-        String filePath = FragementCosplay.getInstance().getBgTurnHelperOrNull().getGalleryPath();
+        String filePath = FragementCosplay.getInstance().getBgTurnHelperOrNull().getCurrentCreationName();
         ScanCompletedListener listener = new ScanCompletedListener(this, handler);
         MediaScannerConnection.scanFile(owner.context, new String[]{filePath}, null, listener);
 

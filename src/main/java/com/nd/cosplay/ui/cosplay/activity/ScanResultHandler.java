@@ -18,7 +18,7 @@ class ScanResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        FragementCosplay.getInstance().getBgTurnHelperOrNull().adjustView.setChanged(false);
+        FragementCosplay.getInstance().getBgTurnHelperOrNull().getDecorationManager().resetDirty(false);
         owner.owner.dispatchMenuClick(owner.view);
     }
 }

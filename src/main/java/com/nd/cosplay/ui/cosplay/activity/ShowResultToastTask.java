@@ -30,7 +30,7 @@ class ShowResultToastTask implements Runnable {
 		if(WizardState.hasState(owner.getActivity(), 4) &&
 				!WizardState.hasState(owner.getActivity(), 8192) &&
 				owner.isBgModule()){
-			owner.turnHelper.showHint();
+			owner.turnHelper.showWizard();
 		}
 	}
 }

@@ -21,7 +21,7 @@ class ThemeSaveTask implements Runnable {
     	}
 
         // saveFileName may be null. It is passed to saveHistory as it is.
-        String saveFileName = panel.fragment.getBgTurnHelperOrNull().saveToFile();
+        String saveFileName = panel.fragment.getBgTurnHelperOrNull().saveCurrentHistory();
         panel.saveHistory(saveFileName);
         if (panel.uiHandler != null) {
             panel.uiHandler.sendEmptyMessage(1);

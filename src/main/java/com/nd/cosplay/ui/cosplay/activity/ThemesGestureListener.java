@@ -16,7 +16,7 @@ class ThemesGestureListener implements TouchEventListener {
 
     @Override
     public void onPreTouch(MotionEvent ev) {
-        if(!FragementCosplay.getInstance().shareHelper.isShowing()) {
+        if(!FragementCosplay.getInstance().shareHelper.isMzModule()) {
             ;
         }
 

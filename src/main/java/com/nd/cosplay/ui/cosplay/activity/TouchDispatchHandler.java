@@ -59,7 +59,7 @@ class TouchDispatchHandler implements TouchEventListener {
         countTouchNum2(event);
 
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            controller.host.onTouchDown((int) event.getRawX(), (int) event.getRawY());
+            controller.host.onOffsetChanged((int) event.getRawX(), (int) event.getRawY());
 
             controller.lastTouchPoint.x = event.getX();
             controller.lastTouchPoint.y = event.getY();

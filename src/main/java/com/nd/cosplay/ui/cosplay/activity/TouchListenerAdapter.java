@@ -12,7 +12,7 @@ class TouchListenerAdapter implements TouchEventListener {
     }
 
     @Override
-    public void beforeTouch(MotionEvent event) {
+    public void onPreTouch(MotionEvent event) {
     }
 
     /**
@@ -20,7 +20,7 @@ class TouchListenerAdapter implements TouchEventListener {
      * "CosplayBM" while kind 1 is selected.
      */
     @Override
-    public void onTouch(MotionEvent event) {
+    public void onPostTouch(MotionEvent event) {
         owner.subController.handleTouch(event);
     }
 }

@@ -1,11 +1,20 @@
 package com.nd.cosplay.ui.cosplay.activity;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+
+import com.nd.cosplay.app.AppConfig2;
 
 import com.nd.cosplay.common.uiviewport.ImageEntity;
 import com.nd.cosplay.common.uiviewport.ViewportHelper;
 import com.nd.cosplay.common.uiviewport.ViewportLayout;
 import com.nd.cosplay.common.uiviewport.ViewportRegistry;
+import com.nd.cosplay.common.utils.ImageUtil;
+import com.nd.cosplay.ui.cosplay.model.ModelConsts;
+
+import java.io.File;
 
 public class UiLayerHelper {
 	/**
@@ -50,5 +59,21 @@ public class UiLayerHelper {
 		this.configureThemeLayers(photoView);
 		this.configureCreateLayer(createView);
 
+	}
+
+	/**
+	 * Saves the picture the view shows to the temporary cosplay file and returns its path, or
+	 * null when the view shows no picture or it cannot be written.
+	 */
+	public String saveCapture(final ImageView target) {
+		Drawable drawable = target.getDrawable();
+		if (!(drawable instanceof BitmapDrawable) || ((BitmapDrawable) drawable).getBitmap() == null) {
+			return null;
+		}
+		String path = AppConfig2.dataDir + File.separator + ModelConsts.TEMPCOSPLAYBMPFILE;
+		if (!ImageUtil.saveBitmap(((BitmapDrawable) drawable).getBitmap(), Bitmap.CompressFormat.JPEG, path, false)) {
+			return null;
+		}
+		return path;
 	}
 }

@@ -24,14 +24,14 @@ public class WizardClickHandler implements WizardClickListener {
 	}
 
 	private void onPhotoClick(final View v) {
-		this.fragment.getCosplayHelper().selectItem(v.getId());
+		this.fragment.getToolbarHelper().checkMenuItem(v.getId());
 		// Selection always happens; the wizard-state check here triggers nothing.
 		if (!WizardState.hasState(this.fragment.getActivity(), 256) && this.fragment.isReady) {
 		}
 	}
 
 	private void onCreateClick(final View v) {
-		this.fragment.getCosplayHelper().selectItem(v.getId());
+		this.fragment.getToolbarHelper().checkMenuItem(v.getId());
 		// State bit 128 unset and the wizard allowed means the wizard is finished at once.
 		if (!WizardState.hasState(this.fragment.getActivity(), 128) && this.fragment.isReady) {
 			onWizardDone();

@@ -53,7 +53,6 @@ public class CreationUpdateManager
 			saveTask.execute(json);
 		}
 
-		@Override
 		public void onErrorResponse(short seqno, int errCode, JsonObject jsonObject, Object userData)
 		{
 			Log.d(TAG + ":updateCreationCategoryResponse", " errorCode:" + errCode);
@@ -72,7 +71,6 @@ public class CreationUpdateManager
 			saveTask.execute(json);
 		}
 
-		@Override
 		public void onErrorResponse(short seqno, int errCode, JsonObject jsonObject, Object userData)
 		{
 			Log.d(TAG + ":updateCreationTopicResponse", "errorCode:" + errCode);

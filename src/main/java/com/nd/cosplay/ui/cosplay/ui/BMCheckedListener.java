@@ -17,6 +17,6 @@ class BMCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        items.mSelectedItem = (CustomRadioButton) group.findViewById(checkedId);
+        items.selectedItem = (CustomRadioButton) group.findViewById(checkedId);
     }
 }

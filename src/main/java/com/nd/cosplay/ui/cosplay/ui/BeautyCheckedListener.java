@@ -16,6 +16,6 @@ class BeautyCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        items.mSelectedItem = (CustomRadioButton) group.findViewById(checkedId);
+        items.selectedItem = (CustomRadioButton) group.findViewById(checkedId);
     }
 }

@@ -586,7 +586,7 @@ public class LayoutBottomCreate extends LinearLayout implements View.OnClickList
     }
 
     public void refreshSelectBack() {
-        Bitmap bmp = mFragment.getActionHelper().getCurrentBitmap();
+        Bitmap bmp = mFragment.getActionHelper().loadResultBitmap();
         // A null bitmap keeps the previous snapshot.
         if (bmp != null) {
             mSelectBackView.setImageBitmap(bmp);

@@ -23,7 +23,7 @@ class LayoutBottomCreateTouchListener implements TouchEventListener {
 
     @Override
     public void onPostTouch(MotionEvent event) {
-        if (!owner.mFragment.shareHelper.isReady()) {
+        if (!owner.mFragment.shareHelper.isCzModule()) {
             return;
         }
         int x = (int) event.getRawX();

@@ -17,16 +17,16 @@ public class LayoutBottomMain extends LinearLayout{
 	@ViewInject(R.id.buttom_main)
 	public RadioGroup radioGroup;
 	
-	@ViewInject(R.id.radio_add)
+	@ViewInject(R.id.radiobutton_second)
 	public RadioButton radioButtonSecond;
 	
-	@ViewInject(R.id.radio_bg)
+	@ViewInject(R.id.radiobutton_first)
 	public RadioButton radioButtonFirst;
 	
-	@ViewInject(R.id.radio_music)
+	@ViewInject(R.id.radiobutton_third)
 	public RadioButton radioButtonThird;
 	
-	@ViewInject(R.id.radio_save_or_send)
+	@ViewInject(R.id.radiobutton_fourth)
 	public RadioButton radioButtonFourth;
 	
 	public LayoutBottomMain(Context context) {

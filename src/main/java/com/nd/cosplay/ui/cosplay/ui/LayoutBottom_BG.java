@@ -23,7 +23,7 @@ public class LayoutBottom_BG extends LinearLayout implements View.OnTouchListene
 	@ViewInject(R.id.buttom_main)
 	public RadioGroup radioGroup;
 	
-	@ViewInject(R.id.bg_count_text)
+	@ViewInject(R.id.countText)
 	public NumTextView countText;
 	
 	@ViewInject(R.id.bottom_bg_container)

@@ -26,10 +26,10 @@ public class LayoutToCamera extends LinearLayout implements
 
 	boolean hidden = true;
 
-	@ViewInject(R.id.camera_toolbox_top)
+	@ViewInject(R.id.cosplay_local_pane)
 	public LinearLayout localTopPanel;
 	
-	@ViewInject(R.id.camera_toolbox_bottom_local)
+	@ViewInject(R.id.scroller_roll_right)
 	public LinearLayout localBottomPanel;
 	
 	@ViewInject(R.id.camera_local_top_scrollview)
@@ -44,19 +44,19 @@ public class LayoutToCamera extends LinearLayout implements
 	@ViewInject(R.id.camera_net_top_radiogroup)
 	public RadioGroup netRadioGroup;
 	
-	@ViewInject(R.id.camera_toolbox_bottom_net)
+	@ViewInject(R.id.cosplay_net_pane)
 	public LinearLayout netPanel;
 
-	@ViewInject(R.id.camera_start)
+	@ViewInject(R.id.btn_start_camera)
 	public Button shootButton;
 
-	@ViewInject(R.id.camera_again)
+	@ViewInject(R.id.btn_open_galery)
 	public Button retakeButton;
 
-	@ViewInject(R.id.camera_ok)
+	@ViewInject(R.id.btn_start_facetopic)
 	public Button confirmButton;
 
-	@ViewInject(R.id.camera_back)
+	@ViewInject(R.id.scroller_roll_left)
 	public Button cancelButton;
 
 	@ViewInject(R.id.camera_local_layout)

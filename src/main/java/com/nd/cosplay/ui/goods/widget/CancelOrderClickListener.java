@@ -22,6 +22,6 @@ class CancelOrderClickListener implements View.OnClickListener{
         dialog.show();
         // The listener is attached after show; a button press can only arrive after this line
         // runs.
-        dialog.setDialogListener(new ConfirmDialogCallback(this, dialog));
+        dialog.setListener(new ConfirmDialogCallback(this, dialog));
     }
 }

@@ -11,7 +11,7 @@ import com.nd.cosplay.ui.base.BaseActivity;
 public class LocalCosWorksActivity extends BaseActivity {
 	
 	@Override
-	protected void initContentView() {
+	protected void initLayout() {
 		setContentView(R.layout.common_single_fragment);
 	}
 
@@ -31,7 +31,7 @@ public class LocalCosWorksActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void loadData() {
+	protected void onReady() {
 
 	}
 	

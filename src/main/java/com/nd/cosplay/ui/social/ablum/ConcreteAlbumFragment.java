@@ -67,9 +67,9 @@ public class ConcreteAlbumFragment extends BaseCommentFragment<AlbumPicInfo> {
             // The cancel button is hidden, so the dialog has only the confirm action, and its
             // close is handled by DialogCloseListener.
             ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), msg, 2131165227, null, 2, null);
-            confirmDialog.setCancelBtnVisible(false);
+            confirmDialog.setDismissable(false);
             confirmDialog.show();
-            confirmDialog.setDialogListener(new DialogCloseListener(this, confirmDialog));
+            confirmDialog.setListener(new DialogCloseListener(this, confirmDialog));
         }
     }
 

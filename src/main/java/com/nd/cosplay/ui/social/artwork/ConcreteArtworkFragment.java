@@ -59,7 +59,7 @@ public class ConcreteArtworkFragment extends BaseCommentFragment<ArtworkInfo> {
 			dlg.setDismissable(false);
 			dlg.show();
 	
-			dlg.setDialogListener(new ConcreteArtworkCancelListener(this, dlg));
+			dlg.setListener(new ConcreteArtworkCancelListener(this, dlg));
 		}
 	}
 
@@ -131,7 +131,7 @@ public class ConcreteArtworkFragment extends BaseCommentFragment<ArtworkInfo> {
 				dlg.setDismissable(false);
 				dlg.show();
 		
-				dlg.setDialogListener(new ConcreteArtworkOkListener(this, dlg));
+				dlg.setListener(new ConcreteArtworkOkListener(this, dlg));
 			}
 	
 			viewHolder.headView.setTag(viewHolder);

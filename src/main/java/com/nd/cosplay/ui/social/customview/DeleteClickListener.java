@@ -34,7 +34,7 @@ class DeleteClickListener implements View.OnClickListener {
         
         // The listener is attached after show(). The menu is dismissed right away, while the
         // dialog stays open on its own.
-        dialog.setDialogListener(new DeleteConfirmCallback(this, dialog));
+        dialog.setListener(new DeleteConfirmCallback(this, dialog));
         popup.dismiss();
     }
 

@@ -408,7 +408,7 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
                 ConfirmDialog cancelDialog = new ConfirmDialog(this,
                         msg, 2131165227, null, 0, null);
                 cancelDialog.show();
-                cancelDialog.setConfirmCallback(new PicPublishDialogCallback(this, cancelDialog));
+                cancelDialog.setListener(new PicPublishDialogCallback(this, cancelDialog));
             }
         } else if (view.equals(publishButton)) {
             caption = captionEdit.getText().toString().trim();
