@@ -5,16 +5,17 @@ import android.view.animation.Animation;
 /**
  * Animation listener whose callbacks do nothing; subclasses override the ones they need.
  */
-public abstract class AnimationListenerAdapter implements Animation.AnimationListener {
-	@Override
-	public void onAnimationStart(Animation animation) {
-	}
+public class AnimationListenerAdapter implements Animation.AnimationListener {
 
-	@Override
-	public void onAnimationEnd(Animation animation) {
-	}
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
 
-	@Override
-	public void onAnimationRepeat(Animation animation) {
-	}
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
 }

@@ -86,7 +86,7 @@ public class PeripheralMallFragment extends Fragment
         }
     };
 
-    private void selectTab(int tabIndex) {
+    void selectTab(int tabIndex) {
         // The index wraps by the number of tabs, so 5 with 4 tabs selects tab 1. With no tabs this
         // divides by zero.
         tabIndex = tabIndex % tabButtons.size();
@@ -120,7 +120,7 @@ public class PeripheralMallFragment extends Fragment
         });
     }
 
-    private void scrollToTab(final View v) {
+    void scrollToTab(final View v) {
         // The scroll is posted so it runs after layout, when left and width are known.
         tabScrollView.post(new Runnable() {
             @Override
@@ -136,7 +136,7 @@ public class PeripheralMallFragment extends Fragment
         });
     }
 
-    private boolean parseCategories(JsonObject jobj)
+    boolean parseCategories(JsonObject jobj)
     {
         boolean success =true;
         Gson gson = null;
@@ -157,7 +157,7 @@ public class PeripheralMallFragment extends Fragment
         }
         else {
             categories = categoryListData.getData().getDataList();
-            pagerAdapter.setCategories(categories);
+            pagerAdapter.replaceItems(categories);
 
             // 总记录条数
             dataCount = categoryListData.getData().getDataCount();
@@ -295,7 +295,7 @@ public class PeripheralMallFragment extends Fragment
 
         pagerAdapter = new PeripheralMallPagerAdapter(getChildFragmentManager(), context);
         pagerAdapter.setArguments(arguments);
-        pagerAdapter.setArgsChanged(false);
+        pagerAdapter.setCheckedAll(false);
         viewPager.setAdapter(pagerAdapter);
 
         // The cache is read before the loading indicator starts, so cached tabs can appear under
@@ -327,10 +327,10 @@ public class PeripheralMallFragment extends Fragment
         // the adapter is told nothing changed.
         if(true == argsChanged) {
             pagerAdapter.setArguments(arguments);
-            pagerAdapter.setArgsChanged(true);
+            pagerAdapter.setCheckedAll(true);
             pagerAdapter.notifyDataSetChanged();
         } else {
-            pagerAdapter.setArgsChanged(false);
+            pagerAdapter.setCheckedAll(false);
         }
     }
 
