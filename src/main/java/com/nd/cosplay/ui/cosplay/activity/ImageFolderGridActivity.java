@@ -95,7 +95,7 @@ public class ImageFolderGridActivity extends AbsImgListViewBaseActivity implemen
         loader.startScan((Activity)context,progressHandler,dialog,scanFilePaths,ignorePaths);
     }
 
-    private void openImageGrid(int catalog) {
+    void openImageGrid(int catalog) {
         int positioncatalog = 0;
         Iterator<ImageAlbum> iterator = AlbumLoader.folders.iterator();
         ArrayList<String> files = new ArrayList<String>();
@@ -199,12 +199,12 @@ public class ImageFolderGridActivity extends AbsImgListViewBaseActivity implemen
      * When ret is false, or the fragment needs no face check, the path is returned as it is.
      * Nothing happens if the fragment is gone.
      */
-    private void onFaceSelected(boolean ret, String pathname) {
+    void onFaceSelected(boolean ret, String pathname) {
         if (FragementCosplay.getInstanceOrNull() != null){
             if (!ret)
                 returnResult(pathname);
             else{
-                if (FragementCosplay.getInstanceOrNull().isFaceDetectRequired())
+                if (!FragementCosplay.getInstanceOrNull().isBgModule())
                     runFaceDetect(pathname);
                 else
                     returnResult(pathname);
@@ -223,16 +223,16 @@ public class ImageFolderGridActivity extends AbsImgListViewBaseActivity implemen
     }
 
     private void openCamera(View v){
-        if(FragementCosplay.getInstance().getControlPanel() != null){
-            FragementCosplay.getInstance().getControlPanel().onCameraClick(v);
+        if(FragementCosplay.getInstance().pageController != null){
+            FragementCosplay.getInstance().pageController.hideMenu();
         }
-        if(FragementCosplay.getInstance().menuPanel != null){
-            FragementCosplay.getInstance().menuPanel.setExpanded(false);
+        if(FragementCosplay.getInstance().pageController != null){
+            FragementCosplay.getInstance().pageController.hideTips();
         }
         Intent intent = new Intent();
         intent.putExtra("photo", false);
-        if(FragementCosplay.getInstance().getArtWorkManager() != null){
-            intent.putExtra("artWork", FragementCosplay.getInstance().getArtWorkManager().getArtWork(FragementCosplay.getInstance().curCosIndex));
+        if(FragementCosplay.getInstance().getThemeController() != null){
+            intent.putExtra("artWork", FragementCosplay.getInstance().getThemeController().getThumbnailBytes(FragementCosplay.getInstance().currentIndex));
         }
         intent.setClass(ImageFolderGridActivity.this, CameraActivity.class);
         startActivityForResult(intent, 1102);
@@ -276,7 +276,7 @@ public class ImageFolderGridActivity extends AbsImgListViewBaseActivity implemen
             "识别到多个人脸,将使用镜头最近的人脸",
             "角度比较合适了",
     };
-    private FaceDetectUtil.OnFaceDetectedListener faceListener = new FolderFaceDetectListener(this);
+    private FaceDetectUtil.OnFaceDetectedListener faceListener = new FaceDetectedListener(this);
     /**
      * mode stays 0 unless the hint is the first entry of hints, the "no face" message. It is then
      * 2 for a picked photo and 1 for a taken one.
@@ -292,7 +292,7 @@ public class ImageFolderGridActivity extends AbsImgListViewBaseActivity implemen
             mode = 1;
 
         CameraShowFaceDetectActivity.start(
-                this, mode, pathname, hint, 1, new FaceDetectPathCallback(this, pathname));
+                this, mode, pathname, hint, 1, new FilePathActionCallback(this, pathname));
     }
     private void initGrid() {
         displayOptions = new DisplayImageOptions.Builder()
@@ -367,11 +367,11 @@ public class ImageFolderGridActivity extends AbsImgListViewBaseActivity implemen
             // this matrix makes a new rotated copy.
             Matrix matrix = new Matrix();
             matrix.setRotate(rotation);
-            int layerIndex = frag.curCosIndex;
-            Model_BGTheme bgTheme = frag.curBGTheme;
+            int layerIndex = frag.currentIndex;
+            Model_BGTheme bgTheme = frag.currentTheme;
             // angles[0..2] must hold at least three values for the current layer and background
             // theme.
-            float[] angles = CosplayHandler.getInstance().readLayerAngles(layerIndex, bgTheme);
+            float[] angles = CosplayDataManager.getInstance().readLayerAngles(layerIndex, bgTheme);
             WaitDialog.showMessage(
                     this, getResources().getString(R.string.face_detecting));
             FaceDetectUtil.BitmapDetectTask task = new FaceDetectUtil.BitmapDetectTask(
