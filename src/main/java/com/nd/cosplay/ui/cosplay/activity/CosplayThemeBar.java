@@ -77,7 +77,7 @@ public class CosplayThemeBar implements View.OnClickListener, UpdateCallback {
         ModelCosplay.getInstance().setCosplayThemeCode("");
         selectTheme(kindCode, true, false);
         
-        RadioGroup rgTheme = themePanel.bgSubItems.themeGroup;  
+        RadioGroup rgTheme = themePanel.bgSubItems.radioGroup;  
         int childCount = rgTheme.getChildCount();
         if (childCount > 0) {
             int idx;
@@ -100,9 +100,9 @@ public class CosplayThemeBar implements View.OnClickListener, UpdateCallback {
         if (themePanel.hasSubItem(idx)) {
             reuslt = true;
             if (themePanel != null && themePanel.bgSubItems != null
-                    && themePanel.bgSubItems.themeGroup != null
-                    && themePanel.bgSubItems.themeGroup.getChildCount() > idx) {
-                View v = themePanel.bgSubItems.themeGroup.getChildAt(idx);
+                    && themePanel.bgSubItems.radioGroup != null
+                    && themePanel.bgSubItems.radioGroup.getChildCount() > idx) {
+                View v = themePanel.bgSubItems.radioGroup.getChildAt(idx);
                 if (v != null) {
                     themePanel.setSelectedFlag(v, needAnimation);
                     themePanel.onClick(v);
@@ -168,7 +168,7 @@ public class CosplayThemeBar implements View.OnClickListener, UpdateCallback {
      * Moves to the next visible kind, forward when rightToLeft is true and backward otherwise. At
      * either end it shows an out-of-range hint and schedules a reset.
      */
-    private void moveKindSelection(boolean rightToLeft) {
+    void moveKindSelection(boolean rightToLeft) {
         int count = kindGroup.getChildCount();
         int checkedId = kindGroup.getCheckedRadioButtonId();
         for (int idx = 0; idx < count; idx++) {
@@ -181,7 +181,7 @@ public class CosplayThemeBar implements View.OnClickListener, UpdateCallback {
                             return;
                         }
                     }
-                    cosplayFragment.showHint(context.getString(R.string.cosplay_bg_outofrange_right),
+                    cosplayFragment.showLoading(context.getString(R.string.cosplay_bg_outofrange_right),
                             true);
                     scheduleReset();
                     break;
@@ -193,7 +193,7 @@ public class CosplayThemeBar implements View.OnClickListener, UpdateCallback {
                             return;
                         }
                     }
-                    cosplayFragment.showHint(context.getString(R.string.cosplay_bg_outofrange_left),
+                    cosplayFragment.showLoading(context.getString(R.string.cosplay_bg_outofrange_left),
                             true);
                     scheduleReset();
                     break;
@@ -327,7 +327,7 @@ public class CosplayThemeBar implements View.OnClickListener, UpdateCallback {
     }
     
     @Override
-    public void setNewTagVisible(boolean visible) {
+    public void onCheckResult(boolean visible) {
         this.newTag.setIsShowNew(visible);
         newTag.invalidate();
     }
@@ -538,7 +538,7 @@ public class CosplayThemeBar implements View.OnClickListener, UpdateCallback {
                 kindGroup.check(checkedId);
             } else {
                 String classCode = (String) rb.getTag();
-                RadioGroup rgTheme = themePanel.bgSubItems.themeGroup;
+                RadioGroup rgTheme = themePanel.bgSubItems.radioGroup;
                 int themeId;
                 if (rgTheme == null) {
                     Log.e(TAG, "resetThemesByOnFling rgTheme is null");
@@ -604,7 +604,7 @@ public class CosplayThemeBar implements View.OnClickListener, UpdateCallback {
         if (getBarVisibility() == View.VISIBLE) {
             result = true;
             if (resetToolbar){
-                cosplayFragment.getToolbarHelper().hide();
+                cosplayFragment.getToolbarHelper().hideMenu();
             }
             hideBar();
         }
