@@ -41,7 +41,7 @@ class CategoryResponseHandler implements JsonResponseCallback {
 			    return;
 			}
 			// The purchase screen opens only when the server reports a purchase is needed.
-			TopicBuyActivity.start(this.adapter.context, 2, data.getId());
+			TopicBuyActivity.launch(this.adapter.context, 2, data.getId());
 			return;
 		    }
 		    ToastUtils.showToast(this.adapter.context, "解析错误");

@@ -65,7 +65,7 @@ class TopicFollowResponseHandler implements JsonResponseCallback {
 
                 // 通知调用者已经完成收藏操作
                 if( adapter.topicManager != null )
-                    adapter.topicManager.onTopicStateChanged(t.getCategoryId(), t.getId(), t.getIsFollow(), requestView);
+                    adapter.topicManager.onTopicActionDone(t.getCategoryId(), t.getId(), t.getIsFollow(), requestView);
 
                 // The context must be an Activity. UI work is posted to its UI thread because this
                 // callback may arrive off it.
@@ -93,7 +93,7 @@ class TopicFollowResponseHandler implements JsonResponseCallback {
 
                 // 通知调用者已经完成收藏操作
                 if( adapter.topicManager != null )
-                    adapter.topicManager.onTopicStateChanged(t.getCategoryId(), t.getId(), t.getIsFollow(), requestView);
+                    adapter.topicManager.onTopicActionDone(t.getCategoryId(), t.getId(), t.getIsFollow(), requestView);
 
                 Activity act = (Activity) adapter.getContext();
                 // 刷新收藏按钮

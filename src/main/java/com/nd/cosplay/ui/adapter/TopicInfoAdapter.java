@@ -81,7 +81,7 @@ public class TopicInfoAdapter extends ListDataAdapter<TopicInfo> {
 	// Not bought and consume type not 1 leads to the purchase screen; otherwise unfollowed topics
 	// go to requestBuy and followed ones to requestAttention.
 	if( !((item.getIsBuy() != 0) || (item.getConsumeType() == 1)) ){
-	    TopicBuyActivity.startWithTopicInfo(getContext(), requestType, item);
+	    TopicBuyActivity.launch(getContext(), requestType, item);
 	} else if (item.getIsFollow() == 0) {
 	    requestBuy(item, v);
         } else {

@@ -87,7 +87,7 @@ public class CreditFragment extends BasePullToRefreshListFragment<CreditOperateI
     }
 
     @Override
-    protected Object createAdapter() {
+    protected ListDataAdapter<CreditOperateInfo> createAdapter() {
         return createAdapter2();
     }
 

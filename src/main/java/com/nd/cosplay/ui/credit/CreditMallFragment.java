@@ -85,7 +85,7 @@ public class CreditMallFragment extends BasePullToRefreshListFragment<CreditMall
     }
 
     @Override
-    protected Object createAdapter() {
+    protected ListDataAdapter<CreditMallInfo> createAdapter() {
         return createAdapter3();
     }
 

@@ -77,7 +77,7 @@ public class CreditRankConcreteFragment extends BasePullToRefreshListFragment<Cr
     }
 
     @Override
-    protected Object createAdapter() {
+    protected ListDataAdapter<CreditRankOperateInfo> createAdapter() {
         return createAdapter4();
     }
 

@@ -120,16 +120,16 @@ public class CreditRankFragment extends BasePullToRefreshListFragment<CreditRank
     }
 
     @Override
-    protected void onRetryClick() {
+    public void onRetryClick() {
         if (!cacheLoaded && refreshOnResume) {
             if (dataList == null || dataList.isEmpty())
-                refreshData();
+                loadCachedData();
         }
         onEditCancelled();
     }
 
     @Override
-    protected Object createAdapter() {
+    protected ListDataAdapter<CreditRankInfo> createAdapter() {
         return createAdapter5();
     }
 

@@ -51,7 +51,7 @@ public class CreditRuleFragment extends BasePullToRefreshListFragment<CreditRule
     }
 
     @Override
-    protected Object createAdapter() {
+    protected ListDataAdapter<CreditRuleInfo> createAdapter() {
         return createAdapter6();
     }
 

@@ -19,7 +19,7 @@ class FaceTopicDownloadCheckTask implements Runnable {
     @Override
     public void run() {
         // On failure the loading dialog is closed so the screen does not stay blocked.
-        if (!FileUtils.appendSuffixIfImage(adapter.fileDataList, adapter.builder)) {
+        if (!FileUtils.hasAllFaceFiles(adapter.fileDataList, adapter.builder)) {
             ToastUtils.showTextRes(adapter.activity, R.string.register_failed);
             adapter.dismissLoading();
         }

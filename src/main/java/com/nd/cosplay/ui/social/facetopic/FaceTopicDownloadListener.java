@@ -40,7 +40,7 @@ class FaceTopicDownloadListener implements FileDownloader.DownloadListener {
                     // Opens the preview only after the last file arrives; earlier callbacks do
                     // nothing visible.
                     if(allDownloadCompleted) {
-                        adapter.gotoTopicPreviewOpreating((String) ((List) result).get(0));
+                        adapter.selectFile((String) ((List) result).get(0));
                     }
                 }
             }

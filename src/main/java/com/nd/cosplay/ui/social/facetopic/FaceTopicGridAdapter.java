@@ -82,7 +82,7 @@ public class FaceTopicGridAdapter extends ListDataAdapter<FaceTopicData> {
 		selectionSent = false;
 	}	
 	
-	private void setViewSize(View view, int width, int height) {
+	void setViewSize(View view, int width, int height) {
 		ViewGroup.LayoutParams params = view.getLayoutParams();
 		if (params != null) {
 			params.height = height;
@@ -110,7 +110,7 @@ public class FaceTopicGridAdapter extends ListDataAdapter<FaceTopicData> {
 		ImageLoaderHelper.displayImage2(data.getPicPath(), holder.picture, R.drawable.default_avatar_bg, imageLoadingListener, null);
 	}
 
-	private void selectFile(String fileName) {
+	void selectFile(String fileName) {
 		// Guards against sending a selection twice until finishWithResult resets the flag.
 		if (!selectionSent) {
 			selectionSent = true;
@@ -124,7 +124,7 @@ public class FaceTopicGridAdapter extends ListDataAdapter<FaceTopicData> {
 		}
 	}
 	
-	private boolean parseFileList(JsonObject object) {
+	boolean parseFileList(JsonObject object) {
 		boolean succeed = false;
 		
 		try {

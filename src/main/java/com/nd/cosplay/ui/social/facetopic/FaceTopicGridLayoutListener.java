@@ -23,7 +23,7 @@ class FaceTopicGridLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         // The measured width is used for both sides; a 120-pixel-wide picture makes the container
         // and picture 120 by 120.
         int width =(int) holder.picture.getMeasuredWidth();
-        adapter.setLayoutParams(holder.container, width, width);
-        adapter.setLayoutParams(holder.picture, width, width);
+        adapter.setViewSize(holder.container, width, width);
+        adapter.setViewSize(holder.picture, width, width);
     }
 }

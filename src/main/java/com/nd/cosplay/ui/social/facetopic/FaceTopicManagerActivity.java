@@ -33,8 +33,8 @@ public class FaceTopicManagerActivity extends BaseSearchFragmentActivity impleme
 	
 	public FaceTopicManagerActivity() {
 		super();
-		super.isSearchView = false;
-		super.showSearchOnStart = false;
+		super.searchShown = false;
+		super.autoFocus = false;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class FaceTopicManagerActivity extends BaseSearchFragmentActivity impleme
 	}
 
 	@Override
-	protected Fragment setClickListeners() {
+	protected Fragment createHistoryFragment() {
 		return null;
 	}
 

@@ -51,12 +51,12 @@ public class FaceTopicManagerFragment extends BaseSearchViewPagerFragment {
 	}
 
 	@Override
-	public Fragment getPageFragment(int position) {
+	public Fragment createPageFragment(int position) {
 		// Position 1 (collection) maps to mode 1 and every other position, including 0, maps to
 		// mode 2.
 		int mode = position == 1 ? 1 : 2;
 		// Each call builds a new header view and list fragment rather than reusing one.
-		FaceTopicHeaderView view = new FaceTopicHeaderView(getViewContext(), mode, applyPendingAction());
+		FaceTopicHeaderView view = new FaceTopicHeaderView(getContext(), mode, applyPendingAction());
         return new FaceTopicManagerListFragment(view, mode);
     }
 

@@ -115,7 +115,7 @@ public class FaceTopicManagerGridFragment extends BasePullToRefreshGridFragment 
 	}
 
 	@Override
-	public void onSearchText(String query) {
+	public void search(String query) {
 	}
 
 	/**
@@ -126,7 +126,7 @@ public class FaceTopicManagerGridFragment extends BasePullToRefreshGridFragment 
 	protected boolean parseData(JsonObject jo, Object tag) {
 		boolean ret = true;
 		try {
-			Type type = new FaceTopicListTypeToken(this).getType();
+			Type type = new FaceTopicGridListType(this).getType();
 			
 			FaceTopicListJsonData data = gson.fromJson(jo, type);
 			if (data != null && data.getData() != null) {
@@ -145,17 +145,17 @@ public class FaceTopicManagerGridFragment extends BasePullToRefreshGridFragment 
 	}
 
 	@Override
-	public void setPage(int page) {
+	public void setSearchState(int page) {
 		this.page = page;
 	}
 
 	@Override
-	public int getPage() {
+	public int getSearchState() {
 		return page;
 	}
 
 	@Override
-	public void onRefresh() {
+	public void reset() {
 	}
 
 	@Override

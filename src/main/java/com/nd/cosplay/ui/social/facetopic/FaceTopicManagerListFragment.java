@@ -69,19 +69,19 @@ public class FaceTopicManagerListFragment extends BasePullToRefreshListFragment 
 		super(R.layout.page_list_common, 2131230850);
 	}
 
-	// mContentView is the header's layout, so this constructor must run before any call that reads
-	// mContentView.
+	// contentView is the header's layout, so this constructor must run before any call that reads
+	// contentView.
 	public FaceTopicManagerListFragment(FaceTopicHeaderView headerView_, int faceType) {
 		super(R.layout.page_list_common, 2131230850);
-		mContentView = headerView_.getHeaderLayout();
+		contentView = headerView_.getRootView();
 		headerView = headerView_;
 		this.faceType = faceType;
 		// On construction both filters are still -1, so this always makes the header visible here.
-		mContentView.setVisibility((genderFilter != -1 || areaFilter != -1) ? View.GONE : View.VISIBLE);
+		contentView.setVisibility((genderFilter != -1 || areaFilter != -1) ? View.GONE : View.VISIBLE);
 	}
 
 	private void requestData() {
-		ApiClient.getInstance().getStarListFaceTopicExt(faceType, pageSize, page, null, this, genderFilter, areaFilter);
+		ApiClient.getInstance().getStarListFaceTopicExt(faceType, pageSize, pageNumber, null, this, genderFilter, areaFilter);
 	}
 
 	// An outside-touchable popup needs a background drawable, or taps outside it do not dismiss
@@ -114,7 +114,7 @@ public class FaceTopicManagerListFragment extends BasePullToRefreshListFragment 
 		View genderLayout = inflater.inflate(R.layout.fragment_sort_type, null);
 		// Measuring with 0, 0 (unspecified) gives the layout a size before it is shown.
 		genderLayout.measure(0, 0);
-		FaceTopicTextAdapter adapter = new FaceTopicTextAdapter(this, mContext, genderOptions);
+		FaceTopicTextAdapter adapter = new FaceTopicTextAdapter(this, context, genderOptions);
 		ListView listView = (ListView) genderLayout.findViewById(R.id.type_dialog_list_view);
 		listView.setAdapter(adapter);
 		genderPopup = new PopupWindow(genderLayout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -124,7 +124,7 @@ public class FaceTopicManagerListFragment extends BasePullToRefreshListFragment 
 
 		View areaLayout = inflater.inflate(R.layout.fragment_sort_type, null);
 		areaLayout.measure(0, 0);
-		FaceTopicTextAdapter areaAdapter = new FaceTopicTextAdapter(this, mContext, areaOptions);
+		FaceTopicTextAdapter areaAdapter = new FaceTopicTextAdapter(this, context, areaOptions);
 		ListView areaListView = (ListView) areaLayout.findViewById(R.id.type_dialog_list_view);
 		areaListView.setAdapter(areaAdapter);
 		areaPopup = new PopupWindow(areaLayout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -141,7 +141,7 @@ public class FaceTopicManagerListFragment extends BasePullToRefreshListFragment 
 
 		dataLoaded = false;
 		try {
-			FaceTopicListType type = new FaceTopicListType(this);
+			FaceStarTopicListType type = new FaceStarTopicListType(this);
 			FaceStarTopicListJsonData faceTopicListdata = gson.fromJson(object, type.getType());
 			if (faceTopicListdata != null && faceTopicListdata.getData() != null) {
 				dataList = faceTopicListdata.getData().getDataList();
@@ -161,30 +161,30 @@ public class FaceTopicManagerListFragment extends BasePullToRefreshListFragment 
 	// The listener is attached only while the observer is alive. Attaching to a dead observer
 	// throws.
 	protected synchronized void observeHeaderLayout() {
-		if (mContentView.getViewTreeObserver().isAlive()) {
-			mContentView.getViewTreeObserver().addOnGlobalLayoutListener(
+		if (contentView.getViewTreeObserver().isAlive()) {
+			contentView.getViewTreeObserver().addOnGlobalLayoutListener(
 					new FaceTopicListLoadListener(this));
 		}
 	}
 
 	@Override
 	protected void initView(LayoutInflater layoutInflater) {
-		if (mRootView != null) {
-			filterBar = (LinearLayout) mRootView.findViewById(R.id.filter_bar);
-			genderButton = (Button) mRootView.findViewById(R.id.filter_gender_button);
-			areaButton = (Button) mRootView.findViewById(R.id.filter_area_button);
+		if (rootView != null) {
+			filterBar = (LinearLayout) rootView.findViewById(R.id.filter_bar);
+			genderButton = (Button) rootView.findViewById(R.id.filter_gender_button);
+			areaButton = (Button) rootView.findViewById(R.id.filter_area_button);
 
-			genderText = (TextView) mRootView.findViewById(R.id.filter_gender_text);
-			areaText = (TextView) mRootView.findViewById(R.id.filter_area_text);
+			genderText = (TextView) rootView.findViewById(R.id.filter_gender_text);
+			areaText = (TextView) rootView.findViewById(R.id.filter_area_text);
 
 			// The filter bar is shown only for faceType 2, because only that type sends the
 			// filters (see loadPage).
 			filterBar.setVisibility((faceType == 1) ? View.GONE : View.VISIBLE);
 
-			genderFrame = (FrameLayout) mRootView.findViewById(R.id.filter_gender_frame);
+			genderFrame = (FrameLayout) rootView.findViewById(R.id.filter_gender_frame);
 			genderFrame.setOnClickListener(clickListener);
 
-			areaFrame = (FrameLayout) mRootView.findViewById(R.id.filter_area_frame);
+			areaFrame = (FrameLayout) rootView.findViewById(R.id.filter_area_frame);
 			areaFrame.setOnClickListener(clickListener);
 
 			genderButton.setOnClickListener(clickListener);
@@ -206,13 +206,13 @@ public class FaceTopicManagerListFragment extends BasePullToRefreshListFragment 
 	// Removes the header while any filter is set and re-adds it otherwise. It then saves the
 	// current filters. The computed heights are not used.
 	final synchronized void updateHeaderVisibility() {
-		Log.e("mHeaderView faceType =", faceType + " mHeaderView.getMeasuredHeight() =" + mContentView.getMeasuredHeight());
+		Log.e("mHeaderView faceType =", faceType + " mHeaderView.getMeasuredHeight() =" + contentView.getMeasuredHeight());
 		if (genderFilter != -1 || areaFilter != -1) {
-			int measuredHeight = mRootView.getMeasuredHeight() + mContentView.getMeasuredHeight();
-			mListView.removeHeaderView(mContentView);
+			int measuredHeight = rootView.getMeasuredHeight() + contentView.getMeasuredHeight();
+			listView.removeHeaderView(contentView);
 		} else {
-			int measuredHeight = mRootView.getMeasuredHeight() - mContentView.getMeasuredHeight();
-			mListView.addHeaderView(mContentView);
+			int measuredHeight = rootView.getMeasuredHeight() - contentView.getMeasuredHeight();
+			listView.addHeaderView(contentView);
 		}
 
 		savedGender = genderFilter;
@@ -222,14 +222,14 @@ public class FaceTopicManagerListFragment extends BasePullToRefreshListFragment 
 	@Override
 	protected void loadPage(int page, Object tag) {
 		// The header's refresh spinner starts only on the first page and before data has loaded.
-		if (headerView != null && headerView instanceof RefreshStateListener && this.page == 1 && !dataLoaded) {
+		if (headerView != null && headerView instanceof RefreshStateListener && this.pageNumber == 1 && !dataLoaded) {
 			headerView.onRefreshStart();
 		}
 		if (this.faceType == 2) {
 			// this type is requested with the gender and area filters
 			requestData();
 		} else {
-			ApiClient.getInstance().getStarListFaceTopic(faceType, pageSize, this.page, tag, this);
+			ApiClient.getInstance().getStarListFaceTopic(faceType, pageSize, this.pageNumber, tag, this);
 		}
 	}
 
@@ -303,6 +303,6 @@ public class FaceTopicManagerListFragment extends BasePullToRefreshListFragment 
 			return 0;
 		}
 
-		return mRootView.getMeasuredHeight();
+		return rootView.getMeasuredHeight();
 	}
 }

@@ -39,7 +39,7 @@ class FaceTopicResponseHandler implements JsonResponseCallback {
 
         // An exception here is only logged, and the loading dialog stays open.
         try {
-            if (adapter.getFaceFiles(response))
+            if (adapter.parseFileList(response))
                 adapter.refreshData(customData);
             else {
                 ToastUtils.showText(adapter.activity, "解析错误");

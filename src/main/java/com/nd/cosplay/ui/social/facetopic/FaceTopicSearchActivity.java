@@ -45,7 +45,7 @@ public class FaceTopicSearchActivity extends BaseSearchFragmentActivity {
 	}
 	
 	@Override
-	public void onSearch(String keyword) {
+	public void search(String keyword) {
 		// A keyword that is only whitespace shows a toast and does not search.
 		if (keyword.trim().length() == 0) {
 			ToastUtils.showToast(getContext(), R.string.social_search_keyword_empty);
@@ -78,7 +78,7 @@ public class FaceTopicSearchActivity extends BaseSearchFragmentActivity {
 	}
 	
 	@Override
-	public void resetSearch() {
+	public void reset() {
 		if (historyFragment != null) {
 			setSearchShown(false);
 		}
@@ -87,13 +87,13 @@ public class FaceTopicSearchActivity extends BaseSearchFragmentActivity {
 		for (int i = 0; i < count; i++) {
 			Searchable searchable = (Searchable) containerFragment.getPagerAdapter().getFragment(i);
 			if (searchable != null) {
-				searchable.clearSearch();
+				searchable.reset();
 			}
 		}
 	}
 	
 	@Override
-	protected Fragment setClickListeners() {
+	protected Fragment createHistoryFragment() {
 		return null;
 	}
 

@@ -39,11 +39,11 @@ public class FaceTopicSearchFragment extends BasePullToRefreshGridFragment imple
 		super(R.layout.share_base_list_view, R.id.empty_layout);
 		pageSize = 30;
 		this.faceType = faceType;
-		autoLoadOnCreate = false;
-		useCache = false;
-		showLoadingView = false;
-		loadMoreEnabled = true;
-		pullRefreshEnabled = false;
+		loadOnCreate = false;
+		cacheEnabled = false;
+		messageEnabled = false;
+		autoLoadEnabled = true;
+		pullFromStart = false;
 		this.callback = callback;
 	}
 	
@@ -90,8 +90,8 @@ public class FaceTopicSearchFragment extends BasePullToRefreshGridFragment imple
 	@Override
 	protected void initView(LayoutInflater layoutInflater) 
 	{
-		emptyView = mRootView.findViewById(R.id.empty_layout);
-		contentLayout = (LinearLayout) mRootView.findViewById(R.id.content_layout);
+		emptyView = rootView.findViewById(R.id.empty_layout);
+		contentLayout = (LinearLayout) rootView.findViewById(R.id.content_layout);
 		
 		if (contentLayout != null) {
 			emptyHintView = (TextView) contentLayout.findViewById(R.id.hint);
@@ -105,7 +105,7 @@ public class FaceTopicSearchFragment extends BasePullToRefreshGridFragment imple
 	}
 	
 	@Override
-	public int getPageIndex() {
+	public int getSearchState() {
 		return pageIndex;
 	}
 	
@@ -119,7 +119,7 @@ public class FaceTopicSearchFragment extends BasePullToRefreshGridFragment imple
 
 	
 	@Override
-	public void clearSearch() {
+	public void reset() {
 		pageIndex = 2;
 		keyword = null;
 		totalCount = 0;
@@ -176,7 +176,7 @@ public class FaceTopicSearchFragment extends BasePullToRefreshGridFragment imple
 	}
 
 	@Override
-	public void setPageIndex(int page) {
+	public void setSearchState(int page) {
 		this.pageIndex = page;
 	}
 }
