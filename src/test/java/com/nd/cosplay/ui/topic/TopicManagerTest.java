@@ -1,0 +1,72 @@
+package com.nd.cosplay.ui.topic;
+
+import static com.nd.cosplay.ui.topic.TopicScreens.decor;
+import static com.nd.cosplay.ui.topic.TopicScreens.find;
+import static com.nd.cosplay.ui.topic.TopicScreens.launch;
+import static com.nd.cosplay.ui.topic.TopicScreens.started;
+import static com.nd.cosplay.ui.topic.TopicScreens.text;
+import static com.nd.cosplay.ui.topic.TopicScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.nd.cosplay.R;
+import com.nd.cosplay.app.AppConfig2;
+import com.nd.cosplay.dao.TopicDao;
+import com.nd.cosplay.ui.base.BaseFragment;
+import com.nd.cosplay.ui.cosplay.activity.CosplayActivity;
+import com.nd.cosplay.ui.cosplay.model.Model_BGTheme;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J06: the topic manager as the editor's theme bar opens it lists the server's big categories and
+ * their zones; a topic checked and confirmed is saved to the database, its files downloaded, and
+ * the editor is opened on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicManagerTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TopicScreens.start("topics");
+    }
+
+    @Test
+    public void managerListsDownloadsAndOpensTheEditor() throws Exception {
+        // the editor's theme bar: TopicCategoryManagerActivity.start(context, cosplayFragment, 1307, ...)
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BaseFragment editor = new BaseFragment();
+        host.getSupportFragmentManager().beginTransaction().add(editor, "editor").commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        TopicCategoryManagerActivity.start(host, editor, 1307, -1, -1);
+        TopicCategoryManagerActivity manager = launch(started(host));
+
+        waitFor("the zones of the first big category", () -> text(decor(manager), "剑客") != null
+                || find(decor(manager), R.id.topic_header_text) != null);
+        assertNotNull(text(decor(manager), "动漫"));
+        assertNotNull(text(decor(manager), "游戏"));
+        assertNotNull(text(decor(manager), "男生"));
+        TopicScreens.screenshot(manager, "TopicCategoryManagerActivity");
+
+        // check the first topic (the free 剑客 of 男生) and confirm
+        find(decor(manager), R.id.topic_item_badge_left).performClick();
+        manager.findViewById(R.id.action_complete).performClick();
+        assertEquals(CosplayActivity.class.getName(), started(manager).getComponent().getClassName());
+
+        waitFor("the topic's files on disk", () -> {
+            Model_BGTheme theme = TopicDao.getModelThemeByID(20, 101);
+            return theme != null && !theme.checkNeedDownload();
+        });
+        assertFalse(TopicDao.getModelThemeByID(20, 101).checkNeedDownload());
+        assertFalse(new File(AppConfig2.rootPath, "swordsman/swordsman.json").length() == 0);
+    }
+}
