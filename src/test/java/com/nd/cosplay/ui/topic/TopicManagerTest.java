@@ -68,5 +68,18 @@ public class TopicManagerTest {
         });
         assertFalse(TopicDao.getModelThemeByID(20, 101).checkNeedDownload());
         assertFalse(new File(AppConfig2.rootPath, "swordsman/swordsman.json").length() == 0);
+
+        // searched from the manager's bar, previewed, and used in the editor
+        manager.getActionBar().getCustomView().findViewById(R.id.menu).performClick();
+        TopicSearchActivity search = launch(started(manager));
+        search.searchView.setQuery("公主", true);
+        waitFor("the search result", () -> find(decor(search), R.id.thumbnail) != null);
+        TopicScreens.screenshot(search, "TopicSearchActivity");
+        find(decor(search), R.id.thumbnail).performClick();
+        TopicPreviewActivity preview = launch(started(search));
+        TopicScreens.screenshot(preview, "TopicPreviewActivity");
+        preview.findViewById(R.id.share_circle).performClick();
+        assertEquals(CosplayActivity.class.getName(), started(preview).getComponent().getClassName());
+        waitFor("the previewed topic in the editor's store", () -> TopicDao.getTopicByID(103) != null);
     }
 }
