@@ -97,6 +97,11 @@ public class Store {
 			for (JsonElement option : goods.getAsJsonObject("_Stock").getAsJsonArray("StockData")) {
 				if (i(option.getAsJsonObject(), "IsDIY") == 1) {
 					option.getAsJsonObject().addProperty("MaskImage", keep("goods/" + l(goods, "AutoId") + "_mask.png", png("FFFFFF", 120, 120)));
+					for (JsonElement value : goods.getAsJsonObject("_Stock").getAsJsonArray("GoodsDynamicPropValue")) {
+						if (l(value.getAsJsonObject(), "DynPropId") == l(option.getAsJsonObject(), "AutoId")) {
+							value.getAsJsonObject().addProperty("ExtendValue", keep("goods/" + l(goods, "AutoId") + "_background.png", png("26C6DA", 240, 240)));
+						}
+					}
 				}
 			}
 		}
