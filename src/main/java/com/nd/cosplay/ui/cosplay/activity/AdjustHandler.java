@@ -53,10 +53,10 @@ class AdjustHandler extends Handler {
 
         } else if (msg.what == 0) {
             if (!owner.getFragment().getCosplayActionHelper().isPrepared()) {
-                owner.getFragment().getCosplayActionHelper().prepare();
+                owner.getFragment().getCosplayActionHelper().syncCosplayState();
                 owner.getFragment().getCosplayActionHelper().setPrepared(true);
             }
-            owner.getFragment().getTurnHelper().refresh();
+            owner.getFragment().getTurnHelper().showFaceTip();
             owner.getFragment().setToolbarVisible(false);
         } else if (msg.what == 2) {
             boolean refreshCosplay = false;
@@ -65,7 +65,7 @@ class AdjustHandler extends Handler {
                 refreshCosplay = bundle.getBoolean("refreshAdjustView", false);
             }
             if (refreshCosplay) {
-                owner.getFragment().getAdjustPanelHelper().refresh();
+                owner.getFragment().getMicroAdjustmentController().positionView();
             }
             owner.getFragment().setToolbarVisible(true);
         }

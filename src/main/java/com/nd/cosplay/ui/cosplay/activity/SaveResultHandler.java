@@ -20,15 +20,15 @@ class SaveResultHandler extends Handler {
     		return;
     	}
         if (msg.what == 1) {
-            if (panel.fragment.shareHelper.isTheme()) {
-                panel.fragment.getCosplayActionHelper().onSaved(true);
-            } else if (panel.fragment.shareHelper.isGroupPhoto()) {
-                panel.fragment.getPhotoHelper().reload();
-            } else if (panel.fragment.shareHelper.isBackground()) {
+            if (panel.fragment.shareHelper.isMzModule()) {
+                panel.fragment.getCosplayActionHelper().subController.saveFaceTypeNames();
+            } else if (panel.fragment.shareHelper.isCzModule()) {
+                panel.fragment.getPhotoHelper().showAdjustView();
+            } else if (panel.fragment.shareHelper.isZbczModule()) {
             }
-            panel.fragment.loadTheme(panel.fragment.currentTheme);
+            panel.fragment.setCurrentTheme(panel.fragment.currentTheme);
             panel.fragment.onBackPressedAction();
-            panel.fragment.dismissProgress(true);
+            panel.fragment.setProgressVisible(true);
         }
     }
 }
