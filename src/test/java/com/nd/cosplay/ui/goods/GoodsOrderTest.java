@@ -77,6 +77,11 @@ public class GoodsOrderTest {
         TextView person = order.findViewById(R.id.personView);
         Screens.waitUntil(() -> person.getText().length() > 0);
         Screens.save(order);
+        order.findViewById(R.id.goods_order_delivery_address_view).performClick();
+        GoodsAddressListActivity picker = Robolectric.buildActivity(GoodsAddressListActivity.class,
+                shadowOf(order).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("Han Meimei", Screens.<TextView>waitForShown(picker, R.id.name).getText().toString());
+        Screens.save(picker);
         order.findViewById(R.id.button_settle).performClick();
         Screens.waitUntil(() -> order.isFinishing());
 
