@@ -177,7 +177,7 @@ public class AttentionDynamicFragment extends BaseSubFragment implements
 
 				}
 			}
-		} catch (IOException e2) {
+		} catch (RuntimeException e2) {
 			e2.printStackTrace();
 		}
 	}

@@ -146,7 +146,7 @@ public class AttentionDynamicMessageFragment extends BaseSubFragment implements
 
 				}
 			}
-		} catch (IOException e2) {
+		} catch (RuntimeException e2) {
 			e2.printStackTrace();
 		}
 	}

@@ -81,7 +81,7 @@ class CommentSendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.comment_send:
+        case R.id.btn_send:
             if(UserSession.getInstance().isLoggedIn()) {
                 sendComment(v);
             } else {
