@@ -5,6 +5,7 @@ import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -12,6 +13,8 @@ public class PullToRefreshViewPager extends PullToRefreshBase<ViewPager> {
 
     public PullToRefreshViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // a pager's fragments are added to its container by id
+        getRefreshableView().setId(View.generateViewId());
     }
 
     @Override
