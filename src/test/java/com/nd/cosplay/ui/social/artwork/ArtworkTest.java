@@ -44,6 +44,9 @@ public class ArtworkTest {
 
         SocialArtworkFragment feed = new SocialArtworkFragment();
         FragmentActivity home = SocialScreens.host(feed);
+        // the home pager tells the artwork tab it is shown
+        waitFor("the artwork tab", () -> SocialScreens.shown(feed) != null && SocialScreens.shown(feed).getView() != null);
+        feed.onLoadMore();
         waitFor("the artworks", () -> !SocialScreens.rows(SocialScreens.shown(feed)).isEmpty());
         Fragment grid = SocialScreens.shown(feed);
         assertEquals(id, ((ArtworkInfo) SocialScreens.rows(grid).get(0)).getId());
