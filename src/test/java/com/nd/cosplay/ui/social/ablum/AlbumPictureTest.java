@@ -2,9 +2,17 @@ package com.nd.cosplay.ui.social.ablum;
 
 import static com.nd.cosplay.ui.social.SocialTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+
+import com.nd.cosplay.app.AppConfig2;
+import com.nd.cosplay.ui.social.activity.ImagePreviewActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import com.google.gson.JsonObject;
 import com.nd.cosplay.R;
@@ -49,6 +57,19 @@ public class AlbumPictureTest {
         waitFor("the comment", () -> onServer().getAsJsonArray("CommentInfoList").size() > 0
                 && "looks great".equals(onServer().getAsJsonArray("CommentInfoList").get(0).getAsJsonObject().get("Content").getAsString()));
         assertEquals(1, picture.getAlbumInfo().getIsSupport());
+    }
+
+    @Test
+    public void previewSavesThePictureToTheGallery() throws Exception {
+        String url = System.getProperty("cosplay.server") + "/files/pics/501_PicPath.png";
+        android.app.Activity album = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ImagePreviewActivity.launch(album, new ArrayList<String>(Arrays.asList(url)), 0, true);
+        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class,
+                shadowOf(album).getNextStartedActivity()).setup().get();
+        preview.getActionBar().getCustomView().findViewById(R.id.view_save).performClick();
+
+        File saved = new File(AppConfig2.storagePath, "Pictures/COSFiles/COS_501_PicPath.png");
+        waitFor("the saved picture", () -> saved.length() > 0);
     }
 
     private static JsonObject onServer() {

@@ -4,6 +4,7 @@ import static com.nd.cosplay.ui.social.SocialTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -14,6 +15,7 @@ import com.nd.cosplay.ui.social.SocialTestSupport;
 import com.nd.cosplay.ui.social.activity.SocialSupportActivity;
 import com.nd.cosplay.ui.social.activity.SocialUserHomePageActivity;
 import com.nd.cosplay.ui.social.webapi.jsondata.Fan;
+import com.nd.cosplay.ui.usercenter.UserLoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +53,19 @@ public class UserPageTest {
         page.headerHolder.followButton.performClick();
         waitFor("the unfollow", () -> page.followState == 0);
         assertFalse(follows(me).contains(1001L));
+    }
+
+    @Test
+    public void followWhileLoggedOutAsksForTheLogin() throws Exception {
+        UserSession.clearSession(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SocialUserHomePageActivity.class).putExtra("USER_ID", 1002L);
+        SocialUserHomePageActivity activity = Robolectric.buildActivity(SocialUserHomePageActivity.class, intent).setup().get();
+        SocialUserHomePageFragment page = (SocialUserHomePageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+        waitFor("the user", () -> "明星脸女".equals(page.nickName));
+
+        page.headerHolder.followButton.performClick();
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, page.followState);
     }
 
     /** The users the follows screen lists, as the user page opens it. */
