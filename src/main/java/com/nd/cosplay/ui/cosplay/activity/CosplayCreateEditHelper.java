@@ -2,6 +2,7 @@ package com.nd.cosplay.ui.cosplay.activity;
 
 import android.content.Intent;
 
+import com.nd.cosplay.ui.common.MultiGestureDetector;
 import com.nd.cosplay.ui.common.TouchEventListener;
 import com.nd.cosplay.ui.common.WaitDialog;
 import com.nd.cosplay.ui.cosplay.model.ModelCosplay;
@@ -40,7 +41,7 @@ public class CosplayCreateEditHelper {
         Intent intent = new Intent();
         intent.putExtra("photo", true);
         intent.setClass(FragementCosplay.getInstance().getActivity(), CameraActivity.class);
-        FragementCosplay.getInstance().hostFragment.startActivityForResult(intent, 1102);
+        FragementCosplay.getInstance().parentFragment.startActivityForResult(intent, 1102);
         FragementCosplay.getInstance().getActivity().overridePendingTransition(2130968604, 2130968605);
     }
 
@@ -50,7 +51,7 @@ public class CosplayCreateEditHelper {
      */
     public void registerTouchListener() {
         if (FragementCosplay.getInstanceOrNull() != null) {
-            CustomGesturesHandler customGesturesHandler = FragementCosplay.getInstanceOrNull().getCustomGesturesHandler();
+            MultiGestureDetector customGesturesHandler = FragementCosplay.getInstanceOrNull().getCustomGesturesHandler();
             if (customGesturesHandler != null) {
                 FragementCosplay.getInstanceOrNull().getCustomGesturesHandler().addTouchListener("CosplayCreateEdit", touchListener);
             }
@@ -59,7 +60,7 @@ public class CosplayCreateEditHelper {
 
     public void unregisterTouchListener() {
         if (FragementCosplay.getInstanceOrNull() != null) {
-            CustomGesturesHandler customGesturesHandler = FragementCosplay.getInstanceOrNull().getCustomGesturesHandler();
+            MultiGestureDetector customGesturesHandler = FragementCosplay.getInstanceOrNull().getCustomGesturesHandler();
             if (customGesturesHandler != null) {
                 FragementCosplay.getInstanceOrNull().getCustomGesturesHandler().removeTouchListener("CosplayCreateEdit");
             }
@@ -73,7 +74,7 @@ public class CosplayCreateEditHelper {
     public void onEditButtonClick() {
         if (ModelCosplay.getInstance().getCosplayFaceParams().faces == null || ModelCosplay.getInstance().getCosplayFaceParams().faces.size() == 0) {
             takePhoto();
-        } else if (FragementCosplay.getInstance().getShareHelper().isActive()) {
+        } else if (FragementCosplay.getInstance().getShareHelper().isHidden()) {
             FragementCosplay.getInstance().showMore();
         } else {
             FragementCosplay.getInstance().hideLoading();
