@@ -177,7 +177,7 @@ public class AttentionDynamicFragment extends BaseSubFragment implements
 
 				}
 			}
-		} catch (RuntimeException e2) {
+		} catch (IOException e2) {
 			e2.printStackTrace();
 		}
 	}

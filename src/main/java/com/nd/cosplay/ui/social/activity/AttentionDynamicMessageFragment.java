@@ -146,7 +146,7 @@ public class AttentionDynamicMessageFragment extends BaseSubFragment implements
 
 				}
 			}
-		} catch (RuntimeException e2) {
+		} catch (IOException e2) {
 			e2.printStackTrace();
 		}
 	}

@@ -227,7 +227,7 @@ public class CategoryAlbumListFragment extends BaseAlbumListFragment{
         String str = null;
         try {
             str = CacheFileManager.getInstance().readCache(cacheKey);
-        } catch (RuntimeException e) {
+        } catch (IOException e) {
             Log.e("CategoryAlbumListFragment", "getCacheData, Exception:" + e.getMessage());
             e.printStackTrace();
         }

@@ -473,7 +473,7 @@ public abstract class BasePullToRefreshViewActivity<TData, TRefreshView extends 
                         + getCacheVersion();
                try {
                     cacheData = CacheFileManager.getInstance().readCache(cacheKey);
-               } catch (RuntimeException e) {
+               } catch (IOException e) {
                     Log.e(TAG, "getCacheData, Exception:" + e.getMessage());
                     e.printStackTrace();
                }

@@ -515,7 +515,7 @@ public abstract class BasePullToRefreshViewBaseFragment<TData, TAdapter> extends
 		
 			try {
 				json = CacheFileManager.getInstance().readCache(cacheKey);
-			} catch (RuntimeException e) {
+			} catch (IOException e) {
 				Log.e(tag, "getCacheData, Exception:" + e.getMessage());
 				e.printStackTrace();
 			}

@@ -147,7 +147,7 @@ public class SocialRecommendFragment extends BaseAlbumListFragment implements Ev
         String json = null;
         try {
             json = CacheFileManager.getInstance().readCache(cacheKey);
-        } catch (RuntimeException e) {
+        } catch (IOException e) {
             // A read failure is logged and treated as no cache.
             Log.e(logTag, "getCacheData, Exception:" + e.getMessage());
             e.printStackTrace();
