@@ -1,6 +1,7 @@
 package com.nd.cosplay.ui.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,10 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J25 on the replacement server: from the address book a new address is written, its area picked
- * province, city and district from the shipped database, its street typed in, and saved (110).
+ * province, city and district from the shipped database, its street typed in, and saved (110); a
+ * wrong phone number is refused before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsAddressTest {
@@ -77,6 +80,22 @@ public class GoodsAddressTest {
         assertEquals("广东省 深圳市 罗湖区 ", saved.get("Area").getAsString());
         assertEquals("1 Zhongshan Road", saved.get("Address").getAsString());
         assertEquals("13800138000", saved.get("Phone").getAsString());
+    }
+
+    @Test
+    public void wrongPhoneNumberIsRefusedAndNothingSaved() throws Exception {
+        UserInfo.parseLogin(ServerCalls.newUser("mistyper"));
+        Activity book = Robolectric.buildActivity(Activity.class).setup().get();
+        GoodsAddressEditActivity.launch(book, null, -1, 2, true);
+        GoodsAddressEditActivity edit = Robolectric.buildActivity(GoodsAddressEditActivity.class,
+                shadowOf(book).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) edit.findViewById(R.id.address_edit_name)).setText("Li Lei");
+        ((EditText) edit.findViewById(R.id.address_edit_phone)).setText("12345");
+        edit.getActionBar().getCustomView().findViewById(R.id.custom_actionbar_right_btn).performClick();
+        assertEquals(edit.getString(R.string.bind_mobile_phone_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        ServerCalls book2 = ServerCalls.send(cb -> ApiClient.getInstance().getMyAddress(0, 10, 1, null, cb));
+        assertEquals(0, book2.body.getAsJsonObject("Data").getAsJsonArray("Contacts").size());
     }
 
     private static void pick(Activity activity, int list, int position) {
