@@ -1,0 +1,44 @@
+package com.nd.cosplay.ui.social.home;
+
+import static com.nd.cosplay.ui.social.SocialTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.nd.cosplay.R;
+import com.nd.cosplay.common.widget.InfiniteAutoScollViewPager;
+import com.nd.cosplay.ui.social.SocialScreens;
+import com.nd.cosplay.ui.social.SocialTestSupport;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The discovery page's event banner turns to the next event every 5 seconds, and from the last back to the first. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryBannerTest {
+
+    @Before
+    public void setUp() throws Exception {
+        SocialTestSupport.startServer();
+        SocialTestSupport.deviceLogin();
+    }
+
+    @Test
+    public void bannerTurnsThroughTheEvents() throws Exception {
+        SocialDiscoveryFragment discovery = new SocialDiscoveryFragment();
+        FragmentActivity host = SocialScreens.host(discovery);
+        final InfiniteAutoScollViewPager banner = (InfiniteAutoScollViewPager) host.findViewById(R.id.activity_pager);
+        waitFor("the events in the banner", () -> banner.getAdapter().getCount() == 2);
+        int first = banner.getCurrentItem();
+
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(5000));
+        assertEquals((first + 1) % 2, banner.getCurrentItem());
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(5000));
+        assertEquals(first, banner.getCurrentItem());
+    }
+}
