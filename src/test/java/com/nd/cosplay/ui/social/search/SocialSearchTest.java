@@ -53,6 +53,7 @@ public class SocialSearchTest {
         waitFor("the topics found", () -> !topicNames(page(results, 1)).isEmpty());
         assertEquals(1, topicNames(page(results, 1)).size());
         assertEquals("公主", topicNames(page(results, 1)).get(0));
+        SocialTestSupport.screenshot(activity, "SocialSearchActivity_topics");
 
         // the keys searched are kept, newest first
         SearchHistoryFragment history = (SearchHistoryFragment) activity.historyFragment;
