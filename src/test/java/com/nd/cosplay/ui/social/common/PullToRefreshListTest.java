@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
@@ -17,10 +18,15 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nd.cosplay.R;
+import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.ui.social.SocialTestSupport;
+import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
+import com.nd.cosplay.ui.social.activity.SocialSupportActivity;
+import com.nd.cosplay.ui.social.home.SocialFanFragment;
 import com.nd.cosplay.ui.social.search.SearchUserFragment;
 import com.nd.cosplay.ui.social.search.SocialSearchActivity;
 import com.nd.cosplay.ui.social.search.SocialSearchFragment;
+import com.nd.cosplay.ui.social.webapi.jsondata.Fan;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,9 +37,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * The rules the paged lists rest on, seen on the user search page (a BasePullToRefreshListFragment):
- * a pull from the end loads the next page, an empty result shows the no-data content, and with no
- * network the retry view shows until the retry finds the network back.
+ * The rules the paged lists (BasePullToRefreshListFragment) rest on, seen on the fans list and the
+ * user search page: a pull from the start reloads the first page, a pull from the end loads the next
+ * page, an empty result shows the no-data content, and with no network the retry view shows until
+ * the retry finds the network back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PullToRefreshListTest {
@@ -43,6 +50,25 @@ public class PullToRefreshListTest {
     public void setUp() throws Exception {
         SocialTestSupport.startServer();
         SocialTestSupport.deviceLogin();
+    }
+
+    @Test
+    public void pullFromTheStartReloadsTheFirstPage() throws Exception {
+        SocialTestSupport.signIn("fan-1", "粉丝一号");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SocialSupportActivity.class)
+                .putExtra("USER_ID", 1001L).putExtra("ACTIONID", (short) 29);
+        SocialSupportActivity fans = Robolectric.buildActivity(SocialSupportActivity.class, intent).setup().get();
+        waitFor("the fans list", () -> !fans.getSupportFragmentManager().getFragments().isEmpty()
+                && ((SocialFanFragment) fans.getSupportFragmentManager().getFragments().get(0)).adapter != null);
+        SocialFanFragment page = (SocialFanFragment) fans.getSupportFragmentManager().getFragments().get(0);
+        waitFor("the empty first load", () -> page.contentLayout.getParent() == page.contentContainer);
+        assertTrue(fansOf(page).isEmpty());
+
+        ApiClient.getInstance().userAttention(1001, 1, null, (cmd, err, dat, tag) -> { });
+        drag((View) page.rootView.findViewById(R.id.fanListView), 300);
+        waitFor("the new fan after the pull", () -> fansOf(page).size() == 1);
+        assertEquals("粉丝一号", ((Fan) fansOf(page).get(0)).getNickname());
+        assertEquals(1, page.pageNumber);
     }
 
     @Test
@@ -58,7 +84,7 @@ public class PullToRefreshListTest {
         ListView list = pull.getRefreshableView();
         list.setSelection(list.getCount() - 1);
         waitFor("the list scrolled to its end", () -> list.getLastVisiblePosition() == list.getCount() - 1);
-        drag(pull, 0.8f, 0.2f);
+        drag(pull, -300);
         waitFor("the second page", () -> page.adapter.getItems().size() == 12);
         assertEquals(2, page.pageNumber);
     }
@@ -89,6 +115,10 @@ public class PullToRefreshListTest {
         assertEquals(View.GONE, page.emptyLayout.getVisibility());
     }
 
+    private static java.util.List<?> fansOf(SocialFanFragment page) {
+        return ((ListDataAdapter<?>) page.adapter).getItems();
+    }
+
     private SearchUserFragment search(String key) {
         activity = Robolectric.buildActivity(SocialSearchActivity.class).setup().get();
         activity.searchView.setQuery(key, true);
@@ -100,16 +130,15 @@ public class PullToRefreshListTest {
         return page;
     }
 
-    /** A finger drawn over the view from one height to another (fractions of its height) and lifted. */
-    private static void drag(View view, float from, float to) {
+    /** A finger put on the view near the end it pulls, drawn by the distance given (down if positive) and lifted. */
+    private static void drag(View view, float distance) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
-        float y0 = view.getHeight() * from;
-        float y1 = view.getHeight() * to;
+        float y0 = distance > 0 ? 10 : view.getHeight() - 10;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
         for (int i = 1; i <= 5; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 5, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y0 + distance * i / 5, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y0 + distance, 0));
     }
 }
