@@ -51,7 +51,7 @@ public abstract class BaseListDisplayActivity extends BaseActivity {
     }
 
     private void initCloseButton() {
-        closeButton = (ImageButton) getActionBar().getCustomView().findViewById(R.id.btnClose);
+        closeButton = (ImageButton) getActionBar().getCustomView().findViewById(R.id.custom_actionbar_return_back);
         closeButton.setOnClickListener(new BackClickListener(this));
     }
 
@@ -99,7 +99,7 @@ public abstract class BaseListDisplayActivity extends BaseActivity {
         // view is then enabled again.
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_USE_LOGO);
         actionBar.setDisplayShowCustomEnabled(true);
-        TextView tv = (TextView) v.findViewById(android.R.id.title);
+        TextView tv = (TextView) v.findViewById(R.id.custom_actionbar_title);
         // A title resource id wins over any titleText set beforehand.
         if (titleResId != 0) {
             titleText = getResources().getString(titleResId);
