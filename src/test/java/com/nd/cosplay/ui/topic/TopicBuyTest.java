@@ -4,21 +4,30 @@ import static com.nd.cosplay.ui.topic.TopicScreens.decor;
 import static com.nd.cosplay.ui.topic.TopicScreens.find;
 import static com.nd.cosplay.ui.topic.TopicScreens.launch;
 import static com.nd.cosplay.ui.topic.TopicScreens.started;
-import static com.nd.cosplay.ui.topic.TopicScreens.text;
 import static com.nd.cosplay.ui.topic.TopicScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.nd.cosplay.R;
 import com.nd.cosplay.app.MyApplication;
+import com.nd.cosplay.https.ApiClient;
+import com.nd.cosplay.https.ServerCalls;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
+/**
+ * J07: a paid topic in a category's topic list opens the buy screen, and the purchase is decided
+ * by the server's answer: paid from the balance it reports, or refused when the balance cannot pay.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TopicBuyTest {
 
@@ -28,7 +37,8 @@ public class TopicBuyTest {
     }
 
     @Test
-    public void paidTopicOpensTheBuyScreenAndIsBought() throws Exception {
+    public void paidTopicOpensTheBuyScreenAndIsBoughtWithCredits() throws Exception {
+        // the topics of 女生 as the album's topic link opens them (TopicManagerActivity.startWithCategory)
         Intent intent = new Intent(MyApplication.getAppContext(), TopicManagerActivity.class);
         intent.putExtra("TopicType", 2);
         intent.putExtra("BigCategoryId", 1L);
@@ -36,14 +46,39 @@ public class TopicBuyTest {
         TopicManagerActivity manager = launch(intent);
         waitFor("the topics of the category", () -> find(decor(manager), R.id.checkIV) != null);
         TopicScreens.screenshot(manager, "TopicManagerActivity");
+
+        // 魔法少女 costs 50 credits or 3 cash; the user has 100 credits
         find(decor(manager), R.id.checkIV).performClick();
         TopicBuyActivity buy = launch(started(manager));
         waitFor("the topic to buy", () -> find(decor(buy), R.id.button_credits) != null);
-        TopicExploreHelper.print(decor(buy), "");
         TopicScreens.screenshot(buy, "TopicBuyActivity");
         find(decor(buy), R.id.button_credits).performClick();
-        find(decor(buy), R.id.button_settle).performClick();
+        buy.findViewById(R.id.button_settle).performClick();
         waitFor("the purchase", buy::isFinishing);
-        System.out.println("CREDITS " + CreditManager.getInstance().getCredits());
+
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(buy).getResultCode());
+        assertEquals(50, CreditManager.getInstance().getCredits());
+        assertEquals(1, ServerCalls.send(cb -> ApiClient.getInstance().getTopicInfo(2, 104, 21, null, cb))
+                .body.getAsJsonObject("Data").get("IsBuy").getAsInt());
+    }
+
+    @Test
+    public void purchaseTheBalanceCannotPayIsRefused() throws Exception {
+        // 铁甲侠 is sold for 6 cash only; a new user has none
+        Activity album = Robolectric.buildActivity(Activity.class).setup().get();
+        TopicBuyActivity.launch(album, 2, 22L);
+        TopicBuyActivity buy = launch(started(album));
+        waitFor("the category's topics to buy", () -> find(decor(buy), R.id.button_cash) != null);
+        // a finger on "all" (the box reacts to pressed changes only)
+        android.view.View all = buy.findViewById(R.id.checkbox_tear_off);
+        all.setPressed(true);
+        all.performClick();
+        buy.findViewById(R.id.button_settle).performClick();
+        waitFor("the server's answer", () -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertFalse(buy.isFinishing());
+        assertEquals(0, ServerCalls.send(cb -> ApiClient.getInstance().getTopicInfo(2, 105, 22, null, cb))
+                .body.getAsJsonObject("Data").get("IsBuy").getAsInt());
     }
 }

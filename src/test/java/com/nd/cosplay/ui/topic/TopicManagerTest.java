@@ -10,11 +10,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.ImageView;
 
 import com.nd.cosplay.R;
 import com.nd.cosplay.app.AppConfig2;
+import com.nd.cosplay.app.MyApplication;
 import com.nd.cosplay.dao.TopicDao;
+import com.nd.cosplay.https.ApiClient;
+import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.ui.base.BaseFragment;
 import com.nd.cosplay.ui.cosplay.activity.CosplayActivity;
 import com.nd.cosplay.ui.cosplay.model.Model_BGTheme;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /**
  * J06: the topic manager as the editor's theme bar opens it lists the server's big categories and
@@ -81,5 +87,23 @@ public class TopicManagerTest {
         preview.findViewById(R.id.share_circle).performClick();
         assertEquals(CosplayActivity.class.getName(), started(preview).getComponent().getClassName());
         waitFor("the previewed topic in the editor's store", () -> TopicDao.getTopicByID(103) != null);
+    }
+
+    @Test
+    public void topicOfACategoryIsFollowed() throws Exception {
+        // the topics of 骑士 as the album's topic link opens them (TopicManagerActivity.startWithCategory)
+        Intent intent = new Intent(MyApplication.getAppContext(), TopicManagerActivity.class);
+        intent.putExtra("TopicType", 2);
+        intent.putExtra("BigCategoryId", 3L);
+        intent.putExtra("CategoryId", 23L);
+        TopicManagerActivity manager = launch(intent);
+        waitFor("the topics of the category", () -> find(decor(manager), R.id.checkIV) != null);
+
+        // 圣骑士 is free: its follow button follows it at once
+        find(decor(manager), R.id.checkIV).performClick();
+        waitFor("the follow", () -> ServerCalls.send(cb -> ApiClient.getInstance().getTopicInfo(2, 106, 23, null, cb))
+                .body.getAsJsonObject("Data").get("IsFollow").getAsInt() == 1);
+        ImageView follow = (ImageView) find(decor(manager), R.id.checkIV);
+        assertEquals(R.drawable.ic_followed, Shadows.shadowOf(follow.getDrawable()).getCreatedFromResId());
     }
 }
