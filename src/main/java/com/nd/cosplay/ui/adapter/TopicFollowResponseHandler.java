@@ -48,7 +48,7 @@ class TopicFollowResponseHandler implements JsonResponseCallback {
             if (AttentionManager.getInstance().parseAttentionResponse(responseJsonObj)) {
                 // 收藏、取消收藏成功
                 View requestView = (View) extra;
-                TopicViewHolder2 holder = (TopicViewHolder2) requestView.getTag(R.id.tag_holder);
+                TopicViewHolder2 holder = (TopicViewHolder2) requestView.getTag(R.id.holder);
                 // The requesting view carries its list position as a plain tag and its holder
                 // under tag_holder. Both are read again here, so rebinding the view changes which
                 // item is updated.
@@ -80,7 +80,7 @@ class TopicFollowResponseHandler implements JsonResponseCallback {
             if( (data != null) && (data.getData() != null) ) {
                 // 购买成功
                 View requestView = (View) extra;
-                TopicViewHolder2 holder = (TopicViewHolder2) requestView.getTag(R.id.tag_holder);
+                TopicViewHolder2 holder = (TopicViewHolder2) requestView.getTag(R.id.holder);
                 int pos = (Integer) requestView.getTag();
                 TopicInfo t = adapter.getItem(pos);
                 int newBuy = 0;
@@ -107,7 +107,7 @@ class TopicFollowResponseHandler implements JsonResponseCallback {
                 TopicJsonData data = adapter.gson.fromJson(responseJsonObj, type);
                 if( (data != null) && (data.getData() != null) ) {
                     View requestView = (View) extra;
-                    TopicViewHolder2 holder = (TopicViewHolder2) requestView.getTag(R.id.tag_holder);
+                    TopicViewHolder2 holder = (TopicViewHolder2) requestView.getTag(R.id.holder);
                     int pos = (Integer) requestView.getTag();
                     TopicInfo t = adapter.getItem(pos);
 

@@ -23,7 +23,6 @@ import com.nd.cosplay.ui.cosplay.model.ModelManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -56,7 +55,17 @@ public final class TopicScreens {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Intent intent) throws Exception {
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        // a device lays a new screen out before any server reply comes in: replies (plain
+        // messages) wait behind a barrier until the first frame (an asynchronous message) is drawn
+        android.os.MessageQueue queue = Looper.getMainLooper().getQueue();
+        int barrier = queue.postSyncBarrier();
+        T activity;
+        try {
+            activity = Robolectric.buildActivity(cls, intent).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        } finally {
+            queue.removeSyncBarrier(barrier);
+        }
         idle();
         return activity;
     }
@@ -73,9 +82,9 @@ public final class TopicScreens {
     }
 
     /** Runs the main looper, as the app runs, until the condition holds (20 s at most). */
-    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(String what, java.util.concurrent.Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
+        while (!condition.call()) {
             if (System.currentTimeMillis() > end) fail("waited in vain for " + what);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(20);
