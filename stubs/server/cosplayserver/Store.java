@@ -119,10 +119,15 @@ public class Store {
 			byte[] data = png(s(face, "Color"), 240, 320);
 			files.put(path, data);
 			face.addProperty("PicPath", url(path));
+			// the four files of a face as the face library checks them (FileUtils.hasAllFaceFiles) and the editor reads them
+			String code = s(face, "FaceCode");
+			String json = "{\"facetypename\":\"yuan\",\"facesex\":" + (l(face, "Uin") == 1002 ? 2 : 1)
+					+ ",\"facelocaleyeleftx\":0.35,\"facelocaleyelefty\":0.4,\"faceeyedist\":0.3,\"mouthMidx\":0.5,\"mouthMidy\":0.75}";
+			addFaceFile(face, code + "_json.json", json.getBytes(StandardCharsets.UTF_8));
+			addFaceFile(face, code + "_face.jpg", jpg(s(face, "Color"), 240, 320));
+			addFaceFile(face, code + "_small.jpg", jpg(s(face, "Color"), 60, 80));
+			addFaceFile(face, code + "_mask.jpg", jpg("FFFFFF", 240, 320));
 			face.remove("Color");
-			t("faceFiles").add(o("AutoId", newId(), "TopicId", l(face, "Id"), "FilePath", "face/" + s(face, "FaceCode") + ".png",
-					"FileUrl", url(path), "IconCheckSum", md5(data), "Status", 1, "IsDel", 0, "CreateTime", s(face, "CreateTime"),
-					"ModifyTime", s(face, "ModifyTime")));
 		}
 		for (JsonObject item : t("creations")) {
 			String path = "creations/" + s(item, "TopicCode") + ".png";
@@ -135,6 +140,12 @@ public class Store {
 			item.add("Files", list);
 			item.remove("Color");
 		}
+	}
+
+	private void addFaceFile(JsonObject face, String name, byte[] data) {
+		files.put("faces/" + name, data);
+		t("faceFiles").add(o("AutoId", newId(), "TopicId", l(face, "Id"), "FilePath", "face/" + name, "FileUrl", url("faces/" + name),
+				"IconCheckSum", md5(data), "Status", 1, "IsDel", 0, "CreateTime", s(face, "CreateTime"), "ModifyTime", s(face, "ModifyTime")));
 	}
 
 	private void addTopicFile(JsonObject topic, String dir, String name, byte[] data) {
