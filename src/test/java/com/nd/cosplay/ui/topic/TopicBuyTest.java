@@ -52,6 +52,12 @@ public class TopicBuyTest {
         TopicBuyActivity buy = launch(started(manager));
         waitFor("the topic to buy", () -> find(decor(buy), R.id.button_credits) != null);
         TopicScreens.screenshot(buy, "TopicBuyActivity");
+
+        // the credit rules, from the link beside the balances
+        buy.findViewById(R.id.txt_recharge_link).performClick();
+        com.nd.cosplay.ui.credit.CreditRuleActivity rules = launch(started(buy));
+        waitFor("the rules", () -> find(decor(rules), R.id.name_view) != null);
+        TopicScreens.screenshot(rules, "CreditRuleActivity");
         find(decor(buy), R.id.button_credits).performClick();
         buy.findViewById(R.id.button_settle).performClick();
         waitFor("the purchase", buy::isFinishing);
