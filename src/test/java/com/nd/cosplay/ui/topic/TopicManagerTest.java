@@ -75,6 +75,12 @@ public class TopicManagerTest {
         assertFalse(TopicDao.getModelThemeByID(20, 101).checkNeedDownload());
         assertFalse(new File(AppConfig2.rootPath, "swordsman/swordsman.json").length() == 0);
 
+        // the local topics, from the manager's bar
+        manager.getActionBar().getCustomView().findViewById(R.id.confirm).performClick();
+        TopicLocalManagerActivity local = launch(started(manager));
+        assertNotNull(text(decor(local), "男生"));
+        TopicScreens.screenshot(local, "TopicLocalManagerActivity");
+
         // searched from the manager's bar, previewed, and used in the editor
         manager.getActionBar().getCustomView().findViewById(R.id.menu).performClick();
         TopicSearchActivity search = launch(started(manager));
@@ -105,5 +111,11 @@ public class TopicManagerTest {
                 .body.getAsJsonObject("Data").get("IsFollow").getAsInt() == 1);
         ImageView follow = (ImageView) find(decor(manager), R.id.checkIV);
         assertEquals(R.drawable.ic_followed, Shadows.shadowOf(follow.getDrawable()).getCreatedFromResId());
+
+        // the big categories, from the category button
+        manager.findViewById(R.id.span_button).performClick();
+        BigCategoryActivity categories = launch(started(manager));
+        waitFor("the big categories", () -> text(decor(categories), "影视") != null);
+        TopicScreens.screenshot(categories, "BigCategoryActivity");
     }
 }

@@ -56,6 +56,18 @@ public class FaceLibraryTest {
         waitFor("the faces", () -> find(decor(library), R.id.picture) != null);
         TopicScreens.screenshot(library, "FaceTopicManagerActivity");
 
+        // more faces of the row, and the face search
+        find(decor(library), R.id.tv_header_footer).performClick();
+        FaceTopicMoreActivity more = launch(started(library));
+        waitFor("the row's faces", () -> find(decor(more), R.id.picture) != null);
+        TopicScreens.screenshot(more, "FaceTopicMoreActivity");
+        // a tap in the search box
+        library.searchView.findViewById(library.getResources().getIdentifier("android:id/search_src_text", null, null)).requestFocus();
+        FaceTopicSearchActivity search = launch(started(library));
+        search.searchView.setQuery("甜美", true);
+        waitFor("the face found", () -> find(decor(search), R.id.picture) != null);
+        TopicScreens.screenshot(search, "FaceTopicSearchActivity");
+
         // the first face of the editors' choice, 硬汉 (face_m1)
         find(decor(library), R.id.picture).performClick();
         waitFor("the face handed back to the editor", () -> Shadows.shadowOf(library).peekNextStartedActivity() != null);
