@@ -118,4 +118,18 @@ public class TopicManagerTest {
         waitFor("the big categories", () -> text(decor(categories), "影视") != null);
         TopicScreens.screenshot(categories, "BigCategoryActivity");
     }
+
+    @Test
+    public void categoriesOfABigCategoryListTheirTopics() throws Exception {
+        // as the big category grid opens it when no category was given: for the editor's fragment
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BaseFragment editor = new BaseFragment();
+        host.getSupportFragmentManager().beginTransaction().add(editor, "editor").commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        TopicCategoryActivity.launch(host, editor, 1109, 2, -1L, 1L, "动漫");
+        TopicCategoryActivity categories = launch(started(host));
+        waitFor("the categories", () -> text(decor(categories), "女生") != null);
+        assertNotNull(text(decor(categories), "男生"));
+        TopicScreens.screenshot(categories, "TopicCategoryActivity");
+    }
 }
