@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -60,5 +61,30 @@ public class HomeFeedTest {
         AlbumPicInfo shown = (AlbumPicInfo) ((BaseFragmentPagerAdapter<?>) album.adapter).getItems().get(0);
         assertEquals(first.getAlbumPicAutoId(), shown.getAlbumPicAutoId());
         SocialTestSupport.screenshot(album, "SocialConcreteAlbumActivity");
+    }
+
+    @Test
+    public void albumViewLoadsTheFeedsNextPageAtItsLastPicture() throws Exception {
+        String url = System.getProperty("cosplay.server") + "/files/pics/501_PicPath.png";
+        for (int i = 0; i < 12; i++) {
+            SocialScreens.call(cb -> ApiClient.getInstance().addAlbumPic(0, "me", "day", "", "male", "swordsman", 0, 240, 240,
+                    "0", 1, url, null, cb));
+        }
+        SocialNewFragment feed = new SocialNewFragment();
+        FragmentActivity home = SocialScreens.host(feed);
+        waitFor("the new feed", () -> !SocialScreens.rows(SocialScreens.shown(feed)).isEmpty());
+        Fragment grid = SocialScreens.shown(feed);
+        int firstPage = SocialScreens.rows(grid).size();
+
+        ListDataAdapter<?> adapter = (ListDataAdapter<?>) ((BasePullToRefreshViewBaseFragment<?, ?>) grid).adapter;
+        adapter.getView(0, null, new FrameLayout(home)).findViewById(R.id.photo_image).performClick();
+        SocialConcreteAlbumActivity album = Robolectric.buildActivity(SocialConcreteAlbumActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        BaseFragmentPagerAdapter<?> pages = (BaseFragmentPagerAdapter<?>) album.adapter;
+        assertEquals(firstPage, pages.getCount());
+
+        ((ViewPager) album.refreshableView).setCurrentItem(firstPage - 1);
+        waitFor("the next page", () -> pages.getCount() > firstPage);
+        assertEquals(pages.getCount(), SocialScreens.rows(grid).size());
     }
 }
