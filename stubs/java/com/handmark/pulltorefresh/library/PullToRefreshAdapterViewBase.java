@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.internal.EmptyViewMethodAccessor;
 
@@ -39,7 +40,10 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (autoLoadMore && !isRefreshing() && totalItemCount > 0
+        // a list's own header and footer rows are no items: an empty list asks for nothing
+        int rows = view instanceof ListView ? totalItemCount - ((ListView) view).getHeaderViewsCount()
+                - ((ListView) view).getFooterViewsCount() : totalItemCount;
+        if (autoLoadMore && !isRefreshing() && rows > 0
                 && firstVisibleItem + visibleItemCount >= totalItemCount) {
             startRefresh(false);
         }
