@@ -30,8 +30,8 @@ class ServiceHandler extends Handler
 		case 1: 
 			DownloadTask downloadtask = (DownloadTask)message.obj;
 			Notification notification = downloadtask.getNotification();
-			notification.contentView.setProgressBar(R.id.update_status_progress, 100, message.arg1, false);
-			notification.contentView.setTextViewText(R.id.update_status_text, UpdateServices.formatProgress(100, message.arg1));
+			notification.contentView.setProgressBar(R.id.downloadItem_progress, 100, message.arg1, false);
+			notification.contentView.setTextViewText(R.id.downloadItem_progressText, UpdateServices.formatProgress(100, message.arg1));
 			service.notificationManager.notify(downloadtask.getNotifyId(), notification);
 			break;
 		
