@@ -13,7 +13,11 @@ import android.widget.RadioGroup;
 import com.nd.cosplay.R;
 import com.nd.cosplay.bean.UserInfo;
 import com.nd.cosplay.https.ApiClient;
+import com.nd.cosplay.common.utils.SettingsPrefs;
 import com.nd.cosplay.https.ServerCalls;
+import com.nd.cosplay.request.LoginResponse;
+import com.nd.cosplay.request.RequestFactory;
+import com.nd.cosplay.request.ResultCallback;
 import com.nd.cosplay.session.UserSession;
 import com.nd.cosplay.ui.cosplay.activity.CosplayActivity;
 import com.nd.cosplay.ui.preference.StartScreens;
@@ -37,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * J03: the main screen's tab bar opens the home feed, discovery, the followed users' activity (the
  * login screen first when logged out) and the own home page; the centre button opens the cosplay screen.
+ * An account kept from an earlier login logs in again when the main screen starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -92,5 +97,42 @@ public class MainActivityTest {
         Intent cosplay = StartScreens.next(main);
         assertEquals(CosplayActivity.class.getName(), cosplay.getComponent().getClassName());
         assertEquals(-1, cosplay.getIntExtra("Gender", 0));
+    }
+
+    /** The account server's answer to one request. */
+    private static Object account(java.util.function.Consumer<ResultCallback> request) {
+        Object[] reply = new Object[1];
+        request.accept(new ResultCallback() {
+            @Override
+            public void onSuccess(Object tag, Object response) {
+                reply[0] = response;
+            }
+
+            @Override
+            public void onFailure(Object tag, String error) {
+                reply[0] = error;
+            }
+        });
+        return StartScreens.await("the account server", () -> reply[0]);
+    }
+
+    @Test
+    public void keptAccountLogsInAgainOnStart() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String name = "dora" + System.nanoTime() % 100000;
+        // registered as the register screen does it: an account, then its app user (148)
+        account(cb -> RequestFactory.getInstance().requestClientRegister(0, null, cb));
+        LoginResponse registered = (LoginResponse) account(cb ->
+                RequestFactory.getInstance().requestPhotoRegister(0, name, "", "secret12", "", "", null, cb));
+        ServerCalls.send(cb -> ApiClient.getInstance().login("imei-dora", null, cb));
+        ServerCalls.send(cb -> ApiClient.getInstance().submitFeedback(registered.getVerifyToken(), "", "", "Dora", null, cb));
+        ServerCalls.send(cb -> ApiClient.getInstance().loginOut(null, cb));
+        SettingsPrefs.putEncodedString(app, "KEY_USER_SESSION_TRUE_USER_NAME", name);
+        SettingsPrefs.putEncodedString(app, "KEY_USER_SESSION_PASSWORD", "secret12");
+        WizardState.addState(app, 1);
+
+        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        StartScreens.await("the auto-login", () -> UserSession.getInstance().isLoggedIn());
+        assertEquals("Dora", SettingsPrefs.getString3(app, "KEY_USER_SESSION_NICK_NAME"));
     }
 }
