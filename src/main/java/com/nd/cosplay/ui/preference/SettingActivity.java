@@ -189,7 +189,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		case R.id.settings_clear_cache_layout: {
 			String content = getResources().getString(R.string.common_clear_cache_confirm);
 			// ConfirmDialog is shown before its listener is attached; a tap is only handled once
-			// setDialogListener has run.
+			// setListener has run.
 			ConfirmDialog cDialog = new ConfirmDialog(context, content, 2131165227, null, 0, null);
 			cDialog.show();
 
