@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import com.nd.cosplay.common.utils.SettingsPrefs;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -17,12 +18,13 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: the host's part only. Runs the app in Robolectric from its launcher (or from the
- * activity named as the first argument), launches each activity it starts as the system would,
+ * activity named as the first argument; "again" starts it as a start after the first run), launches each activity it starts as the system would,
  * draws every screen reached to target/screens/&lt;Activity&gt;.png and prints its view tree. The
  * replacement server (stubs/server) runs in the same JVM unless -Dcosplay.server points elsewhere.
  */
@@ -43,7 +45,9 @@ public class Launcher {
             System.setProperty("cosplay.server", cosplayserver.CosplayServer.start(0));
         }
         System.out.println("replacement server at " + System.getProperty("cosplay.server"));
-        System.setProperty("start.activity", args.length > 0 ? args[0] : LAUNCHER);
+        boolean again = args.length > 0 && args[0].equals("again");
+        System.setProperty("start.again", String.valueOf(again));
+        System.setProperty("start.activity", args.length > 0 && !again ? args[0] : LAUNCHER);
         Result result = JUnitCore.runClasses(Launcher.class);
         for (Failure f : result.getFailures()) {
             System.out.println("start failed: " + f.getTrace());
@@ -54,6 +58,10 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         String name = System.getProperty("start.activity", LAUNCHER);
+        if (Boolean.getBoolean("start.again")) {
+            // a start after the first: the first-run wizard has been answered before
+            SettingsPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "KEY_FIRST_START", false);
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN);
         for (int screens = 0; intent != null && screens < 10; screens++) {
             Class<? extends Activity> cls = activityClass(name);
