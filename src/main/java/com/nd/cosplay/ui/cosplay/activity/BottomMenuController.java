@@ -125,7 +125,7 @@ public class BottomMenuController implements View.OnClickListener {
         FragementCosplay.getInstance().actionBarView.switchToPrimary();
         FragementCosplay.getInstance().actionBarView.disableAllButtons();
         FragementCosplay.getInstance().actionBarView.setBackButtonVisible(true);
-        FragementCosplay.getInstance().actionBarView.updateSaveButton();
+        FragementCosplay.getInstance().actionBarView.showSaveButtons();
         restoreLayout();
         FragementCosplay.getInstance().pageController.showMenu();
     }
@@ -139,7 +139,7 @@ public class BottomMenuController implements View.OnClickListener {
         FragementCosplay.getInstance().getBgEffectHelper().show();
         FragementCosplay.getInstance().actionBarView.updateEditButton();
         FragementCosplay.getInstance().actionBarView.disableAllButtons();
-        FragementCosplay.getInstance().getActionHelper().clearPreview();
+        FragementCosplay.getInstance().getActionHelper().hidePanel();
         // getBgTurnHelperOrNull may return null; the name says so and this call does not check it.
         FragementCosplay.getInstance().getBgTurnHelperOrNull().resetBrushState();
         FragementCosplay.getInstance().actionBarView.setToolsVisible(true);
@@ -157,7 +157,7 @@ public class BottomMenuController implements View.OnClickListener {
         FragementCosplay.getInstance().actionBarView.disableAllButtons();
         FragementCosplay.getInstance().actionBarView.setBackButtonVisible(true);
         FragementCosplay.getInstance().getBgEffectHelper().hide();
-        FragementCosplay.getInstance().actionBarView.updateSaveButton();
+        FragementCosplay.getInstance().actionBarView.showSaveButtons();
         restoreLayout();
         FragementCosplay.getInstance().pageController.showMenu();
     }
@@ -170,7 +170,7 @@ public class BottomMenuController implements View.OnClickListener {
         FragementCosplay.getInstance().actionBarView.switchToPrimary();
         FragementCosplay.getInstance().actionBarView.disableAllButtons();
         FragementCosplay.getInstance().getBgEffectHelper().hide();
-        FragementCosplay.getInstance().getActionHelper().clearPreview();
+        FragementCosplay.getInstance().getActionHelper().hidePanel();
         FragementCosplay.getInstance().getBgTurnHelperOrNull().resetBrushState();
         restoreLayout();
         FragementCosplay.getInstance().pageController.showMenu();

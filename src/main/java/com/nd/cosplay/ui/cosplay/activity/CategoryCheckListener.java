@@ -21,7 +21,7 @@ class CategoryCheckListener implements RadioGroup.OnCheckedChangeListener {
         RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
         // The button tag must be a Long, or this cast throws.
         long id = ((Long) radioButton.getTag()).longValue();
-        Model_CreationKind kind = (Model_CreationKind) radioButton.getTag(R.id.key_kind);
+        Model_CreationKind kind = (Model_CreationKind) radioButton.getTag(R.id.parentKindTagId);
         if (kind != null) {
             // Items are reset only when the kind actually changes; re-checking the same kind keeps
             // them.

@@ -342,6 +342,15 @@ public class CosplayButtonsController implements View.OnClickListener {
         secondaryButton.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * The editing modules (face make-up, background edit) end with cancel and confirm: the confirm
+     * button keeps the edit (onConfirmClick), cancel asks before dropping it (onCancelClick).
+     */
+    public void showSaveButtons() {
+        switchToSecondary();
+        setToolEnabled(true);
+    }
+
     public void setToolsVisible(boolean visible) {
         if (visible) {
             primaryButton.setVisibility(View.VISIBLE);
@@ -688,6 +697,8 @@ public class CosplayButtonsController implements View.OnClickListener {
 			// beginSave is called on this thread before ThemeSaveTask calls saveToFile in the
 			// background.
 			fragment.getBgTurnHelperOrNull().captureBackground();
+			// The decoration layer is drawn as it stands, so the selection frame goes first.
+			fragment.getBgTurnHelperOrNull().getDecorationManager().deselectCurrent();
 			String message = fragment.getActivity().getString(R.string.saving_to_online);
 			fragment.showProgress(message, true);
 			new Thread(new ThemeSaveTask(this)).start();

@@ -640,6 +640,11 @@ public class CosplayCreateController implements
 		return completed;
 	}
 
+	/** Leaves the group-photo panel: the editor's picture area shows again and the panel hides. */
+	public void hidePanel() {
+		cosplayView.showContentPanel();
+	}
+
 	/** 恢复照片原本状态 */
 	public void clearPreview() {
 		cosplayView.showCancelPanel();

@@ -327,11 +327,11 @@ public class CosplayFilterPanel implements View.OnClickListener {
 		}
 		Model_CreationKind kind = null;
 		if(radioButton != null){
-			kind = (Model_CreationKind)radioButton.getTag(R.id.key_kind);
+			kind = (Model_CreationKind)radioButton.getTag(R.id.parentKindTagId);
 		}else {
 			radioButton = pageController.radioButtonsByKind.get(index);
 			if(radioButton != null){
-				kind = (Model_CreationKind)radioButton.getTag(R.id.key_kind);
+				kind = (Model_CreationKind)radioButton.getTag(R.id.parentKindTagId);
 			}
 		}
 		if(kind != null && kind.getSubKindList() != null){
@@ -610,8 +610,11 @@ public class CosplayFilterPanel implements View.OnClickListener {
 		filterChanged = flag;
 	}
 	
+	/**
+	 * Runs after the kind's items were shown (selectKind), so it leaves the decoration strip in
+	 * place; onKindSelected already cleared it for the kinds that have none.
+	 */
 	public void showBottomBar(){
-		pageController.getDecorationManager().resetItems();
 		bottomBar.setVisibility(View.VISIBLE);
 		pageController.beautyLayout.scrollViewRight.setVisibility(View.VISIBLE);
 	}

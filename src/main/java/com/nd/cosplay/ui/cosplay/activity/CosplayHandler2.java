@@ -43,8 +43,11 @@ class CosplayHandler2 extends Handler {
     	}
 		
 		if(msg.what == 1112){
+			// After each cosplay the bottom menu comes back, with the side panel above it, and its
+			// tabs follow the faces now on the picture.
 			owner.actionBarView.switchToPrimary();			
-			owner.toolbarHelper.restoreLayout();
+			owner.toolbarHelper.refreshLayout();
+			owner.toolbarHelper.updateButtonsState();
     	}
 		if(msg.what == 1119){
 			Bundle b = msg.getData();

@@ -490,7 +490,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 		CosplayDataManager.getInstance().setLock2(false);
 		showBgMode();
 		actionBarView.updateEditButton();
-		getActionHelper().resetUi();
+		getActionHelper().reset();
 		if (!shareHelper.isMzModule()) {
 			getBgTurnHelperOrNull().clearDecorationSelection();
 		}
@@ -972,9 +972,14 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 		this.pushMsgType = pushMsgType;
 	}
 
+	/**
+	 * The size of the cosplay result; the decoration editor reads it back through getTouchX and
+	 * getTouchY as the picture size its face reference is mapped from.
+	 */
 	public void setOutBitmapSize(int width, int height) {
 		outBitmapWidth = width;
 		outBitmapHeight = height;
+		setTouchPosition(width, height);
 	}
 
 	public void setOrgBitmapSize(int width, int height) {
@@ -1744,7 +1749,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 			toolbarLayout.setVisibility(View.VISIBLE);
 			getToolbarHelper().refreshLayout();
 			leftLinearLayout.setVisibility(View.VISIBLE);
-			cosplayActionHelper.clearPreview();
+			cosplayActionHelper.hidePanel();
 			if (backgroundView.getDrawable() == null && listHelper.getKindCount() > 0) {
 				prepareCurrentTheme();
 			}
@@ -1799,7 +1804,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 			toolbarLayout.setVisibility(View.VISIBLE);
 			toolbarHelper.refreshLayout();
 			leftLinearLayout.setVisibility(View.GONE);
-			cosplayActionHelper.clearPreview();
+			cosplayActionHelper.hidePanel();
 			localContainer.setVisibility(View.VISIBLE);
 			localWorksFragment = new LocalCosWorksFragment();
 			getChildFragmentManager().beginTransaction().replace(R.id.list_container, localWorksFragment).commit();

@@ -39,7 +39,10 @@ public class ModelCosplayInitRes
 					InputStream is = am.open(asset+"/"+file);
 					// Each file lands at rootpath + asset path, so the asset tree layout is
 					// mirrored under rootpath; rootpath must end with a separator.
-					FileUtils.saveFileByStream2(is, rootpath+asset, file);
+					// The host's asset listing may give a nested file as "dir/name"; it is saved in
+					// its own directory either way.
+					File target = new File(rootpath + asset, file);
+					FileUtils.saveFileByStream2(is, target.getParent(), target.getName());
 					is.close();
 					
 					Log.d("COSPLAY", "***" + file);
@@ -159,9 +162,10 @@ public class ModelCosplayInitRes
 				FileUtils.createDir(settingfile + "setting");
 				copyFilesByRootAsset(context, settingfile, "setting");
 
-				// Goes under the app root rather than resourceRootPath, unlike the other cosres
-				// folders.
-				copyFilesByRootAsset(context, settingfile, "cosres/feature");
+				// The fonts go beside the other cosres folders, where DecorationPopup.buildFontList
+				// looks for them (rootPath + "cosres/feature").
+				FileUtils.createDir(rootpath+"cosres/feature");
+				copyFilesByRootAsset(context, rootpath, "cosres/feature");
 
 				sp.edit().putString("COSPLAY_VERSION", newVersion).commit();
 			}
