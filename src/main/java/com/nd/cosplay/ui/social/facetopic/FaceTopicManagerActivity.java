@@ -33,8 +33,8 @@ public class FaceTopicManagerActivity extends BaseSearchFragmentActivity impleme
 	
 	public FaceTopicManagerActivity() {
 		super();
-		super.isSearchView = false;
-		super.showSearchOnStart = false;
+		super.searchShown = false;
+		super.autoFocus = false;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class FaceTopicManagerActivity extends BaseSearchFragmentActivity impleme
 	}
 
 	@Override
-	protected Fragment setClickListeners() {
+	protected Fragment createHistoryFragment() {
 		return null;
 	}
 
@@ -89,7 +89,7 @@ public class FaceTopicManagerActivity extends BaseSearchFragmentActivity impleme
 	}
 
 	@Override
-	protected void goBack() {
+	public void goBack() {
 		// Back returns to CosplayActivity with the original launch extras, which must not be null.
 		Intent intent = new Intent();
     	intent.setClass(FaceTopicManagerActivity.this, CosplayActivity.class);
