@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 
 import com.nd.cosplay.R;
 import com.nd.cosplay.common.upload.UploadDispatcher;
+import com.nd.cosplay.ui.cosplay.model.ModelManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.message.PushAgent;
@@ -56,6 +57,8 @@ public class MyApplication extends Application {
             packageInfo = new PackageInfo();
         }
         AppConfig2.init(this);
+        // The editor's models (settings, themes, creations, histories) are read once per process.
+        new ModelManager(this);
 
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 

@@ -39,7 +39,7 @@ public class CameraActivity extends Activity implements View.OnClickListener, Ph
 	Uri photoUri;
 
 	private OrientationEventListener orientationListener;
-	private ImageView flashButton;
+	private View flashButton;
 	private View hintLayout;
 
 	@Override
@@ -61,7 +61,7 @@ public class CameraActivity extends Activity implements View.OnClickListener, Ph
 					artWork.length));
 		}
 
-		flashButton = (ImageView) findViewById(R.id.img_camera_flash);
+		flashButton = findViewById(R.id.img_camera_flash);
 		hintLayout = findViewById(R.id.ll_hint);
 		findViewById(R.id.img_camera_back).setOnClickListener(new BackClickListener(this));
 		flashButton.setOnClickListener(new FlashToggleListener(this));

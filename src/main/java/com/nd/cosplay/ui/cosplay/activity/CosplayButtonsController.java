@@ -344,11 +344,13 @@ public class CosplayButtonsController implements View.OnClickListener {
 
     /**
      * The editing modules (face make-up, background edit) end with cancel and confirm: the confirm
-     * button keeps the edit (onConfirmClick), cancel asks before dropping it (onCancelClick).
+     * button keeps the edit (onConfirmClick), cancel asks before dropping it (onCancelClick). The
+     * save button stays for the background module only.
      */
     public void showSaveButtons() {
         switchToSecondary();
         setToolEnabled(true);
+        updateSaveButton();
     }
 
     public void setToolsVisible(boolean visible) {
