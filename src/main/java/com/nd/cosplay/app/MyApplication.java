@@ -57,6 +57,7 @@ public class MyApplication extends Application {
             packageInfo = new PackageInfo();
         }
         AppConfig2.init(this);
+        // The editor's models (settings, themes, creations, histories) are read once per process.
         new ModelManager(this);
 
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
