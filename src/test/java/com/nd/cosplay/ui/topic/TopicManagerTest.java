@@ -1,0 +1,109 @@
+package com.nd.cosplay.ui.topic;
+
+import static com.nd.cosplay.ui.topic.TopicScreens.decor;
+import static com.nd.cosplay.ui.topic.TopicScreens.find;
+import static com.nd.cosplay.ui.topic.TopicScreens.launch;
+import static com.nd.cosplay.ui.topic.TopicScreens.started;
+import static com.nd.cosplay.ui.topic.TopicScreens.text;
+import static com.nd.cosplay.ui.topic.TopicScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ImageView;
+
+import com.nd.cosplay.R;
+import com.nd.cosplay.app.AppConfig2;
+import com.nd.cosplay.app.MyApplication;
+import com.nd.cosplay.dao.TopicDao;
+import com.nd.cosplay.https.ApiClient;
+import com.nd.cosplay.https.ServerCalls;
+import com.nd.cosplay.ui.base.BaseFragment;
+import com.nd.cosplay.ui.cosplay.activity.CosplayActivity;
+import com.nd.cosplay.ui.cosplay.model.Model_BGTheme;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * J06: the topic manager as the editor's theme bar opens it lists the server's big categories and
+ * their zones; a topic checked and confirmed is saved to the database, its files downloaded, and
+ * the editor is opened on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicManagerTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TopicScreens.start("topics");
+    }
+
+    @Test
+    public void managerListsDownloadsAndOpensTheEditor() throws Exception {
+        // the editor's theme bar: TopicCategoryManagerActivity.start(context, cosplayFragment, 1307, ...)
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BaseFragment editor = new BaseFragment();
+        host.getSupportFragmentManager().beginTransaction().add(editor, "editor").commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        TopicCategoryManagerActivity.start(host, editor, 1307, -1, -1);
+        TopicCategoryManagerActivity manager = launch(started(host));
+
+        waitFor("the zones of the first big category", () -> text(decor(manager), "剑客") != null
+                || find(decor(manager), R.id.topic_header_text) != null);
+        assertNotNull(text(decor(manager), "动漫"));
+        assertNotNull(text(decor(manager), "游戏"));
+        assertNotNull(text(decor(manager), "男生"));
+        TopicScreens.screenshot(manager, "TopicCategoryManagerActivity");
+
+        // check the first topic (the free 剑客 of 男生) and confirm
+        find(decor(manager), R.id.topic_item_badge_left).performClick();
+        manager.findViewById(R.id.action_complete).performClick();
+        assertEquals(CosplayActivity.class.getName(), started(manager).getComponent().getClassName());
+
+        waitFor("the topic's files on disk", () -> {
+            Model_BGTheme theme = TopicDao.getModelThemeByID(20, 101);
+            return theme != null && !theme.checkNeedDownload();
+        });
+        assertFalse(TopicDao.getModelThemeByID(20, 101).checkNeedDownload());
+        assertFalse(new File(AppConfig2.rootPath, "swordsman/swordsman.json").length() == 0);
+
+        // searched from the manager's bar, previewed, and used in the editor
+        manager.getActionBar().getCustomView().findViewById(R.id.menu).performClick();
+        TopicSearchActivity search = launch(started(manager));
+        search.searchView.setQuery("公主", true);
+        waitFor("the search result", () -> find(decor(search), R.id.thumbnail) != null);
+        TopicScreens.screenshot(search, "TopicSearchActivity");
+        find(decor(search), R.id.thumbnail).performClick();
+        TopicPreviewActivity preview = launch(started(search));
+        TopicScreens.screenshot(preview, "TopicPreviewActivity");
+        preview.findViewById(R.id.share_circle).performClick();
+        assertEquals(CosplayActivity.class.getName(), started(preview).getComponent().getClassName());
+        waitFor("the previewed topic in the editor's store", () -> TopicDao.getTopicByID(103) != null);
+    }
+
+    @Test
+    public void topicOfACategoryIsFollowed() throws Exception {
+        // the topics of 骑士 as the album's topic link opens them (TopicManagerActivity.startWithCategory)
+        Intent intent = new Intent(MyApplication.getAppContext(), TopicManagerActivity.class);
+        intent.putExtra("TopicType", 2);
+        intent.putExtra("BigCategoryId", 3L);
+        intent.putExtra("CategoryId", 23L);
+        TopicManagerActivity manager = launch(intent);
+        waitFor("the topics of the category", () -> find(decor(manager), R.id.checkIV) != null);
+
+        // 圣骑士 is free: its follow button follows it at once
+        find(decor(manager), R.id.checkIV).performClick();
+        waitFor("the follow", () -> ServerCalls.send(cb -> ApiClient.getInstance().getTopicInfo(2, 106, 23, null, cb))
+                .body.getAsJsonObject("Data").get("IsFollow").getAsInt() == 1);
+        ImageView follow = (ImageView) find(decor(manager), R.id.checkIV);
+        assertEquals(R.drawable.ic_followed, Shadows.shadowOf(follow.getDrawable()).getCreatedFromResId());
+    }
+}
