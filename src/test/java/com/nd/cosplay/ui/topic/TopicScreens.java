@@ -18,7 +18,6 @@ import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.dao.DatabaseManager;
 import com.nd.cosplay.dao.DatabaseOpenHelper;
 import com.nd.cosplay.https.ServerCalls;
-import com.nd.cosplay.ui.cosplay.model.ModelManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +28,7 @@ import org.robolectric.Shadows;
 
 /**
  * What the topic, face library and credit tests share: the replacement server with a signed-in
- * user, the shipped database and the editor's model where the start puts them, activities started
+ * user, the shipped database where the start puts it, activities started
  * as the system would start the intents the screens send, the main looper run until a condition
  * holds, and screen pictures in target/screens.
  */
@@ -37,7 +36,7 @@ public final class TopicScreens {
     private TopicScreens() {
     }
 
-    /** The server, the shipped database, the model the start makes, and a new user signed in. */
+    /** The server, the shipped database and a new user signed in. */
     public static void start(String user) throws Exception {
         ServerCalls.start();
         Context context = MyApplication.getAppContext();
@@ -47,7 +46,6 @@ public final class TopicScreens {
         instance.setAccessible(true);
         instance.set(null, null);
         new DatabaseOpenHelper(context);
-        new ModelManager(context);
         UserInfo.parseLogin(ServerCalls.newUser(user));
     }
 

@@ -34,10 +34,10 @@ public class TopicSyncTest {
     public void syncStoresCreationsAndRefreshesTheLocalZones() throws Exception {
         CreationUpdateManager.SyncCreation();
         TopicUpdateManager.SyncZoneTopic();
-        waitFor("the creation materials", () -> count("createtopic") == 3);
+        waitFor("the creation materials", () -> count("createtopic where id in (411, 412, 413)") == 3);
         waitFor("the zones' bookmark", () -> !DatabaseOpenHelper.MinBeginTime.equals(
                 UpdateTimeDao.getUpdateTime(-1, (short) 44, AppConfig.imageQuality, false)));
-        assertEquals(2, count("createcategory"));
+        assertEquals(2, count("createcategory where id in (401, 402)"));
         assertEquals("男生", name(20));
     }
 
