@@ -117,6 +117,10 @@ public class TopicManagerTest {
         BigCategoryActivity categories = launch(started(manager));
         waitFor("the big categories", () -> text(decor(categories), "影视") != null);
         TopicScreens.screenshot(categories, "BigCategoryActivity");
+
+        // a search from the topic list's bar
+        manager.searchView.setQuery("圣骑士", true);
+        waitFor("the topic found", () -> find(decor(manager), R.id.thumbnail) != null);
     }
 
     @Test
