@@ -87,4 +87,22 @@ public class TopicBuyTest {
         assertEquals(0, ServerCalls.send(cb -> ApiClient.getInstance().getTopicInfo(2, 105, 22, null, cb))
                 .body.getAsJsonObject("Data").get("IsBuy").getAsInt());
     }
+
+    @Test
+    public void followingACategoryWithTopicsToBuyOpensItsBuyScreen() throws Exception {
+        Intent intent = new Intent(MyApplication.getAppContext(), TopicManagerActivity.class);
+        intent.putExtra("TopicType", 2);
+        intent.putExtra("BigCategoryId", 1L);
+        intent.putExtra("CategoryId", 20L);
+        TopicManagerActivity manager = launch(intent);
+        waitFor("the topics of the category", () -> find(decor(manager), R.id.checkIV) != null);
+
+        // 男生 still has 飞行员 to buy: the follow is answered with its buy screen
+        find(decor(manager), R.id.iv_follow).performClick();
+        waitFor("the buy screen", () -> Shadows.shadowOf(manager).peekNextStartedActivity() != null);
+        Intent buy = started(manager);
+        assertEquals(TopicBuyActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals(20L, buy.getLongExtra("CategoryId", 0));
+        assertFalse(buy.getBooleanExtra("IsBuySingle", true));
+    }
 }
