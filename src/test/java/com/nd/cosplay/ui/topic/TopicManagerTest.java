@@ -36,7 +36,8 @@ import org.robolectric.Shadows;
 /**
  * J06: the topic manager as the editor's theme bar opens it lists the server's big categories and
  * their zones; a topic checked and confirmed is saved to the database, its files downloaded, and
- * the editor is opened on it.
+ * the editor is opened on it; a topic is found by search, previewed and used; a topic of a
+ * category's list is followed; a big category's categories are listed with their topics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicManagerTest {
@@ -56,8 +57,7 @@ public class TopicManagerTest {
         TopicCategoryManagerActivity.start(host, editor, 1307, -1, -1);
         TopicCategoryManagerActivity manager = launch(started(host));
 
-        waitFor("the zones of the first big category", () -> text(decor(manager), "剑客") != null
-                || find(decor(manager), R.id.topic_header_text) != null);
+        waitFor("the zones of the first big category", () -> find(decor(manager), R.id.topic_header_text) != null);
         assertNotNull(text(decor(manager), "动漫"));
         assertNotNull(text(decor(manager), "游戏"));
         assertNotNull(text(decor(manager), "男生"));

@@ -28,9 +28,9 @@ import org.robolectric.Shadows;
 
 /**
  * What the topic, face library and credit tests share: the replacement server with a signed-in
- * user, the shipped database where the start puts it, activities started
- * as the system would start the intents the screens send, the main looper run until a condition
- * holds, and screen pictures in target/screens.
+ * user, the shipped database where the start puts it, activities started as the system would
+ * start the intents the screens send, the main looper run until a condition holds, and screen
+ * pictures in target/screens.
  */
 public final class TopicScreens {
     private TopicScreens() {
