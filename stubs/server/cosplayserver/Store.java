@@ -137,6 +137,11 @@ public class Store {
 			JsonArray list = new JsonArray();
 			list.add(o("AutoId", newId(), "FileUrl", url(path), "IconCheckSum", md5(data), "Status", 1,
 					"CreateTime", s(item, "CreateTime"), "ModifyTime", s(item, "ModifyTime")));
+			// the config beside the picture (scales), which the editor reads (CreationConfig)
+			byte[] config = s(seed, "creationJson").getBytes(StandardCharsets.UTF_8);
+			String configPath = "creations/" + s(item, "TopicCode") + ".json";
+			list.add(o("AutoId", newId(), "FileUrl", keep(configPath, config), "IconCheckSum", md5(config), "Status", 1,
+					"CreateTime", s(item, "CreateTime"), "ModifyTime", s(item, "ModifyTime")));
 			item.add("Files", list);
 			item.remove("Color");
 		}
