@@ -1,26 +1,18 @@
 package com.nd.cosplay.ui.goods;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 import com.nd.cosplay.R;
+import com.nd.cosplay.ui.usercenter.TextWatcherAdapter;
 
 /**
  * Marks the name field with an error while it is blank, through the activity's showFieldError.
  */
-class NameTextWatcher implements TextWatcher {
+class NameTextWatcher extends TextWatcherAdapter {
 	final GoodsAddressEditActivity activity;
 
 	NameTextWatcher(GoodsAddressEditActivity activity) {
 		this.activity = activity;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

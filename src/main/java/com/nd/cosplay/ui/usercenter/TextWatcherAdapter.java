@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * TextWatcher with empty methods, so the field watchers of this package override only the one they
+ * TextWatcher with empty methods, so the field watchers override only the one they
  * need.
  */
-abstract class TextWatcherAdapter implements TextWatcher {
+public abstract class TextWatcherAdapter implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
