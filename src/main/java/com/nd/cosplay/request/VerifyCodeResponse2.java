@@ -8,15 +8,7 @@ import java.io.UnsupportedEncodingException;
  * 带数据的响应：刷新验证码（命令13003）的应答。
  * 20182：验证码加载成功，报文为消息长度+消息、data长度+data（验证码图片）。
  */
-public class VerifyCodeResponse2 extends ProtocolResponse {
-	//是否存在数据
-	protected boolean hasData = false;
-	//数据内容
-	protected byte[] data = null;
-	
-	public byte[] getData() {
-		return data;
-	}
+public class VerifyCodeResponse2 extends BaseResponse {
 
 	@Override
 	public void parseBody(byte[] bytesBody) throws UnsupportedEncodingException {

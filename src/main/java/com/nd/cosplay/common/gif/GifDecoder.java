@@ -2,10 +2,10 @@ package com.nd.cosplay.common.gif;
 
 import android.graphics.Bitmap;
 
+import com.nd.cosplay.common.utils.FileUtils;
+
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -48,23 +48,16 @@ public class GifDecoder {
 
     public static Bitmap decodeFrameBitmap(String imagePath, int index) {
         GifDecoder decoder = new GifDecoder(imagePath);
-        Bitmap bitmap = Bitmap.createBitmap(decoder.width, decoder.height, Bitmap.Config.ARGB_8888);
-        nGetFrameBitmap(index, bitmap, decoder.nativeHandle);
+        if (index != 0) {
+            decoder.showFrame(index);
+        }
         decoder.release();
-        return bitmap;
+        return decoder.currentFrame.bitmap;
     }
 
     private static byte[] readFile(String path) {
         try {
-            InputStream in = new FileInputStream(path);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            in.close();
-            return out.toByteArray();
+            return FileUtils.readFileBytes(path);
         } catch (IOException e) {
             throw new RuntimeException("Gif file read error: " + path, e);
         }

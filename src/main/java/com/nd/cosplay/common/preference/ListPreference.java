@@ -12,7 +12,6 @@ import com.nd.cosplay.R;
 public class ListPreference extends AOPPreference
 {
     private final String mKey;
-    private String mValue;
 
     public ListPreference(Context context, AttributeSet attrs)
     {
@@ -27,14 +26,8 @@ public class ListPreference extends AOPPreference
         return mKey;
     }
 
-    public String getValue()
-    {
-        return mValue;
-    }
-
     @Override
     public void reloadValue()
     {
-        mValue = getSharedPreferences().getString(mKey, null);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.storage.StorageManager;
 
+import com.nd.cosplay.app.AppConfig2;
 import com.nd.cosplay.app.MyApplication;
 
 import java.io.File;
@@ -128,11 +129,7 @@ public class StorageUtils {
      * there is none): 1 at least 500 MB, 2 at least 200 MB, 3 at least 50 MB, 4 below that.
      */
     public static int getStorageLevel(){
-        String path = getStoragePath();
-        if(path == null || path.length() == 0){
-            path = MyApplication.getAppContext().getFilesDir().getPath();
-        }
-        long free = new File(path).getUsableSpace();
+        long free = new File(AppConfig2.ROOT_DIR).getUsableSpace();
         long mb = 1024L * 1024L;
         if(free >= 500 * mb){
             return 1;

@@ -39,10 +39,6 @@ public class ToastUtils {
         showText0(context, text);
     }
 
-    public static void showText(Context context, int resId) {
-        showRes0(context, resId);
-    }
-
     public static void showToast(Context context, String text) {
         showText0(context, text);
     }
@@ -55,19 +51,7 @@ public class ToastUtils {
         showText0(context, text);
     }
 
-    public static void showMessage(Context context, int resId) {
-        showRes0(context, resId);
-    }
-
     public static void showTextToast(Context context, String text) {
-        showText0(context, text);
-    }
-
-    public static void showTextToast(Context context, int resId) {
-        showRes0(context, resId);
-    }
-
-    public static void showTextRes(Context context, String text) {
         showText0(context, text);
     }
 
@@ -75,48 +59,24 @@ public class ToastUtils {
         showRes0(context, resId);
     }
 
-    public static void showToastRes(Context context, String text) {
-        showText0(context, text);
-    }
-
     public static void showToastRes(Context context, int resId) {
         showRes0(context, resId);
-    }
-
-    public static void showRes(Context context, String text) {
-        showText0(context, text);
     }
 
     public static void showRes(Context context, int resId) {
         showRes0(context, resId);
     }
 
-    public static void showResId(Context context, String text) {
-        showText0(context, text);
-    }
-
     public static void showResId(Context context, int resId) {
         showRes0(context, resId);
-    }
-
-    public static void showResToast(Context context, String text) {
-        showText0(context, text);
     }
 
     public static void showResToast(Context context, int resId) {
         showRes0(context, resId);
     }
 
-    public static void showShort(Context context, String text) {
-        showText0(context, text);
-    }
-
     public static void showShort(Context context, int resId) {
         showRes0(context, resId);
-    }
-
-    public static void showMessageById(Context context, String text) {
-        showText0(context, text);
     }
 
     public static void showMessageById(Context context, int resId) {

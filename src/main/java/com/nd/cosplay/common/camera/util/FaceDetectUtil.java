@@ -2,10 +2,10 @@ package com.nd.cosplay.common.camera.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.os.AsyncTask;
 
 import com.nd.cosplay.common.engine.OpencvUtil;
+import com.nd.cosplay.common.utils.ImageUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -174,9 +174,6 @@ public class FaceDetectUtil {
 			return null;
 		}
 		float scale = Math.min(1f, Math.min((float) maxWidth / bitmap.getWidth(), (float) maxHeight / bitmap.getHeight()));
-		Matrix matrix = new Matrix();
-		matrix.postScale(scale, scale);
-		matrix.postRotate(rotation);
-		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+		return ImageUtil.scaleAndRotate(bitmap, scale, rotation);
 	}
 }

@@ -1115,7 +1115,6 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 		colorPreview.setBackgroundColor(finalColor);
 		colorPreview.invalidate();
 		setBrushColor(finalColor);
-		brushColor = finalColor;
 	}
 
 	@Override

@@ -331,8 +331,8 @@ public class FaceCosplayController {
 	
 		view.setBackgroundDrawable(rotatedSelectDrawable);
 		
-		float curCanvasWidth = fragment.outBitmapWidth;//获取大图的表面宽度
-		float curCanvasHeight = fragment.outBitmapHeight;//获取大图的表面高度
+		float curCanvasWidth = fragment.getTouchX();//获取大图的表面宽度
+		float curCanvasHeight = fragment.getTouchY();//获取大图的表面高度
 		float surfaceViewWidth = fragment.backgroundView.getMeasuredWidth();
 		float surfaceViewHeight = fragment.backgroundView.getMeasuredHeight();
 		// The two aspect ratios decide which axis of the canvas fills the surface view. When f1 <=
@@ -569,8 +569,8 @@ public class FaceCosplayController {
 		float viewHeight = view.getLayoutParams().height;//view所在的相对布局架的高
 		float viewWidth = view.getLayoutParams().width;
 		
-		float curCanvasWidth = fragment.outBitmapWidth;//获取大图的表面宽度
-		float curCanvasHeight = fragment.outBitmapHeight;//获取大图的表面高度
+		float curCanvasWidth = fragment.getTouchX();//获取大图的表面宽度
+		float curCanvasHeight = fragment.getTouchY();//获取大图的表面高度
 		float surfaceViewWidth = fragment.backgroundView.getMeasuredWidth();
 		float surfaceViewHeight = fragment.backgroundView.getMeasuredHeight();
 		float f1 = surfaceViewWidth/surfaceViewHeight;//图片在平台的宽高比
@@ -735,8 +735,8 @@ public class FaceCosplayController {
 		
 		this.setFaceRects(null);
 		
-		float curCanvasWidth = fragment.outBitmapWidth;//获取大图的表面宽度
-		float curCanvasHeight = fragment.outBitmapHeight;//获取大图的表面高度
+		float curCanvasWidth = fragment.getTouchX();//获取大图的表面宽度
+		float curCanvasHeight = fragment.getTouchY();//获取大图的表面高度
 		PointF curCanvsSize = new PointF(curCanvasWidth, curCanvasHeight);
 		float surfaceViewWidth = fragment.backgroundView.getMeasuredWidth();
 		float surfaceViewHeight = fragment.backgroundView.getMeasuredHeight();

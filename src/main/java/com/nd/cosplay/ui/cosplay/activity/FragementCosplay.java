@@ -150,7 +150,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 	FaceAdjustHelper photoHelper = null;
 	GestureHelper kindHelper;
 	public UiLayerHelper touchHelper;
-	public FaceCosplayController imageLoader = null;
+	FaceCosplayController imageLoader = null;
 	private RightPanelController loadingHelper = null;
 	private MicroAdjustmentController coverHelper = null;
 
@@ -957,7 +957,6 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 		private int type = 1;
 	private long sizeType = 1;
 	private int pushMsgType = 0;
-	int outBitmapWidth, outBitmapHeight;
 	int orgBitmapWidth, orgBitmapHeight;
 
 	public void setType(int type) {
@@ -977,8 +976,6 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 	 * getTouchY as the picture size its face reference is mapped from.
 	 */
 	public void setOutBitmapSize(int width, int height) {
-		outBitmapWidth = width;
-		outBitmapHeight = height;
 		setTouchPosition(width, height);
 	}
 

@@ -131,7 +131,7 @@ public class LayoutBottomCreate extends LinearLayout implements View.OnClickList
             if (mFragment.currentIndex == -1) {
                 mFragment.currentIndex = 0;
             }
-            mFragment.imageLoader.setTouchable(true);
+            mFragment.getImageLoader().setTouchable(true);
             // The edit button is only triggered while the fragment's bottom bar is GONE, so a
             // repeat call does not open editing twice.
             if (mFragment.bottomLinearLayout.getVisibility() == View.GONE) {
@@ -482,7 +482,7 @@ public class LayoutBottomCreate extends LinearLayout implements View.OnClickList
     public void showImportDialog() {
         // Canvas touches stay off while albums are scanned. The dialog cannot be cancelled, and
         // the dialog is handed to the scanner together with mHandler.
-        mFragment.imageLoader.setTouchable(false);
+        mFragment.getImageLoader().setTouchable(false);
         String text = mRootView.getContext().getString(R.string.see_create_scan_photo);
         WaitDialog waitDlg = WaitDialog.create(mFragment.parentFragment.getActivity());
         waitDlg.setCancelable(false);

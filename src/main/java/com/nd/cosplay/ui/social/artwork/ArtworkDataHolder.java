@@ -34,7 +34,6 @@ public class ArtworkDataHolder {
     public void setDataTotal(int dataTotal) { this.dataTotal = dataTotal; }
     public int getPosition() { return position; }
     public void setPosition(int position) { this.position = position; }
-    public boolean isPageFlag() { return pageFlag; }
     public void setPageFlag(boolean pageFlag) { this.pageFlag = pageFlag; }
     public boolean hasMore() { return hasMore; }
     public void setHasMore(boolean hasMore) { this.hasMore = hasMore; }

@@ -1,12 +1,12 @@
 package com.nd.cosplay.ui.social.publish;
 
-import android.support.v4.view.ViewPager.OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the shown page index, which the delete button removes, and its "n/total" indicator up
  * to date.
  */
-class PicPreviewOnPageChangeListener implements OnPageChangeListener {
+class PicPreviewOnPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     final PicPreviewActivity activity;
 
@@ -15,18 +15,10 @@ class PicPreviewOnPageChangeListener implements OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-    }
-
-    @Override
     public void onPageSelected(int position) {
         // The delete button removes pendingPage; the indicator shows initialPosition.
         activity.pendingPage = position;
         activity.initialPosition = position;
         activity.updatePageIndicator();
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * A tab shown by the indicator runs the search on its page.
  */
-class PageChangeListener implements ViewPager.OnPageChangeListener {
+class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	final BaseSearchViewPagerFragment fragment;
 
 	PageChangeListener(BaseSearchViewPagerFragment baseSearchViewPagerFragment) {
@@ -13,15 +13,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-	}
-
-	@Override
 	public void onPageSelected(int position) {
 		fragment.selectPage(position);
-	}
-
-	@Override
-	public void onPageScrollStateChanged(int state) {
 	}
 }

@@ -33,7 +33,7 @@ public class SearchTopicFragment extends BaseSocialSearchFragment<TopicCategoryT
 
 	@Override
 	protected boolean parseData(JsonObject response, Object extraData) {
-		TopicCategoryTopicListJsonData data = gson.fromJson(response, new SearchTopicTypeToken(this).getType());
+		TopicCategoryTopicListJsonData data = gson.fromJson(response, TopicCategoryTopicListJsonData.class);
 		if (data == null || data.getData() == null)
 			return false;
 		dataList = data.getData().getDataList();
