@@ -43,6 +43,13 @@ public class AccountServer {
 			return v;
 		}
 
+		/** A number field the client formats into the signature (the sex of the profile requests, the device type of the log-in). */
+		int signedNumber() {
+			int v = number();
+			signed.append(v);
+			return v;
+		}
+
 		/** The next field as sent (it takes part in the signature that way). */
 		String field() {
 			int len = number();
@@ -103,20 +110,16 @@ public class AccountServer {
 				f = new String[] {p.field(), String.valueOf(p.number()), p.field(), p.field()};
 				break;
 			case LOGIN:
-				f = new String[] {p.field(), p.field(), p.field(), String.valueOf(p.number())};
+				f = new String[] {p.field(), p.field(), p.field(), String.valueOf(p.signedNumber())};
 				break;
 			case REGISTER: case MOBILE_REGISTER:
 				f = new String[] {p.field(), String.valueOf(p.number()), p.field(), p.field(), p.field(), p.field(), p.field(),
-						p.field(), p.field(), String.valueOf(p.number()), p.field()};
+						p.field(), p.field(), String.valueOf(p.signedNumber()), p.field()};
 				break;
 			default:
 				return error(10001);
 		}
-		// The number fields take part in the signature where the client formats them in (the sex of the profile requests, the device type of the log-in).
-		String signKey = (command == REGISTER || command == MOBILE_REGISTER)
-				? f[0] + f[2] + f[3] + f[4] + f[5] + f[6] + f[7] + f[8] + f[9] + f[10] + key
-				: command == LOGIN ? f[0] + f[1] + f[2] + f[3] + key : p.signed + key;
-		String expected = DesMd5Codec.md5Digest(String.format("%d%d%s%d%d%s", command, timestamp, userName, type, version, signKey),
+		String expected = DesMd5Codec.md5Digest(String.format("%d%d%s%d%d%s", command, timestamp, userName, type, version, p.signed + key),
 				StandardCharsets.UTF_8).toLowerCase();
 		if (p.pos + 32 > data.length || !expected.equals(new String(data, p.pos, 32, StandardCharsets.UTF_8))) return error(20006);
 
@@ -130,7 +133,7 @@ public class AccountServer {
 			}
 			case CAPTCHA: case REFRESH_CAPTCHA:
 				session.captcha = code(4, "0123456789");
-				return ok(20182, session.id, "验证码加载成功", captcha(session.captcha));
+				return ok(20182, session.id, "验证码加载成功", Store.captcha(session.captcha));
 			case SMS_CODE: {
 				String mobile = dec(f[1], key);
 				if (!mobile.matches("1\\d{10}")) return error(20093);
@@ -215,14 +218,6 @@ public class AccountServer {
 		StringBuilder sb = new StringBuilder();
 		for (int k = 0; k < length; k++) sb.append(alphabet.charAt(random.nextInt(alphabet.length())));
 		return sb.toString();
-	}
-
-	private static byte[] captcha(String code) {
-		try {
-			return Store.captcha(code);
-		} catch (Exception ex) {
-			throw new IllegalStateException(ex);
-		}
 	}
 
 	/** A reply: result 0, server time, code, the 8-byte session id, then length-prefixed fields (String or byte[]). */

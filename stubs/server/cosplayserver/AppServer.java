@@ -6,6 +6,7 @@ import com.google.gson.JsonParser;
 import com.nd.cosplay.common.utils.DesEdeCrypto;
 import com.nd.cosplay.common.utils.GzipUtil;
 import com.nd.cosplay.common.utils.HexUtils;
+import com.nd.cosplay.common.utils.UuidUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -17,7 +18,6 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 import javax.crypto.Cipher;
 
@@ -78,7 +78,7 @@ public class AppServer {
 		void login(JsonObject user) {
 			Session s = server.newSession(session.key);
 			s.uin = Store.l(user, "Uin");
-			if (!user.has("AutoLoginSign")) user.addProperty("AutoLoginSign", UUID.randomUUID().toString().replace("-", ""));
+			if (!user.has("AutoLoginSign")) user.addProperty("AutoLoginSign", UuidUtil.generateUuid());
 			for (String k : new String[] {"Uin", "UserName", "NickName", "AutoLoginSign"}) out.add(k, user.get(k));
 			out.addProperty("IconUrl", s(user, "Icon"));
 			out.addProperty("SessionId", s.id);
@@ -103,13 +103,13 @@ public class AppServer {
 
 	Session newSession(byte[] key) {
 		Session s = new Session();
-		s.id = UUID.randomUUID().toString().replace("-", "");
+		s.id = UuidUtil.generateUuid();
 		s.key = key;
 		sessions.put(s.id, s);
 		return s;
 	}
 
-	/** Action 1: the device session; Sign is the RSA encryption of the session 3DES key. */
+	/** Action 1: the device session; Sign is the RSA encryption of the session 3DES key's 24 bytes (ApiClient.login). */
 	private void deviceLogin(Call c) throws Exception {
 		Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 		rsa.init(Cipher.DECRYPT_MODE, privateKey);
@@ -118,10 +118,7 @@ public class AppServer {
 		for (int at = 0; at + 128 <= sign.length; at += 128) {
 			plain.write(rsa.doFinal(sign, at, 128));
 		}
-		byte[] key = plain.toByteArray();
-		String text = new String(key, StandardCharsets.US_ASCII);
-		if (key.length == 48 && text.matches("[0-9a-fA-F]+")) key = HexUtils.hexStringToBytes(text);
-		Session s = newSession(key);
+		Session s = newSession(plain.toByteArray());
 		s.uin = c.session == null ? 0 : c.session.uin;
 		c.out.addProperty("SessionId", s.id);
 		c.out.addProperty("ServerTime", Store.now());
@@ -133,7 +130,7 @@ public class AppServer {
 		while (tokenEnd < 32 && packet[tokenEnd] != 0) tokenEnd++;
 		String token = new String(packet, 0, tokenEnd, StandardCharsets.UTF_8);
 		byte enc = packet[33];
-		short action = (short) ((packet[34] & 0xff) | (packet[35] & 0xff) << 8);
+		short action = HexUtils.bytesToShort(new byte[] {packet[34], packet[35]});
 		byte[] body = new byte[packet.length - 64];
 		System.arraycopy(packet, 64, body, 0, body.length);
 		synchronized (store) {
@@ -171,9 +168,10 @@ public class AppServer {
 		}
 	}
 
+	/** The request body as RequestPacket.encode made it (type 3 as 3DES of the gzip text, so it is decrypted first). */
 	private static byte[] decode(byte enc, byte[] body, Session session) throws Exception {
-		if (enc == 1 || enc == 3) body = GzipUtil.gzipDecompress(body);
 		if (enc == 2 || enc == 3) body = DesEdeCrypto.decrypt(session.key, DesEdeCrypto.firstEightBytes(session.key), body);
+		if (enc == 1 || enc == 3) body = GzipUtil.gzipDecompress(body);
 		return body;
 	}
 
@@ -186,10 +184,8 @@ public class AppServer {
 			if (enc == 1 || enc == 3) body = GzipUtil.gzipCompress(body);
 			byte[] packet = new byte[32 + body.length];
 			packet[0] = enc;
-			packet[1] = (byte) action;
-			packet[2] = (byte) (action >> 8);
-			packet[3] = (byte) code;
-			packet[4] = (byte) (code >> 8);
+			System.arraycopy(HexUtils.shortToBytes(action), 0, packet, 1, 2);
+			System.arraycopy(HexUtils.shortToBytes((short) code), 0, packet, 3, 2);
 			System.arraycopy(body, 0, packet, 32, body.length);
 			return packet;
 		} catch (Exception ex) {

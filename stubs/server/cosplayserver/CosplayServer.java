@@ -43,11 +43,6 @@ public class CosplayServer {
 		return running.store;
 	}
 
-	public static void stop() {
-		if (running != null) running.http.stop(0);
-		running = null;
-	}
-
 	public static void main(String[] args) throws Exception {
 		String base = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
 		System.out.println("cosplay server at " + base + "; point the app at it with -Dcosplay.server=" + base);

@@ -179,7 +179,7 @@ class ShopActions {
 			order.addProperty("LogisticsSerialNumer", String.valueOf(900000000L + l(order, "AutoId")));
 			track(order, "已发货，" + s(carrier, "Name") + " " + s(order, "LogisticsSerialNumer"));
 			order.addProperty("Status", TO_RECEIVE);
-			notice(c, order, "订单" + l(order, "AutoId") + "已发货");
+			c.store.notice(l(order, "_Uin"), 2, "订单通知", "订单" + l(order, "AutoId") + "已发货");
 		});
 		t.put(116, c -> {
 			JsonObject order = myOrder(c, l(c.in, "Id"));
@@ -366,11 +366,6 @@ class ShopActions {
 
 	private static void track(JsonObject order, String event) {
 		order.getAsJsonArray("_Track").add(Store.now() + " " + event);
-	}
-
-	private static void notice(Call c, JsonObject order, String text) {
-		c.store.t("notices").add(o("AutoId", c.store.newId(), "_Uin", l(order, "_Uin"), "Type", 2, "TypeDesc", "订单通知", "TypeImg", "",
-				"Content", text, "JumpTo", "", "CreateTime", Store.now(), "ModifyTime", Store.now()));
 	}
 
 	private static JsonObject myOrder(Call c, long id) throws Fail {

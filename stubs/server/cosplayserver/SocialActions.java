@@ -255,7 +255,7 @@ class SocialActions {
 			if (row == null) throw new Fail(1, "分类不存在");
 			JsonObject data = category(c, row);
 			data.addProperty("BigCategoryID", l(row, "ParentID"));
-			data.addProperty("IsFollow", c.store.where("categoryFollows", r -> l(r, "Uin") == c.uin() && l(r, "CategoryId") == l(row, "AutoId")).isEmpty() ? 0 : 1);
+			data.addProperty("IsFollow", TopicActions.followsCategory(c, l(row, "AutoId")) ? 1 : 0);
 			c.out.add("Data", data);
 		});
 		t.put(135, c -> {
@@ -425,7 +425,7 @@ class SocialActions {
 		out.addProperty("DayCommentNum", comments.stream().filter(r -> s(r, "CreatTime").startsWith(today)).count());
 		out.addProperty("IsSupport", likes.stream().anyMatch(r -> l(r, "Uin") == c.uin()) ? 1 : 0);
 		out.addProperty("IsCollection", likesOf(c, "favourites", type, id).stream().anyMatch(r -> l(r, "Uin") == c.uin()) ? 1 : 0);
-		out.addProperty("IsFollow", c.store.where("follows", r -> l(r, "Uin") == c.uin() && l(r, "AccountId") == owner).isEmpty() ? 0 : 1);
+		out.addProperty("IsFollow", UserActions.follows(c.store, c.uin(), owner) ? 1 : 0);
 		JsonArray likers = new JsonArray();
 		for (JsonObject like : likes.subList(0, Math.min(likes.size(), i(c.in, "PraiseNum")))) {
 			JsonObject u = c.store.user(l(like, "Uin"));

@@ -7,15 +7,16 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.nd.cosplay.common.utils.HashUtils;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,7 +35,7 @@ import javax.imageio.ImageIO;
 
 public class Store {
 	/** Where the seed and the key live: stubs/server of the working copy. */
-	static final File DIR = new File(System.getProperty("cosplay.server.dir", "stubs/server"));
+	static final File DIR = new File("stubs/server");
 
 	final String base;
 	final Map<String, List<JsonObject>> tables = new HashMap<>();
@@ -56,42 +57,38 @@ public class Store {
 		this.base = base;
 		seed = JsonParser.parseString(new String(Files.readAllBytes(new File(DIR, "cosplayserver/seed.json").toPath()),
 				StandardCharsets.UTF_8)).getAsJsonObject();
-		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tables").entrySet()) {
-			for (JsonElement row : e.getValue().getAsJsonArray()) {
-				t(e.getKey()).add(row.getAsJsonObject().deepCopy());
-			}
-		}
 		String time = s(seed, "time");
-		for (List<JsonObject> rows : tables.values()) {
-			for (JsonObject row : rows) {
+		for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tables").entrySet()) {
+			for (JsonElement seeded : e.getValue().getAsJsonArray()) {
+				JsonObject row = seeded.getAsJsonObject().deepCopy();
 				if (!row.has("CreateTime")) row.addProperty("CreateTime", time);
 				if (!row.has("ModifyTime")) row.addProperty("ModifyTime", time);
+				t(e.getKey()).add(row);
 			}
 		}
 		JsonObject v = seed.getAsJsonObject("version");
 		versionCode = i(v, "code");
-		versionUrl = url(s(v, "file"));
-		files.put(s(v, "file"), apk());
-		makeFiles();
+		byte[] apk = apk();
+		versionUrl = keep(s(v, "file"), apk);
+		makeFiles(apk);
 	}
 
 	// ---------------------------------------------------------------- seeded files
 
-	/** Placeholder pictures made here: every "Color" row gets its images, every topic its file set. */
-	private void makeFiles() throws Exception {
+	/** Placeholder pictures made here: every "Color" row gets its images, every topic its file set; every app the update package. */
+	private void makeFiles(byte[] apk) throws Exception {
 		for (String table : new String[] {"bigCategories", "categories", "activities", "apps", "ads", "appAds", "goods", "pics", "users"}) {
 			for (JsonObject row : t(table)) {
 				if (!row.has("Images")) continue;
 				for (Map.Entry<String, JsonElement> img : row.remove("Images").getAsJsonObject().entrySet()) {
 					String path = table + "/" + id(row) + "_" + img.getKey() + ".png";
-					files.put(path, png(s(row, "Color"), 240, 240));
-					row.addProperty(img.getKey(), url(path));
+					row.addProperty(img.getKey(), keep(path, png(s(row, "Color"), 240, 240)));
 				}
 				row.remove("Color");
 			}
 		}
 		for (JsonObject app : t("apps")) {
-			app.addProperty("Url", keep("apps/" + l(app, "AutoId") + ".apk", apk()));
+			app.addProperty("Url", keep("apps/" + l(app, "AutoId") + ".apk", apk));
 		}
 		for (JsonObject goods : t("goods")) {
 			for (JsonElement option : goods.getAsJsonObject("_Stock").getAsJsonArray("StockData")) {
@@ -108,17 +105,13 @@ public class Store {
 		for (JsonObject topic : t("topics")) {
 			String code = s(topic, "TopicCode");
 			String dir = "topics/" + code + "/";
-			files.put(dir + code + "_icon.png", png(s(topic, "Color"), 120, 120));
-			topic.addProperty("IconSrc", url(dir + code + "_icon.png"));
+			topic.addProperty("IconSrc", keep(dir + code + "_icon.png", png(s(topic, "Color"), 120, 120)));
 			addTopicFile(topic, dir, code + ".jpg", jpg(s(topic, "Color"), 480, 640));
 			addTopicFile(topic, dir, code + ".json", s(seed, "topicJson").replace("${code}", code).getBytes(StandardCharsets.UTF_8));
 			topic.remove("Color");
 		}
 		for (JsonObject face : t("faces")) {
-			String path = "faces/" + s(face, "FaceCode") + ".png";
-			byte[] data = png(s(face, "Color"), 240, 320);
-			files.put(path, data);
-			face.addProperty("PicPath", url(path));
+			face.addProperty("PicPath", keep("faces/" + s(face, "FaceCode") + ".png", png(s(face, "Color"), 240, 320)));
 			// the four files of a face as the face library checks them (FileUtils.hasAllFaceFiles) and the editor reads them
 			String code = s(face, "FaceCode");
 			String json = "{\"facetypename\":\"yuan\",\"facesex\":" + (l(face, "Uin") == 1002 ? 2 : 1)
@@ -132,15 +125,14 @@ public class Store {
 		for (JsonObject item : t("creations")) {
 			String path = "creations/" + s(item, "TopicCode") + ".png";
 			byte[] data = png(s(item, "Color"), 160, 160);
-			files.put(path, data);
-			item.addProperty("IconSrc", url(path));
+			item.addProperty("IconSrc", keep(path, data));
 			JsonArray list = new JsonArray();
-			list.add(o("AutoId", newId(), "FileUrl", url(path), "IconCheckSum", md5(data), "Status", 1,
+			list.add(o("AutoId", newId(), "FileUrl", url(path), "IconCheckSum", HashUtils.md5Hex(data), "Status", 1,
 					"CreateTime", s(item, "CreateTime"), "ModifyTime", s(item, "ModifyTime")));
 			// the config beside the picture (scales), which the editor reads (CreationConfig)
 			byte[] config = s(seed, "creationJson").getBytes(StandardCharsets.UTF_8);
 			String configPath = "creations/" + s(item, "TopicCode") + ".json";
-			list.add(o("AutoId", newId(), "FileUrl", keep(configPath, config), "IconCheckSum", md5(config), "Status", 1,
+			list.add(o("AutoId", newId(), "FileUrl", keep(configPath, config), "IconCheckSum", HashUtils.md5Hex(config), "Status", 1,
 					"CreateTime", s(item, "CreateTime"), "ModifyTime", s(item, "ModifyTime")));
 			item.add("Files", list);
 			item.remove("Color");
@@ -148,39 +140,35 @@ public class Store {
 	}
 
 	private void addFaceFile(JsonObject face, String name, byte[] data) {
-		files.put("faces/" + name, data);
-		t("faceFiles").add(o("AutoId", newId(), "TopicId", l(face, "Id"), "FilePath", "face/" + name, "FileUrl", url("faces/" + name),
-				"IconCheckSum", md5(data), "Status", 1, "IsDel", 0, "CreateTime", s(face, "CreateTime"), "ModifyTime", s(face, "ModifyTime")));
+		t("faceFiles").add(o("AutoId", newId(), "TopicId", l(face, "Id"), "FilePath", "face/" + name, "FileUrl", keep("faces/" + name, data),
+				"IconCheckSum", HashUtils.md5Hex(data), "Status", 1, "IsDel", 0, "CreateTime", s(face, "CreateTime"), "ModifyTime", s(face, "ModifyTime")));
 	}
 
 	private void addTopicFile(JsonObject topic, String dir, String name, byte[] data) {
-		files.put(dir + name, data);
 		t("topicFiles").add(o("AutoId", newId(), "TopicId", l(topic, "AutoId"), "FilePath", s(topic, "TopicCode") + "/" + name,
-				"FileUrl", url(dir + name), "IconCheckSum", md5(data), "SizeType", 1, "IsDel", 0, "Status", 1,
+				"FileUrl", keep(dir + name, data), "IconCheckSum", HashUtils.md5Hex(data), "SizeType", 1, "IsDel", 0, "Status", 1,
 				"CreateTime", s(topic, "CreateTime"), "ModifyTime", s(topic, "ModifyTime")));
 	}
 
-	static byte[] png(String rgb, int w, int h) throws Exception {
+	static byte[] png(String rgb, int w, int h) {
 		return image(rgb, w, h, "png", BufferedImage.TYPE_INT_ARGB);
 	}
 
-	static byte[] jpg(String rgb, int w, int h) throws Exception {
+	static byte[] jpg(String rgb, int w, int h) {
 		return image(rgb, w, h, "jpg", BufferedImage.TYPE_INT_RGB);
 	}
 
-	private static byte[] image(String rgb, int w, int h, String format, int type) throws Exception {
+	private static byte[] image(String rgb, int w, int h, String format, int type) {
 		BufferedImage img = new BufferedImage(w, h, type);
 		Graphics2D g = img.createGraphics();
 		g.setColor(new Color(Integer.parseInt(rgb == null ? "808080" : rgb, 16)));
 		g.fillRect(0, 0, w, h);
 		g.dispose();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(img, format, out);
-		return out.toByteArray();
+		return encode(img, format);
 	}
 
 	/** A captcha picture: the code drawn as text. */
-	static byte[] captcha(String code) throws Exception {
+	static byte[] captcha(String code) {
 		BufferedImage img = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = img.createGraphics();
 		g.setColor(Color.WHITE);
@@ -188,8 +176,16 @@ public class Store {
 		g.setColor(Color.DARK_GRAY);
 		g.drawString(code, 30, 26);
 		g.dispose();
+		return encode(img, "png");
+	}
+
+	private static byte[] encode(BufferedImage img, String format) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(img, "png", out);
+		try {
+			ImageIO.write(img, format, out);
+		} catch (IOException ex) {
+			throw new IllegalStateException(ex);
+		}
 		return out.toByteArray();
 	}
 
@@ -255,11 +251,17 @@ public class Store {
 		return find("users", "Uin", uin);
 	}
 
+	/** A notice to one user, as action 144 lists it and 145 counts it. */
+	void notice(long uin, int type, String typeDesc, String content) {
+		t("notices").add(o("AutoId", newId(), "_Uin", uin, "Type", type, "TypeDesc", typeDesc, "TypeImg", "",
+				"Content", content, "JumpTo", "", "CreateTime", now(), "ModifyTime", now()));
+	}
+
 	String url(String path) {
 		return base + "/files/" + path;
 	}
 
-	/** Keeps a file sent to the server and returns its URL. */
+	/** Keeps a file to serve under /files/ (seeded or sent to the server) and returns its URL. */
 	String keep(String path, byte[] data) {
 		files.put(path, data);
 		return url(path);
@@ -368,15 +370,5 @@ public class Store {
 
 	static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-	}
-
-	static String md5(byte[] data) {
-		try {
-			StringBuilder sb = new StringBuilder();
-			for (byte b : MessageDigest.getInstance("MD5").digest(data)) sb.append(String.format("%02x", b));
-			return sb.toString();
-		} catch (Exception ex) {
-			throw new IllegalStateException(ex);
-		}
 	}
 }

@@ -16,6 +16,7 @@ import cosplayserver.AppServer.Action;
 import cosplayserver.AppServer.Call;
 import cosplayserver.AppServer.Fail;
 
+import static cosplayserver.Store.d;
 import static cosplayserver.Store.i;
 import static cosplayserver.Store.l;
 import static cosplayserver.Store.o;
@@ -238,7 +239,7 @@ class TopicActions {
 		return !c.store.where("topicFollows", r -> l(r, "Uin") == c.uin() && l(r, "TopicId") == l(topic, "AutoId")).isEmpty();
 	}
 
-	private static boolean followsCategory(Call c, long id) {
+	static boolean followsCategory(Call c, long id) {
 		return !c.store.where("categoryFollows", r -> l(r, "Uin") == c.uin() && l(r, "CategoryId") == id).isEmpty();
 	}
 
@@ -311,10 +312,6 @@ class TopicActions {
 
 	private static String a(JsonObject x) {
 		return x.has("Tags") ? x.get("Tags").toString() : "";
-	}
-
-	private static double d(JsonObject x, String k) {
-		return Store.d(x, k);
 	}
 
 	private static void faces(Call c, List<JsonObject> rows) {

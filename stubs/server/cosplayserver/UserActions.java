@@ -4,6 +4,7 @@ package cosplayserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.nd.cosplay.common.utils.HashUtils;
 
 import java.util.Base64;
 import java.util.Map;
@@ -124,7 +125,7 @@ class UserActions {
 			JsonArray signs = new JsonArray();
 			for (JsonElement e : Store.a(c.in, "QCloudSigns")) {
 				JsonObject q = e.getAsJsonObject();
-				String sign = Store.md5((s(q, "BucketName") + s(q, "RemotePath") + l(q, "Expired") + c.session.id).getBytes());
+				String sign = HashUtils.md5(s(q, "BucketName") + s(q, "RemotePath") + l(q, "Expired") + c.session.id);
 				c.store.cosSigns.add(s(q, "BucketName") + " " + sign);
 				signs.add(o("BucketName", s(q, "BucketName"), "RemotePath", s(q, "RemotePath"), "Expired", l(q, "Expired"), "Sign", sign));
 			}
@@ -162,8 +163,7 @@ class UserActions {
 				"CreditNum", Store.i(store.seed, "newUserCredits"), "CreditCashNum", 0, "CreateTime", Store.now());
 		store.t("users").add(u);
 		TopicActions.credit(store, l(u, "Uin"), 1, l(u, "CreditNum"), "注册奖励", "");
-		store.t("notices").add(o("AutoId", store.newId(), "_Uin", l(u, "Uin"), "Type", 1, "TypeDesc", "系统通知", "TypeImg", "",
-				"Content", "欢迎加入，" + nickName, "JumpTo", "", "CreateTime", Store.now(), "ModifyTime", Store.now()));
+		store.notice(l(u, "Uin"), 1, "系统通知", "欢迎加入，" + nickName);
 		return u;
 	}
 
@@ -191,6 +191,11 @@ class UserActions {
 		out.addProperty("FansNum", st.where("follows", "AccountId", uin).size());
 		out.addProperty("FollowNum", st.where("follows", "Uin", uin).size());
 		out.addProperty("PicNum", st.where("pics", "Uin", uin).size());
-		out.addProperty("IsFollow", st.where("follows", r -> l(r, "Uin") == viewer && l(r, "AccountId") == uin).isEmpty() ? 0 : 1);
+		out.addProperty("IsFollow", follows(st, viewer, uin) ? 1 : 0);
+	}
+
+	/** Whether the viewer follows the user uin. */
+	static boolean follows(Store st, long viewer, long uin) {
+		return !st.where("follows", r -> l(r, "Uin") == viewer && l(r, "AccountId") == uin).isEmpty();
 	}
 }
