@@ -221,18 +221,14 @@ static jstring detect_mat(JNIEnv *env, jlong src, int landmarks) {
     return s;
 }
 
-/* NV21 camera frame to RGBA, scaled by nearest pixel */
-static img_t yuv_to_rgba(JNIEnv *env, jbyteArray yuv, int w, int h, float scale) {
-    img_t im = {(int) (w * scale), (int) (h * scale), 4, NULL};
-    if (im.w < 1) im.w = 1;
-    if (im.h < 1) im.h = 1;
-    im.px = malloc((size_t) im.w * im.h * 4);
+/* NV21 camera frame to RGBA */
+static img_t yuv_to_rgba(JNIEnv *env, jbyteArray yuv, int w, int h) {
+    img_t im = {w, h, 4, malloc((size_t) w * h * 4)};
     jbyte *d = (*env)->GetByteArrayElements(env, yuv, NULL);
     const unsigned char *f = (const unsigned char *) d;
-    for (int y = 0; y < im.h; y++)
-        for (int x = 0; x < im.w; x++) {
-            int sx = (long) x * w / im.w, sy = (long) y * h / im.h;
-            int Y = f[sy * w + sx], vu = w * h + (sy / 2) * w + (sx & ~1);
+    for (int y = 0; y < h; y++)
+        for (int x = 0; x < w; x++) {
+            int Y = f[y * w + x], vu = w * h + (y / 2) * w + (x & ~1);
             int V = f[vu] - 128, U = f[vu + 1] - 128;
             int c[3] = {Y + (1402 * V) / 1000, Y - (344 * U + 714 * V) / 1000, Y + (1772 * U) / 1000};
             unsigned char *p = PX(&im, x, y);
@@ -245,28 +241,25 @@ static img_t yuv_to_rgba(JNIEnv *env, jbyteArray yuv, int w, int h, float scale)
 
 /* ---- beauty: each colour moves towards its 3x3 mean by amount, where the mask is set ---- */
 
-static void smooth(JNIEnv *env, jlong src, jlong seg, float amount, int times, jlong result) {
+static void smooth(JNIEnv *env, jlong src, jlong seg, float amount, jlong result) {
     img_t im, mask = {0, 0, 0, NULL};
     if (!img_get(env, src, &im)) return;
-    if (seg != 0) img_get(env, seg, &mask);
+    img_get(env, seg, &mask);
     if (amount > 1) amount = 1;
-    for (int t = 0; t < times; t++) {
-        img_t out = img_copy(&im);
-        for (int y = 1; y < im.h - 1; y++)
-            for (int x = 1; x < im.w - 1; x++) {
-                float a = amount * mask_at(&mask, x, y, im.w, im.h);
-                for (int c = 0; c < im.ch && c < 3; c++) {
-                    int sum = 0;
-                    for (int dy = -1; dy <= 1; dy++)
-                        for (int dx = -1; dx <= 1; dx++) sum += PX(&im, x + dx, y + dy)[c];
-                    PX(&out, x, y)[c] = (unsigned char) (PX(&im, x, y)[c] + a * (sum / 9.0f - PX(&im, x, y)[c]));
-                }
+    img_t out = img_copy(&im);
+    for (int y = 1; y < im.h - 1; y++)
+        for (int x = 1; x < im.w - 1; x++) {
+            float a = amount * mask_at(&mask, x, y, im.w, im.h);
+            for (int c = 0; c < im.ch && c < 3; c++) {
+                int sum = 0;
+                for (int dy = -1; dy <= 1; dy++)
+                    for (int dx = -1; dx <= 1; dx++) sum += PX(&im, x + dx, y + dy)[c];
+                PX(&out, x, y)[c] = (unsigned char) (PX(&im, x, y)[c] + a * (sum / 9.0f - PX(&im, x, y)[c]));
             }
-        free(im.px);
-        im = out;
-    }
-    img_put(env, result, &im);
+        }
+    img_put(env, result, &out);
     free(im.px);
+    free(out.px);
     free(mask.px);
 }
 
@@ -320,7 +313,7 @@ static void place_face(JNIEnv *env, jlong image, jstring patchName, jstring mask
     free(mask.px);
 }
 
-/* ---- the natives OpencvUtil declares ---- */
+/* ---- the natives OpencvUtil declares, those its called methods reach (no caller reaches the others) ---- */
 
 #define FN(name) JNICALL Java_com_nd_cosplay_common_engine_OpencvUtil_##name
 
@@ -328,39 +321,16 @@ JNIEXPORT void FN(faceinit)(JNIEnv *env, jclass cls, jstring dir) {}
 
 JNIEXPORT void FN(ndfaceinit)(JNIEnv *env, jclass cls, jstring dir) {}
 
-JNIEXPORT void FN(facerelease)(JNIEnv *env, jclass cls) {}
-
-JNIEXPORT void FN(ndfacerelease)(JNIEnv *env, jclass cls) {}
-
 JNIEXPORT jstring FN(facedetection)(JNIEnv *env, jclass cls, jlong src) { return detect_mat(env, src, 1); }
-
-JNIEXPORT jstring FN(ndfacedetection)(JNIEnv *env, jclass cls, jlong src) { return detect_mat(env, src, 1); }
 
 JNIEXPORT jstring FN(facedetectsimple)(JNIEnv *env, jclass cls, jlong src) { return detect_mat(env, src, 0); }
 
-JNIEXPORT jstring FN(ndfacedetectionsimple)(JNIEnv *env, jclass cls, jlong src) { return detect_mat(env, src, 0); }
-
-JNIEXPORT jstring FN(facedetectionbycache)(JNIEnv *env, jclass cls, jstring picUrl) {
-    img_t im;
-    img_load(env, picUrl, &im);
-    jstring s = detect(env, &im, 1);
-    free(im.px);
-    return s;
-}
-
 JNIEXPORT jstring FN(ndfacedetectionsimplecamera)(JNIEnv *env, jclass cls, jbyteArray yuv, jint w, jint h,
                                                   jint format) {
-    img_t im = yuv_to_rgba(env, yuv, w, h, 1);
+    img_t im = yuv_to_rgba(env, yuv, w, h);
     jstring s = detect(env, &im, 0);
     free(im.px);
     return s;
-}
-
-JNIEXPORT void FN(yuvtobgr)(JNIEnv *env, jclass cls, jbyteArray yuv, jint w, jint h, jint format, jfloat scale,
-                            jlong result) {
-    img_t im = yuv_to_rgba(env, yuv, w, h, scale);
-    img_put(env, result, &im);
-    free(im.px);
 }
 
 /* (left half - right half) brightness in parts of 255; avg and stdDev get each channel's mean and spread */
@@ -388,38 +358,15 @@ JNIEXPORT jdouble FN(lingthdetect)(JNIEnv *env, jclass cls, jlong src, jdoubleAr
     return (half[0] / ((double) lw * im.h) - half[1] / ((double) rw * im.h)) / 255;
 }
 
-/* mean brightness of the picture (0..255) */
-JNIEXPORT jint FN(calclightparam)(JNIEnv *env, jclass cls, jlong src, jfloat scale) {
-    img_t im;
-    if (!img_get(env, src, &im)) return 0;
-    double sum = 0;
-    for (int y = 0; y < im.h; y++)
-        for (int x = 0; x < im.w; x++) sum += luma(&im, x, y);
-    free(im.px);
-    return (jint) (sum / ((double) im.w * im.h));
-}
-
 JNIEXPORT jboolean FN(ndfacebeauty)(JNIEnv *env, jclass cls, jlong src, jlong seg, jfloatArray lm, jint lmnum,
                                     jint skinLevel, jint bigGrayEye, jint smallMouth, jint thinNose, jlong result) {
-    smooth(env, src, seg, skinLevel / 10.0f, 1, result);
+    smooth(env, src, seg, skinLevel / 10.0f, result);
     return JNI_TRUE;
-}
-
-JNIEXPORT void FN(beautifyface)(JNIEnv *env, jclass cls, jlong src, jlong seg, jfloat blurRadius, jlong result) {
-    smooth(env, src, seg, blurRadius / 5, 1, result);
-}
-
-JNIEXPORT void FN(beautifyface1)(JNIEnv *env, jclass cls, jlong src, jlong seg, jlong result) {
-    smooth(env, src, seg, 0.5f, 1, result);
 }
 
 JNIEXPORT void FN(blurface)(JNIEnv *env, jclass cls, jlong src, jlong seg, jfloat circleRatio, jfloat ellipseRatio,
                             jlong result) {
-    smooth(env, src, seg, 0.5f, 1, result);
-}
-
-JNIEXPORT void FN(dermabrasionface)(JNIEnv *env, jclass cls, jlong src, jlong result, jint level, jint times) {
-    smooth(env, src, 0, level * 0.5f, times, result);
+    smooth(env, src, seg, 0.5f, result);
 }
 
 /* the face mask over the hair image's area: white where the hair image or the face image (offset by sw, ew) shows */
@@ -443,24 +390,6 @@ JNIEXPORT void FN(calchairfacemask)(JNIEnv *env, jclass cls, jlong src, jlong ha
     free(out.px);
     free(hair.px);
     free(face.px);
-}
-
-/* the overlay, stretched over the picture, mixed in where the mask is set */
-JNIEXPORT void FN(normalblend)(JNIEnv *env, jclass cls, jlong src, jlong seg, jlong overlay, jlong result) {
-    img_t im, mask = {0, 0, 0, NULL}, ov;
-    if (!img_get(env, src, &im)) return;
-    img_get(env, seg, &mask);
-    if (img_get(env, overlay, &ov))
-        for (int y = 0; y < im.h; y++)
-            for (int x = 0; x < im.w; x++) {
-                float a = mask_at(&mask, x, y, im.w, im.h);
-                unsigned char *d = PX(&im, x, y), *s = PX(&ov, (long) x * ov.w / im.w, (long) y * ov.h / im.h);
-                for (int c = 0; c < im.ch && c < 3; c++) d[c] = (unsigned char) (d[c] + a * (s[ov.ch < 3 ? 0 : c] - d[c]));
-            }
-    img_put(env, result, &im);
-    free(im.px);
-    free(mask.px);
-    free(ov.px);
 }
 
 JNIEXPORT void FN(overlayblend)(JNIEnv *env, jclass cls, jstring fileName, jlong image, jfloat x, jfloat y,

@@ -77,7 +77,7 @@ def main():
     db.execute('INSERT INTO topic (id, code, name, "desc", iconSrc, uin, createTime, modifyTime, status)'
                ' VALUES (?, ?, ?, ?, ?, 0, ?, ?, 1)',
                (THEME_ID, THEME_CODE, "剑客", "剑客", THEME_CODE + ".png", MIN_BEGIN_MILLIS, MIN_BEGIN_MILLIS))
-    for order, (zid, _, _, _) in enumerate(ZONES):
+    for zid, _, _, _ in ZONES:
         db.execute("INSERT INTO CategoryTopic (categoryId, topicId, orderCode, createTime, modifyTime, status)"
                    " VALUES (?, ?, 0, ?, ?, 1)", (zid, THEME_ID, MIN_BEGIN_MILLIS, MIN_BEGIN_MILLIS))
     for fid, name in enumerate(THEME_FILES, 1):

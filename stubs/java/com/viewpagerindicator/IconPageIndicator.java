@@ -2,31 +2,16 @@
 package com.viewpagerindicator;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
-public class IconPageIndicator extends LinearLayout implements ViewPager.OnPageChangeListener {
-
-    private ViewPager viewPager;
-    private ViewPager.OnPageChangeListener listener;
-    private boolean syncScrollViewPager = true;
+public class IconPageIndicator extends BasePageIndicator {
 
     public IconPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
-    }
-
-    /** The indicator becomes the pager's page-change listener and passes each change on. */
-    public void setViewPager(ViewPager view) {
-        if (viewPager != null) {
-            viewPager.setOnPageChangeListener(null);
-        }
-        viewPager = view;
-        viewPager.setOnPageChangeListener(this);
-        notifyDataSetChanged();
     }
 
     /** With sync off, a new current item only moves the selection, not the pager. */
@@ -35,6 +20,7 @@ public class IconPageIndicator extends LinearLayout implements ViewPager.OnPageC
     }
 
     /** Rebuilds one icon per page from the pager's adapter. */
+    @Override
     public void notifyDataSetChanged() {
         removeAllViews();
         if (viewPager == null || !(viewPager.getAdapter() instanceof IconPagerAdapter)) {
@@ -51,42 +37,8 @@ public class IconPageIndicator extends LinearLayout implements ViewPager.OnPageC
         requestLayout();
     }
 
-    public void setCurrentItem(int item) {
-        if (viewPager == null) {
-            throw new IllegalStateException("ViewPager has not been bound.");
-        }
-        if (syncScrollViewPager) {
-            viewPager.setCurrentItem(item);
-        }
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setSelected(i == item);
-            getChildAt(i).setAlpha(i == item ? 1.0f : 0.4f);
-        }
-    }
-
-    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-        this.listener = listener;
-    }
-
     @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (listener != null) {
-            listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        }
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-        setCurrentItem(position);
-        if (listener != null) {
-            listener.onPageSelected(position);
-        }
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-        if (listener != null) {
-            listener.onPageScrollStateChanged(state);
-        }
+    void markSelected(View child, boolean selected) {
+        child.setAlpha(selected ? 1.0f : 0.4f);
     }
 }

@@ -3,29 +3,20 @@ package com.viewpagerindicator;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class TabPageIndicator extends LinearLayout implements ViewPager.OnPageChangeListener {
-
-    private ViewPager viewPager;
-    private ViewPager.OnPageChangeListener listener;
+public class TabPageIndicator extends BasePageIndicator {
 
     public TabPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** The indicator becomes the pager's page-change listener and passes each change on. */
-    public void setViewPager(ViewPager view) {
-        if (viewPager != null) {
-            viewPager.setOnPageChangeListener(null);
-        }
-        viewPager = view;
-        viewPager.setOnPageChangeListener(this);
+    /** Rebuilds one tab per page from the pager's adapter, titled with the page's title. */
+    @Override
+    public void notifyDataSetChanged() {
         removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();
         int count = adapter == null ? 0 : adapter.getCount();
@@ -48,40 +39,8 @@ public class TabPageIndicator extends LinearLayout implements ViewPager.OnPageCh
         setCurrentItem(viewPager.getCurrentItem());
     }
 
-    public void setCurrentItem(int item) {
-        if (viewPager == null) {
-            throw new IllegalStateException("ViewPager has not been bound.");
-        }
-        viewPager.setCurrentItem(item);
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setSelected(i == item);
-            getChildAt(i).setBackgroundColor(i == item ? 0x33000000 : 0);
-        }
-    }
-
-    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-        this.listener = listener;
-    }
-
     @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (listener != null) {
-            listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        }
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-        setCurrentItem(position);
-        if (listener != null) {
-            listener.onPageSelected(position);
-        }
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-        if (listener != null) {
-            listener.onPageScrollStateChanged(state);
-        }
+    void markSelected(View child, boolean selected) {
+        child.setBackgroundColor(selected ? 0x33000000 : 0);
     }
 }

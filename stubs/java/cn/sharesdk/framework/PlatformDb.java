@@ -37,12 +37,13 @@ public class PlatformDb {
         return prefs.getString("userName", null);
     }
 
+    /** This stand-in's accounts have no icon. */
     public String getUserIcon() {
-        return prefs.getString("userIcon", "");
+        return "";
     }
 
     /** "m" or "f" when the account says; this stand-in's accounts don't. */
     public String getUserGender() {
-        return prefs.getString("userGender", null);
+        return null;
     }
 }

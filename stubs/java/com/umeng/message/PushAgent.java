@@ -1,4 +1,4 @@
-// Stand-in for the Umeng push SDK (the SDK cannot be had): keeps the handlers and the enabled flag; there is no push service to register with.
+// Stand-in for the Umeng push SDK (the SDK cannot be had): keeps the enabled flag; there is no push service to register with, so the handlers are not kept.
 package com.umeng.message;
 
 import android.content.Context;
@@ -6,8 +6,6 @@ import android.content.Context;
 public class PushAgent {
     private static PushAgent instance;
     private boolean enabled;
-    private UmengMessageHandler messageHandler;
-    private UmengNotificationClickHandler notificationClickHandler;
 
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) {
@@ -32,18 +30,8 @@ public class PushAgent {
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {
-        messageHandler = handler;
-    }
-
-    public UmengMessageHandler getMessageHandler() {
-        return messageHandler;
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
-        notificationClickHandler = handler;
-    }
-
-    public UmengNotificationClickHandler getNotificationClickHandler() {
-        return notificationClickHandler;
     }
 }

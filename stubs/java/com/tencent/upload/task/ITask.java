@@ -1,6 +1,7 @@
 // Replacement of the Tencent COS upload SDK (com.tencent.upload): an upload, sent by HTTP POST to the replacement server at <cosplay.server>/cos/<bucket>/<file id>.
 package com.tencent.upload.task;
 
+import com.nd.cosplay.app.AppConfig;
 import com.tencent.upload.task.data.FileInfo;
 
 import org.json.JSONObject;
@@ -51,8 +52,7 @@ public abstract class ITask {
         }
         HttpURLConnection connection = null;
         try {
-            String base = System.getProperty("cosplay.server", "http://127.0.0.1:8080");
-            URL url = new URL(base + "/cos/" + URLEncoder.encode(bucket, "UTF-8") + "/" + URLEncoder.encode(id, "UTF-8"));
+            URL url = new URL(AppConfig.getWebHost() + "/cos/" + URLEncoder.encode(bucket, "UTF-8") + "/" + URLEncoder.encode(id, "UTF-8"));
             long total = data != null ? data.length : new File(filePath).length();
             InputStream in = data != null ? new ByteArrayInputStream(data) : new FileInputStream(filePath);
             connection = (HttpURLConnection) url.openConnection();
