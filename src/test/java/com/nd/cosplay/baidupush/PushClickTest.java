@@ -44,7 +44,7 @@ public class PushClickTest {
     }
 
     @Test
-    public void topicPushBeforeTheStartOpensTheCosplayScreenThroughTheStart() {
+    public void topicPushBeforeTheStartOpensTheCosplayScreenThroughTheStart() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         SettingsPrefs.putBoolean2(app, "KEY_FIRST_START", false);
         WizardState.addState(app, 1);

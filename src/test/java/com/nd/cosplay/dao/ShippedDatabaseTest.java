@@ -25,7 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 public class ShippedDatabaseTest {
 
     @Before
-    public void copyShippedDatabase() throws Exception {
+    public void setUp() throws Exception {
+        copyShippedDatabase();
+    }
+
+    /** The shipped database put in place (also for the topic, face library and credit tests: TopicScreens.start). */
+    public static void copyShippedDatabase() throws Exception {
         Context context = MyApplication.getAppContext();
         FileUtils.saveFileByStream2(context.getAssets().open("databases/cosplay.db"),
                 context.getFilesDir().getParent() + "/databases", "cosplay.db");

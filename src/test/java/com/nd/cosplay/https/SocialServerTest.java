@@ -3,8 +3,6 @@ package com.nd.cosplay.https;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.nd.cosplay.app.AppConfig;
@@ -17,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 /**
  * The social jobs on the replacement server through the app's own clients: publishing a picture
@@ -36,10 +33,7 @@ public class SocialServerTest {
     @Test
     public void publishedPictureIsListedFirst() throws Exception {
         UserInfo.parseLogin(ServerCalls.newUser("painter"));
-        for (int i = 0; i < 4000 && AppConfig.tempDir.isEmpty(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        ServerCalls.await("the upload signatures", () -> !AppConfig.tempDir.isEmpty());
         final UploadResult[] uploaded = new UploadResult[1];
         UploadDispatcher.getInstance().uploadBytes(new byte[] {1, 2, 3}, "pic.jpg", null, new UploadListener() {
             public void onProgress(Object tag, long uploaded, long total) {
@@ -53,10 +47,7 @@ public class SocialServerTest {
                 throw new AssertionError(message);
             }
         });
-        for (int i = 0; i < 4000 && uploaded[0] == null; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        ServerCalls.await("the upload", () -> uploaded[0]);
         ServerCalls album = ServerCalls.send(cb -> ApiClient.getInstance().createCategory("", "my day", cb));
         long albumId = album.body.get("ID").getAsLong();
         ServerCalls pic = ServerCalls.send(cb -> ApiClient.getInstance().addAlbumPic(albumId, "me", "as a knight", "", "knight",

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.https.ServerCalls;
 
@@ -13,7 +11,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import cosplayserver.CosplayServer;
 
@@ -31,39 +28,13 @@ public class AccountServerTest {
         ServerCalls.start();
     }
 
-    /** The account server's reply (or failure text) handed to a ResultCallback. */
-    static class Reply implements ResultCallback {
-        Object response;
-
-        @Override
-        public void onSuccess(Object tag, Object response) {
-            this.response = response;
-        }
-
-        @Override
-        public void onFailure(Object tag, String error) {
-            this.response = error;
-        }
-
-        Reply await() throws InterruptedException {
-            for (int i = 0; i < 4000 && response == null; i++) {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(5);
-            }
-            return this;
-        }
-    }
-
     @Test
     public void registerLogOutAndLogInWithPassword() throws Exception {
         RequestFactory accounts = RequestFactory.getInstance();
-        Reply init = new Reply();
-        accounts.requestClientRegister(0, null, init);
-        assertTrue(((ClientRegisterResponse) init.await().response).isSuccess());
+        assertTrue(((ClientRegisterResponse) ServerCalls.account(cb -> accounts.requestClientRegister(0, null, cb))).isSuccess());
 
-        Reply register = new Reply();
-        accounts.requestPhotoRegister(0, "carolcosplay", "", "secret12", "", "", null, register);
-        LoginResponse registered = (LoginResponse) register.await().response;
+        LoginResponse registered = (LoginResponse) ServerCalls.account(cb ->
+                accounts.requestPhotoRegister(0, "carolcosplay", "", "secret12", "", "", null, cb));
         assertTrue(registered.getErrorMessage(), registered.isSuccess());
 
         ServerCalls.send(cb -> ApiClient.getInstance().login("imei-2", null, cb));
@@ -75,18 +46,14 @@ public class AccountServerTest {
         assertEquals(0, ServerCalls.send(cb -> ApiClient.getInstance().loginOut(null, cb)).code);
         assertEquals(21, ServerCalls.send(cb -> ApiClient.getInstance().getUserInfo(cb)).code);
 
-        Reply config = new Reply();
-        accounts.requestConfig(null, config);
-        assertTrue(((ClientLoginResponse) config.await().response).isSuccess());
-        Reply wrong = new Reply();
-        accounts.requestPhoneRegister("carolcosplay", "nosuch12", "", null, wrong);
-        LoginResponse2 refused = (LoginResponse2) wrong.await().response;
+        assertTrue(((ClientLoginResponse) ServerCalls.account(cb -> accounts.requestConfig(null, cb))).isSuccess());
+        LoginResponse2 refused = (LoginResponse2) ServerCalls.account(cb ->
+                accounts.requestPhoneRegister("carolcosplay", "nosuch12", "", null, cb));
         assertFalse(refused.isSuccess());
         assertEquals(20042, refused.getErrorCode());
 
-        Reply right = new Reply();
-        accounts.requestPhoneRegister("carolcosplay", "secret12", "", null, right);
-        LoginResponse2 loggedIn = (LoginResponse2) right.await().response;
+        LoginResponse2 loggedIn = (LoginResponse2) ServerCalls.account(cb ->
+                accounts.requestPhoneRegister("carolcosplay", "secret12", "", null, cb));
         assertTrue(loggedIn.isSuccess());
         ServerCalls.send(cb -> ApiClient.getInstance().login("imei-2", null, cb));
         ServerCalls login = ServerCalls.send(cb -> ApiClient.getInstance().sendMessage(loggedIn.getSessionId2(), null, cb));
@@ -98,21 +65,17 @@ public class AccountServerTest {
     @Test
     public void mobileRegistersWithSmsCode() throws Exception {
         RequestFactory accounts = RequestFactory.getInstance();
-        Reply init = new Reply();
-        accounts.requestClientRegister(1, null, init);
-        init.await();
-        Reply submit = new Reply();
-        accounts.requestUserRegister("13900000002", "", "mobile12", "", "13900000002", null, submit);
-        SubmitInfoResponse sent = (SubmitInfoResponse) submit.await().response;
+        ServerCalls.account(cb -> accounts.requestClientRegister(1, null, cb));
+        SubmitInfoResponse sent = (SubmitInfoResponse) ServerCalls.account(cb ->
+                accounts.requestUserRegister("13900000002", "", "mobile12", "", "13900000002", null, cb));
         assertEquals(20186, sent.getErrorCode());
 
-        Reply wrong = new Reply();
-        accounts.requestPhoneLogin("13900000002", "000000".equals(CosplayServer.store().smsCode("13900000002")) ? "111111" : "000000", null, wrong);
-        assertFalse(((RegisterResponse) wrong.await().response).isSuccess());
+        String wrongCode = "000000".equals(CosplayServer.store().smsCode("13900000002")) ? "111111" : "000000";
+        assertFalse(((RegisterResponse) ServerCalls.account(cb ->
+                accounts.requestPhoneLogin("13900000002", wrongCode, null, cb))).isSuccess());
 
-        Reply verify = new Reply();
-        accounts.requestPhoneLogin("13900000002", CosplayServer.store().smsCode("13900000002"), null, verify);
-        RegisterResponse verified = (RegisterResponse) verify.await().response;
+        RegisterResponse verified = (RegisterResponse) ServerCalls.account(cb ->
+                accounts.requestPhoneLogin("13900000002", CosplayServer.store().smsCode("13900000002"), null, cb));
         assertTrue(verified.isSuccess());
         ServerCalls.send(cb -> ApiClient.getInstance().login("imei-3", null, cb));
         ServerCalls login = ServerCalls.send(cb -> ApiClient.getInstance().sendMessage(verified.getToken(), null, cb));
@@ -134,12 +97,9 @@ public class AccountServerTest {
     @Test
     public void passwordResetByMailAndPage() throws Exception {
         RequestFactory accounts = RequestFactory.getInstance();
-        Reply init = new Reply();
-        accounts.requestClientRegister(0, null, init);
-        init.await();
-        Reply register = new Reply();
-        accounts.requestPhotoRegister(0, "davecosplay", "", "secret12", "", "", null, register);
-        String ticket = ((LoginResponse) register.await().response).getVerifyToken();
+        ServerCalls.account(cb -> accounts.requestClientRegister(0, null, cb));
+        String ticket = ((LoginResponse) ServerCalls.account(cb ->
+                accounts.requestPhotoRegister(0, "davecosplay", "", "secret12", "", "", null, cb))).getVerifyToken();
         ServerCalls.send(cb -> ApiClient.getInstance().login("imei-4", null, cb));
         ServerCalls.send(cb -> ApiClient.getInstance().submitFeedback(ticket, "dave@mail.test", "", "dave", null, cb));
 
@@ -151,11 +111,8 @@ public class AccountServerTest {
         page.getOutputStream().write("UserName=dave&Email=dave%40mail.test&Password=newpass12".getBytes("UTF-8"));
         assertTrue(new java.util.Scanner(page.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("密码已重置"));
 
-        Reply config = new Reply();
-        accounts.requestConfig(null, config);
-        config.await();
-        Reply login = new Reply();
-        accounts.requestPhoneRegister("davecosplay", "newpass12", "", null, login);
-        assertTrue(((LoginResponse2) login.await().response).isSuccess());
+        ServerCalls.account(cb -> accounts.requestConfig(null, cb));
+        assertTrue(((LoginResponse2) ServerCalls.account(cb ->
+                accounts.requestPhoneRegister("davecosplay", "newpass12", "", null, cb))).isSuccess());
     }
 }

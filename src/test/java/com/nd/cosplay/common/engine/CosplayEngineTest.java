@@ -33,11 +33,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Face detection and blending through the engine classes and the native engine stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CosplayEngineTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -50,8 +48,8 @@ public class CosplayEngineTest {
         OpencvUtil.Init(tmp.getRoot().getPath());
     }
 
-    /** A 300x400 blue picture with a skin-toned area at x 150..250, y 80..220. */
-    private static Bitmap photo(boolean withFace) {
+    /** A 300x400 blue picture, with a skin-toned area at x 150..250, y 80..220 when withFace (also FaceDetectUtilTest's). */
+    public static Bitmap photo(boolean withFace) {
         Bitmap bmp = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(0xFF1E3CC8);
         if (withFace) {

@@ -1,13 +1,13 @@
 package com.nd.cosplay.common.gif;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
+
+import com.nd.cosplay.https.ServerCalls;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,12 +26,9 @@ public class NSGifViewTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** Runs the main looper until the view's decoder shows frame index, or fails after 3 s. */
-    private static void waitForFrame(NSGifView view, int index) throws InterruptedException {
-        for (int i = 0; i < 300 && view.gifFrame.index != index; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    /** Runs the main looper until the view's decoder shows frame index. */
+    private static void waitForFrame(NSGifView view, int index) throws Exception {
+        ServerCalls.await("frame " + index, () -> view.gifFrame.index == index);
         assertEquals(index, view.gifFrame.index);
     }
 

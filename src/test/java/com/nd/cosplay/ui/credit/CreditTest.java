@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.nd.cosplay.R;
 import com.nd.cosplay.app.MyApplication;
+import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.ui.topic.TopicScreens;
 
 import org.junit.Before;
@@ -40,25 +41,25 @@ public class CreditTest {
         waitFor("the credit history", () -> find(decor(cash), R.id.OperateValue) != null);
         assertEquals("100", ((TextView) find(decor(cash), R.id.credits)).getText().toString());
         assertNotNull(text(decor(cash), "注册奖励"));
-        TopicScreens.screenshot(cash, "CreditCashActivity");
+        ServerCalls.screenshot(cash, "CreditCashActivity");
 
         cash.findViewById(R.id.mallButton).performClick();
         CreditMallActivity mall = launch(started(cash));
         waitFor("the mall", () -> find(decor(mall), R.id.pgc_social_credit_title) != null);
         assertEquals("100", ((TextView) find(decor(mall), R.id.mall_credits)).getText().toString());
         assertNotNull(text(decor(mall), "30 积分"));
-        TopicScreens.screenshot(mall, "CreditMallActivity");
+        ServerCalls.screenshot(mall, "CreditMallActivity");
 
         cash.findViewById(R.id.rankButton).performClick();
         CreditRankActivity rank = launch(started(cash));
         waitFor("the rankings", () -> find(decor(rank), R.id.RankMoreButton) != null);
         assertNotNull(text(decor(rank), "积分排行"));
-        TopicScreens.screenshot(rank, "CreditRankActivity");
+        ServerCalls.screenshot(rank, "CreditRankActivity");
 
         find(decor(rank), R.id.RankMoreButton).performClick();
         CreditRankConcreteActivity ranking = launch(started(rank));
         waitFor("the ranking", () -> find(decor(ranking), R.id.item_name) != null);
         assertNotNull(text(decor(ranking), "credits"));
-        TopicScreens.screenshot(ranking, "CreditRankConcreteActivity");
+        ServerCalls.screenshot(ranking, "CreditRankConcreteActivity");
     }
 }

@@ -17,7 +17,6 @@ import com.nd.cosplay.common.utils.SettingsPrefs;
 import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.request.LoginResponse;
 import com.nd.cosplay.request.RequestFactory;
-import com.nd.cosplay.request.ResultCallback;
 import com.nd.cosplay.session.UserSession;
 import com.nd.cosplay.ui.cosplay.activity.CosplayActivity;
 import com.nd.cosplay.ui.preference.StartScreens;
@@ -99,30 +98,13 @@ public class MainActivityTest {
         assertEquals(-1, cosplay.getIntExtra("Gender", 0));
     }
 
-    /** The account server's answer to one request. */
-    private static Object account(java.util.function.Consumer<ResultCallback> request) {
-        Object[] reply = new Object[1];
-        request.accept(new ResultCallback() {
-            @Override
-            public void onSuccess(Object tag, Object response) {
-                reply[0] = response;
-            }
-
-            @Override
-            public void onFailure(Object tag, String error) {
-                reply[0] = error;
-            }
-        });
-        return StartScreens.await("the account server", () -> reply[0]);
-    }
-
     @Test
     public void keptAccountLogsInAgainOnStart() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         String name = "dora" + System.nanoTime() % 100000;
         // registered as the register screen does it: an account, then its app user (148)
-        account(cb -> RequestFactory.getInstance().requestClientRegister(0, null, cb));
-        LoginResponse registered = (LoginResponse) account(cb ->
+        ServerCalls.account(cb -> RequestFactory.getInstance().requestClientRegister(0, null, cb));
+        LoginResponse registered = (LoginResponse) ServerCalls.account(cb ->
                 RequestFactory.getInstance().requestPhotoRegister(0, name, "", "secret12", "", "", null, cb));
         ServerCalls.send(cb -> ApiClient.getInstance().login("imei-dora", null, cb));
         ServerCalls.send(cb -> ApiClient.getInstance().submitFeedback(registered.getVerifyToken(), "", "", "Dora", null, cb));
@@ -132,7 +114,7 @@ public class MainActivityTest {
         WizardState.addState(app, 1);
 
         Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
-        StartScreens.await("the auto-login", () -> UserSession.getInstance().isLoggedIn());
+        ServerCalls.await("the auto-login", () -> UserSession.getInstance().isLoggedIn());
         assertEquals("Dora", SettingsPrefs.getString3(app, "KEY_USER_SESSION_NICK_NAME"));
     }
 }

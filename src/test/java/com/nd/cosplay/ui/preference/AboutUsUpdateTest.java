@@ -45,11 +45,11 @@ public class AboutUsUpdateTest {
     }
 
     @Test
-    public void newerVersionIsOfferedDownloadedAndInstalled() {
+    public void newerVersionIsOfferedDownloadedAndInstalled() throws Exception {
         CosplayServer.store().versionCode = 2;
         AboutUs about = Robolectric.buildActivity(AboutUs.class).setup().get();
         about.findViewById(R.id.about_us_update_layout).performClick();
-        Dialog offer = StartScreens.await("the update offer",
+        Dialog offer = ServerCalls.await("the update offer",
                 () -> ShadowDialog.getLatestDialog() instanceof TwoButtonDialog ? ShadowDialog.getLatestDialog() : null);
         assertTrue(offer.isShowing());
         offer.findViewById(R.id.tv_dialog_confirm).performClick();

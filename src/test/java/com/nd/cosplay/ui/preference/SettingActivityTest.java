@@ -57,7 +57,7 @@ public class SettingActivityTest {
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, next).setup().get();
         ((EditText) feedback.findViewById(R.id.feedback_content_text)).setText("More themes, please");
         feedback.getActionBar().getCustomView().findViewById(R.id.submitButton).performClick();
-        StartScreens.await("the feedback sent", feedback::isFinishing);
+        ServerCalls.await("the feedback sent", feedback::isFinishing);
         assertEquals(app.getString(R.string.feedback_sumbit_content_success_prompt), ShadowToast.getTextOfLatestToast());
 
         settings.findViewById(R.id.settings_about_layout).performClick();
@@ -73,7 +73,7 @@ public class SettingActivityTest {
         assertEquals(app.getString(R.string.common_clear_cache_success), ShadowToast.getTextOfLatestToast());
 
         logout.performClick();
-        StartScreens.await("the logout", settings::isFinishing);
+        ServerCalls.await("the logout", settings::isFinishing);
         assertFalse(UserSession.getInstance().isLoggedIn());
     }
 }

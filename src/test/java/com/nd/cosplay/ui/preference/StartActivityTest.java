@@ -32,7 +32,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void firstRunOpensTheWizardLaterRunsTheMainScreen() {
+    public void firstRunOpensTheWizardLaterRunsTheMainScreen() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Intent next = StartScreens.next(start);

@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.nd.cosplay.R;
-import com.nd.cosplay.app.MyApplication;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.https.ServerCalls;
 
@@ -38,26 +37,22 @@ public class TopicBuyTest {
 
     @Test
     public void paidTopicOpensTheBuyScreenAndIsBoughtWithCredits() throws Exception {
-        // the topics of 女生 as the album's topic link opens them (TopicManagerActivity.startWithCategory)
-        Intent intent = new Intent(MyApplication.getAppContext(), TopicManagerActivity.class);
-        intent.putExtra("TopicType", 2);
-        intent.putExtra("BigCategoryId", 1L);
-        intent.putExtra("CategoryId", 21L);
-        TopicManagerActivity manager = launch(intent);
+        // the topics of 女生 as the album's topic link opens them
+        TopicManagerActivity manager = TopicScreens.categoryTopics(2, 1L, 21L);
         waitFor("the topics of the category", () -> find(decor(manager), R.id.checkIV) != null);
-        TopicScreens.screenshot(manager, "TopicManagerActivity");
+        ServerCalls.screenshot(manager, "TopicManagerActivity");
 
         // 魔法少女 costs 50 credits or 3 cash; the user has 100 credits
         find(decor(manager), R.id.checkIV).performClick();
         TopicBuyActivity buy = launch(started(manager));
         waitFor("the topic to buy", () -> find(decor(buy), R.id.button_credits) != null);
-        TopicScreens.screenshot(buy, "TopicBuyActivity");
+        ServerCalls.screenshot(buy, "TopicBuyActivity");
 
         // the credit rules, from the link beside the balances
         buy.findViewById(R.id.txt_recharge_link).performClick();
         com.nd.cosplay.ui.credit.CreditRuleActivity rules = launch(started(buy));
         waitFor("the rules", () -> find(decor(rules), R.id.name_view) != null);
-        TopicScreens.screenshot(rules, "CreditRuleActivity");
+        ServerCalls.screenshot(rules, "CreditRuleActivity");
         find(decor(buy), R.id.button_credits).performClick();
         buy.findViewById(R.id.button_settle).performClick();
         waitFor("the purchase", buy::isFinishing);
@@ -90,11 +85,7 @@ public class TopicBuyTest {
 
     @Test
     public void followingACategoryWithTopicsToBuyOpensItsBuyScreen() throws Exception {
-        Intent intent = new Intent(MyApplication.getAppContext(), TopicManagerActivity.class);
-        intent.putExtra("TopicType", 2);
-        intent.putExtra("BigCategoryId", 1L);
-        intent.putExtra("CategoryId", 20L);
-        TopicManagerActivity manager = launch(intent);
+        TopicManagerActivity manager = TopicScreens.categoryTopics(2, 1L, 20L);
         waitFor("the topics of the category", () -> find(decor(manager), R.id.checkIV) != null);
 
         // 男生 still has 飞行员 to buy: the follow is answered with its buy screen

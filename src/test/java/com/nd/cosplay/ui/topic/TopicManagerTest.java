@@ -10,13 +10,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
 import com.nd.cosplay.R;
 import com.nd.cosplay.app.AppConfig2;
-import com.nd.cosplay.app.MyApplication;
 import com.nd.cosplay.dao.TopicDao;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.https.ServerCalls;
@@ -29,7 +27,6 @@ import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -50,10 +47,8 @@ public class TopicManagerTest {
     @Test
     public void managerListsDownloadsAndOpensTheEditor() throws Exception {
         // the editor's theme bar: TopicCategoryManagerActivity.start(context, cosplayFragment, 1307, ...)
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BaseFragment editor = new BaseFragment();
-        host.getSupportFragmentManager().beginTransaction().add(editor, "editor").commit();
-        host.getSupportFragmentManager().executePendingTransactions();
+        BaseFragment editor = TopicScreens.headlessFragment("editor");
+        FragmentActivity host = editor.getActivity();
         TopicCategoryManagerActivity.start(host, editor, 1307, -1, -1);
         TopicCategoryManagerActivity manager = launch(started(host));
 
@@ -61,7 +56,7 @@ public class TopicManagerTest {
         assertNotNull(text(decor(manager), "动漫"));
         assertNotNull(text(decor(manager), "游戏"));
         assertNotNull(text(decor(manager), "男生"));
-        TopicScreens.screenshot(manager, "TopicCategoryManagerActivity");
+        ServerCalls.screenshot(manager, "TopicCategoryManagerActivity");
 
         // check the first topic (the free 剑客 of 男生) and confirm
         find(decor(manager), R.id.topic_item_badge_left).performClick();
@@ -79,17 +74,17 @@ public class TopicManagerTest {
         manager.getActionBar().getCustomView().findViewById(R.id.confirm).performClick();
         TopicLocalManagerActivity local = launch(started(manager));
         assertNotNull(text(decor(local), "男生"));
-        TopicScreens.screenshot(local, "TopicLocalManagerActivity");
+        ServerCalls.screenshot(local, "TopicLocalManagerActivity");
 
         // searched from the manager's bar, previewed, and used in the editor
         manager.getActionBar().getCustomView().findViewById(R.id.menu).performClick();
         TopicSearchActivity search = launch(started(manager));
         search.searchView.setQuery("公主", true);
         waitFor("the search result", () -> find(decor(search), R.id.thumbnail) != null);
-        TopicScreens.screenshot(search, "TopicSearchActivity");
+        ServerCalls.screenshot(search, "TopicSearchActivity");
         find(decor(search), R.id.thumbnail).performClick();
         TopicPreviewActivity preview = launch(started(search));
-        TopicScreens.screenshot(preview, "TopicPreviewActivity");
+        ServerCalls.screenshot(preview, "TopicPreviewActivity");
         preview.findViewById(R.id.share_circle).performClick();
         assertEquals(CosplayActivity.class.getName(), started(preview).getComponent().getClassName());
         waitFor("the previewed topic in the editor's store", () -> TopicDao.getTopicByID(103) != null);
@@ -97,12 +92,8 @@ public class TopicManagerTest {
 
     @Test
     public void topicOfACategoryIsFollowed() throws Exception {
-        // the topics of 骑士 as the album's topic link opens them (TopicManagerActivity.startWithCategory)
-        Intent intent = new Intent(MyApplication.getAppContext(), TopicManagerActivity.class);
-        intent.putExtra("TopicType", 2);
-        intent.putExtra("BigCategoryId", 3L);
-        intent.putExtra("CategoryId", 23L);
-        TopicManagerActivity manager = launch(intent);
+        // the topics of 骑士 as the album's topic link opens them
+        TopicManagerActivity manager = TopicScreens.categoryTopics(2, 3L, 23L);
         waitFor("the topics of the category", () -> find(decor(manager), R.id.checkIV) != null);
 
         // 圣骑士 is free: its follow button follows it at once
@@ -116,7 +107,7 @@ public class TopicManagerTest {
         manager.findViewById(R.id.span_button).performClick();
         BigCategoryActivity categories = launch(started(manager));
         waitFor("the big categories", () -> text(decor(categories), "影视") != null);
-        TopicScreens.screenshot(categories, "BigCategoryActivity");
+        ServerCalls.screenshot(categories, "BigCategoryActivity");
 
         // a search from the topic list's bar
         manager.searchView.setQuery("圣骑士", true);
@@ -126,14 +117,12 @@ public class TopicManagerTest {
     @Test
     public void categoriesOfABigCategoryListTheirTopics() throws Exception {
         // as the big category grid opens it when no category was given: for the editor's fragment
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BaseFragment editor = new BaseFragment();
-        host.getSupportFragmentManager().beginTransaction().add(editor, "editor").commit();
-        host.getSupportFragmentManager().executePendingTransactions();
+        BaseFragment editor = TopicScreens.headlessFragment("editor");
+        FragmentActivity host = editor.getActivity();
         TopicCategoryActivity.launch(host, editor, 1109, 2, -1L, 1L, "动漫");
         TopicCategoryActivity categories = launch(started(host));
         waitFor("the categories", () -> text(decor(categories), "女生") != null);
         assertNotNull(text(decor(categories), "男生"));
-        TopicScreens.screenshot(categories, "TopicCategoryActivity");
+        ServerCalls.screenshot(categories, "TopicCategoryActivity");
     }
 }

@@ -3,34 +3,26 @@ package com.nd.cosplay.ui.topic;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.nd.cosplay.app.MyApplication;
 import com.nd.cosplay.bean.UserInfo;
-import com.nd.cosplay.common.utils.FileUtils;
-import com.nd.cosplay.dao.DatabaseManager;
-import com.nd.cosplay.dao.DatabaseOpenHelper;
+import com.nd.cosplay.dao.ShippedDatabaseTest;
 import com.nd.cosplay.https.ServerCalls;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
+import com.nd.cosplay.ui.base.BaseFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 /**
- * What the topic, face library and credit tests share: the replacement server with a signed-in
- * user, the shipped database where the start puts it, activities started as the system would
- * start the intents the screens send, the main looper run until a condition holds, and screen
- * pictures in target/screens.
+ * What the topic, face library, credit and social tests share: the replacement server with a
+ * signed-in user, the shipped database where the start puts it, activities started as the system
+ * would start the intents the screens send, the hosts those screens are started from, the main
+ * looper run (its clock moved on) until a condition holds, and the views shown.
  */
 public final class TopicScreens {
     private TopicScreens() {
@@ -39,14 +31,27 @@ public final class TopicScreens {
     /** The server, the shipped database and a new user signed in. */
     public static void start(String user) throws Exception {
         ServerCalls.start();
-        Context context = MyApplication.getAppContext();
-        FileUtils.saveFileByStream2(context.getAssets().open("databases/cosplay.db"),
-                context.getFilesDir().getParent() + "/databases", "cosplay.db");
-        Field instance = DatabaseManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        new DatabaseOpenHelper(context);
+        ShippedDatabaseTest.copyShippedDatabase();
         UserInfo.parseLogin(ServerCalls.newUser(user));
+    }
+
+    /**
+     * A fragment without a view in a plain activity (its getActivity()), as the editor's fragments
+     * are when they start a screen for their result.
+     */
+    public static BaseFragment headlessFragment(String tag) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BaseFragment fragment = new BaseFragment();
+        host.getSupportFragmentManager().beginTransaction().add(fragment, tag).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        return fragment;
+    }
+
+    /** A category's topic list, opened as the album's topic link opens it (TopicManagerActivity.startWithCategory). */
+    public static TopicManagerActivity categoryTopics(int topicType, long bigCategoryId, long categoryId) throws Exception {
+        Activity album = Robolectric.buildActivity(Activity.class).setup().get();
+        TopicManagerActivity.startWithCategory(album, topicType, bigCategoryId, categoryId);
+        return launch(started(album));
     }
 
     /** Starts the activity an intent names, as the system would. */
@@ -120,17 +125,5 @@ public final class TopicScreens {
 
     public static View decor(Activity activity) {
         return activity.getWindow().getDecorView();
-    }
-
-    /** Draws the activity's window to target/screens/NAME.png. */
-    public static void screenshot(Activity activity, String name) throws Exception {
-        View decor = decor(activity);
-        Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bmp));
-        File out = new File("target/screens", name + ".png");
-        out.getParentFile().mkdirs();
-        try (FileOutputStream fos = new FileOutputStream(out)) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        }
     }
 }

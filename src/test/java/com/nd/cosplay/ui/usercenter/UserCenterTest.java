@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,7 +20,7 @@ import com.nd.cosplay.app.MyApplication;
 import com.nd.cosplay.common.utils.DeviceInfoUtils;
 import com.nd.cosplay.common.utils.SettingsPrefs;
 import com.nd.cosplay.https.ApiClient;
-import com.nd.cosplay.https.JsonResponseCallback;
+import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.session.UserSession;
 
 import java.io.File;
@@ -35,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import cosplayserver.CosplayServer;
@@ -45,23 +42,15 @@ import cosplayserver.CosplayServer;
  * usercenter screens against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserCenterTest {
 
     @Before
     public void deviceSession() throws Exception {
-        System.setProperty(AppConfig.SERVER_PROPERTY, CosplayServer.start(0));
+        ServerCalls.start();
         UserSession.resetSession();
         // the device login the start does before any screen
-        final boolean[] done = {false};
-        ApiClient.getInstance().login(DeviceInfoUtils.getDeviceInfo(MyApplication.getAppContext()), null,
-                new JsonResponseCallback() {
-                    @Override
-                    public void onResponse(short cmd, int err, com.google.gson.JsonObject json, Object tag) {
-                        done[0] = err == 0;
-                    }
-                });
-        waitFor(() -> done[0]);
+        assertEquals(0, ServerCalls.send(cb -> ApiClient.getInstance().login(
+                DeviceInfoUtils.getDeviceInfo(MyApplication.getAppContext()), null, cb)).code);
     }
 
     // ---------------------------------------------------------------- J18 log in
@@ -355,22 +344,11 @@ public class UserCenterTest {
 
     /** Runs the main looper until the condition holds (replies come from the server threads). */
     static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.call());
+        ServerCalls.await("the account screen", done);
     }
 
     /** Draws the screen to target/screens/&lt;Activity&gt;.png. */
     static void snap(Activity activity) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bmp));
-        File out = new File("target/screens", activity.getClass().getSimpleName() + ".png");
-        out.getParentFile().mkdirs();
-        try (FileOutputStream fos = new FileOutputStream(out)) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        }
+        ServerCalls.screenshot(activity, activity.getClass().getSimpleName());
     }
 }

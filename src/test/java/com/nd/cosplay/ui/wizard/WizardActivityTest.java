@@ -51,7 +51,7 @@ public class WizardActivityTest {
         WizardAdapter pages = (WizardAdapter) pager.getAdapter();
         assertEquals(View.GONE, pages.getItem(0).getView().findViewById(R.id.wizard_button_container).getVisibility());
         pager.setCurrentItem(last);
-        StartScreens.await("the last page", () -> pages.getItem(last).getView());
+        ServerCalls.await("the last page", () -> pages.getItem(last).getView());
         View lastPage = pages.getItem(last).getView();
         assertEquals(View.VISIBLE, lastPage.findViewById(R.id.wizard_button_container).getVisibility());
 
@@ -64,7 +64,7 @@ public class WizardActivityTest {
 
         // no face stored yet: the main screen shows its guide over the centre button
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        PopupWindow guide = StartScreens.await("the guide", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        PopupWindow guide = ServerCalls.await("the guide", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertTrue(guide.isShowing());
         View button = main.findViewById(R.id.cosplay_takephoto_button);
         Rect frame = new Rect();

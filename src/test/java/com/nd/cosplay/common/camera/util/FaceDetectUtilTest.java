@@ -1,14 +1,12 @@
 package com.nd.cosplay.common.camera.util;
 
+import static com.nd.cosplay.common.engine.CosplayEngineTest.photo;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.os.Looper;
 
 import com.nd.cosplay.common.engine.OpencvUtil;
+import com.nd.cosplay.https.ServerCalls;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,19 +28,7 @@ public class FaceDetectUtilTest {
         OpencvUtil.Init(tmp.getRoot().getPath());
     }
 
-    /** A 300x400 blue picture, with a skin-toned area at x 150..250, y 80..220 when withFace. */
-    private static Bitmap photo(boolean withFace) {
-        Bitmap bmp = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(0xFF1E3CC8);
-        if (withFace) {
-            Paint skin = new Paint();
-            skin.setColor(0xFFDCAA8C);
-            new Canvas(bmp).drawRect(150, 80, 250, 220, skin);
-        }
-        return bmp;
-    }
-
-    private int check(Bitmap photo) throws InterruptedException {
+    private int check(Bitmap photo) throws Exception {
         hint = -1;
         new FaceDetectUtil.BitmapDetectTask(photo, 600, 0f, 0f, 0f, new FaceDetectUtil.OnFaceDetectedListener() {
             @Override
@@ -50,10 +36,7 @@ public class FaceDetectUtilTest {
                 hint = index;
             }
         }).execute();
-        for (int i = 0; i < 1000 && hint == -1; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ServerCalls.await("the face check", () -> hint != -1);
         return hint;
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.hardware.Camera;
 
 import com.nd.cosplay.R;
+import com.nd.cosplay.https.ServerCalls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,7 @@ public class CameraScreenTest {
         assertEquals(1102, shot.requestCode & 0xFFFF);
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, shot.intent).setup().get();
         EditorScreens.idle(5);
-        EditorScreens.save(camera, "CameraActivity");
+        ServerCalls.screenshot(camera, "CameraActivity");
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         Field opened = camera.cameraModule.getClass().getDeclaredField("camera");
         opened.setAccessible(true);

@@ -1,6 +1,6 @@
 package com.nd.cosplay.ui.cosplay.activity;
 
-import static com.nd.cosplay.ui.cosplay.activity.EditorScreens.save;
+import static com.nd.cosplay.https.ServerCalls.screenshot;
 import static com.nd.cosplay.ui.cosplay.activity.EditorScreens.tap;
 import static com.nd.cosplay.ui.cosplay.activity.EditorScreens.waitUntil;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.nd.cosplay.R;
 import com.nd.cosplay.app.AppConfig2;
 import com.nd.cosplay.ui.cosplay.model.ModelCosplay;
+import com.nd.cosplay.ui.topic.TopicScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,22 +36,7 @@ public class CosplayEditorTest {
 
     /** The view with this id that is on screen now (panels are rebuilt as the user moves). */
     private ViewGroup shown(int id) {
-        return shownIn(editor.getWindow().getDecorView(), id);
-    }
-
-    private static ViewGroup shownIn(View v, int id) {
-        if (v.getId() == id && v.isShown()) {
-            return (ViewGroup) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ViewGroup found = shownIn(((ViewGroup) v).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (ViewGroup) TopicScreens.find(editor.getWindow().getDecorView(), id);
     }
 
     private static View child(ViewGroup group, String text) {
@@ -71,7 +57,7 @@ public class CosplayEditorTest {
         EditorScreens.chooseFromGallery(editor);
         View beautify = editor.findViewById(R.id.radiobutton_third);
         waitUntil("the face in the topic", () -> ModelCosplay.getInstance().getFaceListIsNotAllNull() && beautify.isEnabled());
-        save(editor, "CosplayEditor-5-cosplayed");
+        screenshot(editor, "CosplayEditor-5-cosplayed");
 
         tap(beautify);
         waitUntil("the filters", () -> shown(R.id.beauty_subitems) != null && shown(R.id.beauty_subitems).getChildCount() > 2);
@@ -81,14 +67,14 @@ public class CosplayEditorTest {
             int p = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
             return (p & 0xFF) == ((p >> 8) & 0xFF) && (p & 0xFF) == ((p >> 16) & 0xFF);
         });
-        save(editor, "CosplayEditor-6-filter");
+        screenshot(editor, "CosplayEditor-6-filter");
 
         tap(child(shown(R.id.beauty_left_one_group), "贴纸"));
         waitUntil("the shipped sticker", () -> shown(R.id.decoration_TextItems) != null
                 && shown(R.id.decoration_TextItems).getChildCount() > 0);
         tap(shown(R.id.decoration_TextItems).getChildAt(0));
         waitUntil("the sticker on the picture", () -> cosplay.getBgTurnHelperOrNull().getDecorationManager().hasDecorations());
-        save(editor, "CosplayEditor-7-sticker");
+        screenshot(editor, "CosplayEditor-7-sticker");
 
         View confirm = editor.findViewById(R.id.imageButton_tool);
         View saveButton = editor.findViewById(R.id.imageButton_save);
@@ -98,7 +84,7 @@ public class CosplayEditorTest {
         tap(saveButton);
         File works = new File(AppConfig2.sdPath + "/NDCosplay/COSPLAYMEDIA");
         waitUntil("a JPEG in the works folder", () -> works.list() != null && works.list().length == 1);
-        save(editor, "CosplayEditor-8-saved");
+        screenshot(editor, "CosplayEditor-8-saved");
 
         File saved = works.listFiles()[0];
         assertTrue(saved.getName().endsWith(".jpg"));

@@ -34,7 +34,7 @@ import java.time.Duration;
  * The editor tests' steps: the app started as the user starts it (the replacement server, the
  * start screen unpacking the database and the editor's files), the editor opened from the main
  * screen's centre button, a picture chosen from the gallery, taps, waits on the main looper and
- * each step drawn to target/screens/&lt;name&gt;.png.
+ * each step drawn to target/screens/&lt;name&gt;.png (ServerCalls.screenshot).
  */
 final class EditorScreens {
 
@@ -52,10 +52,10 @@ final class EditorScreens {
         FragementCosplay cosplay = FragementCosplay.getInstance();
         waitUntil("the shipped topic with its face spot", () -> cosplay.backgroundView.getDrawable() != null
                 && !cosplay.getImageLoader().getFaceViews().isEmpty());
-        save(editor, "CosplayEditor-1-topic");
+        ServerCalls.screenshot(editor, "CosplayEditor-1-topic");
         tap(cosplay.getImageLoader().getFaceViews().get(0));
         waitUntil("the face picker", () -> editor.findViewById(R.id.btn_open_galery).isShown());
-        save(editor, "CosplayEditor-2-face-picker");
+        ServerCalls.screenshot(editor, "CosplayEditor-2-face-picker");
         return editor;
     }
 
@@ -66,13 +66,13 @@ final class EditorScreens {
         ImageFolderGridActivity folders = Robolectric.buildActivity(ImageFolderGridActivity.class, foldersIntent).setup().get();
         AbsListView folderGrid = folders.findViewById(R.id.gv_folder);
         waitUntil("the camera folder", () -> folderGrid.getChildCount() > 0);
-        save(folders, "CosplayEditor-3-folders");
+        ServerCalls.screenshot(folders, "CosplayEditor-3-folders");
         folderGrid.performItemClick(folderGrid.getChildAt(0), 0, 0);
         Intent imagesIntent = next(folders);
         ImageGridActivity images = Robolectric.buildActivity(ImageGridActivity.class, imagesIntent).setup().get();
         AbsListView imageGrid = images.findViewById(R.id.gv_image);
         waitUntil("the picture loaded", () -> imageGrid.getChildCount() > 0 && images.selected[0]);
-        save(images, "CosplayEditor-4-pictures");
+        ServerCalls.screenshot(images, "CosplayEditor-4-pictures");
         imageGrid.performItemClick(imageGrid.getChildAt(0), 0, 0);
         ShadowActivity picked = shadowOf(images);
         shadowOf(folders).receiveResult(imagesIntent, picked.getResultCode(), picked.getResultIntent());
@@ -139,24 +139,6 @@ final class EditorScreens {
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
-    }
-
-    static void save(Activity activity, String name) throws Exception {
-        View decor = activity.getWindow().getDecorView();
-        save(decor, name);
-    }
-
-    static void save(View view, String name) throws Exception {
-        if (view.getWidth() == 0 || view.getHeight() == 0) {
-            return;
-        }
-        Bitmap bmp = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bmp));
-        File out = new File("target/screens", name + ".png");
-        out.getParentFile().mkdirs();
-        try (FileOutputStream fos = new FileOutputStream(out)) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        }
     }
 
     private EditorScreens() {

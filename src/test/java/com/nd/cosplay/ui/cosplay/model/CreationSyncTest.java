@@ -8,7 +8,6 @@ import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.ui.common.decoration.CreationConfigLoader;
 import com.nd.cosplay.ui.cosplay.jsondata.CreationConfig;
 import com.nd.cosplay.ui.preference.StartActivity;
-import com.nd.cosplay.ui.preference.StartScreens;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +51,7 @@ public class CreationSyncTest {
         ServerCalls.start();
         ServerCalls.send(cb -> ApiClient.getInstance().login("imei-creation", null, cb));
         Robolectric.buildActivity(StartActivity.class).setup();
-        Model_CreationItem star = StartScreens.await("the server's sticker and its config", () -> downloaded("star"));
+        Model_CreationItem star = ServerCalls.await("the server's sticker and its config", () -> downloaded("star"));
         CreationConfig config = CreationConfigLoader.load(star);
         assertEquals(0.3f, config.getRefScale(), 0.001f);
         assertEquals(3.0f, config.getMaxScale(), 0.001f);

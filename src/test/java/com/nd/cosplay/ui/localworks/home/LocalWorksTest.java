@@ -20,6 +20,7 @@ import android.widget.PopupWindow;
 
 import com.nd.cosplay.R;
 import com.nd.cosplay.app.AppConfig2;
+import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.ui.localworks.cos.ImagePreviewActivity;
 import com.nd.cosplay.ui.localworks.cos.PictureItem;
 
@@ -99,26 +100,9 @@ public class LocalWorksTest {
         works = Robolectric.buildActivity(LocalCosWorksActivity.class).setup().get();
         list = (LocalCosWorksFragment) works.getSupportFragmentManager().findFragmentById(R.id.anchor);
         AbsListView grid = works.findViewById(R.id.stickyGridView);
-        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 10 && grid.getChildCount() > 0);
-        save(works, "LocalCosWorksActivity");
-    }
-
-    private static void waitUntil(java.util.concurrent.Callable<Boolean> check) throws Exception {
-        for (int i = 0; i < 400 && !check.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(check.call());
-    }
-
-    private static void save(android.app.Activity activity, String name) throws Exception {
-        android.view.View decor = activity.getWindow().getDecorView();
-        Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new android.graphics.Canvas(bmp));
-        new File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ServerCalls.await("the ten works in the grid",
+                () -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 10 && grid.getChildCount() > 0);
+        ServerCalls.screenshot(works, "LocalCosWorksActivity");
     }
 
     /** Opens the preview on a work, chooses works page by page; returns the preview. */
@@ -133,7 +117,7 @@ public class LocalWorksTest {
             shadowOf(Looper.getMainLooper()).idle();
             preview.getActionBar().getCustomView().findViewById(R.id.btn_album_select).performClick();
         }
-        save(preview, "ImagePreviewActivity");
+        ServerCalls.screenshot(preview, "ImagePreviewActivity");
         preview.getActionBar().getCustomView().findViewById(R.id.btn_title_left).performClick();
         ShadowActivity back = shadowOf(preview);
         shadowOf(works).receiveResult(open.intent, back.getResultCode(), back.getResultIntent());
@@ -165,7 +149,7 @@ public class LocalWorksTest {
         AdapterView<?> platforms = popup.getContentView().findViewById(R.id.gv_share_menu);
         shadowOf(Looper.getMainLooper()).idle();
         platforms.performItemClick(platforms.getChildAt(3), 3, 3);
-        waitUntil(() -> works.getString(R.string.share_completed).equals(ShadowToast.getTextOfLatestToast()));
+        ServerCalls.await("the share completed", () -> works.getString(R.string.share_completed).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(popup.isShowing());
     }
 }

@@ -1,6 +1,6 @@
 package com.nd.cosplay.ui.social.ablum;
 
-import static com.nd.cosplay.ui.social.SocialTestSupport.waitFor;
+import static com.nd.cosplay.ui.topic.TopicScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +16,10 @@ import java.util.Arrays;
 
 import com.google.gson.JsonObject;
 import com.nd.cosplay.R;
+import com.nd.cosplay.bean.UserInfo;
 import com.nd.cosplay.https.ApiClient;
+import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.ui.social.SocialScreens;
-import com.nd.cosplay.ui.social.SocialTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +34,8 @@ public class AlbumPictureTest {
 
     @Before
     public void setUp() throws Exception {
-        SocialTestSupport.startServer();
-        SocialTestSupport.signIn("album-" + System.nanoTime(), "viewer");
+        ServerCalls.start();
+        UserInfo.parseLogin(ServerCalls.signIn("album-" + System.nanoTime(), "viewer"));
     }
 
     @Test
@@ -43,7 +44,7 @@ public class AlbumPictureTest {
         SingleConcreteAlbumActivity view = Robolectric.buildActivity(SingleConcreteAlbumActivity.class, intent).setup().get();
         ConcreteAlbumFragment picture = (ConcreteAlbumFragment) view.contentFragment;
         waitFor("the picture", () -> picture.getAlbumInfo() != null && picture.getAlbumInfo().getAlbumPicAutoId() == 501);
-        SocialTestSupport.screenshot(view, "SingleConcreteAlbumActivity");
+        ServerCalls.screenshot(view, "SingleConcreteAlbumActivity");
 
         view.findViewById(R.id.toolbar_praise_button).performClick();
         waitFor("the like", () -> onServer().get("IsSupport").getAsInt() == 1);
@@ -72,7 +73,7 @@ public class AlbumPictureTest {
         waitFor("the saved picture", () -> saved.length() > 0);
     }
 
-    private static JsonObject onServer() {
+    private static JsonObject onServer() throws Exception {
         return SocialScreens.call(cb -> ApiClient.getInstance().getAlbumPic(501, 5, 5, null, cb))
                 .getAsJsonObject("Data").getAsJsonArray("Pics").get(0).getAsJsonObject();
     }

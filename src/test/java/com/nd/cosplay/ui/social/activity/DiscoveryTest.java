@@ -1,6 +1,6 @@
 package com.nd.cosplay.ui.social.activity;
 
-import static com.nd.cosplay.ui.social.SocialTestSupport.waitFor;
+import static com.nd.cosplay.ui.topic.TopicScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nd.cosplay.R;
-import com.nd.cosplay.ui.social.SocialTestSupport;
+import com.nd.cosplay.https.ServerCalls;
+import com.nd.cosplay.ui.social.SocialScreens;
 import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
 import com.nd.cosplay.ui.social.webapi.jsondata.Activity;
 import com.nd.cosplay.ui.social.webapi.jsondata.ActivityCategory;
@@ -29,8 +30,8 @@ public class DiscoveryTest {
 
     @Before
     public void setUp() throws Exception {
-        SocialTestSupport.startServer();
-        SocialTestSupport.deviceLogin();
+        ServerCalls.start();
+        SocialScreens.deviceLogin();
     }
 
     @Test
@@ -47,7 +48,7 @@ public class DiscoveryTest {
         Intent opened = shadowOf(events).getNextStartedActivity();
         ActivityDetailedActivity event = Robolectric.buildActivity(ActivityDetailedActivity.class, opened).setup().get();
         assertEquals(first.getName(), ((TextView) event.findViewById(R.id.activity_header_title)).getText().toString());
-        SocialTestSupport.screenshot(event, "ActivityDetailedActivity");
+        ServerCalls.screenshot(event, "ActivityDetailedActivity");
     }
 
     @Test
@@ -61,6 +62,6 @@ public class DiscoveryTest {
         ActivityCategory first = (ActivityCategory) adapter.getItems().get(0);
         assertEquals("男生", first.getName());
         assertFalse(first.getAlbumData().isEmpty());
-        SocialTestSupport.screenshot(category, "CategoryRegionListActivity");
+        ServerCalls.screenshot(category, "CategoryRegionListActivity");
     }
 }

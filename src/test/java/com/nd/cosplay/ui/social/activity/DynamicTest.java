@@ -1,6 +1,6 @@
 package com.nd.cosplay.ui.social.activity;
 
-import static com.nd.cosplay.ui.social.SocialTestSupport.waitFor;
+import static com.nd.cosplay.ui.topic.TopicScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.FragmentActivity;
@@ -12,8 +12,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nd.cosplay.R;
 import com.nd.cosplay.bean.UserInfo;
 import com.nd.cosplay.https.ApiClient;
+import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.ui.social.SocialScreens;
-import com.nd.cosplay.ui.social.SocialTestSupport;
 import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
 import com.nd.cosplay.ui.social.webapi.jsondata.AttentionDynamicOperate;
 
@@ -28,8 +28,8 @@ public class DynamicTest {
 
     @Before
     public void setUp() throws Exception {
-        SocialTestSupport.startServer();
-        SocialTestSupport.deviceLogin();
+        ServerCalls.start();
+        SocialScreens.deviceLogin();
     }
 
     @Test
@@ -40,7 +40,7 @@ public class DynamicTest {
         SocialScreens.call(cb -> ApiClient.getInstance().addAlbumPic(0, "me", "", "", "male", "swordsman", 0, 240, 240, "0", 1, url, null, cb));
         int pic = SocialScreens.call(cb -> ApiClient.getInstance().getAlbumList(1, 1, null, 0, 0, null, cb))
                 .getAsJsonObject("Data").getAsJsonArray("Pics").get(0).getAsJsonObject().get("AlbumPicAutoID").getAsInt();
-        SocialTestSupport.signIn("liker-" + System.nanoTime(), "liker");
+        UserInfo.parseLogin(ServerCalls.signIn("liker-" + System.nanoTime(), "liker"));
         SocialScreens.call(cb -> ApiClient.getInstance().supportAlbum(2, pic, 1, null, cb));
         UserInfo.parseLogin(SocialScreens.call(cb -> ApiClient.getInstance().autoLogin(owner.get("UserName").getAsString(),
                 owner.get("AutoLoginSign").getAsString(), null, cb)));
@@ -51,7 +51,7 @@ public class DynamicTest {
         AttentionDynamicOperate like = rows(list).getItems().get(0);
         assertEquals("liker", like.getOperateNickName());
         assertEquals(pic, like.getPics().get(0).getAlbumPicAutoId());
-        SocialTestSupport.screenshot(host, "AttentionDynamicFragment");
+        ServerCalls.screenshot(host, "AttentionDynamicFragment");
     }
 
     @SuppressWarnings("unchecked")

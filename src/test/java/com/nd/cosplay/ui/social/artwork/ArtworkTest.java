@@ -1,6 +1,6 @@
 package com.nd.cosplay.ui.social.artwork;
 
-import static com.nd.cosplay.ui.social.SocialTestSupport.waitFor;
+import static com.nd.cosplay.ui.topic.TopicScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +11,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.nd.cosplay.R;
+import com.nd.cosplay.bean.UserInfo;
 import com.nd.cosplay.https.ApiClient;
+import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.ui.social.SocialScreens;
-import com.nd.cosplay.ui.social.SocialTestSupport;
 import com.nd.cosplay.ui.social.adapter.BaseFragmentPagerAdapter;
 import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
 import com.nd.cosplay.ui.social.common.BasePullToRefreshViewBaseFragment;
@@ -32,8 +33,8 @@ public class ArtworkTest {
 
     @Before
     public void setUp() throws Exception {
-        SocialTestSupport.startServer();
-        SocialTestSupport.signIn("art-" + System.nanoTime(), "artist");
+        ServerCalls.start();
+        UserInfo.parseLogin(ServerCalls.signIn("art-" + System.nanoTime(), "artist"));
     }
 
     @Test
@@ -57,6 +58,6 @@ public class ArtworkTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         SocialConcreteArtworkActivity pager = Robolectric.buildActivity(SocialConcreteArtworkActivity.class, opened).setup().get();
         assertEquals(id, ((ArtworkInfo) ((BaseFragmentPagerAdapter<?>) pager.adapter).getItems().get(0)).getId());
-        SocialTestSupport.screenshot(pager, "SocialConcreteArtworkActivity");
+        ServerCalls.screenshot(pager, "SocialConcreteArtworkActivity");
     }
 }

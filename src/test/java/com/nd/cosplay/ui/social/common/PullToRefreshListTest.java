@@ -1,6 +1,6 @@
 package com.nd.cosplay.ui.social.common;
 
-import static com.nd.cosplay.ui.social.SocialTestSupport.waitFor;
+import static com.nd.cosplay.ui.topic.TopicScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,9 +18,10 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nd.cosplay.R;
+import com.nd.cosplay.bean.UserInfo;
 import com.nd.cosplay.https.ApiClient;
-import com.nd.cosplay.ui.social.SocialTestSupport;
-import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
+import com.nd.cosplay.https.ServerCalls;
+import com.nd.cosplay.ui.social.SocialScreens;
 import com.nd.cosplay.ui.social.activity.SocialSupportActivity;
 import com.nd.cosplay.ui.social.home.SocialFanFragment;
 import com.nd.cosplay.ui.social.search.SearchUserFragment;
@@ -48,13 +49,13 @@ public class PullToRefreshListTest {
 
     @Before
     public void setUp() throws Exception {
-        SocialTestSupport.startServer();
-        SocialTestSupport.deviceLogin();
+        ServerCalls.start();
+        SocialScreens.deviceLogin();
     }
 
     @Test
     public void pullFromTheStartReloadsTheFirstPage() throws Exception {
-        SocialTestSupport.signIn("fan-1", "粉丝一号");
+        UserInfo.parseLogin(ServerCalls.signIn("fan-1", "粉丝一号"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SocialSupportActivity.class)
                 .putExtra("USER_ID", 1001L).putExtra("ACTIONID", (short) 29);
         SocialSupportActivity fans = Robolectric.buildActivity(SocialSupportActivity.class, intent).setup().get();
@@ -62,19 +63,19 @@ public class PullToRefreshListTest {
                 && ((SocialFanFragment) fans.getSupportFragmentManager().getFragments().get(0)).adapter != null);
         SocialFanFragment page = (SocialFanFragment) fans.getSupportFragmentManager().getFragments().get(0);
         waitFor("the empty first load", () -> page.contentLayout.getParent() == page.contentContainer);
-        assertTrue(fansOf(page).isEmpty());
+        assertTrue(SocialScreens.rows(page).isEmpty());
 
         ApiClient.getInstance().userAttention(1001, 1, null, (cmd, err, dat, tag) -> { });
         drag((View) page.rootView.findViewById(R.id.fanListView), 300);
-        waitFor("the new fan after the pull", () -> fansOf(page).size() == 1);
-        assertEquals("粉丝一号", ((Fan) fansOf(page).get(0)).getNickname());
+        waitFor("the new fan after the pull", () -> SocialScreens.rows(page).size() == 1);
+        assertEquals("粉丝一号", ((Fan) SocialScreens.rows(page).get(0)).getNickname());
         assertEquals(1, page.pageNumber);
     }
 
     @Test
     public void pullFromTheEndLoadsTheNextPage() throws Exception {
         for (int i = 1; i <= 12; i++) {
-            SocialTestSupport.signIn("pager-" + i, "翻页用户" + i);
+            UserInfo.parseLogin(ServerCalls.signIn("pager-" + i, "翻页用户" + i));
         }
         SearchUserFragment page = search("翻页用户");
         waitFor("the first page", () -> page.adapter.getItems().size() == 10);
@@ -115,11 +116,7 @@ public class PullToRefreshListTest {
         assertEquals(View.GONE, page.emptyLayout.getVisibility());
     }
 
-    private static java.util.List<?> fansOf(SocialFanFragment page) {
-        return ((ListDataAdapter<?>) page.adapter).getItems();
-    }
-
-    private SearchUserFragment search(String key) {
+    private SearchUserFragment search(String key) throws Exception {
         activity = Robolectric.buildActivity(SocialSearchActivity.class).setup().get();
         activity.searchView.setQuery(key, true);
         SocialSearchFragment results = (SocialSearchFragment) activity.searchFragment;

@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.nd.cosplay.R;
 import com.nd.cosplay.app.AppConfig2;
+import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.ui.base.BaseFragment;
 import com.nd.cosplay.ui.cosplay.activity.CosplayActivity;
 import com.nd.cosplay.ui.topic.TopicScreens;
@@ -23,7 +24,6 @@ import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -42,10 +42,8 @@ public class FaceLibraryTest {
     @Test
     public void faceLibraryListsAndDownloadsAFace() throws Exception {
         // the editor's face picker: FaceTopicManagerActivity.start(fragment, activity, bundle)
-        FragmentActivity editor = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BaseFragment picker = new BaseFragment();
-        editor.getSupportFragmentManager().beginTransaction().add(picker, "picker").commit();
-        editor.getSupportFragmentManager().executePendingTransactions();
+        BaseFragment picker = TopicScreens.headlessFragment("picker");
+        FragmentActivity editor = picker.getActivity();
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1);
         bundle.putLong("sizetype", 1);
@@ -54,19 +52,19 @@ public class FaceLibraryTest {
 
         TopicScreens.text(decor(library), "Collections").performClick();
         waitFor("the faces", () -> find(decor(library), R.id.picture) != null);
-        TopicScreens.screenshot(library, "FaceTopicManagerActivity");
+        ServerCalls.screenshot(library, "FaceTopicManagerActivity");
 
         // more faces of the row, and the face search
         find(decor(library), R.id.tv_header_footer).performClick();
         FaceTopicMoreActivity more = launch(started(library));
         waitFor("the row's faces", () -> find(decor(more), R.id.picture) != null);
-        TopicScreens.screenshot(more, "FaceTopicMoreActivity");
+        ServerCalls.screenshot(more, "FaceTopicMoreActivity");
         // a tap in the search box
         library.searchView.findViewById(library.getResources().getIdentifier("android:id/search_src_text", null, null)).requestFocus();
         FaceTopicSearchActivity search = launch(started(library));
         search.searchView.setQuery("甜美", true);
         waitFor("the face found", () -> find(decor(search), R.id.picture) != null);
-        TopicScreens.screenshot(search, "FaceTopicSearchActivity");
+        ServerCalls.screenshot(search, "FaceTopicSearchActivity");
 
         // the first face of the editors' choice, 硬汉 (face_m1)
         find(decor(library), R.id.picture).performClick();

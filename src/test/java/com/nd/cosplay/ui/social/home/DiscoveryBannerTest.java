@@ -1,14 +1,14 @@
 package com.nd.cosplay.ui.social.home;
 
-import static com.nd.cosplay.ui.social.SocialTestSupport.waitFor;
+import static com.nd.cosplay.ui.topic.TopicScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.FragmentActivity;
 
 import com.nd.cosplay.R;
 import com.nd.cosplay.common.widget.InfiniteAutoScollViewPager;
+import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.ui.social.SocialScreens;
-import com.nd.cosplay.ui.social.SocialTestSupport;
 
 import java.time.Duration;
 
@@ -24,8 +24,8 @@ public class DiscoveryBannerTest {
 
     @Before
     public void setUp() throws Exception {
-        SocialTestSupport.startServer();
-        SocialTestSupport.deviceLogin();
+        ServerCalls.start();
+        SocialScreens.deviceLogin();
     }
 
     @Test

@@ -1,17 +1,26 @@
 package com.nd.cosplay.ui.social.home;
 
-import static com.nd.cosplay.ui.social.SocialTestSupport.waitFor;
+import static com.nd.cosplay.ui.topic.TopicScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.nd.cosplay.R;
+import com.nd.cosplay.app.PicType;
+import com.nd.cosplay.bean.UserInfo;
+import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.session.UserSession;
+import com.nd.cosplay.ui.common.github.chenupt.dragtoplayout.DragTopLayout;
 import com.nd.cosplay.ui.social.SocialScreens;
-import com.nd.cosplay.ui.social.SocialTestSupport;
 import com.nd.cosplay.ui.social.activity.SocialSupportActivity;
 import com.nd.cosplay.ui.social.activity.SocialUserHomePageActivity;
 import com.nd.cosplay.ui.social.webapi.jsondata.Fan;
@@ -27,23 +36,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16: another user's page shows the user (24); following and unfollowing there change the follows list (28). */
+/**
+ * J16: another user's page shows the user (24); following and unfollowing there change the follows
+ * list (28). Its tab strip turns the pager to the tab clicked; dragging its lists up pushes the header away.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserPageTest {
 
     @Before
     public void setUp() throws Exception {
-        SocialTestSupport.startServer();
-        SocialTestSupport.signIn("page-" + System.nanoTime(), "visitor");
+        ServerCalls.start();
+        UserInfo.parseLogin(ServerCalls.signIn("page-" + System.nanoTime(), "visitor"));
     }
 
     @Test
     public void followAndUnfollowChangeTheFollowsList() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SocialUserHomePageActivity.class).putExtra("USER_ID", 1001L);
-        SocialUserHomePageActivity activity = Robolectric.buildActivity(SocialUserHomePageActivity.class, intent).setup().get();
-        SocialUserHomePageFragment page = (SocialUserHomePageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
-        waitFor("the user", () -> "明星脸男".equals(page.nickName));
-        SocialTestSupport.screenshot(activity, "SocialUserHomePageActivity");
+        SocialUserHomePageFragment page = open(1001L, "明星脸男");
+        ServerCalls.screenshot(page.getActivity(), "SocialUserHomePageActivity");
 
         long me = UserSession.getInstance().userInfo.uin;
         page.headerHolder.followButton.performClick();
@@ -58,18 +67,54 @@ public class UserPageTest {
     @Test
     public void followWhileLoggedOutAsksForTheLogin() throws Exception {
         UserSession.clearSession(true);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SocialUserHomePageActivity.class).putExtra("USER_ID", 1002L);
-        SocialUserHomePageActivity activity = Robolectric.buildActivity(SocialUserHomePageActivity.class, intent).setup().get();
-        SocialUserHomePageFragment page = (SocialUserHomePageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
-        waitFor("the user", () -> "明星脸女".equals(page.nickName));
+        SocialUserHomePageFragment page = open(1002L, "明星脸女");
 
         page.headerHolder.followButton.performClick();
-        assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(page.getActivity()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, page.followState);
     }
 
+    @Test
+    public void tabClickTurnsThePagerAndDraggingUpHidesTheHeader() throws Exception {
+        final SocialUserHomePageFragment page = open(1001L, "明星脸男");
+
+        ViewPager pager = (ViewPager) page.getView().findViewById(R.id.pager);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) page.getView().findViewById(R.id.tabs)).getChildAt(0);
+        assertEquals(pager.getAdapter().getCount(), tabs.getChildCount());
+        assertEquals(pager.getAdapter().getPageTitle(1), ((TextView) tabs.getChildAt(1)).getText());
+        tabs.getChildAt(1).performClick();
+        waitFor("the artworks tab", () -> page.picType == PicType.PIC_TYPE_ART);
+        assertEquals(1, pager.getCurrentItem());
+
+        DragTopLayout dragLayout = (DragTopLayout) page.getView().findViewById(R.id.drag_layout);
+        final View header = page.getView().findViewById(R.id.srollview_head);
+        int height = header.getHeight();
+        assertTrue(header.getBottom() > 0);
+        drag(dragLayout, MotionEvent.ACTION_DOWN, 400);
+        drag(dragLayout, MotionEvent.ACTION_MOVE, 370);
+        drag(dragLayout, MotionEvent.ACTION_MOVE, 370 - height);
+        drag(dragLayout, MotionEvent.ACTION_UP, 370 - height);
+        waitFor("the header pushed away", () -> header.getBottom() <= 0);
+    }
+
+    /** The page of the user, opened as a tap on the user opens it, once it shows the user's nickname. */
+    private static SocialUserHomePageFragment open(long userId, String nickName) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SocialUserHomePageActivity.class).putExtra("USER_ID", userId);
+        SocialUserHomePageActivity activity = Robolectric.buildActivity(SocialUserHomePageActivity.class, intent).setup().get();
+        SocialUserHomePageFragment page = (SocialUserHomePageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+        waitFor("the user", () -> nickName.equals(page.nickName));
+        return page;
+    }
+
+    private static void drag(View view, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 100, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     /** The users the follows screen lists, as the user page opens it. */
-    private static List<Long> follows(long uid) {
+    private static List<Long> follows(long uid) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SocialSupportActivity.class)
                 .putExtra("USER_ID", uid).putExtra("ACTIONID", (short) 28).putExtra("USER_NICKNAME", "");
         SocialSupportActivity screen = Robolectric.buildActivity(SocialSupportActivity.class, intent).setup().get();

@@ -1,6 +1,6 @@
 package com.nd.cosplay.ui.social.publish;
 
-import static com.nd.cosplay.ui.social.SocialTestSupport.waitFor;
+import static com.nd.cosplay.ui.topic.TopicScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,11 +14,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.nd.cosplay.R;
 import com.nd.cosplay.app.AppConfig;
+import com.nd.cosplay.bean.UserInfo;
 import com.nd.cosplay.common.utils.JpgEmbeddedText;
 import com.nd.cosplay.https.ApiClient;
+import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.session.UserSession;
 import com.nd.cosplay.ui.localworks.cos.PictureItem;
-import com.nd.cosplay.ui.social.SocialTestSupport;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,8 +42,8 @@ public class PicPublishTest {
 
     @Before
     public void setUp() throws Exception {
-        SocialTestSupport.startServer();
-        SocialTestSupport.signIn("publisher-1", "发布者");
+        ServerCalls.start();
+        UserInfo.parseLogin(ServerCalls.signIn("publisher-1", "发布者"));
         waitFor("the upload signatures", () -> !AppConfig.tempDir.isEmpty());
     }
 
@@ -65,7 +66,7 @@ public class PicPublishTest {
         ActivityController<PicPublishActivity> controller = Robolectric.buildActivity(PicPublishActivity.class, intent).setup();
         PicPublishActivity activity = controller.get();
         waitFor("the picked work", () -> activity.picGridAdapter.getItems().size() == 1);
-        SocialTestSupport.screenshot(activity, "PicPublishActivity");
+        ServerCalls.screenshot(activity, "PicPublishActivity");
 
         ((EditText) activity.findViewById(R.id.edit_input_caption)).setText("剑客登场");
         activity.getActionBar().getCustomView().findViewById(R.id.btn_cosplay_publish).performClick();

@@ -1,6 +1,6 @@
 package com.nd.cosplay.ui.social.search;
 
-import static com.nd.cosplay.ui.social.SocialTestSupport.waitFor;
+import static com.nd.cosplay.ui.topic.TopicScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nd.cosplay.R;
-import com.nd.cosplay.ui.social.SocialTestSupport;
+import com.nd.cosplay.https.ServerCalls;
+import com.nd.cosplay.ui.social.SocialScreens;
 import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
 import com.nd.cosplay.ui.social.webapi.jsondata.Fan;
 import com.nd.cosplay.ui.social.webapi.jsondata.TopicCategoryTopic;
@@ -33,8 +34,8 @@ public class SocialSearchTest {
 
     @Before
     public void setUp() throws Exception {
-        SocialTestSupport.startServer();
-        SocialTestSupport.deviceLogin();
+        ServerCalls.start();
+        SocialScreens.deviceLogin();
     }
 
     @Test
@@ -46,14 +47,14 @@ public class SocialSearchTest {
         SocialSearchFragment results = (SocialSearchFragment) activity.searchFragment;
         waitFor("the users found", () -> page(results, 0) != null && !nickNames(page(results, 0)).isEmpty());
         assertTrue(nickNames(page(results, 0)).contains("明星脸男"));
-        SocialTestSupport.screenshot(activity, "SocialSearchActivity");
+        ServerCalls.screenshot(activity, "SocialSearchActivity");
 
         activity.searchView.setQuery("公主", true);
         results.getTabIndicator().getChildAt(1).performClick();
         waitFor("the topics found", () -> !topicNames(page(results, 1)).isEmpty());
         assertEquals(1, topicNames(page(results, 1)).size());
         assertEquals("公主", topicNames(page(results, 1)).get(0));
-        SocialTestSupport.screenshot(activity, "SocialSearchActivity_topics");
+        ServerCalls.screenshot(activity, "SocialSearchActivity_topics");
 
         // the keys searched are kept, newest first
         SearchHistoryFragment history = (SearchHistoryFragment) activity.historyFragment;
