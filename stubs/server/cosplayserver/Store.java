@@ -49,8 +49,9 @@ public class Store {
 	final Map<String, JsonObject> smsCodes = new HashMap<>();
 	JsonObject seed;
 	long nextId = 10000;
-	/** The version the server offers (checkVersion); a test may raise it to offer an update. */
+	/** The version the server offers (checkVersion) and whether it is forced; a test may raise it to offer an update. */
 	public int versionCode;
+	public boolean versionForced;
 	public String versionUrl;
 
 	Store(String base) throws Exception {
@@ -68,6 +69,7 @@ public class Store {
 		}
 		JsonObject v = seed.getAsJsonObject("version");
 		versionCode = i(v, "code");
+		versionForced = i(v, "forced") == 1;
 		byte[] apk = apk();
 		versionUrl = keep(s(v, "file"), apk);
 		makeFiles(apk);

@@ -33,7 +33,8 @@ class UserActions {
 		});
 		t.put(24, c -> c.out.add("Data", basic(c.store, account(c, l(c.in, "AccountId")), c.uin())));
 		t.put(31, c -> { // version check against the version the server offers
-			c.out.add("Data", o("IsForceUpdate", 0, "IsNew", c.store.versionCode > i(c.in, "Versioncode") ? 1 : 0, "Url", c.store.versionUrl));
+			int isNew = c.store.versionCode > i(c.in, "Versioncode") ? 1 : 0;
+			c.out.add("Data", o("IsForceUpdate", c.store.versionForced ? isNew : 0, "IsNew", isNew, "Url", c.store.versionUrl));
 		});
 		t.put(32, c -> {
 			if (s(c.in, "Content").trim().isEmpty()) throw new Fail(1, "反馈内容为空");

@@ -1,4 +1,5 @@
-// Stand-in for the Baidu push SDK (the SDK cannot be had): the receiver the app extends; no push service sends to it.
+// Stand-in for the Baidu push SDK (the SDK cannot be had): the receiver the app extends; no push service sends to it,
+// a notification click broadcast (title, description, custom_content extras) is handed to onNotificationClicked.
 package com.baidu.android.pushservice;
 
 import android.content.BroadcastReceiver;
@@ -10,6 +11,10 @@ import java.util.List;
 public abstract class PushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
+        if ("com.baidu.android.pushservice.action.notification.CLICK".equals(intent.getAction())) {
+            onNotificationClicked(context, intent.getStringExtra("title"), intent.getStringExtra("description"),
+                    intent.getStringExtra("custom_content"));
+        }
     }
 
     public abstract void onBind(Context context, int errorCode, String appid, String userId, String channelId, String requestId);

@@ -15,6 +15,7 @@ import com.nd.cosplay.ui.main.MainActivity;
 import com.nd.cosplay.ui.preference.StartActivity;
 import com.nd.cosplay.ui.preference.StartScreens;
 import com.nd.cosplay.ui.social.activity.ActivityDetailedActivity;
+import com.nd.cosplay.ui.topic.TopicCategoryManagerActivity;
 import com.nd.cosplay.ui.wizard.WizardState;
 
 import org.junit.After;
@@ -26,9 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J29: a push notification's click opens the screen its type names: before the app has started it
- * goes through the start and the main screen (a topic push opens the cosplay screen); once started,
- * an event push fetches the event (11) and opens its page.
+ * J29: a push notification's click, broadcast to the manifest's receiver as the system sends it,
+ * opens the screen its type names: before the app has started it goes through the start, the main
+ * screen and the cosplay screen to the topic manager; once started, an event push fetches the event
+ * (11) and opens its page, a topic push opens the cosplay screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushClickTest {
@@ -44,13 +46,12 @@ public class PushClickTest {
     }
 
     @Test
-    public void topicPushBeforeTheStartOpensTheCosplayScreenThroughTheStart() throws Exception {
+    public void topicPushBeforeTheStartOpensTheTopicManagerOverTheEditor() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         SettingsPrefs.putBoolean2(app, "KEY_FIRST_START", false);
         WizardState.addState(app, 1);
         MyApplication.debugOn = false;
-        new BaiduPushMessageReceiver().onNotificationClicked(app, "New topic", "A new topic is out",
-                "{\"Type\":\"2\",\"TopicId\":\"101\",\"ZoneId\":\"3\"}");
+        click("{\"Type\":\"2\",\"TopicId\":\"101\",\"ZoneId\":\"3\"}");
         Intent start = StartScreens.nextFromApp();
         assertEquals(StartActivity.class.getName(), start.getComponent().getClassName());
 
@@ -60,15 +61,29 @@ public class PushClickTest {
         Intent cosplay = StartScreens.next(Robolectric.buildActivity(MainActivity.class, main).setup().get());
         assertEquals(CosplayActivity.class.getName(), cosplay.getComponent().getClassName());
         assertEquals(2, cosplay.getIntExtra("PushMsgType", 0));
+        Intent topics = StartScreens.next(Robolectric.buildActivity(CosplayActivity.class, cosplay).setup().get());
+        assertEquals(TopicCategoryManagerActivity.class.getName(), topics.getComponent().getClassName());
+        Robolectric.buildActivity(TopicCategoryManagerActivity.class, topics).setup();
     }
 
     @Test
-    public void eventPushOnceStartedOpensTheEventPage() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+    public void pushesOnceStartedOpenTheEventPageAndTheCosplayScreen() throws Exception {
         ServerCalls.send(cb -> ApiClient.getInstance().login("imei-push", null, cb));
         MyApplication.debugOn = true;
-        new BaiduPushMessageReceiver().onNotificationClicked(app, "Event", "A new event", "{\"Type\":\"1\",\"ActivityId\":\"1\"}");
+        click("{\"Type\":\"1\",\"ActivityId\":\"1\"}");
         Intent event = StartScreens.nextFromApp();
         assertEquals(ActivityDetailedActivity.class.getName(), event.getComponent().getClassName());
+
+        click("{\"Type\":\"2\",\"TopicId\":\"101\",\"ZoneId\":\"3\"}");
+        Intent cosplay = StartScreens.nextFromApp();
+        assertEquals(CosplayActivity.class.getName(), cosplay.getComponent().getClassName());
+        assertEquals(2, cosplay.getIntExtra("PushMsgType", 0));
+        assertEquals(101, AppConfig2.pushTopicId);
+    }
+
+    /** The system's broadcast of a notification click, with the push's custom content. */
+    private static void click(String customContent) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.baidu.android.pushservice.action.notification.CLICK")
+                .putExtra("title", "Cosplay").putExtra("description", "Something new").putExtra("custom_content", customContent));
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.nd.cosplay.R;
+import com.nd.cosplay.app.AppConfig2;
 import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.update.TwoButtonDialog;
 import com.nd.cosplay.update.UpdateServices;
@@ -29,7 +30,8 @@ import cosplayserver.CosplayServer;
 
 /**
  * J28: the manual check on the about screen (31) offers the newer version the server has; taking
- * it downloads the package in UpdateServices and hands it to the installer.
+ * it downloads the package in UpdateServices and hands it to the installer. A forced version is
+ * offered at the start; taking it downloads the package (VersionDownload) and hands it to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsUpdateTest {
@@ -42,6 +44,7 @@ public class AboutUsUpdateTest {
     @After
     public void sameVersionAgain() {
         CosplayServer.store().versionCode = 1;
+        CosplayServer.store().versionForced = false;
     }
 
     @Test
@@ -64,6 +67,22 @@ public class AboutUsUpdateTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(Uri.parse(install.getDataString()).getPath());
         assertEquals(new File(download.getStringExtra("savepath")), apk);
+        assertTrue(apk.length() > 0);
+    }
+
+    @Test
+    public void forcedVersionAtTheStartIsDownloadedAndInstalled() throws Exception {
+        CosplayServer.store().versionCode = 2;
+        CosplayServer.store().versionForced = true;
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Dialog offer = ServerCalls.await("the forced update offer",
+                () -> ShadowDialog.getLatestDialog() instanceof TwoButtonDialog ? ShadowDialog.getLatestDialog() : null);
+        offer.findViewById(R.id.tv_dialog_confirm).performClick();
+
+        Intent install = StartScreens.next(start);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(Uri.parse(install.getDataString()).getPath());
+        assertEquals(new File(AppConfig2.rootPath, "NDCosplay/cosplay.apk"), apk);
         assertTrue(apk.length() > 0);
     }
 }

@@ -956,7 +956,6 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 
 		private int type = 1;
 	private long sizeType = 1;
-	private int pushMsgType = 0;
 	int orgBitmapWidth, orgBitmapHeight;
 
 	public void setType(int type) {
@@ -968,7 +967,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 	}
 
 	public void setPushMsgType(int pushMsgType) {
-		this.pushMsgType = pushMsgType;
+		setPendingAction(pushMsgType);
 	}
 
 	/**
