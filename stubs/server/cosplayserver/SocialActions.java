@@ -2,6 +2,7 @@
 package cosplayserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ class SocialActions {
 					"Desc", s(c.in, "Desc"), "PicPath", url, "PicWidth", i(c.in, "PicWidth"), "PicHeight", i(c.in, "PicHeight"),
 					"CategoryID", l(category, "AutoId"), "BigCategoryID", l(category, "ParentID"), "TopicID", l(topic, "AutoId"),
 					"ActivityID", l(activity, "Id"), "ActivityName", s(activity, "Name"), "SizeType", l(c.in, "SizeType"),
-					"Uin", l(u, "Uin"), "Status", 1, "ViewCount", 0, "_ArtworkId", l(c.in, "ArtWorkId"), "CreateTime", Store.now(), "ModifyTime", Store.now());
+					"Uin", l(u, "Uin"), "Status", 1, "ViewCount", 0, "_ArtworkIds", Store.a(c.in, "ArtWorkId"), "CreateTime", Store.now(), "ModifyTime", Store.now());
 			c.store.t("pics").add(pic);
 			op(c, activity != null ? 8 : 2, activity != null ? "活动" : "发布", 0, pic, null, 0, 0);
 			c.out.add("Data", o("AlbumPicId", pic.get("AlbumPicAutoID"), "PicURL", url));
@@ -143,7 +144,7 @@ class SocialActions {
 			JsonObject art = c.store.find("artworks", "Id", l(c.in, "ArtworkId"));
 			if (art == null) throw new Fail(1, "作品已被删除");
 			JsonObject data = art(c, art);
-			List<JsonObject> used = sorted(c, c.store.where("pics", "_ArtworkId", l(art, "Id")), 1);
+			List<JsonObject> used = sorted(c, c.store.where("pics", p -> artworkIds(p).contains(l(art, "Id"))), 1);
 			data.addProperty("DataCount", used.size());
 			data.add("Pics", Store.arr(Store.page(used, c.in).stream().map(p -> pic(c, p)).collect(Collectors.toList())));
 			c.out.add("Data", data);
@@ -152,7 +153,7 @@ class SocialActions {
 			JsonObject row = c.store.find("pics", "AlbumPicAutoID", l(c.in, "AlbumPicId"));
 			if (row == null) throw new Fail(1, "图片已被删除");
 			JsonObject data = pic(c, row);
-			List<JsonObject> arts = c.store.where("artworks", "Id", l(row, "_ArtworkId"));
+			List<JsonObject> arts = c.store.where("artworks", a -> artworkIds(row).contains(l(a, "Id")));
 			data.addProperty("DataCount", arts.size());
 			data.add("Arts", Store.arr(arts.stream().map(a -> art(c, a)).collect(Collectors.toList())));
 			c.out.add("Data", data);
@@ -390,8 +391,15 @@ class SocialActions {
 	}
 
 	private static List<JsonObject> artsOfTopic(Call c, long topicId) {
-		List<Long> ids = c.store.where("pics", "TopicID", topicId).stream().map(p -> l(p, "_ArtworkId")).collect(Collectors.toList());
+		List<Long> ids = c.store.where("pics", "TopicID", topicId).stream().flatMap(p -> artworkIds(p).stream()).collect(Collectors.toList());
 		return c.store.where("artworks", a -> ids.contains(l(a, "Id")));
+	}
+
+	/** The artworks a picture was made with, kept as the app sends them (ArtWorkId: a JSON list in a string, e.g. "[10039]"). */
+	private static List<Long> artworkIds(JsonObject pic) {
+		List<Long> ids = new ArrayList<>();
+		for (JsonElement e : Store.a(pic, "_ArtworkIds")) ids.add(e.getAsLong());
+		return ids;
 	}
 
 	/** A picture as AlbumPicInfo reads it, with the viewer's marks and PraiseNum likers and CommentNum comments. */

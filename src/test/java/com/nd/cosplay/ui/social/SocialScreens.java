@@ -2,8 +2,11 @@ package com.nd.cosplay.ui.social;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.nd.cosplay.R;
@@ -21,8 +24,8 @@ import org.robolectric.Robolectric;
 
 /**
  * What the home, discovery, album, artwork, dynamics, search and user page tests share: the device
- * session, a request made through ApiClient and its reply, a fragment shown in an activity, and
- * the rows a paged list shows.
+ * session, a request made through ApiClient and its reply, a fragment shown in an activity, the
+ * rows a paged list shows, and a finger's pull on a list.
  */
 public final class SocialScreens {
     private SocialScreens() {
@@ -60,5 +63,17 @@ public final class SocialScreens {
     public static List<?> rows(Fragment list) {
         Object adapter = list == null ? null : ((BasePullToRefreshViewBaseFragment<?, ?>) list).adapter;
         return adapter == null ? java.util.Collections.emptyList() : ((ListDataAdapter<?>) adapter).getItems();
+    }
+
+    /** A finger put on the view near the end it pulls, drawn by the distance given (down if positive) and lifted. */
+    public static void pull(View view, float distance) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y0 = distance > 0 ? 10 : view.getHeight() - 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y0 + distance * i / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y0 + distance, 0));
     }
 }

@@ -185,6 +185,7 @@ public class SocialUserHomePageFragment extends BaseMainSubFragment implements V
         // MENUs & buttons
         headerLayout = (LinearLayout) rootView.findViewById(R.id.srollview_head);
         headerHolder = new HeaderViewHolder(this, getString(R.string.social_person_base), selfPage, headerLayout);
+        rootView.findViewById(R.id.img_header_shop).setOnClickListener(this);
         loginContainer = (FrameLayout) rootView.findViewById(R.id.layout_fragment_container);
     }
 

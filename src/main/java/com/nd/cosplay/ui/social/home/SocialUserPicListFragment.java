@@ -95,7 +95,7 @@ public class SocialUserPicListFragment extends AlbumGridDisplayFragment
         if (this.userId != id || total != this.total) {
             this.userId = id;
             lazyLoadEnabled = false;
-            this.refreshing = true;
+            this.refreshEnabled = true;
             this.onRetryClick();
         }
     }
@@ -153,7 +153,7 @@ public class SocialUserPicListFragment extends AlbumGridDisplayFragment
     @Override
     public void onRetryClick() {
         lazyLoadEnabled = false;
-        this.refreshing = true;
+        this.refreshEnabled = true;
         super.onRetryClick();
     }
 

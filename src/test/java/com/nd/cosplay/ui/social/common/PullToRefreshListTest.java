@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -66,7 +64,7 @@ public class PullToRefreshListTest {
         assertTrue(SocialScreens.rows(page).isEmpty());
 
         ApiClient.getInstance().userAttention(1001, 1, null, (cmd, err, dat, tag) -> { });
-        drag((View) page.rootView.findViewById(R.id.fanListView), 300);
+        SocialScreens.pull((View) page.rootView.findViewById(R.id.fanListView), 300);
         waitFor("the new fan after the pull", () -> SocialScreens.rows(page).size() == 1);
         assertEquals("粉丝一号", ((Fan) SocialScreens.rows(page).get(0)).getNickname());
         assertEquals(1, page.pageNumber);
@@ -85,7 +83,7 @@ public class PullToRefreshListTest {
         ListView list = pull.getRefreshableView();
         list.setSelection(list.getCount() - 1);
         waitFor("the list scrolled to its end", () -> list.getLastVisiblePosition() == list.getCount() - 1);
-        drag(pull, -300);
+        SocialScreens.pull(pull, -300);
         waitFor("the second page", () -> page.adapter.getItems().size() == 12);
         assertEquals(2, page.pageNumber);
     }
@@ -125,17 +123,5 @@ public class PullToRefreshListTest {
         SearchUserFragment page = (SearchUserFragment) results.getPagerAdapter().getFragment(0);
         assertSame(activity, page.getActivity());
         return page;
-    }
-
-    /** A finger put on the view near the end it pulls, drawn by the distance given (down if positive) and lifted. */
-    private static void drag(View view, float distance) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y0 = distance > 0 ? 10 : view.getHeight() - 10;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
-        for (int i = 1; i <= 5; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y0 + distance * i / 5, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y0 + distance, 0));
     }
 }

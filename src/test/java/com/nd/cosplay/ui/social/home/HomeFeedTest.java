@@ -2,11 +2,13 @@ package com.nd.cosplay.ui.social.home;
 
 import static com.nd.cosplay.ui.topic.TopicScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,22 +17,28 @@ import com.nd.cosplay.R;
 import com.nd.cosplay.bean.UserInfo;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.https.ServerCalls;
+import com.nd.cosplay.ui.main.MainActivity;
 import com.nd.cosplay.ui.social.SocialScreens;
 import com.nd.cosplay.ui.social.ablum.SocialConcreteAlbumActivity;
 import com.nd.cosplay.ui.social.adapter.BaseFragmentPagerAdapter;
 import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
 import com.nd.cosplay.ui.social.common.BasePullToRefreshViewBaseFragment;
 import com.nd.cosplay.ui.social.webapi.jsondata.AlbumPicInfo;
+import com.nd.cosplay.ui.wizard.WizardState;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * J09: a picture just published leads the home feed's new tab, and a tap opens it in the album view,
- * which loads the feed's next page when its last picture is shown.
+ * J09: the home tab's recommend page shows the goods strip (124) above its feed; a picture just
+ * published leads the new tab after a pull, and a tap opens it in the album view, which loads the
+ * feed's next page when its last picture is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -42,20 +50,36 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void publishedPictureLeadsTheNewFeedAndTheAlbumViewLoadsTheNextPage() throws Exception {
-        String url = System.getProperty("cosplay.server") + "/files/pics/501_PicPath.png";
-        for (int i = 0; i < 12; i++) {
-            SocialScreens.call(cb -> ApiClient.getInstance().addAlbumPic(0, "me", "day", "", "male", "swordsman", 0, 240, 240,
-                    "0", 1, url, null, cb));
-        }
+    public void goodsStripShowsAndAPublishedPictureLeadsTheNewFeedAfterAPull() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        WizardState.addState(app, 1);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("ONCEBOOT", false)).setup().get();
+        SocialRecommendFragment recommend = (SocialRecommendFragment) HomeMainFragment.getInstance().fragments.get(0);
+        ViewPager strip = recommend.bannerHolders.get(1).viewPager; // the grid's strip
+        waitFor("the goods strip", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the strip is filled 100 ms after the reply
+            return strip.getAdapter().getCount() == 1;
+        });
+        assertTrue(strip.getHeight() > 0);
+        ServerCalls.screenshot(home, "SocialRecommendFragment");
 
-        SocialNewFragment feed = new SocialNewFragment();
-        FragmentActivity home = SocialScreens.host(feed);
+        home.getActionBar().getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SocialNewFragment feed = (SocialNewFragment) HomeMainFragment.getInstance().fragments.get(1);
         waitFor("the new feed", () -> !SocialScreens.rows(SocialScreens.shown(feed)).isEmpty());
+
+        String url = System.getProperty("cosplay.server") + "/files/pics/501_PicPath.png";
+        long newest = 0;
+        for (int i = 0; i < 12; i++) {
+            newest = SocialScreens.call(cb -> ApiClient.getInstance().addAlbumPic(0, "me", "day", "", "male", "swordsman", 0, 240, 240,
+                    "[]", 1, url, null, cb)).getAsJsonObject("Data").get("AlbumPicId").getAsLong();
+        }
         Fragment grid = SocialScreens.shown(feed);
+        SocialScreens.pull(grid.getView().findViewById(R.id.gridview_pulltorefreshgridview), 400);
+        long published = newest;
+        waitFor("the published picture first", () -> ((AlbumPicInfo) SocialScreens.rows(grid).get(0)).getAlbumPicAutoId() == published);
         int firstPage = SocialScreens.rows(grid).size();
         AlbumPicInfo first = (AlbumPicInfo) SocialScreens.rows(grid).get(0);
-        assertEquals(url, first.getPicPath());
         ServerCalls.screenshot(home, "SocialNewFragment");
 
         ListDataAdapter<?> adapter = (ListDataAdapter<?>) ((BasePullToRefreshViewBaseFragment<?, ?>) grid).adapter;

@@ -35,7 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * J13: a local work published from the publish screen goes up through the COS replacement to the
- * replacement server (5, then 6 with the stored file's URL) and is listed among the new pictures (9).
+ * replacement server (5, then 6 with the stored file's URL) and is listed among the new pictures (9);
+ * the artwork it was made with, published with it (57), is linked to it (86).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PicPublishTest {
@@ -56,7 +57,12 @@ public class PicPublishTest {
         try (FileOutputStream out = new FileOutputStream(work)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        JpgEmbeddedText.writeEmbeddedText(work.getPath(), "[{\"type\":1,\"areacode\":\"male\",\"themecode\":\"swordsman\",\"sizetype\":1}]");
+        File artwork = new File(RuntimeEnvironment.getApplication().getFilesDir(), "art_0001.png");
+        try (FileOutputStream out = new FileOutputStream(artwork)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        JpgEmbeddedText.writeEmbeddedText(work.getPath(), "[{\"type\":1,\"areacode\":\"male\",\"themecode\":\"swordsman\",\"sizetype\":1},"
+                + "{\"type\":2,\"original\":\"" + artwork.getPath() + "\"}]");
 
         ArrayList<PictureItem> pictures = new ArrayList<PictureItem>();
         pictures.add(new PictureItem(work.getPath(), work.getName(), false, true));
@@ -69,6 +75,7 @@ public class PicPublishTest {
         ServerCalls.screenshot(activity, "PicPublishActivity");
 
         ((EditText) activity.findViewById(R.id.edit_input_caption)).setText("剑客登场");
+        activity.findViewById(R.id.cb_sync_cos).performClick(); // publish the artwork too
         activity.getActionBar().getCustomView().findViewById(R.id.btn_cosplay_publish).performClick();
 
         final JsonObject[] listed = new JsonObject[1];
@@ -95,5 +102,9 @@ public class PicPublishTest {
         assertTrue(listed[0].get("PicPath").getAsString().startsWith(System.getProperty("cosplay.server") + "/files/"));
         assertEquals(64, listed[0].get("PicWidth").getAsInt());
         assertTrue(activity.isFinishing());
+        JsonObject arts = ServerCalls.send(cb -> ApiClient.getInstance().getAlbumArtworkList(listed[0].get("AlbumPicAutoID").getAsInt(), 10, 1, 0, 0, null, cb))
+                .body.getAsJsonObject("Data");
+        assertEquals(1, arts.get("DataCount").getAsInt());
+        assertEquals("剑客登场", arts.getAsJsonArray("Arts").get(0).getAsJsonObject().get("Desc").getAsString());
     }
 }
