@@ -19,7 +19,7 @@ class DiscoveryActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int position = (Integer)v.getTag(R.id.Position);
+        int position = (Integer)v.getTag(R.id.tag_second);
         if(adapter.getCount()>position) {
             Activity activity = adapter.getDataItem(position);
             Intent intent = null;

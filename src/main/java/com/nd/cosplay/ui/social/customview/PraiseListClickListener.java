@@ -19,7 +19,7 @@ class PraiseListClickListener implements  View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_praise_list_show_all:
+            case R.id.praise_button:
                 // With zero praises there is no list to show, so the tap does nothing.
                 if (praiseListView.getPraiseNum() > 0)
                     ActivityUtil.startPraiserListActivity(praiseListView.getContext(),

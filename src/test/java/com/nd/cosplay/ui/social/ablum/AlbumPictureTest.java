@@ -19,7 +19,11 @@ import com.nd.cosplay.R;
 import com.nd.cosplay.bean.UserInfo;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.https.ServerCalls;
+import com.nd.cosplay.session.UserSession;
+import com.nd.cosplay.ui.preference.StartScreens;
 import com.nd.cosplay.ui.social.SocialScreens;
+import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
+import com.nd.cosplay.ui.social.webapi.jsondata.PraiserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: the album view of one picture shows it, and its like (17), favourite and comment reach the server. */
+/**
+ * J11: the album view of one picture shows it, its like (17), favourite and comment reach the
+ * server, and a tap on its like count lists the likers (21).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPictureTest {
 
@@ -39,7 +46,7 @@ public class AlbumPictureTest {
     }
 
     @Test
-    public void pictureTakesALikeAFavouriteAndAComment() throws Exception {
+    public void pictureTakesALikeListedAmongItsLikersAFavouriteAndAComment() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleConcreteAlbumActivity.class).putExtra("AlbumId", 501L);
         SingleConcreteAlbumActivity view = Robolectric.buildActivity(SingleConcreteAlbumActivity.class, intent).setup().get();
         ConcreteAlbumFragment picture = (ConcreteAlbumFragment) view.contentFragment;
@@ -48,6 +55,11 @@ public class AlbumPictureTest {
 
         view.findViewById(R.id.toolbar_praise_button).performClick();
         waitFor("the like", () -> onServer().get("IsSupport").getAsInt() == 1);
+        view.findViewById(R.id.praise_button).performClick();
+        PraiserListActivity likers = Robolectric.buildActivity(PraiserListActivity.class, StartScreens.next(view)).setup().get();
+        ListDataAdapter<?> rows = (ListDataAdapter<?>) likers.adapter;
+        waitFor("the likers", () -> !rows.getItems().isEmpty());
+        assertEquals(UserSession.getInstance().userInfo.uin, ((PraiserInfo) rows.getItems().get(0)).getUin());
 
         view.findViewById(R.id.toolbar_collect_button).performClick();
         waitFor("the favourite", () -> onServer().get("IsCollection").getAsInt() == 1);

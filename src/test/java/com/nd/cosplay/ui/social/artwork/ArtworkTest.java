@@ -9,16 +9,20 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 
 import com.nd.cosplay.R;
 import com.nd.cosplay.bean.UserInfo;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.https.ServerCalls;
+import com.nd.cosplay.ui.cosplay.activity.CosplayActivity;
+import com.nd.cosplay.ui.preference.StartScreens;
 import com.nd.cosplay.ui.social.SocialScreens;
 import com.nd.cosplay.ui.social.adapter.BaseFragmentPagerAdapter;
 import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
 import com.nd.cosplay.ui.social.common.BasePullToRefreshViewBaseFragment;
 import com.nd.cosplay.ui.social.home.SocialArtworkFragment;
+import com.nd.cosplay.ui.social.webapi.jsondata.AlbumPicInfo;
 import com.nd.cosplay.ui.social.webapi.jsondata.ArtworkInfo;
 
 import org.junit.Before;
@@ -26,8 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** J12: an uploaded artwork leads the artwork feed (59) and opens in the artwork pager. */
+/**
+ * J12: an uploaded artwork leads the artwork feed (59) and opens in the artwork pager with the
+ * picture made with it (39), from where its cos share opens the editor with it and its related
+ * pictures open in their list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ArtworkTest {
 
@@ -42,6 +51,8 @@ public class ArtworkTest {
         String url = System.getProperty("cosplay.server") + "/files/pics/501_PicPath.png";
         long id = SocialScreens.call(cb -> ApiClient.getInstance().uploadArtworkFile("", "my work", "w.png", 300, 400, "", url, "",
                 null, cb)).get("ArtworkId").getAsLong();
+        long made = SocialScreens.call(cb -> ApiClient.getInstance().addAlbumPic(0, "me", "made with it", "", "male", "swordsman", 0,
+                240, 240, String.valueOf(id), 1, url, null, cb)).getAsJsonObject("Data").get("AlbumPicId").getAsLong();
 
         SocialArtworkFragment feed = new SocialArtworkFragment();
         FragmentActivity home = SocialScreens.host(feed);
@@ -58,6 +69,21 @@ public class ArtworkTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         SocialConcreteArtworkActivity pager = Robolectric.buildActivity(SocialConcreteArtworkActivity.class, opened).setup().get();
         assertEquals(id, ((ArtworkInfo) ((BaseFragmentPagerAdapter<?>) pager.adapter).getItems().get(0)).getId());
+        GridView used = pager.findViewById(R.id.gridview_album);
+        waitFor("the picture made with it", () -> used.getChildCount() == 1);
         ServerCalls.screenshot(pager, "SocialConcreteArtworkActivity");
+
+        pager.findViewById(R.id.toolbar_camera_button).performClick();
+        Intent cos = StartScreens.next(pager);
+        assertEquals(CosplayActivity.class.getName(), cos.getComponent().getClassName());
+        assertEquals(id, ((ArtworkInfo) cos.getSerializableExtra("ArtworkName")).getId());
+
+        pager.findViewById(R.id.toolbar_related_button).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.photowall_detail_popupwindow_source).performClick();
+        ArtworkAlbumListActivity related = Robolectric.buildActivity(ArtworkAlbumListActivity.class, StartScreens.next(pager)).setup().get();
+        Fragment list = related.getSupportFragmentManager().findFragmentById(R.id.content_view);
+        waitFor("the related pictures", () -> !SocialScreens.rows(SocialScreens.shown(list)).isEmpty());
+        assertEquals(made, ((AlbumPicInfo) SocialScreens.rows(SocialScreens.shown(list)).get(0)).getAlbumPicAutoId());
     }
 }

@@ -4,38 +4,40 @@ import static com.nd.cosplay.ui.topic.TopicScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Bundle;
+import android.provider.MediaStore;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.nd.cosplay.R;
 import com.nd.cosplay.app.AppConfig;
+import com.nd.cosplay.app.AppConfig2;
 import com.nd.cosplay.bean.UserInfo;
 import com.nd.cosplay.common.utils.JpgEmbeddedText;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.session.UserSession;
-import com.nd.cosplay.ui.localworks.cos.PictureItem;
+import com.nd.cosplay.ui.localworks.home.LocalCosWorksActivity;
+import com.nd.cosplay.ui.localworks.home.LocalWorksTest;
+import com.nd.cosplay.ui.preference.StartScreens;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
- * J13: a local work published from the publish screen goes up through the COS replacement to the
- * replacement server (5, then 6 with the stored file's URL) and is listed among the new pictures (9).
+ * J13: a local work picked from the local works grid on the publish screen goes up through the COS
+ * replacement to the replacement server (5, then 6 with the stored file's URL) and is listed among
+ * the new pictures (9).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PicPublishTest {
@@ -50,7 +52,9 @@ public class PicPublishTest {
     @Test
     public void publishedPictureLandsOnTheServerAndIsListed() throws Exception {
         // a local work as the editor saves it: a JPEG carrying its area and topic
-        File work = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cos_0001.jpg");
+        Robolectric.setupContentProvider(LocalWorksTest.MediaStandIn.class, MediaStore.AUTHORITY);
+        File work = new File(AppConfig2.storageRoot + "/NDCosplay/COSPLAYMEDIA", "cos_0001.jpg");
+        work.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 80, 120));
         try (FileOutputStream out = new FileOutputStream(work)) {
@@ -58,13 +62,16 @@ public class PicPublishTest {
         }
         JpgEmbeddedText.writeEmbeddedText(work.getPath(), "[{\"type\":1,\"areacode\":\"male\",\"themecode\":\"swordsman\",\"sizetype\":1}]");
 
-        ArrayList<PictureItem> pictures = new ArrayList<PictureItem>();
-        pictures.add(new PictureItem(work.getPath(), work.getName(), false, true));
-        Bundle extras = new Bundle();
-        extras.putSerializable("select_pictures_array_list_data", pictures);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicPublishActivity.class).putExtras(extras);
-        ActivityController<PicPublishActivity> controller = Robolectric.buildActivity(PicPublishActivity.class, intent).setup();
-        PicPublishActivity activity = controller.get();
+        // the home page's publish button opens the publish screen; its add cell opens the local works to pick from
+        PicPublishActivity activity = Robolectric.buildActivity(PicPublishActivity.class).setup().get();
+        AdapterView<?> pictures = activity.findViewById(R.id.form_add_pictures);
+        waitFor("the add cell", () -> pictures.getChildCount() == 1);
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
+        LocalCosWorksActivity works = Robolectric.buildActivity(LocalCosWorksActivity.class, StartScreens.next(activity)).setup().get();
+        AbsListView grid = works.findViewById(R.id.stickyGridView);
+        waitFor("the work in the grid", () -> grid.findViewById(R.id.select_icon) != null);
+        grid.findViewById(R.id.select_icon).performClick();
+        works.findViewById(R.id.send_btn).performClick();
         waitFor("the picked work", () -> activity.picGridAdapter.getItems().size() == 1);
         ServerCalls.screenshot(activity, "PicPublishActivity");
 
