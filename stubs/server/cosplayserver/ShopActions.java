@@ -32,7 +32,7 @@ class ShopActions {
 		t.put(99, c -> goodsList(c, c.store.where("goods", g -> inCategory(c, g, l(c.in, "CategoryId"))),
 				s(c.store.find("goodsCategories", "AutoId", l(c.in, "CategoryId")), "Name")));
 		t.put(100, c -> goodsList(c, c.store.where("goods", g -> s(g, "Name").toLowerCase().contains(s(c.in, "SearchStr").toLowerCase())), ""));
-		t.put(129, c -> goodsList(c, c.store.where("goods", g -> i(g, "IsDIY") == 1 && (l(c.in, "SizeType") <= 0 || l(g, "SizeType") == l(c.in, "SizeType"))),
+		t.put(129, c -> goodsList(c, c.store.where("goods", g -> inCategory(c, g, l(c.in, "CategoryId")) && (l(c.in, "SizeType") <= 0 || l(g, "SizeType") == l(c.in, "SizeType"))),
 				s(c.store.find("categories", "AutoId", l(c.in, "ZoneId")), "Name")));
 		t.put(102, c -> {
 			JsonObject g = goods(c, l(c.in, "GoodsId"));

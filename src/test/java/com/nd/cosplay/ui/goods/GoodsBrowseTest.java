@@ -1,7 +1,6 @@
 package com.nd.cosplay.ui.goods;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,7 +9,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.nd.cosplay.R;
-import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.https.ServerCalls;
 
 import org.junit.BeforeClass;
@@ -21,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * J22 on the replacement server: the shop's mall tab lists the goods categories (117) and the goods
- * of the first one (98, 129); tapping a goods opens its page with name and price (102, 114), its
+ * J22 on the replacement server: the shop, opened from the own page, lists the goods categories (117)
+ * and each one's own goods (98, 129); tapping a goods opens its page with name and price (102, 114), its
  * pictures and its details with the goods' parameters. Each screen is drawn (Screens.save).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,16 +33,18 @@ public class GoodsBrowseTest {
 
     @Test
     public void mallListsGoodsAndOpensOne() throws Exception {
-        ServerCalls.send(cb -> ApiClient.getInstance().login("imei-shop", null, cb));
-        GoodsMyShopingActivity shop = Robolectric.buildActivity(GoodsMyShopingActivity.class).setup().get();
+        GoodsMyShopingActivity shop = Screens.openShopFromOwnPage();
         RadioGroup tabs = shop.findViewById(R.id.top_tab1);
-        View goodsRow = Screens.waitForShown(shop, R.id.list_item_root);
+        View poster = Screens.waitForShown(shop, R.id.list_item_root);
         Screens.save(shop);
-        assertTrue(tabs.getChildCount() >= 2);
+        assertEquals(2, tabs.getChildCount());
+        // 周边 > 海报 lists the poster, DIY定制 > T恤 the T-shirt (129 by CategoryId)
+        assertEquals("角色海报", ((TextView) poster.findViewById(R.id.tv_name)).getText().toString());
         shop.getActionBar().getCustomView().findViewById(R.id.vg_search_btn).performClick();
         Screens.save(Robolectric.buildActivity(GoodsMallPerimeterSearchActivity.class,
                 Shadows.shadowOf(shop).getNextStartedActivity()).setup().get());
-        goodsRow.performClick();
+        tabs.getChildAt(1).performClick();
+        Screens.goodsRow(shop, "定制T恤").performClick();
 
         Intent next = Shadows.shadowOf(shop).getNextStartedActivity();
         assertEquals(GoodsConcreteMainActivity.class.getName(), next.getComponent().getClassName());

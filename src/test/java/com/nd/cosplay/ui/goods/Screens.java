@@ -6,13 +6,55 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.nd.cosplay.R;
+import com.nd.cosplay.common.utils.SettingsPrefs;
 import com.nd.cosplay.https.ServerCalls;
+import com.nd.cosplay.ui.main.MainActivity;
+import com.nd.cosplay.ui.preference.StartActivity;
+import com.nd.cosplay.ui.preference.StartScreens;
 
 import java.util.concurrent.Callable;
 
-/** The shop tests' waits on the main looper, and each screen drawn to target/screens/&lt;Activity&gt;.png. */
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The shop tests' steps: the shop opened as the user opens it, waits on the main looper, and each
+ * screen drawn to target/screens/&lt;Activity&gt;.png.
+ */
 final class Screens {
+
+    /** The app started (a start after the first), the main screen's own page (logged out), its shop button. */
+    static GoodsMyShopingActivity openShopFromOwnPage() throws Exception {
+        ServerCalls.start();
+        SettingsPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "KEY_FIRST_START", false);
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, StartScreens.next(start)).setup().get();
+        main.findViewById(R.id.main_tab_4).performClick();
+        waitForShown(main, R.id.img_header_shop).performClick();
+        return Robolectric.buildActivity(GoodsMyShopingActivity.class, StartScreens.next(main)).setup().get();
+    }
+
+    /** The goods row the mall shows with that name. */
+    static View goodsRow(Activity shop, String name) throws Exception {
+        View[] row = new View[1];
+        waitUntil(() -> (row[0] = rowNamed(shop.getWindow().getDecorView(), name)) != null);
+        return row[0];
+    }
+
+    private static View rowNamed(View v, String name) {
+        if (v.getId() == R.id.list_item_root && v.isShown()
+                && name.equals(((TextView) v.findViewById(R.id.tv_name)).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = rowNamed(((ViewGroup) v).getChildAt(i), name);
+            if (found != null) return found;
+        }
+        return null;
+    }
 
     static void waitUntil(Callable<Boolean> check) throws Exception {
         ServerCalls.await("the shop screen", check);
