@@ -7,22 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.nd.cosplay.R;
 import com.nd.cosplay.bean.UserInfo;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.https.ServerCalls;
+import com.nd.cosplay.ui.cosplay.activity.CosplayImageEditActivity;
+import com.nd.cosplay.ui.goods.order.GoodsConfirmOrderActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,32 +36,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J23 on the replacement server: from the goods page's style choice, a saved cosplay picture, picked from the local works, is put on the
- * DIY goods' pattern (stock 103, the pattern's background and mask fetched, the product picture
- * made), a size is chosen and the goods go to the cart (104).
+ * J23 on the replacement server, from the own page's shop: the DIY goods' style choice takes a saved
+ * cosplay picture picked from the local works (stock 103, the pattern's background and mask fetched,
+ * the product picture made), placed in the picture editor; bought now (107) and added to the cart
+ * (104), the picture goes up through the upload replacement and stands in the order and the cart row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDiyTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
-        ServerCalls.start();
-    }
-
     @Test
-    public void savedPictureOnTheGoodsThenInTheCart() throws Exception {
+    public void ownWorkOnTheGoodsInTheOrderAndTheCart() throws Exception {
+        GoodsMyShopingActivity shop = Screens.openShopFromOwnPage();
         UserInfo.parseLogin(ServerCalls.newUser("maker"));
+        ServerCalls.send(cb -> ApiClient.getInstance().addMyAddress("0", "3 Road", "Maker", "13800138000", 1, null, cb, "北京市 北京市 东城区 "));
         File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cosplay_work.jpg");
         Bitmap work = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         work.eraseColor(Color.MAGENTA);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             work.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        GoodsConcreteMainActivity.launch(home, 601, 1);
+        ((RadioGroup) shop.findViewById(R.id.top_tab1)).getChildAt(1).performClick();
+        Screens.goodsRow(shop, "定制T恤").performClick();
         GoodsConcreteMainActivity page = Robolectric.buildActivity(GoodsConcreteMainActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        Screens.waitForShown(page, R.id.cosplay_goods_main_albumindicator);
+                shadowOf(shop).getNextStartedActivity()).setup().get();
+        Screens.waitUntil(() -> page.goodsInfo != null);
         page.findViewById(R.id.cosplay_goods_main_contactlayout).performClick();
         Intent typeSelect = shadowOf(page).getNextStartedActivity();
         GoodsTypeSelectActivity select = Robolectric.buildActivity(GoodsTypeSelectActivity.class, typeSelect).setup().get();
@@ -65,7 +68,12 @@ public class GoodsDiyTest {
         ShadowActivity.IntentForResult works = shadowOf(select).getNextStartedActivityForResult();
         shadowOf(select).receiveResult(works.intent, Activity.RESULT_OK,
                 new Intent().putExtra("sent_select_picture_path", picture.getPath()));
-        Screens.waitForShown(select, R.id.ll_style_tab);
+        Screens.waitForShown(select, R.id.ll_style_tab).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(select).getNextStartedActivityForResult();
+        CosplayImageEditActivity editor = Robolectric.buildActivity(CosplayImageEditActivity.class, edit.intent).setup().get();
+        Screens.save(editor);
+        editor.getActionBar().getCustomView().findViewById(R.id.submit_button).performClick();
+        shadowOf(select).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         Screens.save(select);
 
         ListView properties = select.findViewById(R.id.goods_type_lv);
@@ -73,11 +81,36 @@ public class GoodsDiyTest {
         ViewGroup sizes = properties.getChildAt(1).findViewById(R.id.propertyView);
         assertEquals("M", ((TextView) sizes.getChildAt(0)).getText().toString());
         sizes.getChildAt(0).performClick();
+        select.findViewById(R.id.btn_buy).performClick();
+        GoodsConfirmOrderActivity order = Robolectric.buildActivity(GoodsConfirmOrderActivity.class,
+                Screens.started(select, GoodsConfirmOrderActivity.class)).setup().get();
+        TextView person = order.findViewById(R.id.personView);
+        Screens.waitUntil(() -> person.getText().length() > 0);
+        order.findViewById(R.id.button_settle).performClick();
+        Screens.waitUntil(order::isFinishing);
+        ServerCalls orders = ServerCalls.send(cb -> ApiClient.getInstance().getMyOrder(0, 10, 1, null, cb));
+        assertUploaded(orders.body.getAsJsonObject("Data").getAsJsonArray("Orders").get(0).getAsJsonObject()
+                .getAsJsonArray("Goods").get(0).getAsJsonObject());
+
         select.findViewById(R.id.btn_add_cart).performClick();
         Screens.waitUntil(select::isFinishing);
         ServerCalls cart = ServerCalls.send(cb -> ApiClient.getInstance().getMyCart(10, 1, null, cb));
         JsonObject row = cart.body.getAsJsonObject("Data").getAsJsonArray("Shopping").get(0).getAsJsonObject();
         assertEquals(601, row.get("GoodsId").getAsLong());
         assertEquals(6011, row.get("StockPropId").getAsLong());
+        assertUploaded(row);
+    }
+
+    /** The goods' DIY picture is the user's work (300x400), as the upload replacement took and serves it. */
+    private static void assertUploaded(JsonObject goods) throws Exception {
+        JsonArray diy = goods.getAsJsonArray("GoodsDIY");
+        assertEquals(goods.toString(), 1, diy.size());
+        String url = diy.get(0).getAsJsonObject().get("DiyAlbumPic").getAsString();
+        assertTrue(url, url.startsWith(System.getProperty("cosplay.server")));
+        try (InputStream in = new URL(url).openStream()) {
+            Bitmap uploaded = BitmapFactory.decodeStream(in);
+            assertEquals(300, uploaded.getWidth());
+            assertEquals(400, uploaded.getHeight());
+        }
     }
 }

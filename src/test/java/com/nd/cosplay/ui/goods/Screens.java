@@ -3,6 +3,7 @@ package com.nd.cosplay.ui.goods;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,14 @@ final class Screens {
         main.findViewById(R.id.main_tab_4).performClick();
         waitForShown(main, R.id.img_header_shop).performClick();
         return Robolectric.buildActivity(GoodsMyShopingActivity.class, StartScreens.next(main)).setup().get();
+    }
+
+    /** The screen of that class the activity starts next (the screens it started before are passed over). */
+    static Intent started(Activity from, Class<? extends Activity> screen) throws Exception {
+        return ServerCalls.await(screen.getSimpleName(), () -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            return next != null && screen.getName().equals(next.getComponent().getClassName()) ? next : null;
+        });
     }
 
     /** The goods row the mall shows with that name. */

@@ -97,7 +97,7 @@ public class GoodsUtils {
     /**
      * Builds one spec per showExtend option. It is first filled from the option's first value,
      * then replaced by its default value, if any. The checked flag tracks whether that value is
-     * "自定义".
+     * the empty string.
      */
     public static List<EditableDiyElement> buildSpecList(GoodsStockDetail stockDetail){
         List<EditableDiyElement> specs = new ArrayList<EditableDiyElement>();
@@ -113,7 +113,7 @@ public class GoodsUtils {
                             spec.setEditName(dynamicPropValue.get(j).getExtendValue());
                             spec.setEditDesc(stockDetail.getStockData().get(i).getMaskImage());
                             spec.setPropName(stockDetail.getStockData().get(i).getName());
-                            if (dynamicPropValue.get(j).getValue().equals("自定义")) {
+                            if (dynamicPropValue.get(j).getValue().equals("")) {
                                 spec.setChecked(false);
                             }
                             // Index m counts only showExtend options, so specs stays aligned with
@@ -124,7 +124,7 @@ public class GoodsUtils {
                             spec.setEditName(dynamicPropValue.get(j).getExtendValue());
                             spec.setEditDesc(stockDetail.getStockData().get(i).getMaskImage());
                             spec.setPropName(stockDetail.getStockData().get(i).getName());
-                            if (dynamicPropValue.get(j).getValue().equals("自定义")) {
+                            if (dynamicPropValue.get(j).getValue().equals("")) {
                                 spec.setChecked(true);
                             }
                             specs.set(m, spec);
