@@ -301,7 +301,7 @@ class ShopActions {
 				"GoodsDIY", in.has("GoodsDIY") ? Store.a(in, "GoodsDIY") : new JsonArray(), "IsDiy", i(g, "IsDIY"), "Version", i(g, "Version"));
 	}
 
-	/** "1=11;2=21" as the option names and values: "图案:自定义;尺码:S". */
+	/** "1=11;2=21" as the option names and values: "图案:;尺码:S". */
 	private static String cnValue(JsonObject g, String value) {
 		JsonObject stock = g.getAsJsonObject("_Stock");
 		StringBuilder sb = new StringBuilder();

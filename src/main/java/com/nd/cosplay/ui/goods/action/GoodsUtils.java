@@ -238,9 +238,9 @@ public class GoodsUtils {
     }
 
     /**
-     * The index counts DIY options from 1. Among that option's values, those equal to "自定义" are
-     * marked default and the rest cleared. It returns (option index, value index) of the last
-     * "自定义", or null.
+     * The index counts DIY options from 1. Among that option's values, those equal to the empty
+     * string are marked default and the rest cleared. It returns (option index, value index) of the
+     * last empty value, or null.
      */
     public static Point findSelectedPoint(GoodsStockDetail stockDetail, int index) {
         // index 从1开始计数
@@ -252,7 +252,7 @@ public class GoodsUtils {
                     Point p = null;
                     for (int j = 0; j < dynamicPropValues.size(); j++) {
                         if (stockDetail.getStockData().get(i).getAutoId() == dynamicPropValues.get(j).getDynPropId()) {
-                            if (dynamicPropValues.get(j).getValue().equals("自定义")) {
+                            if (dynamicPropValues.get(j).getValue().equals("")) {
                                 dynamicPropValues.get(j).setIsDefault(1);
                                 p = new Point();
                                 p.x = i;

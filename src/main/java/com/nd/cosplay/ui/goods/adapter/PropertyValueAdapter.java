@@ -87,9 +87,9 @@ public class PropertyValueAdapter implements ItemViewProvider {
 
         String value = items.get(index).getValue();
 
-        // Items whose value is exactly "自定义" are drawn as empty framed boxes with their own
+        // Items whose value is the empty string are drawn as empty framed boxes with their own
         // backgrounds instead of showing text.
-        if (value.equals("自定义")) {
+        if (value.equals("")) {
             // 自定义属性： 黄色边框的空白框
             view.setText("");
             if (!enabledFlags.get(index)) {
