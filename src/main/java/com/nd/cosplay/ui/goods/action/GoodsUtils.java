@@ -97,7 +97,7 @@ public class GoodsUtils {
     /**
      * Builds one spec per showExtend option. It is first filled from the option's first value,
      * then replaced by its default value, if any. The checked flag tracks whether that value is
-     * "自定义".
+     * the empty string.
      */
     public static List<EditableDiyElement> buildSpecList(GoodsStockDetail stockDetail){
         List<EditableDiyElement> specs = new ArrayList<EditableDiyElement>();
@@ -113,7 +113,7 @@ public class GoodsUtils {
                             spec.setEditName(dynamicPropValue.get(j).getExtendValue());
                             spec.setEditDesc(stockDetail.getStockData().get(i).getMaskImage());
                             spec.setPropName(stockDetail.getStockData().get(i).getName());
-                            if (dynamicPropValue.get(j).getValue().equals("自定义")) {
+                            if (dynamicPropValue.get(j).getValue().equals("")) {
                                 spec.setChecked(false);
                             }
                             // Index m counts only showExtend options, so specs stays aligned with
@@ -124,7 +124,7 @@ public class GoodsUtils {
                             spec.setEditName(dynamicPropValue.get(j).getExtendValue());
                             spec.setEditDesc(stockDetail.getStockData().get(i).getMaskImage());
                             spec.setPropName(stockDetail.getStockData().get(i).getName());
-                            if (dynamicPropValue.get(j).getValue().equals("自定义")) {
+                            if (dynamicPropValue.get(j).getValue().equals("")) {
                                 spec.setChecked(true);
                             }
                             specs.set(m, spec);
@@ -238,9 +238,9 @@ public class GoodsUtils {
     }
 
     /**
-     * The index counts DIY options from 1. Among that option's values, those equal to "自定义" are
-     * marked default and the rest cleared. It returns (option index, value index) of the last
-     * "自定义", or null.
+     * The index counts DIY options from 1. Among that option's values, those equal to the empty
+     * string are marked default and the rest cleared. It returns (option index, value index) of the
+     * last empty value, or null.
      */
     public static Point findSelectedPoint(GoodsStockDetail stockDetail, int index) {
         // index 从1开始计数
@@ -252,7 +252,7 @@ public class GoodsUtils {
                     Point p = null;
                     for (int j = 0; j < dynamicPropValues.size(); j++) {
                         if (stockDetail.getStockData().get(i).getAutoId() == dynamicPropValues.get(j).getDynPropId()) {
-                            if (dynamicPropValues.get(j).getValue().equals("自定义")) {
+                            if (dynamicPropValues.get(j).getValue().equals("")) {
                                 dynamicPropValues.get(j).setIsDefault(1);
                                 p = new Point();
                                 p.x = i;
