@@ -24,7 +24,7 @@ class RecommendGoodsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
        
-        int pos = (Integer) v.getTag(R.id.position_key);
+        int pos = (Integer) v.getTag(R.id.tag_second);
        
         if(adapter.getCount() > pos)
         {

@@ -19,6 +19,7 @@ import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.ui.main.MainActivity;
 import com.nd.cosplay.ui.social.SocialScreens;
+import com.nd.cosplay.ui.social.activity.CategoryRegionListActivity;
 import com.nd.cosplay.ui.social.ablum.SocialConcreteAlbumActivity;
 import com.nd.cosplay.ui.social.adapter.BaseFragmentPagerAdapter;
 import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
@@ -36,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J09: the home tab's recommend page shows the goods strip (124) above its feed; a picture just
+ * J09: the home tab's recommend page shows the goods strip (124) above its feed, whose ad opens its goods; a picture just
  * published leads the new tab after a pull, and a tap opens it in the album view, which loads the
  * feed's next page when its last picture is shown.
  */
@@ -62,6 +63,8 @@ public class HomeFeedTest {
         });
         assertTrue(strip.getHeight() > 0);
         ServerCalls.screenshot(home, "SocialRecommendFragment");
+        strip.getChildAt(0).performClick(); // the seed's goods ad (type 1) opens its category's goods
+        assertEquals(CategoryRegionListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         home.getActionBar().getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
