@@ -73,11 +73,21 @@ final class Screens {
     static <T extends View> T waitForShown(Activity activity, int id) throws Exception {
         View[] found = new View[1];
         try {
-            waitUntil(() -> (found[0] = activity.getWindow().getDecorView().findViewById(id)) != null && found[0].isShown());
+            waitUntil(() -> (found[0] = shownWithId(activity.getWindow().getDecorView(), id)) != null);
         } catch (AssertionError e) {
             throw new AssertionError("not shown: " + activity.getResources().getResourceEntryName(id));
         }
         return (T) found[0];
+    }
+
+    /** The shown view with that id (the own page holds the shop button twice: logged in and logged out). */
+    private static View shownWithId(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shownWithId(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static void save(Activity activity) throws Exception {
