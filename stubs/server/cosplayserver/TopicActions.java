@@ -95,16 +95,20 @@ class TopicActions {
 				c.out.add("Data", Store.arr(newer(c.store.t("categories"), since, max).stream().map(TopicActions::categoryRow).collect(Collectors.toList())));
 			}
 		});
-		t.put(45, c -> c.out.add("Data", Store.arr(files(c, topicOf(c, l(c.in, "TopicId")), l(c.in, "SizeType"), s(c.in, "UpdateTime")))));
+		t.put(45, c -> { // the files of a topic the user may use: free or bought
+			JsonObject topic = topicOf(c, l(c.in, "TopicId"));
+			if (needsBuying(c, topic)) throw new Fail(1, s(topic, "TopicName") + "需要购买");
+			c.out.add("Data", Store.arr(files(c, topic, l(c.in, "SizeType"), s(c.in, "UpdateTime"))));
+		});
 
 		// ---- follow and buy
-		t.put(132, c -> { // follow a category: its free and bought topics
+		t.put(132, c -> { // follow a category whose topics are all free or bought; else answer IsNeedBuy
 			JsonObject u = c.user();
 			long id = l(c.in, "CategoryId");
 			if (c.store.find("categories", "AutoId", id) == null) throw new Fail(1, "分类不存在");
 			c.store.t("categoryFollows").removeIf(r -> l(r, "Uin") == l(u, "Uin") && l(r, "CategoryId") == id);
 			boolean needBuy = c.store.where("topics", x -> l(x, "CategoryId") == id && needsBuying(c, x)).size() > 0;
-			if (i(c.in, "IsConfirm") == 1) c.store.t("categoryFollows").add(o("Uin", l(u, "Uin"), "CategoryId", id));
+			if (i(c.in, "IsConfirm") == 1 && !needBuy) c.store.t("categoryFollows").add(o("Uin", l(u, "Uin"), "CategoryId", id));
 			c.out.add("Data", o("CategoryId", id, "mIsConfirm", i(c.in, "IsConfirm"), "IsNeedBuy", needBuy ? 1 : 0));
 		});
 		t.put(66, c -> { // follow or leave topics: a topic still to buy is not followed

@@ -39,7 +39,7 @@ public class AppConfig2 {
     /** Files directory, no trailing separator: setting/, history/, engine files. */
     public static String appRootPath;
     public static String dataDir;
-    /** Detected faces, with a trailing separator. */
+    /** Faces from the face library (the folder cacheDir names), with a trailing separator. */
     public static String FACE_PATH;
 
     /** Creation (decoration) files, with a trailing separator. */
@@ -93,7 +93,6 @@ public class AppConfig2 {
 
         appRootPath = files;
         dataDir = files;
-        FACE_PATH = files + AppConfig.separator + "FACEMEDIA" + AppConfig.separator;
 
         creationPath = rootPath + "creation" + AppConfig.separator;
         creationDir = creationPath;
@@ -103,6 +102,7 @@ public class AppConfig2 {
         downloadPath = creationPath;
 
         cacheDir = rootPath + "NDCosplay" + AppConfig.separator + "cache" + AppConfig.separator;
+        FACE_PATH = cacheDir;
         tempDir = rootPath + "NDCosplay" + AppConfig.separator + "temp";
         new java.io.File(tempDir).mkdirs();
 

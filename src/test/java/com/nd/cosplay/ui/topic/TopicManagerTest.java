@@ -4,15 +4,20 @@ import static com.nd.cosplay.ui.topic.TopicScreens.decor;
 import static com.nd.cosplay.ui.topic.TopicScreens.find;
 import static com.nd.cosplay.ui.topic.TopicScreens.launch;
 import static com.nd.cosplay.ui.topic.TopicScreens.started;
+import static com.nd.cosplay.ui.topic.TopicScreens.tap;
 import static com.nd.cosplay.ui.topic.TopicScreens.text;
 import static com.nd.cosplay.ui.topic.TopicScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nd.cosplay.R;
 import com.nd.cosplay.app.AppConfig2;
 import com.nd.cosplay.dao.TopicDao;
@@ -21,6 +26,8 @@ import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.ui.base.BaseFragment;
 import com.nd.cosplay.ui.cosplay.activity.CosplayActivity;
 import com.nd.cosplay.ui.cosplay.model.Model_BGTheme;
+import com.nd.cosplay.ui.main.MainActivity;
+import com.nd.cosplay.ui.social.activity.SocialUserHomePageActivity;
 
 import java.io.File;
 
@@ -33,8 +40,10 @@ import org.robolectric.Shadows;
 /**
  * J06: the topic manager as the editor's theme bar opens it lists the server's big categories and
  * their zones; a topic checked and confirmed is saved to the database, its files downloaded, and
- * the editor is opened on it; a topic is found by search, previewed and used; a topic of a
- * category's list is followed; a big category's categories are listed with their topics.
+ * the editor is opened on it; a topic is found by search, previewed and used; from the main
+ * screen's followed activity a followed account's topic follow opens the topic manager, where a
+ * free topic is followed and left and a paid one opens the buy screen; a big category's categories
+ * are listed with their topics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicManagerTest {
@@ -91,17 +100,31 @@ public class TopicManagerTest {
     }
 
     @Test
-    public void topicOfACategoryIsFollowed() throws Exception {
-        // the topics of 骑士 as the album's topic link opens them
-        TopicManagerActivity manager = TopicScreens.categoryTopics(2, 3L, 23L);
-        waitFor("the topics of the category", () -> find(decor(manager), R.id.checkIV) != null);
+    public void followedActivityOpensTheTopicManagerWhereTopicsAreFollowed() throws Exception {
+        MainActivity main = TopicScreens.mainScreen("follower");
+        // the official account followed on its page, as a tap on the account opens it
+        SocialUserHomePageActivity official = launch(new Intent(main, SocialUserHomePageActivity.class).putExtra("USER_ID", 1000L));
+        waitFor("the official account", () -> text(decor(official), "Cosplay官方") != null);
+        TextView followAccount = (TextView) official.findViewById(R.id.btnLogin);
+        followAccount.performClick();
+        waitFor("the follow", () -> "Unfollow".contentEquals(followAccount.getText()));
 
-        // 圣骑士 is free: its follow button follows it at once
-        find(decor(manager), R.id.checkIV).performClick();
-        waitFor("the follow", () -> ServerCalls.send(cb -> ApiClient.getInstance().getTopicInfo(2, 106, 23, null, cb))
-                .body.getAsJsonObject("Data").get("IsFollow").getAsInt() == 1);
+        // what it did, in the main screen's Follow tab: it follows 圣骑士 (free) and 飞行员 (paid)
+        tap(main.findViewById(R.id.main_tab_3));
+        waitFor("the followed activity", () -> text(decor(main), "Cosplay官方关注圣骑士素材") != null);
+        ServerCalls.screenshot(main, "AttentionDynamicFragment");
+        tapText(text(decor(main), "Cosplay官方关注圣骑士素材"), "圣骑士");
+        TopicManagerActivity manager = launch(started(main));
+        waitFor("the topics of the category", () -> find(decor(manager), R.id.checkIV) != null);
+        ServerCalls.screenshot(manager, "TopicManagerActivity");
+
+        // 圣骑士 is free: its follow button follows it at once, and again leaves it
+        tap(find(decor(manager), R.id.checkIV));
+        waitFor("the follow", () -> isFollowed(106, 23));
         ImageView follow = (ImageView) find(decor(manager), R.id.checkIV);
         assertEquals(R.drawable.ic_followed, Shadows.shadowOf(follow.getDrawable()).getCreatedFromResId());
+        tap(follow);
+        waitFor("the unfollow", () -> !isFollowed(106, 23));
 
         // the big categories, from the category button
         manager.findViewById(R.id.span_button).performClick();
@@ -112,6 +135,32 @@ public class TopicManagerTest {
         // a search from the topic list's bar
         manager.searchView.setQuery("圣骑士", true);
         waitFor("the topic found", () -> find(decor(manager), R.id.thumbnail) != null);
+
+        // 飞行员 still has to be bought: its follow button opens the buy screen
+        ((PullToRefreshListView) find(decor(main), R.id.attention_dynamic_pull_refresh_list_view)).getRefreshableView().scrollListBy(300);
+        waitFor("the next entry", () -> text(decor(main), "Cosplay官方关注飞行员素材") != null);
+        tapText(text(decor(main), "Cosplay官方关注飞行员素材"), "飞行员");
+        TopicManagerActivity paid = launch(started(main));
+        waitFor("the topics of 男生", () -> find(decor(paid), R.id.checkIV) != null);
+        ViewGroup topics = (ViewGroup) find(decor(paid), R.id.checkIV).getParent().getParent();
+        tap(topics.getChildAt(1).findViewById(R.id.checkIV)); // after 剑客
+        Intent buy = started(paid);
+        assertEquals(TopicBuyActivity.class.getName(), buy.getComponent().getClassName());
+        assertFalse(isFollowed(102, 20));
+    }
+
+    private static boolean isFollowed(long topicId, long categoryId) throws Exception {
+        return ServerCalls.send(cb -> ApiClient.getInstance().getTopicInfo(2, topicId, categoryId, null, cb))
+                .body.getAsJsonObject("Data").get("IsFollow").getAsInt() == 1;
+    }
+
+    /** A tap on the part of a text (a link in it). */
+    private static void tapText(TextView view, String part) {
+        android.text.Layout layout = view.getLayout();
+        int offset = view.getText().toString().indexOf(part) + part.length() / 2;
+        int line = layout.getLineForOffset(offset);
+        TopicScreens.tapAt(view, view.getTotalPaddingLeft() + layout.getPrimaryHorizontal(offset),
+                view.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f);
     }
 
     @Test

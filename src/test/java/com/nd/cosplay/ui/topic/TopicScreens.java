@@ -14,6 +14,9 @@ import com.nd.cosplay.bean.UserInfo;
 import com.nd.cosplay.dao.ShippedDatabaseTest;
 import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.ui.base.BaseFragment;
+import com.nd.cosplay.ui.cosplay.activity.EditorScreens;
+import com.nd.cosplay.ui.main.MainActivity;
+import com.nd.cosplay.ui.social.home.SocialDiscoveryFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -35,6 +38,17 @@ public final class TopicScreens {
         UserInfo.parseLogin(ServerCalls.newUser(user));
     }
 
+    /** The app started as the user starts it (EditorScreens.startApp), a new user signed in, on its main screen. */
+    public static MainActivity mainScreen(String user) throws Exception {
+        Intent main = EditorScreens.startApp();
+        UserInfo.parseLogin(ServerCalls.newUser(user));
+        // a start is a new process: the Discover tab's shared fragment (kept in a static) is made anew
+        java.lang.reflect.Field discovery = SocialDiscoveryFragment.class.getDeclaredField("sInstance");
+        discovery.setAccessible(true);
+        discovery.set(null, null);
+        return launch(main);
+    }
+
     /**
      * A fragment without a view in a plain activity (its getActivity()), as the editor's fragments
      * are when they start a screen for their result.
@@ -45,13 +59,6 @@ public final class TopicScreens {
         host.getSupportFragmentManager().beginTransaction().add(fragment, tag).commit();
         host.getSupportFragmentManager().executePendingTransactions();
         return fragment;
-    }
-
-    /** A category's topic list, opened as the album's topic link opens it (TopicManagerActivity.startWithCategory). */
-    public static TopicManagerActivity categoryTopics(int topicType, long bigCategoryId, long categoryId) throws Exception {
-        Activity album = Robolectric.buildActivity(Activity.class).setup().get();
-        TopicManagerActivity.startWithCategory(album, topicType, bigCategoryId, categoryId);
-        return launch(started(album));
     }
 
     /** Starts the activity an intent names, as the system would. */
@@ -93,6 +100,21 @@ public final class TopicScreens {
             Thread.sleep(20);
         }
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+    }
+
+    /** A finger down and up on the middle of the view, given to its window: whatever view takes a tap there gets it. */
+    public static void tap(View v) {
+        tapAt(v, v.getWidth() / 2f, v.getHeight() / 2f);
+    }
+
+    /** A finger down and up at x, y of the view, given to its window. */
+    public static void tapAt(View v, float x, float y) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
+        idle();
     }
 
     /** The first shown view under root with this id. */

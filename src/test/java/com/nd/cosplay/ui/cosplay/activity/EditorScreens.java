@@ -36,14 +36,14 @@ import java.time.Duration;
  * screen's centre button, a picture chosen from the gallery, taps, waits on the main looper and
  * each step drawn to target/screens/&lt;name&gt;.png (ServerCalls.screenshot).
  */
-final class EditorScreens {
+public final class EditorScreens {
 
     interface Check {
         boolean ok() throws Exception;
     }
 
     /** The editor opened from the main screen's centre button, its shipped topic shown, the face picker open. */
-    static CosplayActivity openEditorFromMainScreen() throws Exception {
+    public static CosplayActivity openEditorFromMainScreen() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, startApp()).setup().get();
         main.findViewById(R.id.cosplay_takephoto_button).performClick();
         Intent intent = next(main);
@@ -82,7 +82,7 @@ final class EditorScreens {
     }
 
     /** Runs the start screen until it opens the main screen; returns that intent. */
-    static Intent startApp() throws Exception {
+    public static Intent startApp() throws Exception {
         ServerCalls.start();
         SettingsPrefs.putBoolean2(MyApplication.getAppContext(), "KEY_FIRST_START", false);
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();

@@ -1,5 +1,11 @@
 package com.nd.cosplay.ui.social.activity;
 
+import static com.nd.cosplay.ui.topic.TopicScreens.decor;
+import static com.nd.cosplay.ui.topic.TopicScreens.find;
+import static com.nd.cosplay.ui.topic.TopicScreens.launch;
+import static com.nd.cosplay.ui.topic.TopicScreens.started;
+import static com.nd.cosplay.ui.topic.TopicScreens.tap;
+import static com.nd.cosplay.ui.topic.TopicScreens.text;
 import static com.nd.cosplay.ui.topic.TopicScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,12 +14,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nd.cosplay.R;
 import com.nd.cosplay.https.ServerCalls;
+import com.nd.cosplay.ui.main.MainActivity;
 import com.nd.cosplay.ui.social.SocialScreens;
+import com.nd.cosplay.ui.topic.TopicScreens;
 import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
 import com.nd.cosplay.ui.social.webapi.jsondata.Activity;
 import com.nd.cosplay.ui.social.webapi.jsondata.ActivityCategory;
@@ -24,7 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: discovery lists the events (10) and opens one, and opens a category with its pictures (13). */
+/**
+ * J10: discovery lists the events (10) and opens one; from the main screen's Discover tab a tap on a
+ * category card, and on a category row of a big category (13), opens that category's page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryTest {
 
@@ -52,16 +64,29 @@ public class DiscoveryTest {
     }
 
     @Test
-    public void categoryOpensWithItsPictures() throws Exception {
-        android.app.Activity discovery = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        CategoryRegionListActivity.start(discovery, 1, "动漫");
-        Intent opened = shadowOf(discovery).getNextStartedActivity();
-        CategoryRegionListActivity category = Robolectric.buildActivity(CategoryRegionListActivity.class, opened).setup().get();
-        ListDataAdapter<?> adapter = (ListDataAdapter<?>) category.adapter;
-        waitFor("the categories", () -> !adapter.getItems().isEmpty());
-        ActivityCategory first = (ActivityCategory) adapter.getItems().get(0);
-        assertEquals("男生", first.getName());
+    public void cardAndCategoryRowOpenTheCategoryPage() throws Exception {
+        MainActivity main = TopicScreens.mainScreen("finder");
+        main.findViewById(R.id.main_tab_1).performClick();
+        waitFor("the category cards", () -> text(decor(main), "男生") != null);
+        ServerCalls.screenshot(main, "SocialDiscoveryFragment");
+        tap(text(decor(main), "男生"));
+        Intent card = started(main);
+        assertEquals(ActivityCategoryActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(20, card.getIntExtra("CategoryId", 0));
+
+        // the big category 动漫 of the grid, then its row 男生
+        GridView grid = (GridView) find(decor(main), R.id.grid);
+        waitFor("the big categories", () -> grid.getChildCount() > 0);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        CategoryRegionListActivity category = launch(started(main));
+        waitFor("the categories", () -> text(decor(category), "男生") != null);
+        ActivityCategory first = (ActivityCategory) ((ListDataAdapter<?>) category.adapter).getItems().get(0);
         assertFalse(first.getAlbumData().isEmpty());
         ServerCalls.screenshot(category, "CategoryRegionListActivity");
+        tap(text(decor(category), "男生"));
+        ActivityCategoryActivity page = launch(started(category));
+        assertEquals(20, page.getIntent().getIntExtra("CategoryId", 0));
+        waitFor("the category page", () -> find(decor(page), R.id.btn_follow) != null);
+        ServerCalls.screenshot(page, "ActivityCategoryActivity");
     }
 }
