@@ -15,6 +15,7 @@ import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.ui.main.MainActivity;
 import com.nd.cosplay.ui.preference.StartActivity;
 import com.nd.cosplay.ui.preference.StartScreens;
+import com.nd.cosplay.ui.topic.TopicScreens;
 
 import java.util.concurrent.Callable;
 
@@ -73,21 +74,11 @@ final class Screens {
     static <T extends View> T waitForShown(Activity activity, int id) throws Exception {
         View[] found = new View[1];
         try {
-            waitUntil(() -> (found[0] = shownWithId(activity.getWindow().getDecorView(), id)) != null);
+            waitUntil(() -> (found[0] = TopicScreens.find(activity.getWindow().getDecorView(), id)) != null);
         } catch (AssertionError e) {
             throw new AssertionError("not shown: " + activity.getResources().getResourceEntryName(id));
         }
         return (T) found[0];
-    }
-
-    /** The shown view with that id (the own page holds the shop button twice: logged in and logged out). */
-    private static View shownWithId(View v, int id) {
-        if (v.getId() == id && v.isShown()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = shownWithId(((ViewGroup) v).getChildAt(i), id);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     static void save(Activity activity) throws Exception {
