@@ -10,17 +10,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nd.cosplay.R;
-import com.nd.cosplay.common.utils.SettingsPrefs;
 import com.nd.cosplay.https.ServerCalls;
+import com.nd.cosplay.ui.cosplay.activity.EditorScreens;
 import com.nd.cosplay.ui.main.MainActivity;
-import com.nd.cosplay.ui.preference.StartActivity;
 import com.nd.cosplay.ui.preference.StartScreens;
 import com.nd.cosplay.ui.topic.TopicScreens;
 
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The shop tests' steps: the shop opened as the user opens it, waits on the main looper, and each
@@ -28,12 +26,9 @@ import org.robolectric.RuntimeEnvironment;
  */
 final class Screens {
 
-    /** The app started (a start after the first), the main screen's own page (logged out), its shop button. */
+    /** The app started (EditorScreens.startApp), the main screen's own page (logged out), its shop button. */
     static GoodsMyShopingActivity openShopFromOwnPage() throws Exception {
-        ServerCalls.start();
-        SettingsPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "KEY_FIRST_START", false);
-        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, StartScreens.next(start)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, EditorScreens.startApp()).setup().get();
         main.findViewById(R.id.main_tab_4).performClick();
         waitForShown(main, R.id.img_header_shop).performClick();
         return Robolectric.buildActivity(GoodsMyShopingActivity.class, StartScreens.next(main)).setup().get();
