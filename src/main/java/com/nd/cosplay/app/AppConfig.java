@@ -13,9 +13,6 @@ public class AppConfig {
 
     public static final String separator = "/";
 
-    /** Page id of the page data (action 7) a push of type 1 opens. */
-    public static final int PUSH_PAGE_ID = 1;
-
     /** UpdateType codes of action 44, also the keys of the UpdateTime table. */
     public static final int imageQuality = 1;   // category list
     public static final int sortOrder = 2;      // category-topic links

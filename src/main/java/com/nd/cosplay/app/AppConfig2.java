@@ -54,16 +54,12 @@ public class AppConfig2 {
     public static String cacheDir;
     public static String tempDir;
 
-    /** Push extras and the ids the start was opened with. */
-    public static long zoneId;
-    public static long topicId;
+    /** The event id of a push the start was opened with. */
     public static long activityId;
-    public static long pushZoneId;
-    public static long pushTopicId;
 
-    /** Category id and zone id the topic category manager opens with; -1 leaves them unset. */
-    public static final long ANIM_PUSH_LEFT_IN = -1;
-    public static final long ANIM_PUSH_RIGHT_OUT = -1;
+    /** The pushed zone id and topic id, the category id and zone id the topic category manager opens with. */
+    public static long ANIM_PUSH_LEFT_IN = -1;
+    public static long ANIM_PUSH_RIGHT_OUT = -1;
 
     public static void init(Context ctx) {
         context = ctx;

@@ -26,7 +26,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.android.volley.RequestQueue;
 import com.nd.cosplay.R;
 import com.nd.cosplay.app.ActivityCollector;
-import com.nd.cosplay.app.AppConfig;
+import com.nd.cosplay.app.AppConfig2;
 import com.nd.cosplay.app.EventCenter;
 import com.nd.cosplay.app.EventListener;
 import com.nd.cosplay.common.utils.AnalyticsHelper;
@@ -473,14 +473,14 @@ public class MainActivity extends FragmentActivity implements EventListener {
 		AnalyticsHelper.onResume(appContext);
 
 		// The push type is consumed once and set back to 0, so the action does not run again on
-		// the next resume. Type 2 opens cosplay with gender -1; type 1 loads the push page.
+		// the next resume. Type 2 opens cosplay with gender -1; type 1 fetches the pushed event.
 		if (this.pushMsgType == 2) {
 			startCosplayActivity(-1);
 			pushMsgType = 0;
 		}
 		else if (this.pushMsgType == 1) {
-			ApiClient.getInstance().getPageData(
-				AppConfig.PUSH_PAGE_ID, null, defaultResponseListener);
+			ApiClient.getInstance().getActivity(
+				AppConfig2.activityId, null, defaultResponseListener);
 			pushMsgType = 0;
 		}
 	}
