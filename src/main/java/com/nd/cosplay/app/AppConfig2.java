@@ -54,12 +54,10 @@ public class AppConfig2 {
     public static String cacheDir;
     public static String tempDir;
 
-    /** The event id of a push the start was opened with. */
+    /** Push extras and the ids the start was opened with; the topic category manager opens on zoneId and topicId. */
+    public static long zoneId = -1;
+    public static long topicId = -1;
     public static long activityId;
-
-    /** The pushed zone id and topic id, the category id and zone id the topic category manager opens with. */
-    public static long ANIM_PUSH_LEFT_IN = -1;
-    public static long ANIM_PUSH_RIGHT_OUT = -1;
 
     public static void init(Context ctx) {
         context = ctx;

@@ -138,8 +138,8 @@ public class BaiduPushMessageReceiver extends PushMessageReceiver {
                     boolean isTop = SystemStateUtils.isTopActivity(context, new Intent(context, CosplayActivity.class).resolveActivity(context.getPackageManager()));
                     if (!isTop) {
                         // Passed through static fields, not intent extras.
-                        AppConfig2.ANIM_PUSH_LEFT_IN = zoneId;
-                        AppConfig2.ANIM_PUSH_RIGHT_OUT = topicId;
+                        AppConfig2.zoneId = zoneId;
+                        AppConfig2.topicId = topicId;
 
                         final Intent intent = new Intent(context, CosplayActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -80,7 +80,7 @@ public class PushClickTest {
         Intent cosplay = StartScreens.nextFromApp();
         assertEquals(CosplayActivity.class.getName(), cosplay.getComponent().getClassName());
         assertEquals(2, cosplay.getIntExtra("PushMsgType", 0));
-        assertEquals(101, AppConfig2.ANIM_PUSH_RIGHT_OUT);
+        assertEquals(101, AppConfig2.topicId);
     }
 
     /** A push clicked before the start, the start run through: the main screen it opens. */

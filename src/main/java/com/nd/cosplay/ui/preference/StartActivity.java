@@ -67,8 +67,8 @@ public class StartActivity extends Activity {
 		if (bundle != null) {
 			pushMsgType = bundle.getInt("PushMsgType", 0);
 			// getLong returns 0 for any missing id.
-			AppConfig2.ANIM_PUSH_LEFT_IN = bundle.getLong("ZoneId");
-			AppConfig2.ANIM_PUSH_RIGHT_OUT = bundle.getLong("TopicId");
+			AppConfig2.zoneId = bundle.getLong("ZoneId");
+			AppConfig2.topicId = bundle.getLong("TopicId");
 			AppConfig2.activityId = bundle.getLong("ActivityId");
 		}
 

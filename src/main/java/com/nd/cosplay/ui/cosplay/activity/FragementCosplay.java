@@ -1570,8 +1570,8 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 		// runs only once.
 		if (pendingAction == 2) {
 			TopicCategoryManagerActivity.start(getActivity(), this, 1307,
-					AppConfig2.ANIM_PUSH_LEFT_IN,
-					AppConfig2.ANIM_PUSH_RIGHT_OUT);
+					AppConfig2.zoneId,
+					AppConfig2.topicId);
 			pendingAction = 0;
 		}
 	}
