@@ -28,7 +28,7 @@ class HeadViewClickListener implements  View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.head_image_follow:
+            case R.id.head_view_follow_button:
                 // A logged-out tap opens login and defers the follow; it does not send a request
                 // without a session.
                 if (UserSession.getInstance().isLoggedIn()) {
@@ -41,8 +41,8 @@ class HeadViewClickListener implements  View.OnClickListener {
                     UserLoginActivity.setResultHandler(new FollowLoginCallback(this));
                 }
                 break;
-            case R.id.head_image:
-            case R.id.head_name_picture_title_follow:
+            case R.id.view_uerhead_user_icon:
+            case R.id.view_userhead_user_name:
                 //点击头像打开用户信息界面
                 EventLogger.logUserClick(headView.getContext(), headView.getUserId());
                 ActivityUtil.startUserHomeActivity(headView.getContext(), headView.getUserId());

@@ -1,11 +1,18 @@
 package com.nd.cosplay.ui.social.ablum;
 
+import static com.nd.cosplay.ui.topic.TopicScreens.decor;
+import static com.nd.cosplay.ui.topic.TopicScreens.find;
+import static com.nd.cosplay.ui.topic.TopicScreens.launch;
+import static com.nd.cosplay.ui.topic.TopicScreens.started;
+import static com.nd.cosplay.ui.topic.TopicScreens.tap;
 import static com.nd.cosplay.ui.topic.TopicScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.nd.cosplay.app.AppConfig2;
 import com.nd.cosplay.ui.social.activity.ImagePreviewActivity;
@@ -20,10 +27,15 @@ import com.nd.cosplay.bean.UserInfo;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.session.UserSession;
+import com.nd.cosplay.ui.main.MainActivity;
 import com.nd.cosplay.ui.preference.StartScreens;
 import com.nd.cosplay.ui.social.SocialScreens;
+import com.nd.cosplay.ui.social.activity.SocialUserHomePageActivity;
+import com.nd.cosplay.ui.social.adapter.BaseFragmentPagerAdapter;
 import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
+import com.nd.cosplay.ui.social.webapi.jsondata.AlbumPicInfo;
 import com.nd.cosplay.ui.social.webapi.jsondata.PraiserInfo;
+import com.nd.cosplay.ui.topic.TopicScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J11: the album view of one picture shows it, its like (17), favourite and comment reach the
- * server, and a tap on its like count lists the likers (21).
+ * server, and a tap on its like count lists the likers (21); opened from the main screen's feed, its
+ * head's Follow follows and unfollows the owner (20) and its avatar opens the owner's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPictureTest {
@@ -73,6 +86,32 @@ public class AlbumPictureTest {
     }
 
     @Test
+    public void headFollowsAndUnfollowsTheOwnerAndOpensTheOwnersPage() throws Exception {
+        MainActivity main = TopicScreens.mainScreen("fan");
+        waitFor("the feed's pictures", () -> find(decor(main), R.id.photo_image) != null);
+        tap(find(decor(main), R.id.photo_image));
+        SocialConcreteAlbumActivity album = launch(started(main));
+        waitFor("the picture's head", () -> find(decor(album), R.id.head_view_follow_button) != null);
+        AlbumPicInfo shown = (AlbumPicInfo) ((BaseFragmentPagerAdapter<?>) album.adapter).getItems()
+                .get(((ViewPager) album.refreshableView).getCurrentItem());
+        long pic = shown.getAlbumPicAutoId(), owner = shown.getUin();
+        ServerCalls.screenshot(album, "SocialConcreteAlbumActivity-head");
+
+        TextView follow = (TextView) find(decor(album), R.id.head_view_follow_button);
+        tap(follow);
+        waitFor("the follow", () -> onServer(pic).get("IsFollow").getAsInt() == 1);
+        waitFor("the button followed", () -> album.getString(R.string.un_follow).equals(follow.getText().toString()));
+        tap(follow);
+        waitFor("the unfollow", () -> onServer(pic).get("IsFollow").getAsInt() == 0);
+        waitFor("the button unfollowed", () -> album.getString(R.string.follow).equals(follow.getText().toString()));
+
+        tap(find(decor(album), R.id.view_uerhead_user_icon));
+        Intent home = started(album);
+        assertEquals(SocialUserHomePageActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(owner, home.getLongExtra("USER_ID", 0));
+    }
+
+    @Test
     public void previewSavesThePictureToTheGallery() throws Exception {
         String url = System.getProperty("cosplay.server") + "/files/pics/501_PicPath.png";
         android.app.Activity album = Robolectric.buildActivity(android.app.Activity.class).setup().get();
@@ -86,7 +125,11 @@ public class AlbumPictureTest {
     }
 
     private static JsonObject onServer() throws Exception {
-        return SocialScreens.call(cb -> ApiClient.getInstance().getAlbumPic(501, 5, 5, null, cb))
+        return onServer(501);
+    }
+
+    private static JsonObject onServer(long pic) throws Exception {
+        return SocialScreens.call(cb -> ApiClient.getInstance().getAlbumPic(pic, 5, 5, null, cb))
                 .getAsJsonObject("Data").getAsJsonArray("Pics").get(0).getAsJsonObject();
     }
 }
