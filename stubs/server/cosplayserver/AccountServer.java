@@ -189,7 +189,8 @@ public class AccountServer {
 			}
 		}
 		JsonObject user = UserActions.findAccount(store, code);
-		if (user == null) return error(store.smsCodes.containsKey(code) || store.smsCodes.containsKey(phone) ? 20054 : 20001);
+		if (user == null && (store.smsCodes.containsKey(code) || store.smsCodes.containsKey(phone))) return ok(20054, session.id, "手机验证码错误。");
+		if (user == null) return error(20001);
 		if (!s(user, "Password").equals(phone)) return error(20042);
 		session.uin = Store.l(user, "Uin");
 		return ok(20080, session.id, "登录成功", DesMd5Codec.encryptDes(session.id, session.token));

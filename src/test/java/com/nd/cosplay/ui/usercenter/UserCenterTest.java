@@ -113,9 +113,17 @@ public class UserCenterTest {
     @Test
     public void registerByMobileWithSmsCode() throws Exception {
         String mobile = "138" + (10000000 + System.nanoTime() % 90000000);
-        UserRegisterMobileNextActivity next = registerByMobile(mobile, "secret2");
+        UserRegisterMobileNextActivity next = smsCodeScreen(mobile, "secret2");
+        type(next, R.id.edit_captcha, String.format("%06d", (Integer.parseInt(CosplayServer.store().smsCode(mobile)) + 1) % 1000000));
+        click(next, R.id.btn_next);
+        waitFor(() -> "手机验证码错误。".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(next.isFinishing());
+        assertFalse(logIn(mobile, "secret2").isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("用户不存在"));
 
-        assertTrue(next.isFinishing());
+        type(next, R.id.edit_captcha, CosplayServer.store().smsCode(mobile));
+        click(next, R.id.btn_next);
+        waitFor(next::isFinishing);
         assertEquals("Registered", ShadowToast.getTextOfLatestToast());
         assertEquals(mobile, UserSession.getInstance().userInfo.userName);
         assertTrue(logIn(mobile, "secret2").isFinishing());
@@ -260,6 +268,15 @@ public class UserCenterTest {
 
     /** Registers on UserRegisterMobileActivity and its SMS step, with the code the server sent. */
     static UserRegisterMobileNextActivity registerByMobile(String mobile, String password) throws Exception {
+        UserRegisterMobileNextActivity next = smsCodeScreen(mobile, password);
+        type(next, R.id.edit_captcha, CosplayServer.store().smsCode(mobile));
+        click(next, R.id.btn_next);
+        waitFor(next::isFinishing);
+        return next;
+    }
+
+    /** UserRegisterMobileActivity filled in and sent: the SMS step it opens. */
+    static UserRegisterMobileNextActivity smsCodeScreen(String mobile, String password) throws Exception {
         UserRegisterMobileActivity register = launch(UserRegisterMobileActivity.class);
         type(register, R.id.editText7, mobile);
         type(register, R.id.editText5, password);
@@ -268,9 +285,6 @@ public class UserCenterTest {
         Intent step2 = waitForStarted(register);
         UserRegisterMobileNextActivity next = Robolectric.buildActivity(UserRegisterMobileNextActivity.class, step2).setup().get();
         snap(next);
-        type(next, R.id.edit_captcha, CosplayServer.store().smsCode(mobile));
-        click(next, R.id.btn_next);
-        waitFor(next::isFinishing);
         return next;
     }
 
