@@ -160,7 +160,7 @@ class ShopActions {
 			JsonObject u = c.user();
 			List<JsonObject> rows = c.store.where("orders", r -> l(r, "_Uin") == l(u, "Uin") && (i(c.in, "State") <= 0 || i(r, "Status") == i(c.in, "State")));
 			rows.sort(Store.newestFirst("AutoId"));
-			c.out.add("Data", o("DataCount", rows.size(), "Orders", Store.arr(Store.page(rows, c.in).stream().map(Store::view).collect(Collectors.toList()))));
+			c.out.add("Data", o("DataCount", rows.size(), "Orders", Store.arr(Store.page(rows, c.in).stream().map(ShopActions::listed).collect(Collectors.toList()))));
 		});
 		t.put(128, c -> c.out.add("Data", Store.view(myOrder(c, l(c.in, "Id")))));
 		t.put(118, c -> {
@@ -355,6 +355,16 @@ class ShopActions {
 		track(order, "已下单");
 		c.store.t("orders").add(order);
 		return order;
+	}
+
+	/** An order as the orders list reads it (ShoppingOrder.setSelected averages): a goods' MarketPrice is its line's total. */
+	private static JsonObject listed(JsonObject order) {
+		JsonObject v = Store.view(order);
+		for (JsonElement g : v.getAsJsonArray("Goods")) {
+			JsonObject line = g.getAsJsonObject();
+			line.addProperty("MarketPrice", Math.round(d(line, "MarketPrice") * i(line, "ShopQuantity") * 100) / 100.0);
+		}
+		return v;
 	}
 
 	/** The order as the payment app takes it (Alipay's order text). */

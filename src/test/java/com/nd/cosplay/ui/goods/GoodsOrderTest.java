@@ -24,6 +24,7 @@ import com.nd.cosplay.ui.goods.order.GoodsConfirmOrderActivity;
 import com.nd.cosplay.ui.goods.order.GoodsOrderActivity;
 import com.nd.cosplay.ui.goods.order.GoodsOrderCommentActivity;
 import com.nd.cosplay.ui.goods.order.GoodsOrderDetailActivity;
+import com.nd.cosplay.ui.goods.widget.GoodsOrderTotalView;
 import com.nd.cosplay.ui.goods.config.ShopGoodsListResponse;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
@@ -40,7 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J24 on the replacement server: two goods in the cart, one removed (115), the other settled into an
- * order (106) that the Alipay stand-in leaves unpaid, so the order's detail (128) opens as unpaid.
+ * order (106) that the Alipay stand-in leaves unpaid, so the order's detail (128) opens as unpaid; the
+ * poster x2 shows its unit price and the order's total there, in the orders list (108) and in the detail it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsOrderTest {
@@ -54,8 +56,8 @@ public class GoodsOrderTest {
     public void cartItemRemovedOtherOrderedAndLeftUnpaid() throws Exception {
         UserInfo.parseLogin(ServerCalls.newUser("buyer"));
         ServerCalls.send(cb -> ApiClient.getInstance().addMyAddress("0", "1 Road", "Han Meimei", "13800138000", 1, null, cb, "北京市 北京市 东城区 "));
-        ServerCalls.send(cb -> ApiClient.getInstance().addToShoppingCar(602, 6021, 1, 1, new ArrayList<GoodsDiyElement>(), null, cb));
-        ServerCalls.send(cb -> ApiClient.getInstance().addToShoppingCar(601, 6011, 2, 1, new ArrayList<GoodsDiyElement>(), null, cb));
+        ServerCalls.send(cb -> ApiClient.getInstance().addToShoppingCar(602, 6021, 2, 1, new ArrayList<GoodsDiyElement>(), null, cb));
+        ServerCalls.send(cb -> ApiClient.getInstance().addToShoppingCar(601, 6011, 1, 1, new ArrayList<GoodsDiyElement>(), null, cb));
 
         GoodsCartActivity cart = Robolectric.buildActivity(GoodsCartActivity.class).setup().get();
         ListView rows = ((PullToRefreshListView) cart.findViewById(R.id.cart_list_view)).getRefreshableView();
@@ -90,7 +92,19 @@ public class GoodsOrderTest {
         assertEquals(GoodsOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         GoodsOrderDetailActivity shown = Robolectric.buildActivity(GoodsOrderDetailActivity.class, detail).setup().get();
         assertTrue(shown.findViewById(R.id.view_order_paying).isShown());
+        assertPrices(shown, R.id.view_total);
         Screens.save(shown);
+
+        // the poster x2 in the orders list and in the detail the list opens
+        GoodsOrderActivity list = Robolectric.buildActivity(GoodsOrderActivity.class,
+                new Intent().putExtra("OrderState", 1)).setup().get();
+        Screens.waitForShown(list, R.id.list_item_order_paying);
+        assertPrices(list, R.id.list_item_order_goods_total);
+        Screens.save(list);
+        Screens.waitForShown(list, R.id.goods_blj_order_info_image).performClick();
+        GoodsOrderDetailActivity fromList = Robolectric.buildActivity(GoodsOrderDetailActivity.class,
+                Screens.started(list, GoodsOrderDetailActivity.class)).setup().get();
+        assertPrices(fromList, R.id.view_total);
     }
 
     @Test
@@ -179,6 +193,14 @@ public class GoodsOrderTest {
         ShopGoodsListResponse rows = new Gson().fromJson(cart.body, ShopGoodsListResponse.class);
         ServerCalls order = ServerCalls.send(cb -> ApiClient.getInstance().settleCart(19.9f, addressId, rows.getData().getShopGoods(), null, cb));
         return order.body.getAsJsonObject("Data").get("ShoppingOrderId").getAsLong();
+    }
+
+    /** The poster line at its unit price, its quantity 2 and the order's total. */
+    private static void assertPrices(Activity screen, int total) throws Exception {
+        assertEquals("￥19.90", Screens.<TextView>waitForShown(screen, R.id.text_price).getText().toString());
+        GoodsOrderTotalView sum = Screens.waitForShown(screen, total);
+        assertEquals("共2件商品", sum.itemCountView.getText().toString());
+        assertEquals("合计：￥39.80", sum.totalPriceView.getText().toString());
     }
 
     private static int cartRows(ListView rows) {
