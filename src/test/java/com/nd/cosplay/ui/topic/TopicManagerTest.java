@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ import com.nd.cosplay.ui.base.BaseFragment;
 import com.nd.cosplay.ui.cosplay.activity.CosplayActivity;
 import com.nd.cosplay.ui.cosplay.model.Model_BGTheme;
 import com.nd.cosplay.ui.main.MainActivity;
-import com.nd.cosplay.ui.social.activity.SocialUserHomePageActivity;
+import com.nd.cosplay.ui.social.search.SocialSearchActivity;
 
 import java.io.File;
 
@@ -40,10 +41,10 @@ import org.robolectric.Shadows;
 /**
  * J06: the topic manager as the editor's theme bar opens it lists the server's big categories and
  * their zones; a topic checked and confirmed is saved to the database, its files downloaded, and
- * the editor is opened on it; a topic is found by search, previewed and used; from the main
- * screen's followed activity a followed account's topic follow opens the topic manager, where a
- * free topic is followed and left and a paid one opens the buy screen; a big category's categories
- * are listed with their topics.
+ * the editor is opened on it; a topic is found by search, previewed and used; an account found
+ * by the Discover tab's search is followed, and its topic follow in the Follow tab opens the topic
+ * manager, where a free topic is followed and left and a paid one opens the buy screen; a big
+ * category's categories are listed with their topics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicManagerTest {
@@ -102,18 +103,20 @@ public class TopicManagerTest {
     @Test
     public void followedActivityOpensTheTopicManagerWhereTopicsAreFollowed() throws Exception {
         MainActivity main = TopicScreens.mainScreen("follower");
-        // the official account followed on its page, as a tap on the account opens it
-        SocialUserHomePageActivity official = launch(new Intent(main, SocialUserHomePageActivity.class).putExtra("USER_ID", 1000L));
-        waitFor("the official account", () -> text(decor(official), "Cosplay官方") != null);
-        TextView followAccount = (TextView) official.findViewById(R.id.btnLogin);
-        followAccount.performClick();
-        waitFor("the follow", () -> "Unfollow".contentEquals(followAccount.getText()));
+        // the account found by the search of the Discover tab's bar, and followed in its row
+        tap(main.findViewById(R.id.main_tab_1));
+        tap(main.getActionBar().getCustomView().findViewById(R.id.btn_search));
+        SocialSearchActivity search = launch(started(main));
+        search.searchView.setQuery("明星", true);
+        waitFor("the account found", () -> text(decor(search), "明星脸男") != null);
+        tap(followButton(search));
+        waitFor("the follow", () -> "Following".contentEquals(followButton(search).getText()));
 
         // what it did, in the main screen's Follow tab: it follows 圣骑士 (free) and 飞行员 (paid)
         tap(main.findViewById(R.id.main_tab_3));
-        waitFor("the followed activity", () -> text(decor(main), "Cosplay官方关注圣骑士素材") != null);
+        waitFor("the followed activity", () -> text(decor(main), "明星脸男关注圣骑士素材") != null);
         ServerCalls.screenshot(main, "AttentionDynamicFragment");
-        tapText(text(decor(main), "Cosplay官方关注圣骑士素材"), "圣骑士");
+        tapText(text(decor(main), "明星脸男关注圣骑士素材"), "圣骑士");
         TopicManagerActivity manager = launch(started(main));
         waitFor("the topics of the category", () -> find(decor(manager), R.id.checkIV) != null);
         ServerCalls.screenshot(manager, "TopicManagerActivity");
@@ -138,8 +141,8 @@ public class TopicManagerTest {
 
         // 飞行员 still has to be bought: its follow button opens the buy screen
         ((PullToRefreshListView) find(decor(main), R.id.attention_dynamic_pull_refresh_list_view)).getRefreshableView().scrollListBy(300);
-        waitFor("the next entry", () -> text(decor(main), "Cosplay官方关注飞行员素材") != null);
-        tapText(text(decor(main), "Cosplay官方关注飞行员素材"), "飞行员");
+        waitFor("the next entry", () -> text(decor(main), "明星脸男关注飞行员素材") != null);
+        tapText(text(decor(main), "明星脸男关注飞行员素材"), "飞行员");
         TopicManagerActivity paid = launch(started(main));
         waitFor("the topics of 男生", () -> find(decor(paid), R.id.checkIV) != null);
         ViewGroup topics = (ViewGroup) find(decor(paid), R.id.checkIV).getParent().getParent();
@@ -152,6 +155,11 @@ public class TopicManagerTest {
     private static boolean isFollowed(long topicId, long categoryId) throws Exception {
         return ServerCalls.send(cb -> ApiClient.getInstance().getTopicInfo(2, topicId, categoryId, null, cb))
                 .body.getAsJsonObject("Data").get("IsFollow").getAsInt() == 1;
+    }
+
+    /** The follow button of the account's row in the search's users. */
+    private static TextView followButton(SocialSearchActivity search) {
+        return (TextView) ((View) text(decor(search), "明星脸男").getParent().getParent()).findViewById(R.id.follow_button);
     }
 
     /** A tap on the part of a text (a link in it). */
