@@ -42,7 +42,7 @@ import org.robolectric.Shadows;
  * J06: the topic manager as the editor's theme bar opens it lists the server's big categories and
  * their zones; a topic checked and confirmed is saved to the database, its files downloaded, and
  * the editor is opened on it; a topic is found by search, previewed and used; an account found
- * by the Discover tab's search is followed, and its topic follow in the Follow tab opens the topic
+ * by the Home tab's search is followed, and its topic follow in the Follow tab opens the topic
  * manager, where a free topic is followed and left and a paid one opens the buy screen; a big
  * category's categories are listed with their topics.
  */
@@ -103,8 +103,7 @@ public class TopicManagerTest {
     @Test
     public void followedActivityOpensTheTopicManagerWhereTopicsAreFollowed() throws Exception {
         MainActivity main = TopicScreens.mainScreen("follower");
-        // the account found by the search of the Discover tab's bar, and followed in its row
-        tap(main.findViewById(R.id.main_tab_1));
+        // the account found by the search of the Home tab's bar, and followed in its row
         tap(main.getActionBar().getCustomView().findViewById(R.id.btn_search));
         SocialSearchActivity search = launch(started(main));
         search.searchView.setQuery("明星", true);
