@@ -100,7 +100,10 @@ class SocialActions {
 
 		// ---- feeds
 		t.put(9, c -> c.out.add("Data", pics(c, sorted(c, c.store.t("pics"), i(c.in, "Type")), true)));
-		t.put(12, c -> c.out.add("Data", pics(c, sorted(c, c.store.where("pics", "ActivityID", l(c.in, "ActivityId")), i(c.in, "Type")), true)));
+		t.put(12, c -> { // the event's list pages by page number, sent as Token (1 its first page)
+			c.in.addProperty("PageIndex", i(c.in, "Token"));
+			c.out.add("Data", pics(c, sorted(c, c.store.where("pics", "ActivityID", l(c.in, "ActivityId")), i(c.in, "Type")), false));
+		});
 		t.put(15, c -> c.out.add("Data", pics(c, sorted(c, c.store.where("pics", "CategoryID", l(c.in, "CategoryId")), i(c.in, "Type")), true)));
 		t.put(16, c -> {
 			JsonObject row = c.store.find("pics", "AlbumPicAutoID", l(c.in, "AlbumPicId"));

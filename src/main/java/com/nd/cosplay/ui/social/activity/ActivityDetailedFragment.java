@@ -37,14 +37,14 @@ public class ActivityDetailedFragment extends BaseAlbumListFragment {
 	}
 
 	/**
-	 * With this constructor the fragment waits for the pager instead of loading on create, and
-	 * pulls from the start.
+	 * With this constructor the lists do not wait for the pager: each loads its first page when its
+	 * view is created, and a pull from the start reloads it.
 	 */
 	public ActivityDetailedFragment(Context _context) {
 		super(_context);
 		setOnDataChangeListener(new ActivityLayoutProvider(this));
-		listLazyLoad = true;
-		gridLazyLoad = true;
+		listLazyLoad = false;
+		gridLazyLoad = false;
 		refreshCurrentFragment();
 	}
 
