@@ -34,8 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J12: an uploaded artwork leads the artwork feed (59) and opens in the artwork pager with the
- * picture made with it (39), from where its cos share opens the editor with it and its related
- * pictures open in their list.
+ * pictures made with it, 3 a row (39), from where its cos share opens the editor with it and its
+ * related pictures open in their list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArtworkTest {
@@ -51,6 +51,8 @@ public class ArtworkTest {
         String url = System.getProperty("cosplay.server") + "/files/pics/501_PicPath.png";
         long id = SocialScreens.call(cb -> ApiClient.getInstance().uploadArtworkFile("", "my work", "w.png", 300, 400, "", url, "",
                 null, cb)).get("ArtworkId").getAsLong();
+        SocialScreens.call(cb -> ApiClient.getInstance().addAlbumPic(0, "me", "made with it too", "", "male", "swordsman", 0,
+                240, 240, "[" + id + "]", 1, url, null, cb));
         long made = SocialScreens.call(cb -> ApiClient.getInstance().addAlbumPic(0, "me", "made with it", "", "male", "swordsman", 0,
                 240, 240, "[" + id + "]", 1, url, null, cb)).getAsJsonObject("Data").get("AlbumPicId").getAsLong();
 
@@ -70,7 +72,10 @@ public class ArtworkTest {
         SocialConcreteArtworkActivity pager = Robolectric.buildActivity(SocialConcreteArtworkActivity.class, opened).setup().get();
         assertEquals(id, ((ArtworkInfo) ((BaseFragmentPagerAdapter<?>) pager.adapter).getItems().get(0)).getId());
         GridView used = pager.findViewById(R.id.gridview_album);
-        waitFor("the picture made with it", () -> used.getChildCount() == 1);
+        waitFor("the pictures made with it", () -> used.getChildCount() == 2);
+        // side by side in one row, a third of the grid's width each
+        assertEquals(used.getChildAt(0).getTop(), used.getChildAt(1).getTop());
+        assertEquals(used.getWidth() / 3f, used.getChildAt(1).getLeft(), used.getWidth() / 30f);
         ServerCalls.screenshot(pager, "SocialConcreteArtworkActivity");
 
         pager.findViewById(R.id.toolbar_camera_button).performClick();
