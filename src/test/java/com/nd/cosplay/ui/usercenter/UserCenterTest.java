@@ -22,6 +22,9 @@ import com.nd.cosplay.common.utils.SettingsPrefs;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.session.UserSession;
+import com.nd.cosplay.ui.cosplay.activity.EditorScreens;
+import com.nd.cosplay.ui.main.MainActivity;
+import com.nd.cosplay.ui.topic.TopicScreens;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +42,7 @@ import cosplayserver.CosplayServer;
 
 /**
  * The account jobs (J18 log in, J19 register, J20 profile, J21 reset password) through the
- * usercenter screens against the replacement server.
+ * usercenter screens against the replacement server; the mobile registration from the start (smsCodeScreen).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
@@ -275,9 +278,19 @@ public class UserCenterTest {
         return next;
     }
 
-    /** UserRegisterMobileActivity filled in and sent: the SMS step it opens. */
+    /**
+     * From the start (EditorScreens.startApp): the own page's login, its register button, the switch to
+     * mobile registration, filled in and sent: the SMS step it opens.
+     */
     static UserRegisterMobileNextActivity smsCodeScreen(String mobile, String password) throws Exception {
-        UserRegisterMobileActivity register = launch(UserRegisterMobileActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, EditorScreens.startApp()).setup().get();
+        click(main, R.id.main_tab_4);
+        assertTrue(TopicScreens.find(main.getWindow().getDecorView(), R.id.btnLogin).performClick());
+        UserLoginActivity login = started(main, UserLoginActivity.class);
+        click(login, R.id.register_button);
+        UserRegisterActivity byName = started(login, UserRegisterActivity.class);
+        click(byName, R.id.button4);
+        UserRegisterMobileActivity register = started(byName, UserRegisterMobileActivity.class);
         type(register, R.id.editText7, mobile);
         type(register, R.id.editText5, password);
         type(register, R.id.editText6, password);

@@ -22,6 +22,7 @@ import com.nd.cosplay.common.utils.SettingsPrefs;
 import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.ui.main.MainActivity;
 import com.nd.cosplay.ui.preference.StartActivity;
+import com.nd.cosplay.ui.social.home.SocialUserHomePageFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -85,6 +86,10 @@ public final class EditorScreens {
     public static Intent startApp() throws Exception {
         ServerCalls.start();
         SettingsPrefs.putBoolean2(MyApplication.getAppContext(), "KEY_FIRST_START", false);
+        // a start is a new process: the own page's shared fragment (kept in a static) is made anew
+        java.lang.reflect.Field ownPage = SocialUserHomePageFragment.class.getDeclaredField("instance");
+        ownPage.setAccessible(true);
+        ownPage.set(null, null);
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         return next(start);
     }
