@@ -40,9 +40,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J24 on the replacement server: two goods in the cart, one removed (115), the other settled into an
- * order (106) that the Alipay stand-in leaves unpaid, so the order's detail (128) opens as unpaid; the
- * poster x2 shows its unit price and the order's total there, in the orders list (108) and in the detail it opens.
+ * J24 on the replacement server, from the own page's shop: the poster x2 put in the cart from its page
+ * beside a T-shirt, the T-shirt removed (115), the poster settled into an order (106) that the Alipay
+ * stand-in leaves unpaid, so the order's detail (128) opens as unpaid; the poster x2 shows its unit price
+ * and the order's total there, in the orders list (108, from the shop's own store) and in the detail it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsOrderTest {
@@ -54,17 +55,31 @@ public class GoodsOrderTest {
 
     @Test
     public void cartItemRemovedOtherOrderedAndLeftUnpaid() throws Exception {
+        GoodsMyShopingActivity shop = Screens.openShopFromOwnPage();
         UserInfo.parseLogin(ServerCalls.newUser("buyer"));
         ServerCalls.send(cb -> ApiClient.getInstance().addMyAddress("0", "1 Road", "Han Meimei", "13800138000", 1, null, cb, "北京市 北京市 东城区 "));
-        ServerCalls.send(cb -> ApiClient.getInstance().addToShoppingCar(602, 6021, 2, 1, new ArrayList<GoodsDiyElement>(), null, cb));
         ServerCalls.send(cb -> ApiClient.getInstance().addToShoppingCar(601, 6011, 1, 1, new ArrayList<GoodsDiyElement>(), null, cb));
 
-        GoodsCartActivity cart = Robolectric.buildActivity(GoodsCartActivity.class).setup().get();
+        // the poster x2 into the cart from its goods page, then the page's cart
+        Screens.goodsRow(shop, "角色海报").performClick();
+        GoodsConcreteMainActivity page = Robolectric.buildActivity(GoodsConcreteMainActivity.class,
+                Screens.started(shop, GoodsConcreteMainActivity.class)).setup().get();
+        Screens.waitUntil(() -> page.goodsInfo != null);
+        page.findViewById(R.id.cosplay_goods_main_addtocart).performClick();
+        GoodsTypeSelectActivity select = Robolectric.buildActivity(GoodsTypeSelectActivity.class,
+                Screens.started(page, GoodsTypeSelectActivity.class)).setup().get();
+        Screens.waitForShown(select, R.id.cancelButton).performClick();
+        Screens.save(select);
+        select.findViewById(R.id.btn_add_cart).performClick();
+        Screens.waitUntil(select::isFinishing);
+        page.findViewById(R.id.cosplay_goods_main_fav_layout).performClick();
+        GoodsCartActivity cart = Robolectric.buildActivity(GoodsCartActivity.class,
+                Screens.started(page, GoodsCartActivity.class)).setup().get();
         ListView rows = ((PullToRefreshListView) cart.findViewById(R.id.cart_list_view)).getRefreshableView();
         Screens.waitUntil(() -> cartRows(rows) > 0);
         assertEquals(2, cartRows(rows));
         Screens.save(cart);
-        rowContainer(rows, 0).performClick();
+        rowContainer(rows, 1).performClick();
         cart.getActionBar().getCustomView().findViewById(R.id.title_ok).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.positive).performClick();
@@ -95,9 +110,11 @@ public class GoodsOrderTest {
         assertPrices(shown, R.id.view_total);
         Screens.save(shown);
 
-        // the poster x2 in the orders list and in the detail the list opens
+        // the poster x2 in the orders list (the shop's own store, to pay) and in the detail the list opens
+        shop.findViewById(R.id.radio_button_mystore).performClick();
+        Screens.waitForShown(shop, R.id.pay_title_text).performClick();
         GoodsOrderActivity list = Robolectric.buildActivity(GoodsOrderActivity.class,
-                new Intent().putExtra("OrderState", 1)).setup().get();
+                Screens.started(shop, GoodsOrderActivity.class)).setup().get();
         Screens.waitForShown(list, R.id.list_item_order_paying);
         assertPrices(list, R.id.list_item_order_goods_total);
         Screens.save(list);
