@@ -16,7 +16,6 @@ import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.ui.base.BaseFragment;
 import com.nd.cosplay.ui.cosplay.activity.EditorScreens;
 import com.nd.cosplay.ui.main.MainActivity;
-import com.nd.cosplay.ui.social.home.SocialDiscoveryFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -42,10 +41,6 @@ public final class TopicScreens {
     public static MainActivity mainScreen(String user) throws Exception {
         Intent main = EditorScreens.startApp();
         UserInfo.parseLogin(ServerCalls.newUser(user));
-        // a start is a new process: the Discover tab's shared fragment (kept in a static) is made anew
-        java.lang.reflect.Field discovery = SocialDiscoveryFragment.class.getDeclaredField("sInstance");
-        discovery.setAccessible(true);
-        discovery.set(null, null);
         return launch(main);
     }
 

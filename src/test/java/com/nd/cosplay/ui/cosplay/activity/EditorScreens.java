@@ -22,6 +22,7 @@ import com.nd.cosplay.common.utils.SettingsPrefs;
 import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.ui.main.MainActivity;
 import com.nd.cosplay.ui.preference.StartActivity;
+import com.nd.cosplay.ui.social.home.SocialDiscoveryFragment;
 import com.nd.cosplay.ui.social.home.SocialUserHomePageFragment;
 
 import org.robolectric.Robolectric;
@@ -86,12 +87,18 @@ public final class EditorScreens {
     public static Intent startApp() throws Exception {
         ServerCalls.start();
         SettingsPrefs.putBoolean2(MyApplication.getAppContext(), "KEY_FIRST_START", false);
-        // a start is a new process: the own page's shared fragment (kept in a static) is made anew
-        java.lang.reflect.Field ownPage = SocialUserHomePageFragment.class.getDeclaredField("instance");
-        ownPage.setAccessible(true);
-        ownPage.set(null, null);
+        // a start is a new process: the shared fragments (kept in statics) of the own page and the
+        // Discover tab are made anew
+        forget(SocialUserHomePageFragment.class, "instance");
+        forget(SocialDiscoveryFragment.class, "sInstance");
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         return next(start);
+    }
+
+    private static void forget(Class<?> cls, String staticField) throws Exception {
+        java.lang.reflect.Field field = cls.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     static void idle(int steps) throws Exception {
