@@ -135,7 +135,7 @@ public class AppServer {
 		System.arraycopy(packet, 64, body, 0, body.length);
 		synchronized (store) {
 			Session session = sessions.get(token);
-			if (session == null && action != 1) {
+			if (session == null && action != 1 && action != 83) { // 83 (creation materials) reads no user
 				return reply((byte) 0, action, 2, null, o("ResultCode", 2, "Result", "会话已失效，请重新登录"));
 			}
 			int code = 0;

@@ -894,8 +894,8 @@ public class GoodsTypeSelectActivity extends Activity
         if (savedInstanceState.getSerializable("STATUS") != null) {
             this.actionType =
                     (GoodsActionType) savedInstanceState.getSerializable("STATUS");
-            if (savedInstanceState.getSerializable("") != null) {
-                this.picturePath = (String) savedInstanceState.getSerializable("");
+            if (savedInstanceState.getSerializable("DIYData") != null) {
+                this.picturePath = (String) savedInstanceState.getSerializable("DIYData");
             }
         } else {
             actionType = GoodsActionType.ADD_TO_CAR;
