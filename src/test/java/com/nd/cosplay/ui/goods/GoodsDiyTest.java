@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -20,11 +17,12 @@ import com.nd.cosplay.R;
 import com.nd.cosplay.bean.UserInfo;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.https.ServerCalls;
-import com.nd.cosplay.ui.cosplay.activity.CosplayImageEditActivity;
+import com.nd.cosplay.ui.cosplay.activity.CosplayActivity;
+import com.nd.cosplay.ui.cosplay.activity.EditorScreens;
+import com.nd.cosplay.ui.cosplay.model.ModelCosplay;
 import com.nd.cosplay.ui.goods.order.GoodsConfirmOrderActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -32,48 +30,38 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J23 on the replacement server, from the own page's shop: the DIY goods' style choice takes a saved
- * cosplay picture picked from the local works (stock 103, the pattern's background and mask fetched,
- * the product picture made), placed in the picture editor; bought now (107) and added to the cart
+ * J23 on the replacement server, from the editor's mall: a gallery picture cosplayed in the editor,
+ * the mall's DIY T-shirt takes the editor's picture (stock 103, the pattern's background and mask
+ * fetched, the product picture made, the edit tab shown); bought now (107) and added to the cart
  * (104), the picture goes up through the upload replacement and stands in the order and the cart row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDiyTest {
 
     @Test
-    public void ownWorkOnTheGoodsInTheOrderAndTheCart() throws Exception {
-        GoodsMyShopingActivity shop = Screens.openShopFromOwnPage();
+    public void editorPictureOnTheGoodsInTheOrderAndTheCart() throws Exception {
+        EditorScreens.photo("face1.jpg", true);
+        CosplayActivity cos = EditorScreens.openEditorFromMainScreen();
+        EditorScreens.chooseFromGallery(cos);
+        Screens.waitUntil(() -> ModelCosplay.getInstance().getFaceListIsNotAllNull());
         UserInfo.parseLogin(ServerCalls.newUser("maker"));
         ServerCalls.send(cb -> ApiClient.getInstance().addMyAddress("0", "3 Road", "Maker", "13800138000", 1, null, cb, "北京市 北京市 东城区 "));
-        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cosplay_work.jpg");
-        Bitmap work = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        work.eraseColor(Color.MAGENTA);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            work.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ((RadioGroup) shop.findViewById(R.id.top_tab1)).getChildAt(1).performClick();
-        Screens.goodsRow(shop, "定制T恤").performClick();
+        cos.findViewById(R.id.rayMenu).findViewWithTag(0).performClick();
+        Intent mall = Screens.started(cos, GoodsListActivity.class);
+        File picture = new File(mall.getStringExtra("DIYData"));
+        GoodsListActivity list = Robolectric.buildActivity(GoodsListActivity.class, mall).setup().get();
+        Screens.waitForShown(list, R.id.list_item_root);
+        ((RadioGroup) list.findViewById(R.id.top_tab1)).getChildAt(1).performClick();
+        Screens.goodsRow(list, "定制T恤").performClick();
         GoodsConcreteMainActivity page = Robolectric.buildActivity(GoodsConcreteMainActivity.class,
-                shadowOf(shop).getNextStartedActivity()).setup().get();
+                shadowOf(list).getNextStartedActivity()).setup().get();
         Screens.waitUntil(() -> page.goodsInfo != null);
         page.findViewById(R.id.cosplay_goods_main_contactlayout).performClick();
-        Intent typeSelect = shadowOf(page).getNextStartedActivity();
-        GoodsTypeSelectActivity select = Robolectric.buildActivity(GoodsTypeSelectActivity.class, typeSelect).setup().get();
-
-        Screens.waitForShown(select, R.id.ll_local_works_tab).performClick();
-        ShadowActivity.IntentForResult works = shadowOf(select).getNextStartedActivityForResult();
-        shadowOf(select).receiveResult(works.intent, Activity.RESULT_OK,
-                new Intent().putExtra("sent_select_picture_path", picture.getPath()));
-        Screens.waitForShown(select, R.id.ll_style_tab).performClick();
-        ShadowActivity.IntentForResult edit = shadowOf(select).getNextStartedActivityForResult();
-        CosplayImageEditActivity editor = Robolectric.buildActivity(CosplayImageEditActivity.class, edit.intent).setup().get();
-        Screens.save(editor);
-        editor.getActionBar().getCustomView().findViewById(R.id.submit_button).performClick();
-        shadowOf(select).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        GoodsTypeSelectActivity select = Robolectric.buildActivity(GoodsTypeSelectActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        Screens.waitForShown(select, R.id.ll_style_tab);
         Screens.save(select);
 
         ListView properties = select.findViewById(R.id.goods_type_lv);
@@ -90,7 +78,7 @@ public class GoodsDiyTest {
         Screens.waitUntil(order::isFinishing);
         ServerCalls orders = ServerCalls.send(cb -> ApiClient.getInstance().getMyOrder(0, 10, 1, null, cb));
         assertUploaded(orders.body.getAsJsonObject("Data").getAsJsonArray("Orders").get(0).getAsJsonObject()
-                .getAsJsonArray("Goods").get(0).getAsJsonObject());
+                .getAsJsonArray("Goods").get(0).getAsJsonObject(), picture);
 
         select.findViewById(R.id.btn_add_cart).performClick();
         Screens.waitUntil(select::isFinishing);
@@ -98,19 +86,17 @@ public class GoodsDiyTest {
         JsonObject row = cart.body.getAsJsonObject("Data").getAsJsonArray("Shopping").get(0).getAsJsonObject();
         assertEquals(601, row.get("GoodsId").getAsLong());
         assertEquals(6011, row.get("StockPropId").getAsLong());
-        assertUploaded(row);
+        assertUploaded(row, picture);
     }
 
-    /** The goods' DIY picture is the user's work (300x400), as the upload replacement took and serves it. */
-    private static void assertUploaded(JsonObject goods) throws Exception {
+    /** The goods' DIY picture is the editor's picture, as the upload replacement took and serves it. */
+    private static void assertUploaded(JsonObject goods, File picture) throws Exception {
         JsonArray diy = goods.getAsJsonArray("GoodsDIY");
         assertEquals(goods.toString(), 1, diy.size());
         String url = diy.get(0).getAsJsonObject().get("DiyAlbumPic").getAsString();
         assertTrue(url, url.startsWith(System.getProperty("cosplay.server")));
         try (InputStream in = new URL(url).openStream()) {
-            Bitmap uploaded = BitmapFactory.decodeStream(in);
-            assertEquals(300, uploaded.getWidth());
-            assertEquals(400, uploaded.getHeight());
+            assertTrue(BitmapFactory.decodeStream(in).sameAs(BitmapFactory.decodeFile(picture.getPath())));
         }
     }
 }
