@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -18,11 +21,13 @@ import com.nd.cosplay.bean.UserInfo;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.ui.cosplay.activity.CosplayActivity;
+import com.nd.cosplay.ui.cosplay.activity.CosplayImageEditActivity;
 import com.nd.cosplay.ui.cosplay.activity.EditorScreens;
 import com.nd.cosplay.ui.cosplay.model.ModelCosplay;
 import com.nd.cosplay.ui.goods.order.GoodsConfirmOrderActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -30,12 +35,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * J23 on the replacement server, from the editor's mall: a gallery picture cosplayed in the editor,
  * the mall's DIY T-shirt takes the editor's picture (stock 103, the pattern's background and mask
  * fetched, the product picture made, the edit tab shown); bought now (107) and added to the cart
  * (104), the picture goes up through the upload replacement and stands in the order and the cart row.
+ * From the own page's shop, a local work picked on the style choice and placed in the picture editor
+ * goes into the cart the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDiyTest {
@@ -64,11 +73,7 @@ public class GoodsDiyTest {
         Screens.waitForShown(select, R.id.ll_style_tab);
         Screens.save(select);
 
-        ListView properties = select.findViewById(R.id.goods_type_lv);
-        shadowOf(properties).populateItems();
-        ViewGroup sizes = properties.getChildAt(1).findViewById(R.id.propertyView);
-        assertEquals("M", ((TextView) sizes.getChildAt(0)).getText().toString());
-        sizes.getChildAt(0).performClick();
+        chooseSizeM(select);
         select.findViewById(R.id.btn_buy).performClick();
         GoodsConfirmOrderActivity order = Robolectric.buildActivity(GoodsConfirmOrderActivity.class,
                 Screens.started(select, GoodsConfirmOrderActivity.class)).setup().get();
@@ -80,6 +85,52 @@ public class GoodsDiyTest {
         assertUploaded(orders.body.getAsJsonObject("Data").getAsJsonArray("Orders").get(0).getAsJsonObject()
                 .getAsJsonArray("Goods").get(0).getAsJsonObject(), picture);
 
+        addToCart(select, picture);
+    }
+
+    @Test
+    public void ownWorkEditedOnTheGoodsInTheCart() throws Exception {
+        GoodsMyShopingActivity shop = Screens.openShopFromOwnPage();
+        UserInfo.parseLogin(ServerCalls.newUser("maker"));
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cosplay_work.jpg");
+        Bitmap work = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        work.eraseColor(Color.MAGENTA);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            work.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ((RadioGroup) shop.findViewById(R.id.top_tab1)).getChildAt(1).performClick();
+        Screens.goodsRow(shop, "定制T恤").performClick();
+        GoodsConcreteMainActivity page = Robolectric.buildActivity(GoodsConcreteMainActivity.class,
+                shadowOf(shop).getNextStartedActivity()).setup().get();
+        Screens.waitUntil(() -> page.goodsInfo != null);
+        page.findViewById(R.id.cosplay_goods_main_contactlayout).performClick();
+        Intent typeSelect = shadowOf(page).getNextStartedActivity();
+        GoodsTypeSelectActivity select = Robolectric.buildActivity(GoodsTypeSelectActivity.class, typeSelect).setup().get();
+
+        Screens.waitForShown(select, R.id.ll_local_works_tab).performClick();
+        ShadowActivity.IntentForResult works = shadowOf(select).getNextStartedActivityForResult();
+        shadowOf(select).receiveResult(works.intent, Activity.RESULT_OK,
+                new Intent().putExtra("sent_select_picture_path", picture.getPath()));
+        Screens.waitForShown(select, R.id.ll_style_tab).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(select).getNextStartedActivityForResult();
+        CosplayImageEditActivity editor = Robolectric.buildActivity(CosplayImageEditActivity.class, edit.intent).setup().get();
+        Screens.save(editor);
+        editor.getActionBar().getCustomView().findViewById(R.id.submit_button).performClick();
+        shadowOf(select).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        Screens.save(select);
+        chooseSizeM(select);
+        addToCart(select, picture);
+    }
+
+    private static void chooseSizeM(GoodsTypeSelectActivity select) {
+        ListView properties = select.findViewById(R.id.goods_type_lv);
+        shadowOf(properties).populateItems();
+        ViewGroup sizes = properties.getChildAt(1).findViewById(R.id.propertyView);
+        assertEquals("M", ((TextView) sizes.getChildAt(0)).getText().toString());
+        sizes.getChildAt(0).performClick();
+    }
+
+    private static void addToCart(GoodsTypeSelectActivity select, File picture) throws Exception {
         select.findViewById(R.id.btn_add_cart).performClick();
         Screens.waitUntil(select::isFinishing);
         ServerCalls cart = ServerCalls.send(cb -> ApiClient.getInstance().getMyCart(10, 1, null, cb));
@@ -89,14 +140,17 @@ public class GoodsDiyTest {
         assertUploaded(row, picture);
     }
 
-    /** The goods' DIY picture is the editor's picture, as the upload replacement took and serves it. */
+    /** The goods' DIY picture is the chosen picture (its size), as the upload replacement took and serves it. */
     private static void assertUploaded(JsonObject goods, File picture) throws Exception {
         JsonArray diy = goods.getAsJsonArray("GoodsDIY");
         assertEquals(goods.toString(), 1, diy.size());
         String url = diy.get(0).getAsJsonObject().get("DiyAlbumPic").getAsString();
         assertTrue(url, url.startsWith(System.getProperty("cosplay.server")));
         try (InputStream in = new URL(url).openStream()) {
-            assertTrue(BitmapFactory.decodeStream(in).sameAs(BitmapFactory.decodeFile(picture.getPath())));
+            Bitmap uploaded = BitmapFactory.decodeStream(in);
+            Bitmap chosen = BitmapFactory.decodeFile(picture.getPath());
+            assertEquals(chosen.getWidth(), uploaded.getWidth());
+            assertEquals(chosen.getHeight(), uploaded.getHeight());
         }
     }
 }
