@@ -124,21 +124,31 @@ public class Store {
 			addFaceFile(face, code + "_mask.jpg", jpg("FFFFFF", 240, 320));
 			face.remove("Color");
 		}
-		for (JsonObject item : t("creations")) {
-			String path = "creations/" + s(item, "TopicCode") + ".png";
-			byte[] data = png(s(item, "Color"), 160, 160);
-			item.addProperty("IconSrc", keep(path, data));
-			JsonArray list = new JsonArray();
-			list.add(o("AutoId", newId(), "FileUrl", url(path), "IconCheckSum", HashUtils.md5Hex(data), "Status", 1,
-					"CreateTime", s(item, "CreateTime"), "ModifyTime", s(item, "ModifyTime")));
-			// the config beside the picture (scales), which the editor reads (CreationConfig)
-			byte[] config = s(seed, "creationJson").getBytes(StandardCharsets.UTF_8);
-			String configPath = "creations/" + s(item, "TopicCode") + ".json";
-			list.add(o("AutoId", newId(), "FileUrl", keep(configPath, config), "IconCheckSum", HashUtils.md5Hex(config), "Status", 1,
-					"CreateTime", s(item, "CreateTime"), "ModifyTime", s(item, "ModifyTime")));
-			item.add("Files", list);
-			item.remove("Color");
-		}
+		t("creations").forEach(this::creationFiles);
+	}
+
+	/** One more creation material offered (a test adds one between two starts), its files made as the seeded ones'. */
+	public synchronized void addCreation(JsonObject item) {
+		item.addProperty("CreateTime", now());
+		item.addProperty("ModifyTime", now());
+		t("creations").add(item);
+		creationFiles(item);
+	}
+
+	private void creationFiles(JsonObject item) {
+		String path = "creations/" + s(item, "TopicCode") + ".png";
+		byte[] data = png(s(item, "Color"), 160, 160);
+		item.addProperty("IconSrc", keep(path, data));
+		JsonArray list = new JsonArray();
+		list.add(o("AutoId", newId(), "FileUrl", url(path), "IconCheckSum", HashUtils.md5Hex(data), "Status", 1,
+				"CreateTime", s(item, "CreateTime"), "ModifyTime", s(item, "ModifyTime")));
+		// the config beside the picture (scales), which the editor reads (CreationConfig)
+		byte[] config = s(seed, "creationJson").getBytes(StandardCharsets.UTF_8);
+		String configPath = "creations/" + s(item, "TopicCode") + ".json";
+		list.add(o("AutoId", newId(), "FileUrl", keep(configPath, config), "IconCheckSum", HashUtils.md5Hex(config), "Status", 1,
+				"CreateTime", s(item, "CreateTime"), "ModifyTime", s(item, "ModifyTime")));
+		item.add("Files", list);
+		item.remove("Color");
 	}
 
 	private void addFaceFile(JsonObject face, String name, byte[] data) {

@@ -62,7 +62,7 @@ public final class EditorScreens {
     }
 
     /** Gallery: the folder of the app's camera pictures, then its first picture, handed to the editor. */
-    static void chooseFromGallery(CosplayActivity editor) throws Exception {
+    public static void chooseFromGallery(CosplayActivity editor) throws Exception {
         editor.findViewById(R.id.btn_open_galery).performClick();
         Intent foldersIntent = next(editor);
         ImageFolderGridActivity folders = Robolectric.buildActivity(ImageFolderGridActivity.class, foldersIntent).setup().get();
@@ -95,7 +95,7 @@ public final class EditorScreens {
         return next(start);
     }
 
-    private static void forget(Class<?> cls, String staticField) throws Exception {
+    public static void forget(Class<?> cls, String staticField) throws Exception {
         java.lang.reflect.Field field = cls.getDeclaredField(staticField);
         field.setAccessible(true);
         field.set(null, null);
@@ -136,7 +136,7 @@ public final class EditorScreens {
     }
 
     /** A 300x400 photo in the app's camera folder, blue, with a skin-toned area where a face is. */
-    static File photo(String name, boolean withFace) throws Exception {
+    public static File photo(String name, boolean withFace) throws Exception {
         File dir = new File(AppConfig2.sdPath + "/NDCosplay/COSMEDIA");
         dir.mkdirs();
         Bitmap bmp = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
