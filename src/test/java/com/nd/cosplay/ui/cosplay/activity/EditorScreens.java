@@ -95,7 +95,7 @@ public final class EditorScreens {
         return next(start);
     }
 
-    private static void forget(Class<?> cls, String staticField) throws Exception {
+    public static void forget(Class<?> cls, String staticField) throws Exception {
         java.lang.reflect.Field field = cls.getDeclaredField(staticField);
         field.setAccessible(true);
         field.set(null, null);
