@@ -62,14 +62,7 @@ public class GoodsDiyTest {
         File picture = new File(mall.getStringExtra("DIYData"));
         GoodsListActivity list = Robolectric.buildActivity(GoodsListActivity.class, mall).setup().get();
         Screens.waitForShown(list, R.id.list_item_root);
-        ((RadioGroup) list.findViewById(R.id.top_tab1)).getChildAt(1).performClick();
-        Screens.goodsRow(list, "定制T恤").performClick();
-        GoodsConcreteMainActivity page = Robolectric.buildActivity(GoodsConcreteMainActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
-        Screens.waitUntil(() -> page.goodsInfo != null);
-        page.findViewById(R.id.cosplay_goods_main_contactlayout).performClick();
-        GoodsTypeSelectActivity select = Robolectric.buildActivity(GoodsTypeSelectActivity.class,
-                shadowOf(page).getNextStartedActivity()).setup().get();
+        GoodsTypeSelectActivity select = diyTShirt(list);
         Screens.waitForShown(select, R.id.ll_style_tab);
         Screens.save(select);
 
@@ -98,14 +91,7 @@ public class GoodsDiyTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             work.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        ((RadioGroup) shop.findViewById(R.id.top_tab1)).getChildAt(1).performClick();
-        Screens.goodsRow(shop, "定制T恤").performClick();
-        GoodsConcreteMainActivity page = Robolectric.buildActivity(GoodsConcreteMainActivity.class,
-                shadowOf(shop).getNextStartedActivity()).setup().get();
-        Screens.waitUntil(() -> page.goodsInfo != null);
-        page.findViewById(R.id.cosplay_goods_main_contactlayout).performClick();
-        Intent typeSelect = shadowOf(page).getNextStartedActivity();
-        GoodsTypeSelectActivity select = Robolectric.buildActivity(GoodsTypeSelectActivity.class, typeSelect).setup().get();
+        GoodsTypeSelectActivity select = diyTShirt(shop);
 
         Screens.waitForShown(select, R.id.ll_local_works_tab).performClick();
         ShadowActivity.IntentForResult works = shadowOf(select).getNextStartedActivityForResult();
@@ -120,6 +106,17 @@ public class GoodsDiyTest {
         Screens.save(select);
         chooseSizeM(select);
         addToCart(select, picture);
+    }
+
+    /** The goods list's DIY tab, its 定制T恤, the goods page's DIY button: the style choice. */
+    private static GoodsTypeSelectActivity diyTShirt(Activity goodsList) throws Exception {
+        ((RadioGroup) goodsList.findViewById(R.id.top_tab1)).getChildAt(1).performClick();
+        Screens.goodsRow(goodsList, "定制T恤").performClick();
+        GoodsConcreteMainActivity page = Robolectric.buildActivity(GoodsConcreteMainActivity.class,
+                shadowOf(goodsList).getNextStartedActivity()).setup().get();
+        Screens.waitUntil(() -> page.goodsInfo != null);
+        page.findViewById(R.id.cosplay_goods_main_contactlayout).performClick();
+        return Robolectric.buildActivity(GoodsTypeSelectActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
     }
 
     private static void chooseSizeM(GoodsTypeSelectActivity select) {
