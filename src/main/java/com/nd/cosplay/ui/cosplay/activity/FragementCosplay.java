@@ -280,11 +280,13 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 	}
 
 	void showProgress(String msg, boolean showbackpressed) {
+		// read once: the cosplay threads drop the dialog (setProgressVisible(false)) while this runs
+		WaitDialog progressDialog = this.progressDialog;
 		if (progressDialog == null) {
 			if (getActivity() == null) {
 				return;
 			}
-			progressDialog = WaitDialog.create(getActivity());
+			progressDialog = this.progressDialog = WaitDialog.create(getActivity());
 		}
 		progressDialog.setCancelable(showbackpressed);
 		progressDialog.setMessage(msg);
