@@ -20,7 +20,7 @@ import com.nd.cosplay.ui.topic.TopicCategoryManagerActivity;
 import com.nd.cosplay.ui.wizard.WizardState;
 
 import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,8 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PushClickTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
+    @Before
+    public void server() throws Exception {
         ServerCalls.start();
     }
 

@@ -42,6 +42,14 @@ public final class ServerCalls implements JsonResponseCallback {
                 instance.set(null, null);
             }
         }
+        // Volley holds back a request while one with its cache key (every /api POST shares one) is
+        // unanswered; a reply the last test left on the main looper, which Robolectric drops between
+        // tests, would hold the next test's requests for good, so each test gets new queues
+        for (String queue : new String[] {"requestQueue", "topicQueue", "creationQueue"}) {
+            java.lang.reflect.Field field = RequestQueues.class.getDeclaredField(queue);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         return base;
     }
 
