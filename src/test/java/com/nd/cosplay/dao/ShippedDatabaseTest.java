@@ -7,9 +7,9 @@ import android.content.Context;
 import com.nd.cosplay.app.AppConfig;
 import com.nd.cosplay.app.MyApplication;
 import com.nd.cosplay.common.utils.FileUtils;
+import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.ui.goods.adapter.NameValuePair;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -35,9 +35,7 @@ public class ShippedDatabaseTest {
         FileUtils.saveFileByStream2(context.getAssets().open("databases/cosplay.db"),
                 context.getFilesDir().getParent() + "/databases", "cosplay.db");
         // DatabaseManager keeps one helper for the process; this test's application gets its own.
-        Field instance = DatabaseManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        ServerCalls.forget(DatabaseManager.class, "instance");
         new DatabaseOpenHelper(context);
     }
 

@@ -36,21 +36,23 @@ public final class ServerCalls implements JsonResponseCallback {
         String base = CosplayServer.start(0);
         if (!base.equals(System.getProperty("cosplay.server"))) {
             System.setProperty("cosplay.server", base);
-            for (Class<?> c : new Class<?>[] {ApiClient.class, com.nd.cosplay.request.RequestFactory.class}) {
-                java.lang.reflect.Field instance = c.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            }
+            forget(ApiClient.class, "instance");
+            forget(com.nd.cosplay.request.RequestFactory.class, "instance");
         }
         // Volley holds back a request while one with its cache key (every /api POST shares one) is
         // unanswered; a reply the last test left on the main looper, which Robolectric drops between
         // tests, would hold the next test's requests for good, so each test gets new queues
         for (String queue : new String[] {"requestQueue", "topicQueue", "creationQueue"}) {
-            java.lang.reflect.Field field = RequestQueues.class.getDeclaredField(queue);
-            field.setAccessible(true);
-            field.set(null, null);
+            forget(RequestQueues.class, queue);
         }
         return base;
+    }
+
+    /** Drops what a static field of the app holds, as a new process starts without it. */
+    public static void forget(Class<?> cls, String staticField) throws Exception {
+        java.lang.reflect.Field field = cls.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     @Override

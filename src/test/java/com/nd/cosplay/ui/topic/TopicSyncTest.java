@@ -20,6 +20,7 @@ import com.nd.cosplay.dao.DatabaseManager;
 import com.nd.cosplay.dao.DatabaseOpenHelper;
 import com.nd.cosplay.dao.UpdateTimeDao;
 import com.nd.cosplay.https.ApiClient;
+import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.ui.common.decoration.DecorationItem;
 import com.nd.cosplay.ui.cosplay.activity.CosplayActivity;
 import com.nd.cosplay.ui.cosplay.activity.EditorScreens;
@@ -61,8 +62,8 @@ public class TopicSyncTest {
                 + " CategoryID: 403, Uin: 0, OrderCode: 3, Status: 1, Color: FFC107}").getAsJsonObject());
         // a later start is a new process: a new client (its token has no session yet), the editor and
         // its models made anew; the editor comes back with the face the user put in
-        EditorScreens.forget(ApiClient.class, "instance");
-        EditorScreens.forget(FragementCosplay.class, "instance");
+        ServerCalls.forget(ApiClient.class, "instance");
+        ServerCalls.forget(FragementCosplay.class, "instance");
         new ModelManager(RuntimeEnvironment.getApplication());
         MainActivity main = launch(EditorScreens.startApp());
         main.findViewById(R.id.cosplay_takephoto_button).performClick();

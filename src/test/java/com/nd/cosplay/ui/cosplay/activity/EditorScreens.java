@@ -89,16 +89,10 @@ public final class EditorScreens {
         SettingsPrefs.putBoolean2(MyApplication.getAppContext(), "KEY_FIRST_START", false);
         // a start is a new process: the shared fragments (kept in statics) of the own page and the
         // Discover tab are made anew
-        forget(SocialUserHomePageFragment.class, "instance");
-        forget(SocialDiscoveryFragment.class, "sInstance");
+        ServerCalls.forget(SocialUserHomePageFragment.class, "instance");
+        ServerCalls.forget(SocialDiscoveryFragment.class, "sInstance");
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         return next(start);
-    }
-
-    public static void forget(Class<?> cls, String staticField) throws Exception {
-        java.lang.reflect.Field field = cls.getDeclaredField(staticField);
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     static void idle(int steps) throws Exception {
