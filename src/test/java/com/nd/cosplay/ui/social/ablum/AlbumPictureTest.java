@@ -67,7 +67,8 @@ public class AlbumPictureTest {
         ServerCalls.screenshot(view, "SingleConcreteAlbumActivity");
 
         view.findViewById(R.id.toolbar_praise_button).performClick();
-        waitFor("the like", () -> onServer().get("IsSupport").getAsInt() == 1);
+        // the likers' button shows once the app has taken the server's answer
+        waitFor("the like", () -> onServer().get("IsSupport").getAsInt() == 1 && view.findViewById(R.id.praise_button).isShown());
         view.findViewById(R.id.praise_button).performClick();
         PraiserListActivity likers = Robolectric.buildActivity(PraiserListActivity.class, StartScreens.next(view)).setup().get();
         ListDataAdapter<?> rows = (ListDataAdapter<?>) likers.adapter;
