@@ -410,8 +410,8 @@ public class CameraSettingManager {
 			vEditor.putInt(KEY_PICTURE_HEIGHT_DEFAULT, vSize.height);
 			vEditor.putString(KEY_EFFECT_DEFAULT, aParas.getColorEffect());
 			
-			// Reads the flag rather than writing it, so KEY_IS_SAVED is not stored by this method.
-			mSharedPreferences.getBoolean( KEY_IS_SAVED, true );
+			// Stores the flag so the factory values are captured only once.
+			vEditor.putBoolean( KEY_IS_SAVED, true );
 			vEditor.commit();
 		}
 	}
@@ -485,11 +485,11 @@ public class CameraSettingManager {
 		
 		vEditor.putString(KEY_EFFECT, aParas.getColorEffect());
 		
-		// The first save records the flag in preferences. mIsSettingSaved itself is left unchanged
-		// for this instance.
+		// The first save records the flag in preferences and in mIsSettingSaved for this
+		// instance.
 		if (!mIsSettingSaved) {
 			vEditor.putBoolean( KEY_IS_SETTING_SAVED, true );
-			mIsDefaultSaved = true;
+			mIsSettingSaved = true;
 		}
 		vEditor.commit();
 	}
