@@ -36,9 +36,9 @@ public class CommonTool {
 		WindowManager windowManager = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 		Display display = windowManager.getDefaultDisplay();
-		// The dpi values are filled only on this branch. If getScreenWH filled the size first,
-		// xdpi and ydpi stay 0.
-		if (widthPixels == 0 || heightPixels == 0) {
+		// The dpi values are filled only on this branch, which also runs when getScreenWH filled
+		// the size first.
+		if (widthPixels == 0 || heightPixels == 0 || xdpi == 0 || ydpi == 0) {
 			DisplayMetrics dm = new DisplayMetrics();
 			display.getMetrics(dm);
 			widthPixels = dm.widthPixels;
