@@ -1,11 +1,13 @@
 package com.nd.cosplay.common.camera.util;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.os.Bundle;
 import android.view.View;
 import android.view.animation.RotateAnimation;
 
@@ -50,6 +52,40 @@ public class ViewRotate implements SensorEventListener {
 		mSensor = mSensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		mSensorMgr.registerListener(this, mSensor,
 				SensorManager.SENSOR_DELAY_GAME);
+		context.getApplication().registerActivityLifecycleCallbacks(
+				new Application.ActivityLifecycleCallbacks() {
+					@Override
+					public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+					}
+
+					@Override
+					public void onActivityStarted(Activity activity) {
+					}
+
+					@Override
+					public void onActivityResumed(Activity activity) {
+					}
+
+					@Override
+					public void onActivityPaused(Activity activity) {
+					}
+
+					@Override
+					public void onActivityStopped(Activity activity) {
+					}
+
+					@Override
+					public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+					}
+
+					@Override
+					public void onActivityDestroyed(Activity activity) {
+						if (activity == mContext) {
+							mSensorMgr.unregisterListener(ViewRotate.this);
+							activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+						}
+					}
+				});
 	}
 
 	public void disableRotate(){
