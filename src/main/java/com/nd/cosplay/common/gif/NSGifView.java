@@ -17,6 +17,7 @@ public class NSGifView extends ImageView implements Runnable {
     GifFrame gifFrame = null;
     private boolean playing = false;
     private Runnable refreshTask = null;
+    private volatile Thread animThread = null;
     private String imagePath = "";
 
     public NSGifView(Context context) {
@@ -94,7 +95,8 @@ public class NSGifView extends ImageView implements Runnable {
         // The playing check stops a second thread from starting while one is already running.
         if (gifDecoder != null && !playing) {
             playing = true;
-            new Thread(this).start();
+            animThread = new Thread(this);
+            animThread.start();
         }
     }
 
@@ -112,7 +114,7 @@ public class NSGifView extends ImageView implements Runnable {
     public void run() {
         // Setting playing to false from setImagePath or setGifFileBuff ends this loop after at
         // most one more sleep.
-        while (playing) {
+        while (playing && Thread.currentThread() == animThread) {
             post(refreshTask);
             try {
                 // Sleeps for the delay of the frame shown last, which the posted task replaces on
