@@ -28,7 +28,7 @@ public class NativeGifReader {
 
     /**
      * Only shrinks, keeping the aspect ratio, e.g. 400x200 with maxSize 100 gives 100x50. The
-     * source is drawn unscaled at 0,0, so the new bitmap holds its top-left corner. A bitmap
+     * source is drawn scaled down to fill the new bitmap. A bitmap
      * already within maxSize is returned as is.
      */
     public static Bitmap scaleBitmap(Bitmap source, int maxSize) {
@@ -55,6 +55,7 @@ public class NativeGifReader {
 
             Bitmap scaleBitmap = Bitmap.createBitmap(scaleWidth, scaleHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(scaleBitmap);
+            canvas.scale((float) scaleWidth / width, (float) scaleHeight / height);
             canvas.drawBitmap(source, 0, 0, null);
             source = scaleBitmap;
         }
