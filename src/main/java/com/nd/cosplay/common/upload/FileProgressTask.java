@@ -6,9 +6,6 @@ class FileProgressTask implements Runnable {
 	final long uploaded;
 	final long total;
 
-	/**
-	 * The names are reversed: uploaded holds the total size and total holds the sent size.
-	 */
 	FileProgressTask(FileUploadListener owner, long uploaded, long total) {
 		this.owner = owner;
 		this.uploaded = uploaded;

@@ -23,8 +23,8 @@ class FileUploadListener implements IUploadTaskListener {
 
 	@Override
 	public void onUploadProgress(long totalSize, long sendSize) {
-		// The SDK gives total before sent, and both keep that order down to onProgress.
-		owner.mainHandler.post(new FileProgressTask(this, totalSize, sendSize));
+		// The SDK gives total before sent; onProgress expects sent before total.
+		owner.mainHandler.post(new FileProgressTask(this, sendSize, totalSize));
 	}
 
 	@Override
