@@ -74,23 +74,25 @@ public class UploadDispatcher {
 			u1.setBucketName("cosimg");
 			u1.setRemotePath(AppConfig.downloadDir);
 			// The server time is read from saved settings; if it is missing or not "yyyy-MM-dd
-			// HH:mm:ss", parse throws, nothing is sent and the callback is never called.
+			// HH:mm:ss", the device clock is used instead.
 			String serverTime = SettingsPrefs.getString2(MyApplication.getAppContext(), "KEY_INITCHANNAL_SERVERTIME", "");
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+			Date curDate;
 			try {
-				Date curDate = sdf.parse(serverTime);
-				long t = curDate.getTime();
-				// Expiry is in seconds: for example 1,000,000,000,000 ms plus 3600 gives
-				// 1,000,003,600.
-				u0.setExpired(t / 1000 + AppConfig.cacheExpireSeconds);
-				u1.setExpired(t / 1000 + AppConfig.updateExpireSeconds);
-				// The order matters: index 0 is the file bucket and index 1 is the image bucket.
-				ups.add(0, u0);
-				ups.add(1, u1);
-				TencentUploader.getInstance().sendCosConfig(ups, tag, callback);
+				curDate = sdf.parse(serverTime);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				curDate = new Date();
 			}
+			long t = curDate.getTime();
+			// Expiry is in seconds: for example 1,000,000,000,000 ms plus 3600 gives
+			// 1,000,003,600.
+			u0.setExpired(t / 1000 + AppConfig.cacheExpireSeconds);
+			u1.setExpired(t / 1000 + AppConfig.updateExpireSeconds);
+			// The order matters: index 0 is the file bucket and index 1 is the image bucket.
+			ups.add(0, u0);
+			ups.add(1, u1);
+			TencentUploader.getInstance().sendCosConfig(ups, tag, callback);
 		}
 			break;
 		}
