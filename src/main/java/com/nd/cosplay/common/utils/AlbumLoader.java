@@ -70,6 +70,9 @@ public class AlbumLoader {
         File dir = new File(strPath);
         if (dir.isDirectory()) {
             File[] dirFiles = dir.listFiles();
+            if (dirFiles == null) {
+                return files;
+            }
             for (File file : dirFiles) {
                 if (file.isDirectory()) {
                     collectFiles(file.getAbsolutePath(), files);
