@@ -63,7 +63,7 @@ public class FileUtils {
         int fileNamePos = filePath.lastIndexOf(File.separator) + 1;
         int extensionPos = filePath.lastIndexOf(".");
         String fileName = "";
-        if (extensionPos != -1) {
+        if (extensionPos >= fileNamePos) {
             fileName = filePath.substring(fileNamePos, extensionPos);
         } else {
             fileName = filePath.substring(fileNamePos, filePath.length());
@@ -79,7 +79,7 @@ public class FileUtils {
             return src;
         }
         StringBuffer sb = new StringBuffer(src).reverse();
-        if (sb.indexOf(suffix) == 0) {
+        if (sb.indexOf(new StringBuffer(suffix).reverse().toString()) == 0) {
             sb.replace(0, suffix.length(), "");
             src = sb.reverse().toString();
         }
