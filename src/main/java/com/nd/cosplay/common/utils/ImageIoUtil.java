@@ -56,7 +56,7 @@ public class ImageIoUtil {
 
             uri = resolver.insert(IMAGE_CONTENT_URI, values);
         } else {
-            uri = Uri.fromFile(new File(imageFileName));
+            uri = Uri.fromFile(new File(storagePath, imageFileName));
         }
 
         return uri;
