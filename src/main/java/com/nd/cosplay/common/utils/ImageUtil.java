@@ -649,7 +649,7 @@ public class ImageUtil
         boolean isSaved;
 
         // footer drawable resource
-        Bitmap saveImage = appendFooter(context, bitmap, 2131099649);
+        Bitmap saveImage = appendFooter(context, bitmap, footerResId);
         isSaved = saveBitmap(saveImage, CompressFormat.JPEG, saveFilePath ,false);
 
         recycleBitmap(saveImage);
@@ -665,7 +665,7 @@ public class ImageUtil
         Bitmap sourceMask = decodeFileMutable(sourceFilePath, false);
 
         // footer drawable resource
-        Bitmap saveImage = appendFooter(context, sourceMask, 2131099649);
+        Bitmap saveImage = sourceMask == null ? null : appendFooter(context, sourceMask, footerResId);
         recycleBitmap(sourceMask);
 
         isSaved = saveBitmap(saveImage, CompressFormat.JPEG, saveFilePath,false);
@@ -728,9 +728,11 @@ public class ImageUtil
                 } catch (FileNotFoundException e)
                 {
                     e.printStackTrace();
+                    return false;
                 } catch (IOException e)
                 {
                     e.printStackTrace();
+                    return false;
                 }
                 return true;
             }
@@ -777,9 +779,11 @@ public class ImageUtil
                 } catch (FileNotFoundException e)
                 {
                     e.printStackTrace();
+                    return false;
                 } catch (IOException e)
                 {
                     e.printStackTrace();
+                    return false;
                 }
                 return true;
             }
