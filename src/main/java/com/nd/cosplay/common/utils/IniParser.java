@@ -44,7 +44,7 @@ public class IniParser {
 				{
 					String[] kv = line.split("=");
 					if(2 == kv.length)	//仅仅处理明确kv的
-						sec.setValue(kv[0], kv[1]);
+						sec.setValue(kv[0].trim(), kv[1].trim());
 				}
 			}
 			
@@ -88,7 +88,7 @@ public class IniParser {
 		}
 		else
 		{
-			res = null;
+			res = strDefault;
 		}
 		
 		return res;
