@@ -127,6 +127,7 @@ class MediaScanTask implements Runnable {
             owner.uiHandler.sendEmptyMessage(1);
             cursor.close();
 
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }
