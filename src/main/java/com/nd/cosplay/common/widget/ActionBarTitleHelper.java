@@ -38,7 +38,9 @@ public class ActionBarTitleHelper {
 	}
 
 	public void show() {
-		actionBar.show();
+		if (actionBar != null) {
+			actionBar.show();
+		}
 	}
 
 	/**
