@@ -81,6 +81,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
 	void reset() {
 		recycleAll();
+		recycled.clear();
 		firstPosition = 0;
 		firstLeft = 0;
 		currentX = 0;
