@@ -90,7 +90,7 @@ public class CategoryDao {
             try {
                 // The count(*) result is aliased "count" so that getColumnIndex can find it by
                 // name.
-                String querySql = String.format("select count(*) count from %s where status <> %d ", TABLE_NAME, 0);
+                String querySql = String.format(Locale.US, "select count(*) count from %s where status <> %d ", TABLE_NAME, 0);
                 cursor = db.rawQuery(querySql, null);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
@@ -121,7 +121,7 @@ public class CategoryDao {
         if (db != null) {
             Cursor cursor = null;
             try {
-                String querySql = String.format("select %s from %s where status <> %d and code = ? order by modifyTime desc ", SELECT_COLUMNS, TABLE_NAME, 0);
+                String querySql = String.format(Locale.US, "select %s from %s where status <> %d and code = ? order by modifyTime desc ", SELECT_COLUMNS, TABLE_NAME, 0);
                 cursor = db.rawQuery(querySql, new String[]{code});
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
@@ -160,7 +160,7 @@ public class CategoryDao {
         if (db != null) {
             Cursor cursor = null;
             try {
-                String querySql = String.format("select %s from %s where status <> %d and id = %d order by modifyTime desc ", SELECT_COLUMNS, TABLE_NAME, 0, id);
+                String querySql = String.format(Locale.US, "select %s from %s where status <> %d and id = %d order by modifyTime desc ", SELECT_COLUMNS, TABLE_NAME, 0, id);
                 cursor = db.rawQuery(querySql, null);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
@@ -201,7 +201,7 @@ public class CategoryDao {
                 // join, a missing topic row gives a null t.id, which count(t.id) does not count.
                 // The group by lists every selected column, so each category yields exactly one
                 // row.
-                String querySql = String.format(
+                String querySql = String.format(Locale.US,
                         "select %s from %s c "
                                 + "inner join %s ct on c.id = ct.categoryid and c.status <> %d and ct.status <> %d "
                                 + "left join %s t on t.id = ct.topicid and t.status <> %d "
@@ -250,7 +250,7 @@ public class CategoryDao {
         if (db != null) {
             Cursor cursor = null;
             try {
-                String querySql = String.format("select %s from %s where status <> %d order by modifyTime desc", SELECT_COLUMNS, TABLE_NAME, 0);
+                String querySql = String.format(Locale.US, "select %s from %s where status <> %d order by modifyTime desc", SELECT_COLUMNS, TABLE_NAME, 0);
                 cursor = db.rawQuery(querySql, null);
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
@@ -292,7 +292,7 @@ public class CategoryDao {
                 // filter becomes: tf.filePath like '%_original.%'. A topic with no matching file
                 // still appears, with a null originalPath. Topic columns are aliased so they do
                 // not collide with category columns of the same name.
-                String querySql = String.format(
+                String querySql = String.format(Locale.US,
                         "select c.id zoneId, c.code zoneCode, c.name zoneName, c.desc zoneDesc, c.parentId, c.status zoneStatus, c.orderCode zoneOrderCode"
                                 + ", t.id topicId, t.code topicCode, t.name topicName, t.desc topicDesc, t.iconSrc, t.uin, t.createTime, t.modifyTime, t.status topicStatus, t.tags"
                                 + ", tf.filePath originalPath "
@@ -379,7 +379,7 @@ public class CategoryDao {
         SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
         if (db != null) {
             try {
-                String updateSql = String.format("update %s set status = %d where id = %d ", TABLE_NAME, status, ID);
+                String updateSql = String.format(Locale.US, "update %s set status = %d where id = %d ", TABLE_NAME, status, ID);
                 db.execSQL(updateSql);
             } catch (Exception e) {
                 Log.e(TAG, "updateCategoryStatus", e);
@@ -407,7 +407,7 @@ public class CategoryDao {
                         try {
                             // This query only checks whether the id already exists, which decides
                             // between update or delete on one side and insert on the other.
-                            String checkSql = String.format(Locale.getDefault(), "select id from %s where id = %d ", TABLE_NAME, category.getID());
+                            String checkSql = String.format(Locale.US, "select id from %s where id = %d ", TABLE_NAME, category.getID());
                             cursor = db.rawQuery(checkSql, null);
                             if (cursor != null) {
                                 if (cursor.moveToFirst()) {
@@ -416,14 +416,14 @@ public class CategoryDao {
                                     // time in milliseconds. Text fields are bound as arguments,
                                     // and numbers are formatted in.
                                     if (category.getStatus() != 0) {
-                                        String updateSql = String.format("update %s set code = ?, name = ?, desc = ?, modifyTime = %d, status = %d, parentId = %d, isEnabled = %d, orderCode = %d where id = %d ",
+                                        String updateSql = String.format(Locale.US, "update %s set code = ?, name = ?, desc = ?, modifyTime = %d, status = %d, parentId = %d, isEnabled = %d, orderCode = %d where id = %d ",
                                                 TABLE_NAME, System.currentTimeMillis(),
                                                 category.getStatus(), category.getParentId(),
                                                 category.getIsEnabled(), category.getOrderCode(),
                                                 category.getID());
                                         db.execSQL(updateSql, new Object[]{category.getCode(), category.getName(), category.getDesc()});
                                     } else {
-                                        String deleteSql = String.format("delete from %s where id = %d", TABLE_NAME, category.getID());
+                                        String deleteSql = String.format(Locale.US, "delete from %s where id = %d", TABLE_NAME, category.getID());
                                         db.execSQL(deleteSql);
                                     }
                                 } else {
@@ -432,7 +432,7 @@ public class CategoryDao {
                                     // update skips unknown ids. Both createTime and modifyTime are
                                     // set to the current time.
                                     if (isFull && category.getStatus() != 0) {
-                                        String insertSql = String.format("insert into %s(id, code, name, desc, createTime, modifyTime, status, parentId, isEnabled, orderCode)  Values(%d, ?, ?, ?, %d, %d, %d, %d, %d, %d) ",
+                                        String insertSql = String.format(Locale.US, "insert into %s(id, code, name, desc, createTime, modifyTime, status, parentId, isEnabled, orderCode)  Values(%d, ?, ?, ?, %d, %d, %d, %d, %d, %d) ",
                                                 TABLE_NAME, category.getID(),
                                                 System.currentTimeMillis(), System.currentTimeMillis(),
                                                 category.getStatus(), category.getParentId(),
@@ -490,14 +490,14 @@ public class CategoryDao {
                         try {
                             // This query only checks whether the id exists, which decides between
                             // update or delete on one side and insert on the other.
-                            String checkSql = String.format(Locale.getDefault(), "select id from %s where id = %d ", TABLE_NAME, category.getId());
+                            String checkSql = String.format(Locale.US, "select id from %s where id = %d ", TABLE_NAME, category.getId());
                             cursor = db.rawQuery(checkSql, null);
                             if (cursor != null) {
                                 if (cursor.moveToFirst()) {
                                     // A status of 0 deletes an existing row. Any other status
                                     // overwrites it, with isEnabled forced to 0.
                                     if (category.getStatus() != 0) {
-                                        String updateSql = String.format("update %s set code = ?, name = ?, desc = ?, modifyTime = %d, status = %d, parentId = %d, isEnabled = %d, orderCode = %d where id = %d ",
+                                        String updateSql = String.format(Locale.US, "update %s set code = ?, name = ?, desc = ?, modifyTime = %d, status = %d, parentId = %d, isEnabled = %d, orderCode = %d where id = %d ",
                                                 TABLE_NAME, System.currentTimeMillis(),
                                                 category.getStatus(), category.getBigCategoryID(),
                                                 0,
@@ -505,14 +505,14 @@ public class CategoryDao {
                                                 category.getId());
                                         db.execSQL(updateSql, new Object[]{category.getCode(), category.getName(), category.getDesc()});
                                     } else {
-                                        String deleteSql = String.format("delete from %s where id = %d", TABLE_NAME, category.getId());
+                                        String deleteSql = String.format(Locale.US, "delete from %s where id = %d", TABLE_NAME, category.getId());
                                         db.execSQL(deleteSql);
                                     }
                                 } else {
                                     // New rows are inserted only on a full update, and only when
                                     // the status is non-zero.
                                     if (isFull && category.getStatus() != 0) {
-                                        String insertSql = String.format("insert into %s(id, code, name, desc, createTime, modifyTime, status, parentId, isEnabled, orderCode)  Values(%d, ?, ?, ?, %d, %d, %d, %d, %d, %d) ",
+                                        String insertSql = String.format(Locale.US, "insert into %s(id, code, name, desc, createTime, modifyTime, status, parentId, isEnabled, orderCode)  Values(%d, ?, ?, ?, %d, %d, %d, %d, %d, %d) ",
                                                 TABLE_NAME, category.getId(),
                                                 System.currentTimeMillis(), System.currentTimeMillis(),
                                                 category.getStatus(), category.getBigCategoryID(),
