@@ -19,8 +19,9 @@ public class CategoryTopicDao {
 		
 		SQLiteDatabase db = dbManager.openDatabase();
 		if(db != null) {
-			String sql = String.format(Locale.getDefault(), "delete from %s where categoryid = %d", TABLE_NAME, categoryId);
+			String sql = String.format(Locale.US, "delete from %s where categoryid = %d", TABLE_NAME, categoryId);
 			db.execSQL(sql);
+			return true;
 		}
 		
 		return false;
@@ -51,7 +52,7 @@ public class CategoryTopicDao {
 		try {
 			String sql;
 			for (CategoryTopic data : datas) {
-				sql = String.format(Locale.getDefault(), "select id from %s where categoryId = %d and topicId = %d ", 
+				sql = String.format(Locale.US, "select id from %s where categoryId = %d and topicId = %d ", 
 		        		TABLE_NAME, data.getCategoryID(), data.getTopicID());
 				Cursor cursor = db.rawQuery(sql, null);
 				if(cursor != null) {
@@ -61,14 +62,14 @@ public class CategoryTopicDao {
 							// Status 0 marks an entry as removed, so the matched row is deleted
 							// rather than updated.
 							if(data.getStatus() != 0) {
-								sql = String.format("update %s set categoryId = %d, topicId = %d, orderCode = %d, modifyTime = %d, status = %d where id = %d", 
+								sql = String.format(Locale.US, "update %s set categoryId = %d, topicId = %d, orderCode = %d, modifyTime = %d, status = %d where id = %d", 
 										TABLE_NAME, data.getCategoryID(), data.getTopicID(), data.getOrderCode(), System.currentTimeMillis(), data.getStatus(), id);
 								db.execSQL(sql);
 							} else {
-								db.execSQL(String.format("delete from %s where id = %d", TABLE_NAME, id));
+								db.execSQL(String.format(Locale.US, "delete from %s where id = %d", TABLE_NAME, id));
 							}
 						} else if(isAddToBegin && data.getStatus() != 0){
-							sql = String.format("insert into %s(categoryId, topicId, orderCode, createTime, modifyTime, status)  Values(%d, %d, %d, %d, %d, %d) ", 
+							sql = String.format(Locale.US, "insert into %s(categoryId, topicId, orderCode, createTime, modifyTime, status)  Values(%d, %d, %d, %d, %d, %d) ", 
 									TABLE_NAME, data.getCategoryID(), data.getTopicID(), data.getOrderCode(), System.currentTimeMillis(), System.currentTimeMillis(), data.getStatus());
 							db.execSQL(sql);
 						}
@@ -106,7 +107,7 @@ public class CategoryTopicDao {
 		
 		try {
 			String sql;
-			sql = String.format("update %s set status = %d where categoryId = %d and topicId = %d", TABLE_NAME, status, categoryId, topicId);
+			sql = String.format(Locale.US, "update %s set status = %d where categoryId = %d and topicId = %d", TABLE_NAME, status, categoryId, topicId);
 			db.execSQL(sql);
 			return true;
 		} catch (Exception e) {
