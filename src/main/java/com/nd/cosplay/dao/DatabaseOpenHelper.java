@@ -119,7 +119,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper
                     content = EncodingUtils.getString(bt, "utf-8");
                     
                     // substring(0, 2) throws on a one-character line. Any exception here stops the
-                    // rest of the file, but statements already executed are kept.
+                    // rest of the file and fails the upgrade.
                     if ((!content.isEmpty()) && (!content.substring(0, 2).equals("//")))
                     {
                         // "#version n" lines mark the scripts that belong to version n
@@ -151,6 +151,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper
             } catch (Exception e) {
                 Log.e(TAG,"upgradeByRes,Exception:" + e.getMessage());
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
 		}
 	}
