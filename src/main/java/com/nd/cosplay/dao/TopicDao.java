@@ -71,7 +71,7 @@ public class TopicDao {
                     for (Topic topic: topicList) {
                         // The row is looked up first so the same topic decides between update,
                         // delete and insert.
-                        Cursor cursor = db.rawQuery(String.format(Locale.getDefault(), "select id from %s where id = %d ", TopicDao.TABLE_NAME, topic.getID()), null);
+                        Cursor cursor = db.rawQuery(String.format(Locale.US, "select id from %s where id = %d ", TopicDao.TABLE_NAME, topic.getID()), null);
                         if (cursor != null) {
                             try {
                             	/*转换Tag字符串*/
@@ -93,7 +93,7 @@ public class TopicDao {
                                     if (topic.getStatus() != 0) {
                                         // updateFlag is set to 1 so getNeedUpdateTopicIDs picks
                                         // the topic up for a file refresh.
-                                        db.execSQL(String.format("update %s set code = ?, name = ?, desc = ?, iconSrc = ?, uin = %d, " +
+                                        db.execSQL(String.format(Locale.US, "update %s set code = ?, name = ?, desc = ?, iconSrc = ?, uin = %d, " +
                                                         " createTime = %d, modifyTime = %d, status = %d, tags = ?, updateFlag = %d where id = %d",
                                                 TopicDao.TABLE_NAME, topic.getUin(),
                                                 DateUtils.parseToMillis(topic.getCreateTime(), "yyyy-MM-dd HH:mm:ss"),
@@ -109,7 +109,7 @@ public class TopicDao {
                                     // Deleted topics (status 0) are never inserted; without
                                     // insertIfMissing, unknown topics are ignored.
                                     if (insertIfMissing && topic.getStatus() != 0) {
-                                        db.execSQL(String.format("insert into %s" +
+                                        db.execSQL(String.format(Locale.US, "insert into %s" +
                                                         "(id, code, name, desc, iconSrc, uin, createTime, modifyTime, status, tags, updateFlag)" +
                                                         "  Values(%d, ?, ?, ?, ?, %d, %d, %d, %d, ?, %d) ",
                                                 TopicDao.TABLE_NAME, topic.getID(), topic.getUin(),
@@ -168,7 +168,7 @@ public class TopicDao {
                     for (TopicCategoryTopic topic: topicList) {
                         // Unless hasDelete is set, only topics marked as checked are processed.
                         if (hasDelete || topic.getIsChecked() != 0) {
-                            Cursor cursor = db.rawQuery(String.format(Locale.getDefault(), "select id from %s where id = %d ", TopicDao.TABLE_NAME, topic.getId()), null);
+                            Cursor cursor = db.rawQuery(String.format(Locale.US, "select id from %s where id = %d ", TopicDao.TABLE_NAME, topic.getId()), null);
                             if (cursor != null) {
                                 try {
                                 	/*转换Tag字符串*/
@@ -186,7 +186,7 @@ public class TopicDao {
                                     if (cursor.moveToFirst()) {
                                     	/*当前数据库存在*/
                                         if (topic.getStatus() != 0) {
-                                            db.execSQL(String.format("update %s set code = ?, name = ?, desc = ?, iconSrc = ?, uin = %d, " +
+                                            db.execSQL(String.format(Locale.US, "update %s set code = ?, name = ?, desc = ?, iconSrc = ?, uin = %d, " +
                                                             " createTime = %d, modifyTime = %d, status = %d, tags = ?, updateFlag = %d where id = %d",
                                                     TopicDao.TABLE_NAME, topic.getUin(),
                                                     DateUtils.parseToMillis(topic.getCreateTime(), "yyyy-MM-dd HH:mm:ss"),
@@ -202,7 +202,7 @@ public class TopicDao {
                                         if(insertIfMissing && topic.getStatus() != 0) {
                                             // Unlike updateTopics, this insert does not set
                                             // updateFlag.
-                                            db.execSQL(String.format("insert into %s" +
+                                            db.execSQL(String.format(Locale.US, "insert into %s" +
                                                             "(id, code, name, desc, iconSrc, uin, createTime, modifyTime, status, tags)" +
                                                             "  Values(%d, ?, ?, ?, ?, %d, %d, %d, %d, ?) ",
                                                     TopicDao.TABLE_NAME, topic.getId(), topic.getUin(),
@@ -266,7 +266,7 @@ public class TopicDao {
                 /**
                  * 更新主题状态
                  * */
-                db.execSQL(String.format("update %s set status = %d where id = %d ",
+                db.execSQL(String.format(Locale.US, "update %s set status = %d where id = %d ",
                         TopicDao.TABLE_NAME, status, topicId));
                 success = true;
             } catch (Exception e) {
@@ -288,7 +288,7 @@ public class TopicDao {
             try {
                 // The stored value is the current time in milliseconds; deleteHisTopic compares it
                 // with checkTime.
-                db.execSQL(String.format("update %s set lastCosTime = %d where id = %d",
+                db.execSQL(String.format(Locale.US, "update %s set lastCosTime = %d where id = %d",
                         TopicDao.TABLE_NAME, System.currentTimeMillis(), topicId));
             } catch (Exception e) {
                 Log.e(TAG, "updateLastCosTime", e);
@@ -308,7 +308,7 @@ public class TopicDao {
         if (db != null) {
             try {
             	/*查询符合条件的主题ID*/
-            	Cursor cusor = db.rawQuery(String.format("select distinct t.id from %s t " +
+            	Cursor cusor = db.rawQuery(String.format(Locale.US, "select distinct t.id from %s t " +
                 		" inner join %s ct on t.id = ct.topicid and t.status <> %d and ct.status <> %d " +
                 		" inner join %s c on c.id = ct.categoryid and c.status <> %d where c.id = %d order by t.id",
                 	TABLE_NAME, "CategoryTopic", 0, 0, "category", 0, zoneId), null);
@@ -360,7 +360,7 @@ public class TopicDao {
         if (db != null) {
             try {
             	/*查询符合条件的主题ID*/
-            	Cursor cusor = db.rawQuery(String.format("select t.id from %s c " +
+            	Cursor cusor = db.rawQuery(String.format(Locale.US, "select t.id from %s c " +
                 		"inner join %s ct on c.id = ct.categoryid and c.status <> %d and ct.status <> %d " +
                 		"inner join %s t on ct.topicid = t.id and t.status <> %d order by t.id ",
                         "category", "CategoryTopic", 0, 0, TABLE_NAME, 0), null);
@@ -393,7 +393,7 @@ public class TopicDao {
             try {
                 // Topics with updateFlag 1 and a status other than 0 that are linked in
                 // CategoryTopic; the link's own status is not checked.
-                Cursor cusor = db.rawQuery(String.format("select t.id from %s t " +
+                Cursor cusor = db.rawQuery(String.format(Locale.US, "select t.id from %s t " +
                                 "inner join %s ct on ct.topicId = t.id and t.updateFlag = %d and t.status <> %d order by t.id",
                         TABLE_NAME, "CategoryTopic", 1, 0), null);
                 if (cusor != null) {
@@ -427,7 +427,7 @@ public class TopicDao {
                 /**
                  * 获取单个主题
                  * */
-                Cursor cursor = db.rawQuery(String.format("select * from %s where id = %d",
+                Cursor cursor = db.rawQuery(String.format(Locale.US, "select * from %s where id = %d",
                         TABLE_NAME, id), null);
                 if (cursor != null) {
                     try {
@@ -474,7 +474,7 @@ public class TopicDao {
                 /**
                  * 更新主题下载标识
                  * */
-                db.execSQL(String.format("update %s set updateFlag = %d where id = %d", TABLE_NAME, updateFlag, topicID));
+                db.execSQL(String.format(Locale.US, "update %s set updateFlag = %d where id = %d", TABLE_NAME, updateFlag, topicID));
             } catch (Exception e) {
                 Log.e(TAG, "updateTopicFileUpdateFlag", e);
             } finally {
@@ -493,7 +493,7 @@ public class TopicDao {
             try {
                 // Files with flag 0 (not yet downloaded) and a status other than 0, for topics
                 // that have an active CategoryTopic link.
-                Cursor cursor = db.rawQuery(String.format("select %s from %s t " +
+                Cursor cursor = db.rawQuery(String.format(Locale.US, "select %s from %s t " +
                                 "inner join %s ct on ct.topicid = t.id and ct.status <> %d " +
                                 "inner join %s tf on t.id = tf.topicid and tf.flag = %d and tf.status <> %d order by t.id, tf.id ",
                         mTopicInfoSelectFields,
@@ -579,7 +579,7 @@ public class TopicDao {
             try {
                 // Like getTopicInfoList_Download, but for one topic and without the CategoryTopic
                 // check; returns null when the topic has no pending files.
-                Cursor cursor = db.rawQuery(String.format("select %s from %s t " +
+                Cursor cursor = db.rawQuery(String.format(Locale.US, "select %s from %s t " +
                                 "inner join %s tf on t.id = tf.topicid and t.id = %d and tf.flag = %d and tf.status <> %d order by t.id, tf.id ",
                         mTopicInfoSelectFields,
                         TABLE_NAME, "topicFile", id, 0, 0), null);
@@ -728,7 +728,7 @@ public class TopicDao {
             try {
                 // Newest links first, then by orderCode, code and id; the category is matched by
                 // code through a bound argument.
-                Cursor cursor = db.rawQuery(String.format("select t.id, t.code, t.name, " +
+                Cursor cursor = db.rawQuery(String.format(Locale.US, "select t.id, t.code, t.name, " +
                                 "t.iconSrc, t.isPrevious, t.updateFlag, ct.categoryId, tf.id fileId, tf.filepath, tf.fileurl, tf.flag, tf.sizeType  from %s t " +
                                 "inner join %s ct on ct.topicid = t.id and t.status <> %d and ct.status <> %d " +
                                 "inner join %s c on c.id = ct.categoryid and c.code = ? and c.status <> %d " +
@@ -926,7 +926,7 @@ public class TopicDao {
             try {
                 // Like getModelThemeList(String, long), but the zone is matched by id in
                 // CategoryTopic, without checking the category row's status.
-                Cursor cursor = db.rawQuery(String.format("select t.id, t.code, t.name, " +
+                Cursor cursor = db.rawQuery(String.format(Locale.US, "select t.id, t.code, t.name, " +
                                 "t.iconSrc, t.isPrevious, t.updateFlag, ct.categoryId, tf.id fileId, tf.filepath, tf.fileurl, tf.flag, tf.sizeType from %s t " +
                                 "inner join %s ct on ct.topicid = t.id and ct.categoryid = %d and t.status <> %d and ct.status <> %d " +
                                 "left join %s tf on tf.topicid = t.id and tf.status <> %d and tf.sizeType = %d order by ct.modifyTime desc, ct.orderCode, t.code, t.id ",
@@ -970,7 +970,7 @@ public class TopicDao {
             try {
                 // Status filters are in the where clause; the left join keeps topics with no files
                 // of this size.
-                Cursor cursor = db.rawQuery(String.format("select t.id, t.code, t.name, " +
+                Cursor cursor = db.rawQuery(String.format(Locale.US, "select t.id, t.code, t.name, " +
                                 "t.iconSrc, t.isPrevious, t.updateFlag, ct.categoryId, tf.id fileId, tf.filePath, tf.fileUrl, tf.flag, tf.sizeType from %s t " +
                                 "inner join %s ct on ct.topicid = t.id " +
                                 "left join %s tf on tf.topicid = t.id and tf.status <> %d and tf.sizeType = %d where ct.categoryid = %d and ct.topicid = %d and t.status <> %d and ct.status <> %d order by ct.orderCode, t.code, t.id ",
@@ -1026,7 +1026,7 @@ public class TopicDao {
             try {
                 // Codes are bound as arguments; the topic must have a status other than 0 and an
                 // active link.
-                Cursor cursor = db.rawQuery(String.format("select t.id, t.code, t.name, " +
+                Cursor cursor = db.rawQuery(String.format(Locale.US, "select t.id, t.code, t.name, " +
                                 "t.iconSrc, t.isPrevious, t.updateFlag, ct.categoryId, tf.id fileId, tf.filePath, tf.fileUrl, tf.flag, tf.sizeType " +
                                 "from %s t " +
                                 "inner join %s ct on ct.topicid = t.id " +
@@ -1087,13 +1087,13 @@ public class TopicDao {
          * */
         if (zoneID != 0) {
             // Only the link to this zone is removed; links to other zones stay.
-            db.execSQL(String.format("delete from %s where topicid = %d and categoryid = %d",
+            db.execSQL(String.format(Locale.US, "delete from %s where topicid = %d and categoryid = %d",
                     "CategoryTopic", topicID, zoneID));
         }
         /**
          * 删除主题
          * */
-        db.execSQL(String.format("delete from %s where id = %d", TABLE_NAME, topicID));
+        db.execSQL(String.format(Locale.US, "delete from %s where id = %d", TABLE_NAME, topicID));
     }
 
     /**
@@ -1104,12 +1104,16 @@ public class TopicDao {
      * @param thumbIconSrc Icon路径
      */
     private static void deleteTopicFile(final long topicID, String topicCode, final SQLiteDatabase db, String thumbIconSrc) {
+        deleteTopicFile(topicID, topicCode, db, thumbIconSrc, true);
+    }
+
+    private static void deleteTopicFile(final long topicID, String topicCode, final SQLiteDatabase db, String thumbIconSrc, boolean deleteRecords) {
         /**
          * 取消下载
          * */
         TopicUpdateManager.cancelTopicDownload(topicID);
 
-        Cursor cursor = db.rawQuery(String.format(Locale.getDefault(), "select id, filePath, sizeType from %s where topicid = %d", "topicFile", topicID), null);
+        Cursor cursor = db.rawQuery(String.format(Locale.US, "select id, filePath, sizeType from %s where topicid = %d", "topicFile", topicID), null);
         if (cursor != null) {
             try {
                 while (cursor.moveToNext()) {
@@ -1155,7 +1159,9 @@ public class TopicDao {
         /**
          * 删除主题文件
          * */
-        db.execSQL(String.format("delete from %s where topicid = %d", "topicFile", topicID));
+        if (deleteRecords) {
+            db.execSQL(String.format(Locale.US, "delete from %s where topicid = %d", "topicFile", topicID));
+        }
     }
 
     /**
@@ -1168,7 +1174,7 @@ public class TopicDao {
             try {
                 // True only if the topic, its link to this zone and the zone all have a status
                 // other than 0.
-                Cursor cusor = db.rawQuery(String.format("select c.id from %s c, %s ct, %s t " +
+                Cursor cusor = db.rawQuery(String.format(Locale.US, "select c.id from %s c, %s ct, %s t " +
                                 "where c.id = ct.categoryid and ct.topicid = t.id " +
                                 "and c.status <> %d and ct.status <> %d and t.status <> %d " +
                                 "and c.id = %d and t.id = %d ",
@@ -1231,7 +1237,7 @@ public class TopicDao {
         if (db != null) {
             try {
                 // Same checks as the id overload, with the zone and topic matched by code.
-                Cursor cusor = db.rawQuery(String.format("select c.id from %s c, %s ct, %s t where c.id = ct.categoryid and ct.topicid = t.id " +
+                Cursor cusor = db.rawQuery(String.format(Locale.US, "select c.id from %s c, %s ct, %s t where c.id = ct.categoryid and ct.topicid = t.id " +
                                 "and c.status <> %d and ct.status <> %d and t.status <> %d and c.code = ? and t.code = ? ",
                         "category", "CategoryTopic", TABLE_NAME,
                         0, 0, 0), new String[]{String.valueOf(typeCode), String.valueOf(topicCode)});
@@ -1265,12 +1271,12 @@ public class TopicDao {
             try {
                 // Skips topics with isPrevious 1 and those already cleaned (lastCosTime equal to
                 // LastCosTime, -1).
-                String selectSql = String.format(Locale.getDefault(), "SELECT id, code, iconSrc FROM %s WHERE isPrevious <> %d and lastCosTime <> %d",
+                String selectSql = String.format(Locale.US, "SELECT id, code, iconSrc FROM %s WHERE isPrevious <> %d and lastCosTime <> %d",
                         TopicDao.TABLE_NAME, 1, LastCosTime);
 
                 // A checkTime of 0 means no age limit: every eligible topic is cleaned.
                 if(checkTime!=0){
-                    selectSql = selectSql.concat(String.format(" and lastCosTime < %d",checkTime));
+                    selectSql = selectSql.concat(String.format(Locale.US, " and lastCosTime < %d",checkTime));
                 }
 
                 String[] selectionArgs = null;
@@ -1292,16 +1298,16 @@ public class TopicDao {
                             /**
                              * 删除主题文件
                              * */
-                            deleteTopicFile(id, cursor.getString(columnIndexCode), db, cursor.getString(columnIndexIconSrc));
+                            deleteTopicFile(id, cursor.getString(columnIndexCode), db, cursor.getString(columnIndexIconSrc), false);
 
                             // The topic row stays, but lastCosTime -1 marks it as cleaned, so
                             // later runs skip it.
-                            db.execSQL(String.format("update %s set lastCosTime = %d where id = %d", TopicDao.TABLE_NAME, LastCosTime, cursor.getLong(columnIndexId)));
+                            db.execSQL(String.format(Locale.US, "update %s set lastCosTime = %d where id = %d", TopicDao.TABLE_NAME, LastCosTime, cursor.getLong(columnIndexId)));
 
                             /**
                              * 重置主题文件下载标识
                              * */
-                            db.execSQL(String.format("update %s set flag = %d where topicId = %d", "topicFile", 0, id));
+                            db.execSQL(String.format(Locale.US, "update %s set flag = %d where topicId = %d", "topicFile", 0, id));
                         }
                     } finally {
                         cursor.close();
