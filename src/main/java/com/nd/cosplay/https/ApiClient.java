@@ -125,10 +125,10 @@ public class ApiClient {
         // every try/catch method below.
         try {
             JSONObject params = new JSONObject();
-            // The price is formatted to two decimals with the default locale, for example 12.5f
-            // gives "12.50". The value is sent as a string, not a number. In a locale whose
-            // decimal mark is a comma the text changes accordingly.
-            params.put("TotalPrice", String.format("%.02f", totalPrice));
+            // The price is formatted to two decimals with Locale.US, for example 12.5f
+            // gives "12.50". The value is sent as a string, not a number. The decimal mark is
+            // always a dot, whatever the device locale.
+            params.put("TotalPrice", String.format(Locale.US, "%.02f", totalPrice));
             params.put("UserContactId", userContactId);
 
             JSONArray shopCartsJson = new JSONArray();
@@ -513,7 +513,7 @@ public class ApiClient {
         // {"PageSize":"20"}. The JSONObject-based methods send plain numbers instead, so the two
         // styles produce different JSON types for the same field name.
         request((byte) 1, (short) 7,
-                String.format("{\"PageSize\":\"%d\"}", pageSize), false, cancelTag, callback);
+                String.format(Locale.US, "{\"PageSize\":\"%d\"}", pageSize), false, cancelTag, callback);
     }
 
     /**
@@ -540,7 +540,7 @@ public class ApiClient {
         // updateTime is inserted with %s and is not escaped, so it must not contain quotes. A null
         // value is sent as the text "null". This method passes no cancel tag.
         request((byte) 1, (short) 36,
-                String.format("{\"PageSize\":\"%d\",\"UpdateTime\":\"%s\",\"Type\":\"%d\"}",
+                String.format(Locale.US, "{\"PageSize\":\"%d\",\"UpdateTime\":\"%s\",\"Type\":\"%d\"}",
                         pageSize, updateTime, type), false, null, callback);
     }
 
@@ -629,7 +629,7 @@ public class ApiClient {
         // All three numbers are sent as quoted strings, for example
         // {"ParentId":"5","PageSize":"20","PageIndex":"1"}.
         request((byte) 1, (short) 13,
-                String.format("{\"ParentId\":\"%d\",\"PageSize\":\"%d\",\"PageIndex\":\"%d\"}",
+                String.format(Locale.US, "{\"ParentId\":\"%d\",\"PageSize\":\"%d\",\"PageIndex\":\"%d\"}",
                         parentId, pageSize, pageIndex), false, cannelTag, callback);
     }
 
@@ -780,7 +780,7 @@ public class ApiClient {
      */
     public void getTopicDiyGoods(long topicId, long cameraId, Object cannelTag, JsonResponseCallback callback) {
         request((byte) 1, (short) 97,
-                String.format(Locale.getDefault(), "{\"CategoryId\":\"%d\",\"TopicId\":\"%d\"}", topicId, cameraId), false, cannelTag, callback);
+                String.format(Locale.US, "{\"CategoryId\":\"%d\",\"TopicId\":\"%d\"}", topicId, cameraId), false, cannelTag, callback);
     }
 
     /**
@@ -792,7 +792,7 @@ public class ApiClient {
         // The account id is sent as a quoted string. No cancel tag is passed, so this request
         // cannot be cancelled by tag.
         request((byte) 1, (short) 24,
-                String.format("{\"AccountId\":\"%d\"}", accountId), false, null, callback);
+                String.format(Locale.US, "{\"AccountId\":\"%d\"}", accountId), false, null, callback);
     }
 
     /**
@@ -913,7 +913,7 @@ public class ApiClient {
         // field is inserted unescaped, so it must be a plain identifier without quotes or
         // backslashes. Order, like the page values, is sent as a quoted number.
         request((byte) 1, (short) 10,
-                String.format("{\"Field\":\"%s\",\"PageSize\":\"%d\",\"PageIndex\":\"%d\",\"Order\":\"%d\"}",
+                String.format(Locale.US, "{\"Field\":\"%s\",\"PageSize\":\"%d\",\"PageIndex\":\"%d\",\"Order\":\"%d\"}",
                         field, pageSize, pageIndex, order), false, cancelTag, callback);
     }
 
@@ -922,7 +922,7 @@ public class ApiClient {
         // The updateTime argument is sent under the key Token, not UpdateTime. needGetCount is
         // sent as a quoted string.
         request((byte) 1, (short) 83,
-                String.format(Locale.getDefault(), "{\"Token\":\"%s\",\"UpdateType\":\"%d\",\"GetNumber\":\"%d\"}",
+                String.format(Locale.US, "{\"Token\":\"%s\",\"UpdateType\":\"%d\",\"GetNumber\":\"%d\"}",
                         updateTime, updateType, needGetCount), false, null, callback);
     }
 
@@ -949,7 +949,7 @@ public class ApiClient {
         // GetNumber comes from maxGetNumber. With the default of Integer.MAX_VALUE it is sent as
         // "2147483647". Like the other formatted bodies, every number here is quoted as a string.
         request((byte) 1, (short) 44,
-                String.format(Locale.getDefault(), "{\"UpdateTime\":\"%s\",\"UpdateType\":\"%d\",\"GetNumber\":\"%d\"}",
+                String.format(Locale.US, "{\"UpdateTime\":\"%s\",\"UpdateType\":\"%d\",\"GetNumber\":\"%d\"}",
                         updateTime, zoneType, maxGetNumber), false, null, callback);
     }
 
@@ -977,7 +977,7 @@ public class ApiClient {
         // Formatting uses the default locale. The two long ids and updateTime all end up as quoted
         // strings in the body.
         request((byte) 1, (short) 45,
-                String.format(Locale.getDefault(), "{\"UpdateTime\":\"%s\",\"TopicId\":\"%d\",\"SizeType\":\"%d\"}",
+                String.format(Locale.US, "{\"UpdateTime\":\"%s\",\"TopicId\":\"%d\",\"SizeType\":\"%d\"}",
                         updateTime, topicId, sizeType), false, cancelTag, callback);
     }
 
@@ -1009,7 +1009,7 @@ public class ApiClient {
         // JSON array literal such as [1,2]. UpdateType comes from AppConfig.maxSelection, not from
         // a parameter, and GetNumber from maxGetNumber.
         request((byte) 1, (short) 44,
-                String.format(Locale.getDefault(), "{\"UpdateTime\":\"%s\",\"UpdateType\":\"%d\",\"GetNumber\":\"%d\", \"Zones\":%s}",
+                String.format(Locale.US, "{\"UpdateTime\":\"%s\",\"UpdateType\":\"%d\",\"GetNumber\":\"%d\", \"Zones\":%s}",
                         updateTime, AppConfig.maxSelection, maxGetNumber, zoneArr), false, null, callback);
     }
 
@@ -1288,9 +1288,9 @@ public class ApiClient {
             }
 
             JSONObject params = new JSONObject();
-            // Same formatting as in settleCart: two decimals, default locale, sent as text, so
+            // Same formatting as in settleCart: two decimals, Locale.US, sent as text, so
             // 99.9f becomes "99.90".
-            params.put("TotalPrice", String.format("%.02f", totalPrice));
+            params.put("TotalPrice", String.format(Locale.US, "%.02f", totalPrice));
             params.put("UserContactId", addressId);
             params.put("Goods", goods);
 
@@ -1522,7 +1522,7 @@ public class ApiClient {
     public void getCategoryInfo(long topicId, Object cannelTag, JsonResponseCallback callback) {
         // The topicId argument is sent under the key CategoryId.
         request((byte) 1, (short) 14,
-                String.format("{\"CategoryId\":\"%d\"}", topicId), false, cannelTag, callback);
+                String.format(Locale.US, "{\"CategoryId\":\"%d\"}", topicId), false, cannelTag, callback);
     }
 
     /**
