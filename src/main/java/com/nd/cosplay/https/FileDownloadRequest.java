@@ -48,7 +48,7 @@ public class FileDownloadRequest extends Request<String> implements DownloadProg
             if (!lacalFileDir.exists()) {
             	lacalFileDir.mkdirs();
             }
-            FileOutputStream fos = new FileOutputStream(filePath);
+            FileOutputStream fos = new FileOutputStream(filePath, resumable && response.statusCode == 206);
 	        fos.write(rawData);
 	        fos.close();
             parsed = filePath;
