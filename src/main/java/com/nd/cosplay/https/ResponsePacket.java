@@ -5,6 +5,8 @@ import com.nd.cosplay.common.utils.GzipUtil;
 import com.nd.cosplay.common.utils.HexUtils;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -46,7 +48,7 @@ public class ResponsePacket {
 		System.arraycopy(data, 1, bytesCmd, 0, 2);
 		short cmd = HexUtils.bytesToShort(bytesCmd);
 		System.arraycopy(data, 3, bytesRet, 0, 4);
-		short ret = HexUtils.bytesToShort(bytesRet);
+		int ret = ByteBuffer.wrap(bytesRet).order(ByteOrder.LITTLE_ENDIAN).getInt();
 		byte[] bodys = new byte[length - 32];
 		System.arraycopy(data, 32, bodys, 0, length - 32);
 		if (encrytType == 0) {
