@@ -8,6 +8,7 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.nd.cosplay.app.AppConfig;
 import com.nd.cosplay.https.RequestQueues;
+import java.util.Locale;
 
 public class RequestFactory {
     private static RequestFactory instance = null;
@@ -32,8 +33,8 @@ public class RequestFactory {
 
     private static void init(int deviceId, int appId, String signKey, String serverUrl) {
         instance = new RequestFactory();
-        instance.deviceId = appId;
-        instance.appId = deviceId;
+        instance.deviceId = deviceId;
+        instance.appId = appId;
         instance.signKey = signKey;
         instance.serverUrl = serverUrl;
     }
@@ -51,24 +52,24 @@ public class RequestFactory {
         Gson gson = new Gson();
         if (volleyError == null) {
             resultCode = -1;
-            result = String.format("{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", resultCode, "网络无法连接！");
+            result = String.format(Locale.US, "{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", resultCode, "网络无法连接！");
         } else {
             NetworkResponse networkResponse = volleyError.networkResponse;
             if (networkResponse != null) {
                 resultCode = networkResponse.statusCode;
                 if (volleyError.getClass().equals(ServerError.class)) {
-                    result = String.format("{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", resultCode, "无法连接到服务器！");
+                    result = String.format(Locale.US, "{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", resultCode, "无法连接到服务器！");
                 } else {
-                    result = String.format("{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", resultCode, networkResponse.data);
+                    result = String.format(Locale.US, "{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", resultCode, new String(networkResponse.data));
                 }
             } else {
                 resultCode = -1;
                 if (volleyError.getClass().equals(TimeoutError.class)) {
-                    result = String.format("{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", resultCode, "网络连接超时！");
+                    result = String.format(Locale.US, "{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", resultCode, "网络连接超时！");
                 } else if (volleyError.getClass().equals(NetworkError.class) || volleyError.getClass().equals(ServerError.class)) {
-                    result = String.format("{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", resultCode, "无法连接到服务器！");
+                    result = String.format(Locale.US, "{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", resultCode, "无法连接到服务器！");
                 } else {
-                    result = String.format("{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", resultCode, "网络无法连接！");
+                    result = String.format(Locale.US, "{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", resultCode, "网络无法连接！");
                 }
             }
         }
