@@ -3,6 +3,7 @@ package com.nd.cosplay.request;
 import com.android.volley.Response;
 import com.nd.cosplay.common.utils.ByteUtils;
 import com.nd.cosplay.common.utils.DesMd5Codec;
+import java.util.Locale;
 
 public class SubmitProfileRequest extends RegTypeRequest {
     private String phone;
@@ -30,9 +31,27 @@ public class SubmitProfileRequest extends RegTypeRequest {
         return 0;
     }
 
+    private static String escapeJson(String s) {
+        if (s == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
     protected String buildProfileJson() {
         String profileJon = String.format(
-                "{\"nickName\":\"%s\",\"tel\":\"%s\",\"sex\":\"%s\",\"qq\":\"%s\",\"birthday\":\"%s\",\"province\":\"%s\",\"city\":\"%s\"}", nickName, "",
+                "{\"nickName\":\"%s\",\"tel\":\"%s\",\"sex\":\"%s\",\"qq\":\"%s\",\"birthday\":\"%s\",\"province\":\"%s\",\"city\":\"%s\"}", escapeJson(nickName), "",
                 "1", "", "", "", "");
         return DesMd5Codec.encryptDes(profileJon, account);
     }
@@ -90,7 +109,7 @@ public class SubmitProfileRequest extends RegTypeRequest {
         String extra = getExtra();
         String profileJson = buildProfileJson();
         int sex = getSex();
-        String str = String.format("%s%s%s%s%s%s%s%s%d%s%s", getRegTypeBody(), sessionToken, phone, phone, signCode, extra, province, profileJson,
+        String str = String.format(Locale.US, "%s%s%s%s%s%s%s%s%d%s%s", getRegTypeBody(), sessionToken, phone, phone, signCode, extra, province, profileJson,
                 sex, city, account);
 
         return str;
