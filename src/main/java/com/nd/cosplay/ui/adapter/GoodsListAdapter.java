@@ -39,10 +39,12 @@ public class GoodsListAdapter extends ListDataAdapter<GoodsInfo> {
         holder.nameView.setText(goodsInfo.getName());
         holder.priceView.setText(String.format("%s%.2f", "￥", goodsInfo.getMarketPrice()));
 
-        // The badge is only ever hidden here, never shown again. A recycled row that hid it stays
-        // hidden even when its new item is DIY.
+        // The badge is hidden for non-DIY items and shown otherwise, so a recycled row always
+        // reflects its new item.
         if (goodsInfo.getIsDIY() == 0)
             holder.diyBadge.setVisibility(View.GONE);
+        else
+            holder.diyBadge.setVisibility(View.VISIBLE);
     }
 
     @Override
