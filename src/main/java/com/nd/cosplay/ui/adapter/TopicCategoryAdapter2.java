@@ -289,6 +289,7 @@ public class TopicCategoryAdapter2 extends ListDataAdapter<TopicCategory> {
                     }
                 }
             }
+            holder.infoLayout.setVisibility(View.VISIBLE);
             TopicPointsTextHelper.setPointsText(context, holder.infoText,
                     topic.getCashCreditsNum(), topic.getCreditsNum());
             loadNetworkImage(holder.image, topic.getIconSrc());
