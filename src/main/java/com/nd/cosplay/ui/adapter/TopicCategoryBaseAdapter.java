@@ -214,6 +214,7 @@ public class TopicCategoryBaseAdapter extends ListDataAdapter<TopicCategoryTopic
                 holder.localIcon.setTag(R.id.tag_orgvisible, 8);
                 holder.localIcon.setVisibility(View.GONE);
             }
+            holder.selectOverlay.setVisibility(View.VISIBLE);
             // The points text and remote icon are set only for non-local rows.
             TopicPointsTextHelper.setPointsText(context, holder.bottomBar, topic.getCashCreditsNum(), topic.getCreditsNum());
 
