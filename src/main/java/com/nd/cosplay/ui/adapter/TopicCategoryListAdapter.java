@@ -19,6 +19,7 @@ import com.nd.cosplay.ui.social.common.LoadingAnimation;
 import com.nd.cosplay.ui.social.webapi.jsondata.TopicCategory;
 import com.nd.cosplay.ui.social.webapi.jsondata.TopicCategoryTopic;
 import com.nd.cosplay.ui.topic.TopicActionCallback;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
@@ -84,6 +85,8 @@ public class TopicCategoryListAdapter extends ListDataAdapter<TopicCategory> {
 		// an unused slot makes load callbacks for that view do nothing.
 		holder.firstImage.setTag(R.id.holder, null);
 		holder.firstImage.setVisibility(View.VISIBLE);
+		ImageLoader.getInstance().cancelDisplayTask(holder.firstImage);
+		holder.firstImage.setImageResource(R.drawable.default_topic);
 		holder.firstLoadingView.setTag(null);
 		holder.firstLoadingView.setTag(R.id.holder, null);
 		holder.firstLoadingView.setVisibility(View.GONE);
@@ -93,6 +96,8 @@ public class TopicCategoryListAdapter extends ListDataAdapter<TopicCategory> {
 		holder.secondImage.setTag(item);
 		holder.secondImage.setTag(R.id.holder, null);
 		holder.secondImage.setVisibility(View.VISIBLE);
+		ImageLoader.getInstance().cancelDisplayTask(holder.secondImage);
+		holder.secondImage.setImageResource(R.drawable.default_topic);
 		holder.secondLoadingView.setTag(null);
 		holder.secondLoadingView.setTag(R.id.holder, null);
 		holder.secondLoadingView.setVisibility(View.GONE);
@@ -102,6 +107,8 @@ public class TopicCategoryListAdapter extends ListDataAdapter<TopicCategory> {
 		holder.thirdImage.setTag(item);
 		holder.thirdImage.setTag(R.id.holder, null);
 		holder.thirdImage.setVisibility(View.VISIBLE);
+		ImageLoader.getInstance().cancelDisplayTask(holder.thirdImage);
+		holder.thirdImage.setImageResource(R.drawable.default_topic);
 		holder.thirdLoadingView.setTag(null);
 		holder.thirdLoadingView.setTag(R.id.holder, null);
 		holder.thirdLoadingView.setVisibility(View.GONE);
