@@ -74,7 +74,10 @@ public abstract class BaseActionbarActivity extends BaseActivity {
 	 */
 	protected void initBackButton() {
 		// Reads the custom view through getActionBar(). If there is no action bar, initCustomTitle
-		// never ran and this line throws.
+		// never ran and there is no back button to set up.
+		if (getActionBar() == null) {
+			return;
+		}
 		backButton = (ImageButton) getActionBar().getCustomView().findViewById(R.id.actionbar_back);
 		if(backButton!=null){
 			backButton.setOnClickListener(new ActionBarBackListener(this));
