@@ -21,7 +21,7 @@ public class FixedOnActivityResultFragment extends Fragment {
         if (fragmentId != 0) {
         	requestOwners.delete(requestCode);
         	// Looks the child up by the registered value, which startActivityForResult records as
-        	// hashCode(). A child that cannot be found falls back to the default handling.
+        	// getId(). A child that cannot be found falls back to the default handling.
         	Fragment owner = getChildFragmentManager().findFragmentById(fragmentId);
             if(owner != null) {
             	owner.onActivityResult(requestCode, resultCode, data);
@@ -48,7 +48,7 @@ public class FixedOnActivityResultFragment extends Fragment {
     	// normal path.
     	boolean fixed = getParentFragment() instanceof FixedOnActivityResultFragment;
     	if(fixed) {
-    		((FixedOnActivityResultFragment)getParentFragment()).registerRequest(requestCode, hashCode());
+    		((FixedOnActivityResultFragment)getParentFragment()).registerRequest(requestCode, getId());
     		getParentFragment().startActivityForResult(intent, requestCode);
     	} else {
     		super.startActivityForResult(intent, requestCode);
