@@ -55,14 +55,16 @@ public class AbsImgListViewBaseActivity extends Activity {
     
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Only the two pause flags are saved, and onRestoreInstanceState falls back to the same
-        // defaults as the field initializers.
+        super.onSaveInstanceState(outState);
+        // The two pause flags are saved alongside the superclass state, and onRestoreInstanceState
+        // falls back to the same defaults as the field initializers.
         outState.putBoolean(STATE_PAUSE_ON_SCROLL, pauseOnScroll);
         outState.putBoolean(STATE_PAUSE_ON_FLING, pauseOnFling);
     }
 
     @Override
     public void onRestoreInstanceState(Bundle state) {
+        super.onRestoreInstanceState(state);
         pauseOnScroll = state.getBoolean(STATE_PAUSE_ON_SCROLL, false);
         pauseOnFling = state.getBoolean(STATE_PAUSE_ON_FLING, true);
     }
