@@ -134,8 +134,8 @@ public class CustomTagView extends ViewGroup {
 
 		// 取得宽度
 		int mWidth = 0;
-		// Width is set only under EXACTLY. In any other mode the measured width is 0.
-		if (modeWidth == MeasureSpec.EXACTLY) {
+		// Width is set under EXACTLY or AT_MOST. Under UNSPECIFIED the measured width is 0.
+		if (modeWidth == MeasureSpec.EXACTLY || modeWidth == MeasureSpec.AT_MOST) {
 			mWidth = modeWidth == MeasureSpec.UNSPECIFIED ? -1 : sizeWidth;
 		}
 
