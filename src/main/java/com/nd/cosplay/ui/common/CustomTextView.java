@@ -51,6 +51,7 @@ public class CustomTextView extends TextView {
 
 	public CustomTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		this.context = context;
 	}
 
 	
