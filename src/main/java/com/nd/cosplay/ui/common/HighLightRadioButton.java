@@ -192,6 +192,11 @@ public class HighLightRadioButton extends RadioButton {
 	            case MotionEvent.ACTION_UP:	            	
 	            case MotionEvent.ACTION_CANCEL:	            	
 	            	hideDecorate();
+	            	// A release that ends a slide reaches the super class as a cancel, so it
+	            	// drops the pressed state without clicking.
+	            	if (sliding) {
+	            		event.setAction(MotionEvent.ACTION_CANCEL);
+	            	}
 	            	handleRelease(event);
 	            	break;
 	            	default:
