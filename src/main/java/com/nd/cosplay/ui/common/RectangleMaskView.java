@@ -38,12 +38,10 @@ public class RectangleMaskView extends CommonMaskView {
 		canvas.drawBitmap(maskBitmap, 0, 0, null);
 
 		if (isNeedDrawDivideLine) {
-			// This grows the shared rect by 8 on each side on every draw, and the rect returned by
-			// getRect changes too.
-			rect.top -= 8;
-			rect.bottom += 8;
-			rect.left -= 8;
-			rect.right += 8;
+			// The outline uses a copy of the rect grown by 8 on each side, so the rect returned by
+			// getRect stays the same.
+			Rect lineRect = new Rect(rect);
+			lineRect.inset(-8, -8);
 			paint.setXfermode(null);
 			paint.setPathEffect(pathEffect);
 			paint.setColor(context.getResources().getColor(
@@ -51,7 +49,7 @@ public class RectangleMaskView extends CommonMaskView {
 			paint.setStrokeWidth(5);
 			paint.setStyle(Paint.Style.STROKE);
 			// The outline is drawn onto the mask's own canvas, so it shows only on a later frame.
-			this.canvas.drawRect(rect, paint);
+			this.canvas.drawRect(lineRect, paint);
 		}
 	}
 
