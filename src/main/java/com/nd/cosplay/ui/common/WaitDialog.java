@@ -16,8 +16,8 @@ public class WaitDialog extends Dialog {
     }
 
     /**
-     * Only the most recent dialog shown by showMessage is tracked. A new call replaces the
-     * reference without dismissing the previous dialog.
+     * Only the most recent dialog shown by showMessage is tracked. A new call dismisses the
+     * previous dialog before replacing the reference.
      */
     static WaitDialog current = null;
 
@@ -42,6 +42,7 @@ public class WaitDialog extends Dialog {
     }
 
     public static void showMessage(Context context, String message) {
+        dismissCurrent();
         current = WaitDialog.create(context);
         current.setMessage(message);
 
