@@ -66,7 +66,9 @@ public class BrushAssetLoader {
 			return null;
 
 		List<BrushParams> brushes = loadBrushList(context, "defaultbrush.xml");
-		// A list that failed to load is null here and throws a NullPointerException.
+		// A list that failed to load is null here and gives no match.
+		if (brushes == null)
+			return null;
 		for (BrushParams brush : brushes) {
 			if (brushName.equals(brush.getName()))
 				return brush;
