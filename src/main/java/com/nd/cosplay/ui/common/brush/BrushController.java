@@ -282,7 +282,9 @@ public class BrushController implements View.OnClickListener {
         subItemContainer.addView(brushItems);
 
         // 布局绘制：滑块
-        parentView.addView(panelView);
+        if (panelView.getParent() == null) {
+            parentView.addView(panelView);
+        }
         // The items are populated only after brushItems exists, because addSubItem returns early
         // while it is null.
         String brushName = populateSubItems();
