@@ -105,10 +105,15 @@ public class SolidStrokeBrush {
         if (isValid) {
             // Curves to the midpoint, with the last point as control, so joints stay smooth; for
             // example, from (0,0) to (10,0) the path ends at (5,0).
-            path.quadTo(lastX, lastY, (x + lastX) / 2, (y + lastY) / 2);
+            float midX = (x + lastX) / 2;
+            float midY = (y + lastY) / 2;
+            path.quadTo(lastX, lastY, midX, midY);
             lastX = x;
             lastY = y;
             view.getDrawCanvas().drawPath(path, paint);
+            // Only the newest segment is kept, so earlier segments are not painted again.
+            path.reset();
+            path.moveTo(midX, midY);
         }
         return isValid;
     }
@@ -117,6 +122,7 @@ public class SolidStrokeBrush {
         this.color = color;
         if (paint != null) {
             paint.setColor(this.color);
+            paint.setAlpha(this.alpha);
         }
     }
 
