@@ -557,13 +557,13 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
     }
 
     /**
-     * Returns null when there are no decorations. The selection is cleared first, but its handles
-     * are not hidden.
+     * Returns null when there are no decorations. The selection is cleared first, and its handles
+     * are hidden.
      */
     public Bitmap snapshotContainer(float desiredWidth, float desiredHeight) {
         Bitmap logo = null;
         if (container != null && decorationViews.size() != 0) {
-            currentView = null;
+            deselectCurrent();
             logo = ViewHelper2.captureView(container, desiredWidth, desiredHeight);
         }
         return logo;
@@ -646,9 +646,9 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
     }
     
     /**
-     * Returns false only for a null item, which also clears the selection. When the same item is
-     * selected and this is not a restore, it is rebuilt at its current centre with its scale and
-     * rotation kept.
+     * Returns false for a null item, which also clears the selection, and when the image or its
+     * config cannot be read. When the same item is selected and this is not a restore, it is
+     * rebuilt at its current centre with its scale and rotation kept.
      */
     private boolean createImageDecoration(DecorationItem item, int x, int y, Boolean manual, boolean isRestore) {
         if (item == null) {
@@ -694,6 +694,9 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
         
         CustomImageView gifImageView = new CustomImageView(context);
         Bitmap bitmap = ImageUtil.decodeFileLimited(resName);
+        if (bitmap == null) {
+            return false;
+        }
         Point orignalSize = new Point();
         
         // The config is loaded lazily from a JSON file beside the resource with the same base
@@ -705,6 +708,10 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
             if (creationConfig != null) {
                 item.setConfig(creationConfig);
             }
+        }
+        if (item.getConfig() == null) {
+            ImageUtil.recycleBitmap(bitmap);
+            return false;
         }
         
         int minWidth = (int) (bitmap.getWidth() * item.getConfig().getMinScale());
@@ -1066,7 +1073,9 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
                     if (item3 == null) {
                         continue;
                     }
-                    createImageDecoration(item3, rect.centerX(), rect.centerY(), false, false);
+                    if (!createImageDecoration(item3, rect.centerX(), rect.centerY(), false, false)) {
+                        continue;
+                    }
                     CustomImageView view = (CustomImageView) currentView;
                     view.setRotation(item.getRotation());
                     view.setScaleX(item.getScale());
