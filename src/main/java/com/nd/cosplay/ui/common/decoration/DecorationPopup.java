@@ -443,13 +443,15 @@ public class DecorationPopup implements View.OnClickListener, PositionChangedLis
 	}
 
 	/**
-	 * The font list is rebuilt every time the panel opens.
+	 * The font list is built the first time the panel opens.
 	 */
 	public void togglePanel() {
 		if (getControlPanel().getVisibility() == View.VISIBLE) {
 			getControlPanel().setVisibility(View.GONE);
 		} else {
-			buildFontList();
+			if (fontRadioGroup.getChildCount() == 0) {
+				buildFontList();
+			}
 			getControlPanel().setVisibility(View.VISIBLE);
 		}
 	}
