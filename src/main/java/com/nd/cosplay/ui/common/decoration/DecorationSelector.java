@@ -222,6 +222,9 @@ public class DecorationSelector implements View.OnClickListener {
      */
     private Bitmap loadGifFrame(String filepath) {
         Bitmap bit = ImageUtil.decodeFileLimited(filepath);
+        if (bit == null) {
+            return null;
+        }
         NativeGifReader gifReader = new NativeGifReader(ImageUtil.readFileBytes(filepath));
 
         int width = bit.getWidth();
