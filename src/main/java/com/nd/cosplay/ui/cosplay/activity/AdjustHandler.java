@@ -24,8 +24,8 @@ class AdjustHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
             Bundle bundle = msg.getData();
-            if (bundle != null) {
-                LayerInfo info = (LayerInfo) bundle.getSerializable("faceInfo");
+            LayerInfo info = bundle != null ? (LayerInfo) bundle.getSerializable("faceInfo") : null;
+            if (info != null) {
                 float desDist = info.layer.getFaceParam().getFaceEyeDist();
                 float srcDist = info.themeLayer.getFaceParam().getFaceEyeDist();
                 // Zoom is the ratio of the layer's eye distance to the theme's. For example, 60 /
