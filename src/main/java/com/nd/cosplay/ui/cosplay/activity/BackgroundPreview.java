@@ -58,7 +58,7 @@ public class BackgroundPreview {
             // Picks the scale of the side that overflows most, so the rotated image fits inside
             // the view. Example: a 400x300 view and a 600x800 image give 800/400=2 against
             // 600/300=2, so scaleX=400/800=0.5.
-            float minScale = actualHeight / imageHeight >= actualWidth / imageWidth ? scaleX : scaleY;
+            float minScale = actualHeight / imageWidth >= actualWidth / imageHeight ? scaleX : scaleY;
 
             float scaledImageWidth = minScale * actualWidth;
             float scaledImageHeight = minScale * actualHeight;
