@@ -1545,6 +1545,7 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 	public void selectCurrentKind() {
 		RadioGroup topGroup = getKindRadioGroup();
 		int[] location = new int[2];
+		int topIndex = 0;
 		// Looks for reserveIndex among the sub-kind IDs. If nothing matches, location stays {0, 0}
 		// and the first buttons get checked.
 		ArrayList<Model_CreationKind> allKinds = ModelCosplay.getInstance().getCreationProvider().getKinds();
@@ -1559,6 +1560,7 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 							if (CosplayFilterPanel.reserveIndex == currentKindID) {
 								location[0] = (int) (long) i;
 								location[1] = (int) (long) j;
+								topIndex = i + labelByKey.size();
 								found = true;
 								break;
 							}
@@ -1571,7 +1573,7 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 			}
 		}
 
-		((RadioButton) topGroup.getChildAt(location[0])).setChecked(true);
+		((RadioButton) topGroup.getChildAt(topIndex)).setChecked(true);
 
 		// This uses the top-level index, not the sub-kind index, to pick the button in the bottom
 		// bar.
