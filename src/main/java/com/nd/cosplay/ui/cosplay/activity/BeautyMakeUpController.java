@@ -136,6 +136,11 @@ public class BeautyMakeUpController implements View.OnClickListener {
             faceIndex = this.layers.size() - 1;
         }
 
+        // With no face layers loadThemeLayers has already added the default button.
+        if(faceIndex < 0) {
+            return;
+        }
+
         if(this.layers.get(faceIndex) == null) {
             this.addFaceButton(0, this.getDefaultFaceType(), false);
         } else {
@@ -816,13 +821,25 @@ public class BeautyMakeUpController implements View.OnClickListener {
                         return;
                     }
 
+                    // Keep only the face layers, as loadThemeLayers does
+                    for(int i = layers.size() - 1; i >= 0; --i) {
+                        if(((CosplayLayer)layers.get(i)).getFileMode() != CosplayLayer.FileMode.Face.ordinal()) {
+                            layers.remove(i);
+                        }
+                    }
+
+                    if(layers.size() == 0) {
+                        return;
+                    }
+
                     // An index past the end falls back to 0 here, not to the last layer as in
                     // rebuildFaceButtons.
                     if(selectModule > layersObj.getLayers().size() - 1) {
                         selectModule = 0;
                     }
 
-                    if(((CosplayLayer)layersObj.getLayers().get(selectModule)).getFaceOutlineData().size() == 0) {
+                    List selectedOutline = ((CosplayLayer)layersObj.getLayers().get(selectModule)).getFaceOutlineData();
+                    if(selectedOutline == null || selectedOutline.size() == 0) {
                         this.autoApply = false;
                     }
 
