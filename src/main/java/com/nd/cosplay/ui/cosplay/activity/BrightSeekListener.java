@@ -40,7 +40,7 @@ class BrightSeekListener implements SeekBar.OnSeekBarChangeListener
 
         Log.d("COSPLAY", "CosplayEdittingHelper SeekBar - onStartTrackingTouch");
         // Face gestures are paused while the slider is dragged. Note that onStopTrackingTouch
-        // re-enables them only if the value changed, through startEditing.
+        // re-enables them, through startEditing if the value changed.
         owner.faceManager.setEnabled(false);
 
     }
@@ -66,7 +66,11 @@ class BrightSeekListener implements SeekBar.OnSeekBarChangeListener
                 String vals = String.valueOf(pg - 80);
                 owner.brightValue.setText(vals);
                 owner.startEditing();
+            } else {
+                owner.faceManager.setEnabled(true);
             }
+        } else {
+            owner.faceManager.setEnabled(true);
         }
 
     }
