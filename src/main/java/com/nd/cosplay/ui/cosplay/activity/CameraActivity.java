@@ -93,10 +93,7 @@ public class CameraActivity extends Activity implements View.OnClickListener, Ph
 	@Override
 	public void onClick(View v) {
 		frontCamera = cameraModule.isFrontCamera();
-		WaitDialog dialog = WaitDialog.create(this);
-		dialog.setCancelable(false);
-		dialog.setMessage(getString(R.string.cosplay_processing_media));
-		dialog.show();
+		WaitDialog.showMessage(this, getString(R.string.cosplay_processing_media));
 		cameraModule.takePicture(this);
 	}
 
