@@ -38,8 +38,8 @@ class ContrastSeekListener implements SeekBar.OnSeekBarChangeListener {
         owner.contrastBubble.setVisibility(View.VISIBLE);
 
         Log.d("COSPLAY", "CosplayEdittingHelper SeekBar - onStartTrackingTouch");
-        // Gestures are paused during the drag and resume only through startEditing, when the value
-        // actually changed.
+        // Gestures are paused during the drag and resume through startEditing when the value
+        // actually changed, or directly when the drag ends otherwise.
         owner.faceManager.setEnabled(false);
     }
 
@@ -66,7 +66,11 @@ class ContrastSeekListener implements SeekBar.OnSeekBarChangeListener {
                 String vals = String.valueOf(pg - 80);
                 owner.contrastValue.setText(vals);
                 owner.startEditing();
+            } else {
+                owner.faceManager.setEnabled(true);
             }
+        } else {
+            owner.faceManager.setEnabled(true);
         }
 
     }
