@@ -622,6 +622,8 @@ public class CosGesturesHelper {
                     - faceItem.themeLayer.getFaceParam().getFaceRollAngree();
             // When the layer's roll differs from the face's roll, the offset is turned by the
             // opposite of that difference, undoing the turn applied in computeEyeAdjust.
+            offsetX = eyeDiff2;
+            offsetY = eyeDiff3;
             if (relativeAngree != 0.0F) {
 
                 int w = centerPoint.x;
