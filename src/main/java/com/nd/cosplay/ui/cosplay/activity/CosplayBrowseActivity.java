@@ -233,6 +233,11 @@ public class CosplayBrowseActivity extends Activity implements View.OnClickListe
 			// The base image sets the canvas size. The thumb, path and filter layers are drawn
 			// over it in that order from (0,0), so a later layer covers an earlier one.
 			Bitmap bitmap = ImageUtil.decodeFileMutable(fileInfo.getName(), false);
+			if(bitmap == null){
+				ToastUtils.show(this, R.string.cos_photo_download_err);
+				finish();
+				return;
+			}
 
 
 			int imageWidth = bitmap.getWidth();
