@@ -82,6 +82,7 @@ public class CosplayButtonsController implements View.OnClickListener {
                     fragment.showProgress(message, true);
                     //开始存储
                     new Thread(new CosPhotoMessageTask(this, lastHistoryItem, saveToTrash)).start();
+                    saveFileName = null;
                 }
             }
         }
@@ -109,10 +110,10 @@ public class CosplayButtonsController implements View.OnClickListener {
         }
         String saveFileName = null;
         ModelBeautyBGHistory.BeautyBGHistoryItem beautyBGHistoryItem = ModelCosplay.getInstance().getModelBeautyBGHistory().getHistory(themeCode);
-        if(beautyBGHistoryItem != null){
-            // The base bitmap is decoded only when a background-history entry exists. Without one,
-            // the file is copied to media unchanged.
-            Bitmap themeBitmap = ImageUtil.decodeFileMutable(bmpFileName, false);
+        // The base bitmap is decoded only when a background-history entry exists. Without one,
+        // or when it cannot be decoded, the file is copied to media unchanged.
+        Bitmap themeBitmap = beautyBGHistoryItem != null ? ImageUtil.decodeFileMutable(bmpFileName, false) : null;
+        if(themeBitmap != null){
             int themeBmpWidth = themeBitmap.getWidth();
             int themeBmpHeight = themeBitmap.getHeight();
             //只有当存在涂鸦、装饰、背景屏蔽时才合成图片
