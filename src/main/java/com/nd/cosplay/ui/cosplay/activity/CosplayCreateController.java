@@ -795,7 +795,7 @@ public class CosplayCreateController implements
 		// Index -1 means no face is selected, and the selection is reset to -1 after it is
 		// applied. The cancel-button update is guarded separately because buttons exist only when
 		// there are several faces.
-		if(index!=-1&&index<=cosplayView.getBlurImageViewList().size()){
+		if(index!=-1&&index<cosplayView.getBlurImageViewList().size()){
 			if(index<cosplayView.getCancleImageViewList().size()){
 				if(response==1){
 					cosplayView.getCancleImageViewList().get(index).setImageResource(2130837643);
