@@ -177,7 +177,7 @@ public class CosplayDataManager implements FaceListener {
         for (int i = 0; i < facenum; i++) {
             // The list is checked on every pass because the loop is bounded by the stored face
             // count, not by the list size.
-            if (getFaceDataList2() == null || getFaceDataList2().get(i) == null
+            if (getFaceDataList2() == null || i >= getFaceDataList2().size() || getFaceDataList2().get(i) == null
                     || getFaceDataList2().get(i).facename == null)
                 continue;
             String facename = getFaceDataList2().get(i).facename;
@@ -224,7 +224,8 @@ public class CosplayDataManager implements FaceListener {
 
             for (int i = 0; i < facenum; i++) {
 
-                if (getFaceDataList2().get(i) == null || getFaceDataList2().get(i).facename == null
+                if (i >= getFaceDataList2().size() || getFaceDataList2().get(i) == null
+                        || getFaceDataList2().get(i).facename == null
                         || getFaceDataList2().get(i).facename.isEmpty())
                     continue;
 
@@ -1942,12 +1943,11 @@ public class CosplayDataManager implements FaceListener {
                         rects[facei].top = top;
                         rects[facei].right = right;
                         rects[facei].bottom = bottom;
-                        // The ordinal advances only for faces that were matched, so unmatched
-                        // faces are not counted.
-                        facei++;
                         break;
                     }
                 }
+                // The ordinal advances for every face layer, matched or not.
+                facei++;
             }
         }
         return true;
@@ -2463,6 +2463,7 @@ public class CosplayDataManager implements FaceListener {
 
             if (outBitmap == null) {
                 Log.d("COSPLAY", "     ==processFinalFaceImage_end error 2");
+                return bresult;
             }
 
             int outbmpw = outBitmap.getWidth();
