@@ -464,6 +464,7 @@ public class CosplayFilterPanel implements View.OnClickListener {
 		String captureFilePath = cosplayFragment.touchHelper.saveCapture(cosplayFragment.backgroundView);
 		if(captureFilePath == null || captureFilePath.isEmpty())
 		{
+			itemClickEnabled = true;
 			return false;
 		}
 		currentFilterIndex = filterIndex;
