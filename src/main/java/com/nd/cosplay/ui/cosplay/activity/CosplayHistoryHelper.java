@@ -66,9 +66,9 @@ public class CosplayHistoryHelper {
                 ModelBeautyBGHistory.BeautyBGHistoryItem bgHistoryItem = ModelCosplay.getInstance().getModelBeautyBGHistory().getHistory(curThemeCode);
                 // Without a background history entry nothing is composed, and the history file is
                 // copied as it is further down.
-                if (bgHistoryItem != null) {
-                    // This assumes the decode succeeds. A null result would throw on getWidth.
-                    Bitmap bitmap = ImageUtil.decodeFileMutable(bmpfile, false);
+                // A history file that cannot be decoded is handled the same way.
+                Bitmap bitmap = bgHistoryItem != null ? ImageUtil.decodeFileMutable(bmpfile, false) : null;
+                if (bitmap != null) {
                     int desw = bitmap.getWidth();
                     int desh = bitmap.getHeight();
                     Boolean hasbrushmap = Boolean.valueOf(false);
