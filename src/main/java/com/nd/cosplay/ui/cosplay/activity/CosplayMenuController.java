@@ -82,8 +82,8 @@ public class CosplayMenuController {
             ImageView iv = new ImageView(this.rootView.getContext());
             iv.setImageResource(this.activeIcons[i]);
             iv.setRotation(180.0f);
-            // With only two icons the tags skip 1 so they still match the action ids
-            if (icons != 2 || i == 0) {
+            // With only two icons the tags start at 1 so they still match the action ids
+            if (icons != 2) {
                 iv.setTag(Integer.valueOf(i));
             } else {
                 iv.setTag(Integer.valueOf(i + 1));
