@@ -303,8 +303,8 @@ public class CosplayThemeBar implements View.OnClickListener, UpdateCallback {
     }
 
     /**
-     * Uses the same fallback as selectKindById. It passes themeCode to selectTheme as the kind
-     * code, with needDefault set to true.
+     * Uses the same fallback as selectKindById. It stores themeCode and passes the found kind's
+     * code to selectTheme, with needDefault set to true.
      */
     public void selectKindAndTheme(long id, String themeCode) {
         int pos = loadKinds(id);
@@ -313,7 +313,10 @@ public class CosplayThemeBar implements View.OnClickListener, UpdateCallback {
         }
         if (pos > -1 && kindButtons.size() > pos) {
             themeContainer.setVisibility(View.VISIBLE);
-            selectTheme(themeCode, true, true);
+            String kindCode = (String) kindButtons.get(pos).getTag();
+            ModelCosplay.getInstance().setCosplayItemCode(kindCode);
+            ModelCosplay.getInstance().setCosplayThemeCode(themeCode);
+            selectTheme(kindCode, true, true);
         }
     }
 
