@@ -326,8 +326,8 @@ public class FaceCosplayController {
 		BitmapDrawable normalDrawable = new BitmapDrawable(normlBitmap);
 	
 		StateListDrawable rotatedSelectDrawable = new StateListDrawable();
-		rotatedSelectDrawable.addState(new int[]{-android.R.attr.state_enabled}, pressedDrawable);
-		rotatedSelectDrawable.addState(new int[] {-android.R.attr.state_focused, android.R.attr.state_enabled, android.R.attr.state_pressed}, normalDrawable);
+		rotatedSelectDrawable.addState(new int[] {android.R.attr.state_enabled, android.R.attr.state_pressed}, pressedDrawable);
+		rotatedSelectDrawable.addState(new int[] {}, normalDrawable);
 	
 		view.setBackgroundDrawable(rotatedSelectDrawable);
 		
