@@ -378,17 +378,19 @@ public class FacePickerController implements View.OnClickListener,ViewActionList
 				if (null != currentFaceName && !currentFaceName.equals("")) 
 				{
 					// If the costume's face name matches a param, cosPos becomes that param's
-					// index. Otherwise it keeps the costume index.
+					// index. Otherwise the tab stays local.
+					boolean faceFound = false;
 					for (int i = 0; i < lstFaceParams.size(); i++)
 					{
 						if (currentFaceName.equals(lstFaceParams.get(i).facename))
 						{
 							cosPos = i;
+							faceFound = true;
 							break;
 						}
 					}
 					
-					ModelCosplayFaceParams.COSFaceParam cosparam = inputparams.getFaces().get(cosPos);
+					ModelCosplayFaceParams.COSFaceParam cosparam = faceFound ? inputparams.getFaces().get(cosPos) : null;
 					if (null!=cosparam)
 					{
 						currentFaceType = cosparam.getFacetype();
