@@ -1367,16 +1367,14 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Log.d(LOG_TAG, "*********************onCreateView begin*******************");
 		if (savedInstanceState != null) {
-			// Restores the static singleton from the saved Bundle. writeToParcel writes no fields,
-			// so nothing of the fragment's state is carried over this way.
-			instance = savedInstanceState.getParcelable("fragementCosplayStr");
+			// The framework recreated this fragment, so it becomes the static singleton. writeToParcel
+			// writes no fields, so nothing of the fragment's state is carried over in the Bundle.
+			instance = this;
 		}
 		View v = inflater.inflate(R.layout.fragement_cosplay, container, false);
-		// This reads the preference file "ActionBarShowMode" with key
-		// "mActivity_Cos.getActivity()". setActionBarShowMode writes the default shared
-		// preferences under key "ActionBarShowMode", so a value saved there is not the one read
-		// here.
-		String actionBarShowModeString = v.getContext().getSharedPreferences("ActionBarShowMode", 0).getString("mActivity_Cos.getActivity()","");
+		// This reads the default shared preferences under key "ActionBarShowMode", where
+		// setActionBarShowMode writes the mode.
+		String actionBarShowModeString = PreferenceManager.getDefaultSharedPreferences(v.getContext()).getString("ActionBarShowMode","");
 		if (!actionBarShowModeString.equals("")) {
 			// Integer.valueOf throws NumberFormatException if the stored string is not a plain
 			// integer. Any non-empty value found here must be numeric.
@@ -1928,4 +1926,16 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
 	}
+
+	public static final Parcelable.Creator<FragementCosplay> CREATOR = new Parcelable.Creator<FragementCosplay>() {
+		@Override
+		public FragementCosplay createFromParcel(Parcel source) {
+			return new FragementCosplay();
+		}
+
+		@Override
+		public FragementCosplay[] newArray(int size) {
+			return new FragementCosplay[size];
+		}
+	};
 }
