@@ -30,7 +30,7 @@ public class HintTextLayoutTask implements Runnable {
 		if (view.getAngle() == 180) {
 			rl = rct.right; rr = rct.left;
 		} else if (view.getAngle() == 90) {
-			rl = rct.top; rr = rct.bottom; rt = rct.left; rb = rct.right;
+			rl = rct.bottom; rr = rct.top; rt = rct.left; rb = rct.right;
 		} else if (view.getAngle() == -90) {
 			rl = rct.top; rr = rct.bottom; rt = rct.right; rb = rct.left;
 		}
