@@ -309,6 +309,9 @@ public class ImageFolderGridActivity extends AbsImgListViewBaseActivity implemen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(savedInstanceState != null){
+            selectedPath = savedInstanceState.getString("selectedPath");
+        }
         ViewUtils.inject(this);
 
         ImageLoaderHelper.clearMemoryCache2();
@@ -351,7 +354,7 @@ public class ImageFolderGridActivity extends AbsImgListViewBaseActivity implemen
             return true;
 
         // A missing file shows a toast and returns true, meaning no detection was started.
-        if(!new File(pathname).exists()){
+        if(pathname == null || !new File(pathname).exists()){
             ToastUtils.showToast(this, R.string.capture_pic_failed);
             return true;
         }
@@ -438,6 +441,13 @@ public class ImageFolderGridActivity extends AbsImgListViewBaseActivity implemen
 
     public void setSelectedPath(String pathName){
         selectedPath = pathName;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Keeps the capture path so a camera result can still be returned after a restore.
+        outState.putString("selectedPath", selectedPath);
     }
 
     final void returnResult(String pathname) {
