@@ -148,6 +148,9 @@ public class ImageGridActivity extends AbsImgListViewBaseActivity implements Vie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(savedInstanceState != null){
+            selectedPath = savedInstanceState.getString("selectedPath");
+        }
 
         ImageLoaderHelper.clearMemoryCache2();
         Log.d("ImageGridActivity", "SyncLoadImageUtil.clearCache()<--onCreate");
@@ -214,9 +217,8 @@ public class ImageGridActivity extends AbsImgListViewBaseActivity implements Vie
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Ends the activity whenever its state is saved, so it is never restored with its arrays
-        // lost.
-        finish();
+        // Keeps the capture path so a camera result can still be returned after a restore.
+        outState.putString("selectedPath", selectedPath);
     }
 
 }
