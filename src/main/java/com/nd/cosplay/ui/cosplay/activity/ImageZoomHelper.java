@@ -86,7 +86,7 @@ public class ImageZoomHelper
 		float vh = imageView.getHeight();
 
 		float s;
-		if ((h / vh) >= (w / vw))
+		if ((h / vw) >= (w / vh))
 		{
 			s = vw / h;
 		}
