@@ -119,6 +119,7 @@ public class CreationFileDownloadRequest {
 						if (request != null) {
 							// 取消下载
 							request.cancel();
+							creationFileList.remove(keyStr);
 						}
 					}
 				}
