@@ -123,9 +123,10 @@ public class CreationFileDownloader implements DownloadProgressListener {
 			String filePath = resolveDownloadPath(mCreationFile.getFilePath());
 			if (File_Download_Retry > 0 && filePath != null) {
 				// The retry request gets no priority, no resumable flag and no progress listener.
-				// It is also queued with a() rather than addCreationRequest, so it is not
-				// re-registered under the key.
+				// It is queued with add() rather than addCreationRequest, and is registered under
+				// the key in place of the failed request.
 				final FileDownloadRequest request = new FileDownloadRequest(mCreationFile.getFileUrl(), filePath, successResponse, errorResponse);
+				CreationFileDownloadRequest.getInstance().getCreationFileListener().addRequest(mRequestKey, request);
 				// new Handler() binds to the calling thread's looper, so this callback must run on
 				// a thread that has one. The delay is 100 ms.
 				Handler handle = new Handler();
