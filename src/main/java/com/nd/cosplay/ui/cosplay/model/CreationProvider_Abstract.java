@@ -261,6 +261,16 @@ public class CreationProvider_Abstract implements CreationProvider {
 		{
 			for (int i=0; i<kindList.size(); i++)
 			{
+				ArrayList<Model_CreationItem> kindItems = kindList.get(i).getItemList();
+				if (kindItems != null){
+					for (int k=0; k<kindItems.size(); k++)
+					{
+						if (kindItems.get(k).getID() == itemID)
+						{
+							return kindItems.get(k);
+						}
+					}
+				}
 				ArrayList<Model_CreationKind> subList = kindList.get(i).getSubKindList();
 				if (subList != null){
 					for (int j=0; j<subList.size(); j++)
