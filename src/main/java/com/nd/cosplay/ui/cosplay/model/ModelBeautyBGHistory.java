@@ -231,8 +231,11 @@ public class ModelBeautyBGHistory  {
         // write still leaves the entry pointing at an empty name, not at a deleted file.
         BeautyBGHistoryItem history = getHistory(historyitem.getThemeCode());
         if (history == null) {  
-        	// Can return null when mMaxNum <= 0, and initItem would then fail on the null target.
+        	// Can return null when mMaxNum <= 0, and then nothing is recorded.
         	history = createHistory(historyitem.getThemeCode());
+        	if (history == null) {
+        		return true;
+        	}
         }
         else {        	
         	if (historyType == HistoryType.BeautyBG) {
