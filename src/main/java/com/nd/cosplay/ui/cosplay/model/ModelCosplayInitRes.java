@@ -52,6 +52,7 @@ public class ModelCosplayInitRes
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 	}
@@ -71,8 +72,8 @@ public class ModelCosplayInitRes
 				String filesDir = context.getFilesDir().getParent() + File.separator;
 				String rootpath = filesDir;
 				copyFilesByRootAsset(context, rootpath, "databases");
-				// The flag is written only after the copy returns, though the copy swallows its
-				// own errors, so a partial copy can still be marked complete.
+				// The flag is written only after the copy returns; a failed copy throws, so the
+				// flag stays unset.
 				sp.edit().putString("DB_VERSION", "completed").commit();
 			}
 			catch(Exception e)
