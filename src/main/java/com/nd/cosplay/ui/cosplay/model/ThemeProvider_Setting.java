@@ -221,8 +221,8 @@ public class ThemeProvider_Setting implements ThemeProvider{
                         for(int i=0;i<themes.size();i++){
                             COSThemeItem themeItem =themes.get(i);
                             if(themeItem.getID() == themeID){
-                                // This returns the kind's code, not the matched theme item's code.
-                                themeCode = item.code;
+                                // This returns the matched theme item's code.
+                                themeCode = themeItem.code;
                                 break;
                             }
                         }
