@@ -362,7 +362,7 @@ public class TopicUpdateManager {
 				customPara2 fileParam = (customPara2)objParam;
 				if( fileParam != null ) {						
 						long uin = fileParam.getUin();
-						topicDownloadList.remove(uin);
+						cancelTopicDownload(uin);
 				}
 			}
 			
@@ -377,7 +377,7 @@ public class TopicUpdateManager {
 				customPara2 fileParam = (customPara2)objParam;
 				if( fileParam != null ) {						
 						long uin = fileParam.getUin();
-						topicDownloadList.remove(uin);
+						cancelTopicDownload(uin);
 				}
 			}
 		}
