@@ -286,7 +286,7 @@ public class LayoutBottomCreate extends LinearLayout implements View.OnClickList
                 srcImageView.setVisibility(View.VISIBLE);
                 mBlurCancelTextView.setBackgroundResource(R.drawable.cos_switch_open);
                 setBlurCancleTextViewColor(R.color.common_tabbar_bottom_sel_color);
-                mIsOriFaceList.set(0, true);
+                mIsOriFaceList.set(0, false);
                 setFaceTextTextViewEnable(true);
                 EventLogger.onEvent(context, "模糊");
             }
@@ -415,9 +415,9 @@ public class LayoutBottomCreate extends LinearLayout implements View.OnClickList
         if (getLayout().getVisibility() != View.VISIBLE) {
             getLayout().setVisibility(View.VISIBLE);
             mImportMainImg.setVisibility(View.VISIBLE);
-            mImportMainImg.setEnabled(true);
             mCentenText.setVisibility(View.VISIBLE);
         }
+        mImportMainImg.setEnabled(true);
 
     }
 
