@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.credit;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -113,7 +114,10 @@ public class CreditMallFragment extends BasePullToRefreshListFragment<CreditMall
         setCashCredits(retdata.getData().getCashCredits());
         // The header credit values are refreshed on the UI thread, since parsing may happen on
         // another thread.
-        getActivity().runOnUiThread(new CreditMallRefreshRunnable(this));
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new CreditMallRefreshRunnable(this));
+        }
         return true;
     }
 
