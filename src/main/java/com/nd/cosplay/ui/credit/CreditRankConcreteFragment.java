@@ -1,6 +1,7 @@
 package com.nd.cosplay.ui.credit;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -115,7 +116,10 @@ public class CreditRankConcreteFragment extends BasePullToRefreshListFragment<Cr
             totalCount = retData.getData().getDataCount() - 3;
 
             // The header is rebound only after the first page, and it is done on the UI thread.
-            getActivity().runOnUiThread(new CreditRankRefreshRunnable(this));
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new CreditRankRefreshRunnable(this));
+            }
         } else {
             dataList =  ((CreditRankOperateListInfo) retData.getData()).getDataList();
             totalCount = retData.getData().getDataCount()- 3;
