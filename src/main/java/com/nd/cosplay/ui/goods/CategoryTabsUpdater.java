@@ -60,6 +60,8 @@ class CategoryTabsUpdater implements Runnable {
 					fragment.setCategoryId(((GoodsCategoryInfo)fragment.pagerAdapter.getDataItem(fragment.selectedIndex)).getId());
 				}
 				fragment.viewPager.setCurrentItem(fragment.selectedIndex, false);
+			} else if (!fragment.tabButtons.isEmpty()) {
+				fragment.selectTab(fragment.selectedIndex);
 			}
 		}else {
 			Log.w(GoodsManagerFragment.TAG, "the activity is finishing.");
