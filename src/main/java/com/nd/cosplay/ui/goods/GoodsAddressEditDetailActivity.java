@@ -50,7 +50,7 @@ public class GoodsAddressEditDetailActivity extends Activity implements View.OnC
 
         // Multi-line input with top gravity and wrapping, so long addresses wrap instead of
         // scrolling sideways.
-        addressInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        addressInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         addressInput.setGravity(Gravity.TOP);
         addressInput.setSingleLine(false);
         addressInput.setHorizontallyScrolling(false);
