@@ -189,7 +189,7 @@ public class GoodsConcreteMainActivity extends BaseActivity {
 
 	public void onDataLoadFailed(int reason, String text,
 	                             Object trackedData) {
-		if (text == null) {
+		if (text != null) {
 			Log.d("GoodsConcreteMainActivity", "dataLoadFailed:" + reason + " - " + text);
 			ToastUtils.show(this, text);
 		}
@@ -251,13 +251,13 @@ public class GoodsConcreteMainActivity extends BaseActivity {
 	}
 
 	/**
-	 * Replaces goodsInfo only when Gson yields a response object. A false return leaves the
+	 * Replaces goodsInfo only when Gson yields a response object with a data block. A false return leaves the
 	 * previous goodsInfo in place.
 	 */
 	protected boolean parseGoodsDetail(JsonObject object) {
 		final Type listType = new GoodsConcreteDataToken(this).getType();
 		final GoodsConcreteData response = gson.fromJson(object, listType);
-		if (response == null) {
+		if (response == null || response.getData() == null) {
 			return false;
 		}
 		goodsInfo = response.getData();
