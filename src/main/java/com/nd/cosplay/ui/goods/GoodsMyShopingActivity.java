@@ -272,6 +272,17 @@ public class GoodsMyShopingActivity extends BaseActivity {
             currentButtonId = R.id.radio_button_mall;
         } else {
             currentButtonId = savedInstanceState.getInt(lastButtonKey);
+            // Fragments restored by the fragment manager are not tracked here, so drop them
+            // before the current tab adds its own instance.
+            FragmentTransaction rt = getSupportFragmentManager().beginTransaction();
+            for (String tag : new String[]{PeripheralMallFragment.class.getName(),
+                    GoodsCartFragment.class.getName(), GoodsMyStoreFragment.class.getName()}) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(tag);
+                if (restored != null) {
+                    rt.remove(restored);
+                }
+            }
+            rt.commit();
         }
         RadioButton rb = (RadioButton) findViewById(currentButtonId);
         rb.setChecked(true);
