@@ -79,9 +79,9 @@ class GoodsTypePagerAdapter extends PagerAdapter implements IconPagerAdapter {
         holder.thumbnail.setOnClickListener(new ImagePreviewClickListener(this));
         holder.loadingView = (ImageView) view.findViewById(R.id.ivLoadingView);
 		String textView = imageUrls.get(position);
-		// Only http URLs go through the image loader; any other string is decoded as a local file
+		// Only http and https URLs go through the image loader; any other string is decoded as a local file
 		// path, and a null bitmap leaves the view blank.
-		if (textView.startsWith("http://")) {
+		if (textView.startsWith("http://") || textView.startsWith("https://")) {
 			try {
 				ImageLoaderHelper.displayImage2(textView, holder.thumbnail, R.drawable.ic_default_image,
 						imageLoadingListener, null);
