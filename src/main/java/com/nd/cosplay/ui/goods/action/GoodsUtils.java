@@ -114,10 +114,10 @@ public class GoodsUtils {
                             spec.setEditDesc(stockDetail.getStockData().get(i).getMaskImage());
                             spec.setPropName(stockDetail.getStockData().get(i).getName());
                             if (dynamicPropValue.get(j).getValue().equals("")) {
-                                spec.setChecked(false);
+                                spec.setChecked(true);
                             }
-                            // Index m counts only showExtend options, so specs stays aligned with
-                            // them.
+                            // Index m counts only showExtend options that have values, so specs
+                            // stays aligned with them.
                             specs.add(m, spec);
                         }
                         if (dynamicPropValue.get(j).getIsDefault() == 1) {
@@ -132,7 +132,7 @@ public class GoodsUtils {
                         n++;
                     }
                 }
-                m++;
+                if (n > 0) { m++; }
             }
         }
         return specs;
