@@ -34,29 +34,42 @@ public class DescPicAdapter extends ListDataAdapter<DescSimplePic> {
 	
 	/**
 	 * Reads the digits between the last "_" and the last "x". Example: "a_640x480.jpg" gives 640.
-	 * Non-digits or a bad order throw.
+	 * Non-digits or a bad order give 0.
 	 */
 	private int parseWidth(String s) {
 		if (s.equals("")) return 0;
 		int p1 = s.lastIndexOf("_");
 		int p2 = s.lastIndexOf("x");
-		if (p1 == -1 || p2 == -1) return 0;
+		if (p1 == -1 || p2 == -1 || p2 < p1) return 0;
 		String t = s.substring(p1 + 1, p2);
 		if (t.equals("")) return 0;
-		else return Integer.parseInt(t);		
+		else {
+			try {
+				return Integer.parseInt(t);
+			} catch (NumberFormatException e) {
+				return 0;
+			}
+		}
 	}
 	
 	/**
 	 * Reads the digits between the last "x" and the last ".". Example: "a_640x480.jpg" gives 480.
+	 * Non-digits or a bad order give 0.
 	 */
 	private int parseHeight(String s) {
 		if (s.equals("")) return 0;
 		int p1 = s.lastIndexOf("x");
 		int p2 = s.lastIndexOf(".");
-		if (p1 == -1 || p2 == -1) return 0;
+		if (p1 == -1 || p2 == -1 || p2 < p1) return 0;
 		String t = s.substring(p1 + 1, p2);
 		if (t.equals("")) return 0;
-		else return Integer.parseInt(t);		
+		else {
+			try {
+				return Integer.parseInt(t);
+			} catch (NumberFormatException e) {
+				return 0;
+			}
+		}
 	}	
 	
 	@Override
