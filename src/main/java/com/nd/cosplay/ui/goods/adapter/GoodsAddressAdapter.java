@@ -67,10 +67,10 @@ public class GoodsAddressAdapter extends ListDataAdapter<GoodsAddress> {
         // plain tag is set in getView.
         holder.badge.setTag(position);
         holder.thumbnail.setVisibility(addressType == 1 ? View.VISIBLE : View.GONE);
-        // The row whose id equals defaultAddressId gets goods_select_off and every other row gets
-        // goods_select_on.
+        // The row whose id equals defaultAddressId gets goods_select_on and every other row gets
+        // goods_select_off.
         holder.thumbnail.setBackgroundResource(addrItem.getAutoId() == defaultAddressId ? R
-                .drawable.goods_select_off : R.drawable.goods_select_on);
+                .drawable.goods_select_on : R.drawable.goods_select_off);
         holder.container.setBackgroundResource(0);
         holder.statusView.setVisibility(addrItem.getIsDefault() == 1 ? View.VISIBLE : View.GONE);
 
