@@ -1,6 +1,7 @@
 package com.nd.cosplay.ui.goods.adapter;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,9 +140,15 @@ public class GoodsEvaluationAdapter extends ListDataAdapter<ShopGoods> {
      * @param index 索引
      */
     private void attachListeners(int index) {
-        // Listeners are attached only when a row is first inflated, so they keep the position of
-        // that first bind even after the view is recycled to another row.
-        holder.commentInput.addTextChangedListener(new GoodsCommentTextWatcher(this, index));
+        // Listeners are attached on every bind so they follow the row the view currently shows;
+        // the previous text watcher of a recycled view is removed first.
+        Object oldWatcher = holder.commentInput.getTag(R.id.tag_view_holder);
+        if (oldWatcher instanceof TextWatcher) {
+            holder.commentInput.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new GoodsCommentTextWatcher(this, index);
+        holder.commentInput.addTextChangedListener(watcher);
+        holder.commentInput.setTag(R.id.tag_view_holder, watcher);
         holder.ratingGroup.setOnCheckedChangeListener(new GoodsRatingCheckListener(this, index));
         holder.infoView.setOnClickListener(new GoodsEvaluationClickListener(this, index));
     }
@@ -235,16 +242,15 @@ public class GoodsEvaluationAdapter extends ListDataAdapter<ShopGoods> {
         if (view == null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             view = inflater.inflate(R.layout.list_item_feedback_info, null);
-            // Tags and listeners are set only on inflation. Recycled views keep the index of their
-            // first row, so edits may go to the wrong evaluation.
+            // Tags and listeners are set on every bind, so recycled views use the current index.
             initHolder(index, view);
-            setViewTags(index);
-            attachListeners(index);
             view.setTag(R.id.tag_view_holder, holder);
         } else {
             holder = (GoodsEvaluationViewHolder) view
                     .getTag(R.id.tag_view_holder);
         }
+        setViewTags(index);
+        attachListeners(index);
 
         if (view != null) {
             //设置标签
