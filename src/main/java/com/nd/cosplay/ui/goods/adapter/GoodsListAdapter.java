@@ -51,8 +51,8 @@ public class GoodsListAdapter extends ListDataAdapter<ShopGoods> {
         holder.infoView = (GoodsOrderInfoView)v.findViewById(R.id.info_view);
         holder.infoView.setEnableCheckButton(isCheckEnabled());
         holder.infoView.setOnViewClickListener(infoClickListener);
-        // The position is stored only when the row is created. Recycled rows keep the position
-        // they first got, so GoodsInfoClickListener may report an older position.
+        // The position is stored when the row is created and stored again on every bind, so
+        // recycled rows report their current position to GoodsInfoClickListener.
         holder.infoView.setTag(position); // for clicking it
         holder.infoView.setDiyType(getDiyType());
         holder.divider = (ImageView)v.findViewById(R.id.divider);
@@ -73,6 +73,7 @@ public class GoodsListAdapter extends ListDataAdapter<ShopGoods> {
             goods.setIsDiy(0);
         }
 
+        holder.infoView.setTag(position); // for clicking it
         holder.infoView.setData(goods);
 
         bindDivider(holder, position);
