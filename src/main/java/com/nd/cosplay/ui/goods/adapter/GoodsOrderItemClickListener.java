@@ -25,7 +25,7 @@ class GoodsOrderItemClickListener implements AdapterView.OnItemClickListener {
 
         // Check position
         if (position - owner.listView.getHeaderViewsCount() >= 0) {
-            ShoppingOrder order = owner.getItem(position);
+            ShoppingOrder order = owner.getItem(position - owner.listView.getHeaderViewsCount());
             GoodsOrderDetailActivity.startActivity(owner.getContext(), order);
         }
     }
