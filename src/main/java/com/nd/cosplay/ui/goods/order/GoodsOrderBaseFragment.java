@@ -150,7 +150,7 @@ public class GoodsOrderBaseFragment extends BasePullToRefreshListFragment
                 // Assumes the GoodsOrderInfo extra is present whenever the has-pay flag is true.
                 ShoppingOrder orderInfo = (ShoppingOrder)serializable;
                 // 状态改变后，刷新本地的订单状态
-                onOrderCommented(orderInfo.getAutoId());
+                onOrderPaid(orderInfo.getAutoId());
             }
         } else if (requestCode == 1115) {
             // 更新一下订单状态即可
@@ -163,7 +163,7 @@ public class GoodsOrderBaseFragment extends BasePullToRefreshListFragment
             if (data != null && data.getBooleanExtra("GoodsOrderHasCommented", false)) {
                 Serializable serializable = data.getSerializableExtra("GoodsOrderInfo");
                 ShoppingOrder orderInfo = (ShoppingOrder)serializable;
-                onOrderCancelled(orderInfo.getAutoId());
+                onOrderCommented(orderInfo.getAutoId());
             }
         }
 
@@ -207,7 +207,7 @@ public class GoodsOrderBaseFragment extends BasePullToRefreshListFragment
     @Override
     public void onOrderPayResult(boolean hasPaid, ShoppingOrder orderInfo) {
         if (hasPaid) {
-            onOrderCommented(orderInfo.getAutoId());
+            onOrderPaid(orderInfo.getAutoId());
         }
     }
 
