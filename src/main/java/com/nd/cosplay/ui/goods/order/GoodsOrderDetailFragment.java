@@ -220,7 +220,7 @@ public class GoodsOrderDetailFragment extends BaseFragment implements OnOrderPay
             ToastUtils.showToast(getContext(), "订单支付成功！");
             reloadOrder();
             if (getListener() != null) {
-                getListener().onOrderCommented(orderInfo.getAutoId());
+                getListener().onOrderPaid(orderInfo.getAutoId());
             }
         }
     }
@@ -259,7 +259,7 @@ public class GoodsOrderDetailFragment extends BaseFragment implements OnOrderPay
                 reloadOrder();
                 if (getListener() != null) {
                     ShoppingOrder order = (ShoppingOrder) intent.getSerializableExtra("GoodsOrderInfo");
-                    getListener().onOrderCommented(order.getAutoId());
+                    getListener().onOrderPaid(order.getAutoId());
                 }
             }
         } else if (requestCode == 1117) {
@@ -268,7 +268,7 @@ public class GoodsOrderDetailFragment extends BaseFragment implements OnOrderPay
                 reloadOrder();
                 if (getListener() != null) {
                     ShoppingOrder order = (ShoppingOrder) intent.getSerializableExtra("GoodsOrderInfo");
-                    getListener().onOrderCancelled(order.getAutoId());
+                    getListener().onOrderCommented(order.getAutoId());
                 }
             }
         }
