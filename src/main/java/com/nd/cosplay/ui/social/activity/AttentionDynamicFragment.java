@@ -287,6 +287,11 @@ public class AttentionDynamicFragment extends BaseSubFragment implements
 
 		if (null == rootView) {
 			inflateContent(inflater, container);
+		} else {
+			if (pageType == 1) {
+				EventCenter.registerListener(3, this);
+			}
+			EventCenter.registerListener(4, this);
 		}
 
 		return rootView;
