@@ -45,9 +45,10 @@ public class RankAlbumListActivity extends CustomFragmentActivity {
 			contentFragment = new ArtworkRankFragment();
 			title = rank.getName();
 		} else {
-			// finish() does not return from onCreate, so the steps below still run, with
-			// contentFragment and title left null.
+			// finish() does not return from onCreate, so return here before the steps below
+			// run with contentFragment and title left null.
 			finish();
+			return;
 		}
 		
 		// replace() leaves only this fragment in the container, so it shows just the chosen list.
