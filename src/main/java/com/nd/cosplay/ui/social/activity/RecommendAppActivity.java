@@ -164,8 +164,8 @@ public class RecommendAppActivity extends BaseSubActivity {
     protected JsonResponseCallback responseListener = new RecommendAppResponseHandler(this);
 
     public void onDataLoadFailed(int code, String msg, Object requestData) {
-        // The toast shows only when msg is null, so the toast text itself is null.
-        if(msg == null) {
+        // The toast shows only when msg is not null, so the toast text is the error message.
+        if(msg != null) {
             Log.d(tag, "dataLoadFailed:" + code + " - " + msg);
             ToastUtils.showToast(this, msg);
         }
