@@ -17,6 +17,9 @@ class RecommendAppClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
+		if (activity.app2 == null) {
+			return;
+		}
 		// Any getIsJS() value other than 1 takes the package path.
 		if (activity.app2.getIsJS() == 1) {
 			WebViewActivity.startWithUrl(activity.getContext(), activity.app2.getUrl());
