@@ -46,15 +46,15 @@ public class SocialSupportActivity extends BaseActivity implements View.OnClickL
 		if (tv != null) {
 			switch (this.actionId) {
 			case 28:
-				// nickname is passed as the format argument to getString; the outer String.format
-				// has no arguments to add.
-				tv.setText(String.format(getString(R.string.str_user_homepage_fans_user, nickname)));
+				// nickname is passed as the format argument to getString, which formats the title
+				// itself.
+				tv.setText(getString(R.string.str_user_homepage_fans_user, nickname));
 				break;
 			case 29:
-				tv.setText(String.format(getString(R.string.str_user_homepage_following_user, nickname)));
+				tv.setText(getString(R.string.str_user_homepage_following_user, nickname));
 				break;
 			case 30:
-				tv.setText(String.format(getString(R.string.str_user_homepage_supported_user, nickname)));
+				tv.setText(getString(R.string.str_user_homepage_supported_user, nickname));
 				break;
 			default:
 				break;
@@ -63,13 +63,13 @@ public class SocialSupportActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	/**
-	 * Uses add() rather than replace(), so every call stacks another fragment in fan_container.
+	 * Uses replace(), so each call leaves a single fragment in fan_container.
 	 */
 	private void addFanFragment() {
 		SocialFanFragment userFanFragment = new SocialFanFragment(userId, actionId, null, true, this);
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-		fragmentTransaction.add(R.id.fan_container, userFanFragment);
+		fragmentTransaction.replace(R.id.fan_container, userFanFragment);
 		fragmentTransaction.commit();
 	}
 
