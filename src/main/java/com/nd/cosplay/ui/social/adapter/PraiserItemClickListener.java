@@ -29,9 +29,9 @@ class PraiserItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 		}
 
-		// The item is looked up by the raw position, not by the index computed after header rows
+		// The item is looked up by the index computed after header rows
 		// are removed.
-		PraiserInfo praiser = adapter.getItem(position);
+		PraiserInfo praiser = adapter.getItem(index);
 		ActivityUtil.startUserHomeActivity(adapter.context, praiser.getUin());
 	}
 
