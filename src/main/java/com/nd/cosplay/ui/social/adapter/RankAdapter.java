@@ -42,6 +42,9 @@ public class RankAdapter<T> extends RankAlbumAdapter<T> {
         holder.avatarImage.setOnClickListener(artworkClickListener);
         holder.thumbImage.setOnClickListener(artworkClickListener);
         holder.moreImage.setOnClickListener(artworkClickListener);
+        holder.countText.setOnClickListener(picClickListener2);
+        holder.dateText.setOnClickListener(picClickListener2);
+        holder.statusText.setOnClickListener(picClickListener2);
         ArtworkRank data = (ArtworkRank) this.getItem(i);
         holder.titleView.setText(data.getName()); //榜单名称
         // Slots are filled in order: 0, 1, 2 or 3 pictures fill that many slots, and any extra
