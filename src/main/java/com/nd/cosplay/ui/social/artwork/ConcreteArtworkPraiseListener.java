@@ -24,9 +24,9 @@ class ConcreteArtworkPraiseListener implements OnCollectChangedListener {
             artworkInfo.setIsSupport(val);
         }
 
-        if (fragment.getCommentListener() != null) {
-            // viewHolder is not null-checked here, so a null obj throws NullPointerException when
-            // a comment listener is set.
+        if (fragment.getCommentListener() != null && viewHolder != null) {
+            // viewHolder is null-checked here, since its praise count is passed to the
+            // comment listener.
             fragment.getCommentListener().onPraiseUpdated(0, artworkId, val, viewHolder.praiseListView.getPraiseNum());
         }
     }
