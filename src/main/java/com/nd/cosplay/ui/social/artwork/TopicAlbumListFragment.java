@@ -75,7 +75,7 @@ public class TopicAlbumListFragment extends BaseAlbumListFragment {
 
     @Override
     public long getCacheTime() {
-        return showDisplayStyleFragment().getTopicId();
+        return showDisplayStyleFragment() != null ? showDisplayStyleFragment().getTopicId() : 0;
     }
 
     public void setAlbumPicInfo(AlbumPicInfo albumPicInfo) {
@@ -86,6 +86,10 @@ public class TopicAlbumListFragment extends BaseAlbumListFragment {
     public void request(Object page, Object cacheTime, JsonResponseCallback callback) {
         // page must be an Integer, or the unboxing throws.
         int pageIndex = (Integer) page;
+        if (showDisplayStyleFragment() == null) {
+            // A system-recreated instance has no AlbumPicInfo, so there is no topic to request.
+            return;
+        }
         ApiClient.getInstance().getAlbumListByTopicId(showDisplayStyleFragment().getTopicId(), pageSize, pageIndex, gridPageSize, listPageSize, cacheTime, callback);
     }
 
