@@ -206,8 +206,8 @@ public abstract class BaseCommentFragment<T> extends BasePullToRefreshListFragme
         if (keyboardHeight == 0) {
             Resources r = getContext().getResources();
             float pixel = r.getDimension(R.dimen.panel_height);
-            // getDimension already returns pixels, so this converts a second time by density.
-            keyboardHeight = dipToPx(getContext(), pixel);
+            // getDimension already returns pixels, so this only rounds to the nearest pixel.
+            keyboardHeight = (int) (pixel + 0.5f);
         }
         if (maxWidth == 0) {
             maxWidth = MyApplication.getScreenWidth();
