@@ -482,6 +482,7 @@ public abstract class BasePullToRefreshViewBaseFragment<TData, TAdapter> extends
 		} catch (Exception e) {
 			Log.e(tag, "Action:" + (int) getRequestType() + " , Exception:" + e.getMessage());
 			e.printStackTrace();
+			onDataLoadFailed(statusCode, "\u89e3\u6790\u9519\u8bef", extraData, true);
 		}
 	}
 	
