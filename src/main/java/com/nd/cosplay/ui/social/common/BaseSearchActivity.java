@@ -214,12 +214,11 @@ public abstract class BaseSearchActivity extends BaseActivity implements Searcha
 		if (intent == null)
 			return;
 		
-		// Only ACTION_SEARCH intents start a search; Log.d throws if the query extra is missing
-		// and null.
+		// Only ACTION_SEARCH intents start a search; a missing query extra is logged as "null".
 		if (intent.getAction() != null && intent.getAction().equals(Intent.ACTION_SEARCH)) {
 			String query = intent.getStringExtra(SearchManager.QUERY);
 	
-			Log.d("BaseSearchActivity", query);
+			Log.d("BaseSearchActivity", String.valueOf(query));
 	
 			search(query);
 		}
