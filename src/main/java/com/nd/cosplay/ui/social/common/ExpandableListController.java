@@ -53,7 +53,7 @@ public class ExpandableListController<TAdapter> extends ListBinder implements
         } else if (refreshMode == RefreshMode.PULL_FROM_END) {
             pullToRefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         } else if (refreshMode == RefreshMode.BOTH) {
-            pullToRefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            pullToRefresh.setMode(PullToRefreshBase.Mode.BOTH);
         } else if (refreshMode == RefreshMode.PULL_FROM_START_AUTO_LOADING_DISABLE) {
             pullToRefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             pullToRefresh.setAutoLoadMoreDataFlag(false);
