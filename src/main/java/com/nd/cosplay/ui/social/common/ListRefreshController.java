@@ -49,8 +49,8 @@ public class ListRefreshController<TAdapter> extends ListBinder implements View.
         } else if (mode == RefreshMode.PULL_FROM_END) {
             this.refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         } else if (mode == RefreshMode.BOTH) {
-            // BOTH is mapped to PULL_FROM_START here, so pull-up loading stays off for lists.
-            this.refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            // BOTH enables pull-down refresh and pull-up loading, as for the grid controller.
+            this.refreshView.setMode(PullToRefreshBase.Mode.BOTH);
         } else if (mode == RefreshMode.PULL_FROM_START_AUTO_LOADING_DISABLE) {
             this.refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             this.refreshView.setAutoLoadMoreDataFlag(false);
