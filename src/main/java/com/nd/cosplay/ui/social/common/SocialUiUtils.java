@@ -167,7 +167,7 @@ public class SocialUiUtils {
 
     public static boolean isValidEmail(String email)
     {
-        Pattern p = Pattern.compile("^[a-z0-9][a-z0-9\\.-_]*[a-z0-9]@[a-z0-9][a-z0-9\\.-_]*[a-z0-9]\\.[a-z][a-z\\.]*[a-z]$");
+        Pattern p = Pattern.compile("^[a-z0-9][a-zA-Z0-9\\._-]*[a-z0-9]@[a-z0-9][a-zA-Z0-9\\._-]*[a-z0-9]\\.[a-z][a-z\\.]*[a-z]$");
         Matcher m = p.matcher(email);
         return m.matches();
     }
@@ -285,13 +285,14 @@ public class SocialUiUtils {
     }
 
     /**
-     * Steps JPEG quality down by 10 from 100 until the output is smaller than maxSize.
+     * Steps JPEG quality down by 10 from 100 until the output is smaller than maxSize or quality
+     * reaches 0.
      */
     public static byte[] compressBitmap(Bitmap bitmap, int maxSize){
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int iQuality = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, iQuality, baos);
-        while(baos.toByteArray().length >= maxSize){
+        while(baos.toByteArray().length >= maxSize && iQuality > 0){
             baos.reset();
             iQuality -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, iQuality, baos);
