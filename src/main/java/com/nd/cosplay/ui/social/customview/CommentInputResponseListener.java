@@ -26,6 +26,7 @@ class CommentInputResponseListener implements JsonResponseCallback {
 		if(response == null) {
 			Log.d("CommentInputboxView",
                     "actionId:"+actionId+" statusCode:"+statusCode+" response is null.");
+			if (actionId == 19) inputBox.sendButton.setEnabled(true);
 			return;
 		}
 
