@@ -31,6 +31,9 @@ public class CommentInputboxView extends LinearLayout {
 
     public CommentInputboxView(Context context) {
         super(context);
+
+        initView(context);
+        initListeners();
     }
 
     public CommentInputboxView(Context context, AttributeSet attrs) {
