@@ -42,6 +42,10 @@ public class ContentView extends LinearLayout {
 
 	public ContentView(Context context) {
 		super(context);
+
+		initView(context);
+
+		initListeners();
 	}
 
 	public ContentView(Context context, AttributeSet attrs) {
