@@ -23,6 +23,9 @@ public class FaceTopicHorizontalView extends RelativeLayout {
 
     public FaceTopicHorizontalView(Context context) {
         super(context);
+
+        initView(context);
+        initListeners();
     }
 
     public FaceTopicHorizontalView(Context context, AttributeSet attrs) {
