@@ -153,7 +153,9 @@ public class FaceTopicSearchFragment extends BasePullToRefreshGridFragment imple
 			
 			// Reports the total to the container so it can pick a tab. Unlike the list fragment, a
 			// parse exception here is not caught.
-			callback.onItemSelected(faceType, totalCount);
+			if (callback != null) {
+				callback.onItemSelected(faceType, totalCount);
+			}
 			
 			succeed = true;				
 		}
