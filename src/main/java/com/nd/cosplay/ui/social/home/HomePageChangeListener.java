@@ -26,7 +26,7 @@ class HomePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         }
         ActionBar actionBar = fragment.getActivity().getActionBar();
         // Tab selection is mirrored only in tab navigation mode.
-        if (actionBar.getNavigationMode() == ActionBar.NAVIGATION_MODE_TABS) {
+        if (actionBar != null && actionBar.getNavigationMode() == ActionBar.NAVIGATION_MODE_TABS) {
             actionBar.setSelectedNavigationItem(position);
         }
         // Positions beyond the fragment list leave currentTab unchanged.
