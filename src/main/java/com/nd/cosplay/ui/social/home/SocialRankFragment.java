@@ -50,12 +50,11 @@ public class SocialRankFragment extends BasePullToRefreshListFragment {
         boolean result = false;
         Gson gson = new GsonBuilder().create();
         RankInfo jsonData = gson.fromJson(json, new RankTypeToken(this).getType());
-        if (jsonData == null) {
+        if (jsonData == null || jsonData.getData() == null) {
             result = false;
         } else {
             dataList = jsonData.getData();
-            // The whole ranking arrives at once, so the total is the size of the list received; a
-            // null data list would throw here.
+            // The whole ranking arrives at once, so the total is the size of the list received.
             totalCount = dataList.size();
 
             result = true;
