@@ -76,7 +76,7 @@ public class SocialUserPicListFragment extends AlbumGridDisplayFragment
         Type resType = new PicListTypeToken(this).getType();
         AlbumPicJsonData resData =
                 gson.fromJson(json, resType);
-        total = resData == null ? 0 : resData.getData().getTotal();
+        total = resData == null || resData.getData() == null ? 0 : resData.getData().getTotal();
         return resData == null ? null : resData.getData();
     }
 
