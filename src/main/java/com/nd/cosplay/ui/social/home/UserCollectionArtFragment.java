@@ -41,10 +41,10 @@ public class UserCollectionArtFragment extends BasePullToRefreshListFragment {
 
     private ResultCallback listener ;
     /**
-     * Created only by the three-argument constructor. The no-argument path leaves it null, and
-     * appendCollections and handleData read it.
+     * Created for every instance, including the no-argument path. appendCollections and
+     * handleData read it.
      */
-    private List<ArtworkInfo> artworks;
+    private List<ArtworkInfo> artworks = new ArrayList<ArtworkInfo>();
 
 	// empty constructor for easy fragment access
     public UserCollectionArtFragment() {
