@@ -42,9 +42,9 @@ public class UserCollectionFragment extends BasePullToRefreshListFragment {
 
     private AlbumDisplayCallback listener ;
     /**
-     * Set only by the three-argument constructor.
+     * Pictures of the most recently loaded page.
      */
-    private List<AlbumPicInfo> albums;
+    private List<AlbumPicInfo> albums = new ArrayList<AlbumPicInfo>();
 
 	// empty constructor for easy fragment access
     public UserCollectionFragment() {
