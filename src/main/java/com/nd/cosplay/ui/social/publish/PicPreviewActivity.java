@@ -3,11 +3,13 @@ package com.nd.cosplay.ui.social.publish;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -64,12 +66,27 @@ public class PicPreviewActivity extends Activity {
         if (path.startsWith("http://")) {
             ImageLoaderHelper.displayImage3(path, iv, R.drawable.no_image2);
         } else {
-            // Decodes at full size on the main thread, one bitmap per page, all held for the
-            // activity's lifetime.
-            iv.setImageBitmap(BitmapFactory.decodeFile(path));
+            // Decodes scaled down to about the screen size on the main thread, one bitmap per
+            // page, all held for the activity's lifetime.
+            iv.setImageBitmap(decodeSampled(path));
         }
         iv.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         pageViews.add(iv);
+    }
+
+    private Bitmap decodeSampled(String path) {
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, opts);
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        int sample = 1;
+        while (opts.outWidth / (sample * 2) >= dm.widthPixels
+                || opts.outHeight / (sample * 2) >= dm.heightPixels) {
+            sample *= 2;
+        }
+        opts.inJustDecodeBounds = false;
+        opts.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, opts);
     }
 
     /**
