@@ -32,8 +32,8 @@ class PicPreviewPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(View arg0, int arg1, Object arg2) {
         ViewPager vp = (ViewPager) arg0;
-        // The modulo keeps the index inside the list; a count of 0 would throw here.
-        vp.removeView(views.get(arg1 % count));
+        // The page object is the view that instantiateItem added.
+        vp.removeView((View) arg2);
     }
 
     @Override
