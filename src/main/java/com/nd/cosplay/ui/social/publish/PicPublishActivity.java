@@ -103,8 +103,8 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
     Map<String, Object> artworkJsonByPath = new HashMap<String, Object>();
 
     /**
-     * Counts type 57 responses. It is never reset, so a second publish attempt in the same
-     * instance would not match selectedArtworkPaths.size() again.
+     * Counts type 57 responses. It is reset before the artwork originals of each publish attempt
+     * are uploaded, so it is compared with selectedArtworkPaths.size() for that attempt only.
      */
     private int uploadedCount = 0;
     private long uploadId;
@@ -494,6 +494,7 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
                 uploadId = data.get("ID").getAsInt();
                 if (uploading) {
                     if (selectedArtworkPaths.size() != 0 && syncCheckBox.isChecked()) {
+                        uploadedCount = 0;
                         uploadPictures();
                     } else {
                         // 设置总的发布数目
@@ -703,7 +704,7 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
             if (!data.equals("")) {
                 int iKeyStart = data.indexOf("=");
                 int iKeyEnd = data.lastIndexOf("=");
-                if (iKeyStart != -1 && iKeyEnd != -1) {
+                if (iKeyStart != -1 && iKeyEnd > iKeyStart) {
                     artworkGroup.subtitle = data.substring(iKeyStart + 1, iKeyEnd);
                     artworkGroup.title = data.substring(iKeyEnd + 1);
                 }
@@ -833,6 +834,10 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onFailed(Object userData, int errorCode, String errorMessage) {
         ToastUtils.showText(PicPublishActivity.this, errorMessage);
+        if (userData instanceof PicPublishExtraInfo) {
+            WaitDialog.dismissCurrent();
+            uploading = false;
+        }
     }
 
     @Override
