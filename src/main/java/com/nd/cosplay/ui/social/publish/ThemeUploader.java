@@ -50,6 +50,10 @@ public class ThemeUploader implements JsonResponseCallback {
 
         } catch (IOException e) {
             e.printStackTrace();
+            uploading = false;
+            if (callback != null) {
+                callback.onResult(false, new JsonObject());
+            }
         }
     }
 
@@ -64,6 +68,9 @@ public class ThemeUploader implements JsonResponseCallback {
                     return;
                 }
                 int topicId = rspJson.get("TopicId").getAsInt();
+                if (paths.isEmpty() && callback != null) {
+                    callback.onResult(true, rspJson);
+                }
                 //上传文件
                 for (int i = 0; i < paths.size(); i++) {
                     String file = paths.get(i);
@@ -72,11 +79,14 @@ public class ThemeUploader implements JsonResponseCallback {
                         String fileName = FileUtils.getFileName(file);
                         String destPath = "cosres/theme/" + themeId + "/" + fileName;
                         // Each file is uploaded to the same theme folder; a file that fails to
-                        // read is skipped and never counted.
+                        // read reports failure.
                         ApiClient.getInstance().uploadTempTopicFile(topicId, destPath, base64, arg, this);
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (callback != null) {
+                            callback.onResult(false, rspJson);
+                        }
                     }
                 }
             } else {
