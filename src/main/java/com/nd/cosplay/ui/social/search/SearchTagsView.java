@@ -136,8 +136,8 @@ public class SearchTagsView extends ViewGroup {
 		MeasureSpec.getSize(heightMeasureSpec);
 
 		int width;
-		if (widthMode == MeasureSpec.EXACTLY) {
-			// Only EXACTLY gives a width; AT_MOST and UNSPECIFIED measure to width 0.
+		if (widthMode != MeasureSpec.UNSPECIFIED) {
+			// EXACTLY and AT_MOST give the spec width; UNSPECIFIED measures to width 0.
 			width = widthMode != MeasureSpec.UNSPECIFIED ? widthSize : -1;
 		} else {
 			width = 0;
