@@ -89,10 +89,10 @@ public class GoodsConcreteInfo implements Serializable{
     
     /**
      * Returns the first thumbnail's path, or null when the thumbnail list is empty. A response
-     * without "DescSimplePic" leaves the list null and this throws NullPointerException.
+     * without "DescSimplePic" leaves the list null and this also returns null.
      */
     public String getIconSrc() {
-        if(mDescSimplePicList.size()>0){
+        if(mDescSimplePicList != null && mDescSimplePicList.size()>0){
             return mDescSimplePicList.get(0).getSrcPath();
         }
         return null;
