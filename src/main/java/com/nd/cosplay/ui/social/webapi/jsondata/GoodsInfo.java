@@ -70,11 +70,10 @@ public class GoodsInfo implements Serializable{
     }
 
     /**
-     * First thumbnail path, or null on an empty list; throws NullPointerException when the list
-     * was never set or parsed.
+     * First thumbnail path, or null on an empty list or when the list was never set or parsed.
      */
     public String getIconSrc() {
-        if(mDescSimplePicList.size()>0){
+        if(mDescSimplePicList!=null && mDescSimplePicList.size()>0){
             return mDescSimplePicList.get(0).getSrcPath();
         }
         return null;
