@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.nd.cosplay.R;
@@ -107,6 +108,8 @@ public class BigCategoryActivity extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (JsonParseException e) {
+            Log.e("BigCategoryActivity", "parse category json data failed.", e);
         }
     }
 
