@@ -27,7 +27,7 @@ class CategoryManagerResponseListener implements JsonResponseCallback {
         // Any non-zero status is treated as failure. The server's "Result" text, when present, is
         // shown as a toast, and the loading animation is hidden.
         if (statusCode != 0) {
-            if (data.get("Result") != null) {
+            if (data != null && data.get("Result") != null) {
                 String resultMsg = data.get("Result").getAsString();
                 ToastUtils.show(fragment.getContext(), resultMsg);
             }
