@@ -22,6 +22,7 @@ class ManagerResponseHandler implements JsonResponseCallback {
 
         if (data == null) {
             Log.d("TopicManagerFragment", "actionId : " + actionId + " statusCode:" + statusCode + " JsonObject is null.");
+            return;
         }
         Log.d("TopicManagerFragment", "actionId : " + actionId + " statusCode:" + statusCode + data.toString());
 
