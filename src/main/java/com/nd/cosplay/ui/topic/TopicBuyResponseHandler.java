@@ -59,7 +59,7 @@ class TopicBuyResponseHandler implements JsonResponseCallback {
                         if(fragment.buyResponse == null){
                             fragment.buyResponse = buyResponse.getData();
                         }
-                        if(fragment.buyResponse != null){
+                        else {
                             fragment.buyResponse.setRemainCash(buyResponse.getData().getRemainCash());
                             fragment.buyResponse.setRemainCredit(buyResponse.getData().getRemainCredit());
                             fragment.buyResponse.addDataList(buyResponse.getData().getDataList());
