@@ -201,9 +201,11 @@ public class TopicCategoryManagerFragment extends BaseSubFragment {
             if (indicatorViews.containsKey(selectedBigCategoryId)) {
                 indicatorViews.remove(selectedBigCategoryId);
             }
-            BigCategoryInfo bigCategory = pagerAdapter.getDataItem(currentPosition);
-            if (BigCategoryDao.updateBigCategory(bigCategory)) {
-                bigCategoryMap.put(bigCategory.getId(), bigCategory);
+            if (currentPosition != -1) {
+                BigCategoryInfo bigCategory = pagerAdapter.getDataItem(currentPosition);
+                if (BigCategoryDao.updateBigCategory(bigCategory)) {
+                    bigCategoryMap.put(bigCategory.getId(), bigCategory);
+                }
             }
         }
 
@@ -400,8 +402,8 @@ public class TopicCategoryManagerFragment extends BaseSubFragment {
     }
 
     /**
-     * The entry category also becomes the selected one, so the first selectBigCategory stores it
-     * back to the DAO.
+     * The entry category also becomes the selected one, so the first selectBigCategory drops its
+     * indicator entry.
      */
     protected void readArguments() {
         Bundle bundle = this.getArguments();
