@@ -31,7 +31,10 @@ class TopicFollowListener implements TopicActionCallback {
         }
 
         // 刷新列表和关注icon
-        ((Activity) fragment.getContext()).runOnUiThread(new TopicFollowUpdateRunnable(this, businessData));
+        Activity activity = (Activity) fragment.getContext();
+        if (activity != null) {
+            activity.runOnUiThread(new TopicFollowUpdateRunnable(this, businessData));
+        }
 
         // 通知外部监听者
         if (fragment.getFollowListener() != null) {
