@@ -27,6 +27,7 @@ class TopicListResponseHandler implements JsonResponseCallback {
 
         if (data == null) {
             Log.d(TopicListFragment.TAG12, "actionId : " + actionId + " statusCode:" + statusCode + " JsonObject is null.");
+            return;
         }
         // Action 74 carries the follow status of the category. Action 132 carries the
         // buy/attention result for the item at the position passed as extraData.
