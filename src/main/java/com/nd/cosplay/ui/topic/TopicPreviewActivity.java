@@ -137,14 +137,14 @@ public class TopicPreviewActivity extends BaseActivity {
         viewHolder.tagView = (CustomTagView) findViewById(R.id.topic_tag_view);
         viewHolder.retryButton = (Button) findViewById(R.id.share_circle);
 
-        // Tag 0 and the holder under R.id.holder let the image listener find the holder from
+        // Tag 0 and the holder under R.id.tag_object let the image listener find the holder from
         // whichever view it gets.
         viewHolder.image.setTag(0);
-        viewHolder.image.setTag(R.id.holder, viewHolder);
+        viewHolder.image.setTag(R.id.tag_object, viewHolder);
         viewHolder.loadingView.setTag(0);
-        viewHolder.loadingView.setTag(R.id.holder, viewHolder);
+        viewHolder.loadingView.setTag(R.id.tag_object, viewHolder);
         viewHolder.failView.setTag(0);
-        viewHolder.failView.setTag(R.id.holder, viewHolder);
+        viewHolder.failView.setTag(R.id.tag_object, viewHolder);
 
         // tagAdapter stays null when there are no tags, and onReady uses that to skip setting up
         // the tag view.
