@@ -174,7 +174,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                     return;
                 }
                 if((int)(newPasswordInput.getTag()) == 2
-                        ||(int)(confirmPasswordInput.getTag()) == 2){
+                        ||(int)(confirmPasswordInput.getTag()) == 2
+                        || !newpassword.equals(confirmpassword)){
                     Toast.makeText(getApplicationContext(),getString(R.string.error_confirm_password),Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -187,7 +188,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 }
 
                 // The reply arrives in onResponse with action id 54 when it succeeds.
-                ApiClient.getInstance().changePassword(UserSession.getInstance().userInfo.userName,oldpassword,confirmpassword,null,this);
+                ApiClient.getInstance().changePassword(UserSession.getInstance().userInfo.userName,oldpassword,newpassword,null,this);
                 break;
         }
     }
