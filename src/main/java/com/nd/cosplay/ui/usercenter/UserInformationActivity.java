@@ -103,7 +103,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
 		
 		intent.putExtra("noFaceDetection", true);
 		intent.putExtra("return-data", false);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempPhotoFile));
 		
 		startActivityForResult(intent, 3);
 	}
