@@ -54,9 +54,17 @@ class UserLoginListener implements ResultCallback {
 
     @Override
     public void onFailure(Object reference, String error) {
-        // The error string must be JSON with a string Result field. Any other shape throws before
-        // hideProgress runs.
-        String message = new Gson().fromJson(error, JsonObject.class).get("Result").getAsString();
+        // The error string is expected to be JSON with a string Result field. Any other shape
+        // falls back to showing the raw error text.
+        String message = error;
+        try {
+            JsonObject json = new Gson().fromJson(error, JsonObject.class);
+            if (json != null && json.has("Result")) {
+                message = json.get("Result").getAsString();
+            }
+        } catch (RuntimeException e) {
+            message = error;
+        }
         ToastUtils.show(activity, message);
         activity.hideProgress();
     }
