@@ -55,7 +55,7 @@ public class AnimatedTip extends BaseTipView {
         dotLP.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The dot starts at the ring's bottom edge and is centred horizontally in the parent.
         dotLP.topMargin = (int)(this.center.y + viewHeight);
-        dotLP.bottomMargin = (int)(this.center.y + viewHeight) + dotView.getDrawable().getMinimumHeight();
+        dotLP.bottomMargin = decorView.getHeight() - dotLP.topMargin - dotView.getDrawable().getMinimumHeight();
         parentView.addView(dotView, dotLP);
 
         // The ring resource must be an AnimationDrawable or this cast throws.
@@ -65,7 +65,7 @@ public class AnimatedTip extends BaseTipView {
 
     /**
      * This moves the existing views to a new centre, so layoutViews must already have run with a
-     * non-null centre. The margins are only invalidated here, and no new layout is requested.
+     * non-null centre. The margins are updated here and a new layout is requested.
      */
     @Override
     protected boolean hitTest(PointF center, float radius) {
@@ -82,12 +82,12 @@ public class AnimatedTip extends BaseTipView {
             ringLP.bottomMargin = decorView.getHeight() - ringLP.topMargin - viewHeight * 2;
             ringLP.leftMargin = (int) (this.center.x - viewWidth);
             ringLP.rightMargin = decorView.getWidth() - ringLP.leftMargin - viewWidth * 2;
-            ringView.invalidate();
+            ringView.requestLayout();
 
             RelativeLayout.LayoutParams dotLP = (RelativeLayout.LayoutParams) dotView.getLayoutParams();
             dotLP.topMargin = (int)(this.center.y + viewHeight);
-            dotLP.bottomMargin = (int)(this.center.y + viewHeight) + dotView.getDrawable().getMinimumHeight();
-            dotView.invalidate();
+            dotLP.bottomMargin = decorView.getHeight() - dotLP.topMargin - dotView.getDrawable().getMinimumHeight();
+            dotView.requestLayout();
             return true;
         }
     }
