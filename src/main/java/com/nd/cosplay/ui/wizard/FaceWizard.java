@@ -156,8 +156,8 @@ public class FaceWizard extends GuideOverlay {
 	}
 
 	/**
-	 * rectIndex picks both the face rect and the layer whose roll angle rotates it, so the two
-	 * lists must line up.
+	 * rectIndex picks the face rect; the face data at the same index names the layer whose roll
+	 * angle rotates it.
 	 */
 	private void computeLayerRegion(int imageWidth, int imageHeight, RectF rect, Model_BGTheme bgTheme, int rectIndex, Point outSize,
 									Point outStart) {
@@ -165,7 +165,8 @@ public class FaceWizard extends GuideOverlay {
 		String jsonStr = CosplayDataManager.getInstance().loadJsonStr(jsonPath);
 		CosplayLayers layers = ModelCosplay.getInstance().getGson().fromJson(jsonStr, CosplayLayers.class);
 		if (layers != null) {
-			float angle = ((CosplayLayer) layers.getLayers().get(rectIndex)).getRollAngree();
+			int layerIndex = ((ModelCosplay.FaceData) CosplayDataManager.getInstance().getFaceDataList2().get(rectIndex)).index;
+			float angle = ((CosplayLayer) layers.getLayers().get(layerIndex)).getRollAngree();
 			RectF newrect = getRotatedBounds(rect, angle, imageWidth, imageHeight);
 			int width = (int) (newrect.right - newrect.left);
 			int height = (int) (newrect.bottom - newrect.top);
