@@ -56,7 +56,7 @@ public class PointerHintView extends BaseTipView{
         // The bottom image sits directly above the top image, with its bottom edge on the top
         // image's top edge.
         lp.topMargin = (int) (center.y - offset) - bottomImage.getDrawable().getMinimumHeight();
-         lp.bottomMargin = (int) (center.y - offset);
+         lp.bottomMargin = rootView.getHeight() - (int) (center.y - offset);
         parentView.addView(bottomImage, lp);
 
         // This cast assumes the top image's resource is an animation list; any other drawable
@@ -88,7 +88,7 @@ public class PointerHintView extends BaseTipView{
 
         LayoutParams blp = (LayoutParams) bottomImage.getLayoutParams();
         blp.topMargin = (int) (center.y - offset) - bottomImage.getDrawable().getMinimumHeight();
-         blp.bottomMargin = (int) (center.y - offset);
+         blp.bottomMargin = rootView.getHeight() - (int) (center.y - offset);
         bottomImage.invalidate();
         return true;
     }
