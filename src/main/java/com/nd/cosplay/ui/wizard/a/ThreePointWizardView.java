@@ -185,10 +185,11 @@ public class ThreePointWizardView extends WizardView {
 
 		fourthImage.invalidate();
 
-		// Changing the margins and height does not request a new layout; invalidate only redraws.
+		// Changing the margins and height does not request a new layout by itself, so one is requested on the container.
 		lp = (LayoutParams) bottomLayout.getLayoutParams();
 		lp.height = heightOfHanger;
 		bottomLayout.invalidate();
+		container.requestLayout();
 
 		return true;
 	}
