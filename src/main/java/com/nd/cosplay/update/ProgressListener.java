@@ -15,7 +15,7 @@ class ProgressListener implements com.android.volley.toolbox.DownloadProgressLis
         
         download.progressDialog.setProgress((int)current);
         
-        int percent = (int)current*100/download.totalSize;
+        int percent = download.totalSize > 0 ? (int)(current*100/download.totalSize) : 0;
                 
         download.progressDialog.setMessage(percent + "%");
                 
