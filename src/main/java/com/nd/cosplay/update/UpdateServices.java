@@ -152,7 +152,7 @@ public class UpdateServices extends Service{
 		/** 
 		 * 启动创建一个新的DownloadTask来进行文件的下载 
 		 */
-		if (!intent.getExtras().containsKey("url")) {
+		if (intent == null || intent.getExtras() == null || !intent.getExtras().containsKey("url")) {
 			return super.onStartCommand(intent, flags, startId);	
 		}
 		
