@@ -13,7 +13,7 @@ class ByteProgressTask implements Runnable {
 	}
 	
 	/**
-	 * There is no null check here; uploaded holds the total size as passed in.
+	 * There is no null check here.
 	 */
 	public void run() {
 		owner.listener.onProgress(owner.tag, uploaded, total);

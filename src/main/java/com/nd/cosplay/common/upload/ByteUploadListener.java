@@ -23,8 +23,8 @@ class ByteUploadListener implements IUploadTaskListener {
 
 	@Override
 	public void onUploadProgress(long totalSize, long sendSize) {
-		// The size order stays as the SDK gives it: total, then sent.
-		owner.mainHandler.post(new ByteProgressTask(this, totalSize, sendSize));
+		// The SDK gives total before sent; onProgress expects sent before total.
+		owner.mainHandler.post(new ByteProgressTask(this, sendSize, totalSize));
 	}
 
 	@Override
