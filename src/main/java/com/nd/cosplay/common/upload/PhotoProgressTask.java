@@ -6,9 +6,6 @@ class PhotoProgressTask implements Runnable {
 	final long uploaded;
 	final long total;
 
-	/**
-	 * uploaded holds the total size and total holds the sent size, as passed in.
-	 */
 	PhotoProgressTask(PhotoUploadListener owner, long uploaded, long total) {
 		this.owner = owner;
 		this.uploaded = uploaded;

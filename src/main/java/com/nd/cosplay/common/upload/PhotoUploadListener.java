@@ -23,8 +23,8 @@ class PhotoUploadListener implements IUploadTaskListener {
 
 	@Override
 	public void onUploadProgress(long totalSize, long sendSize) {
-		// The SDK order (total, sent) is kept, so onProgress gets the total first.
-		owner.mainHandler.post(new PhotoProgressTask(this, totalSize, sendSize));
+		// The SDK gives total before sent; onProgress expects sent before total.
+		owner.mainHandler.post(new PhotoProgressTask(this, sendSize, totalSize));
 	}
 
 	@Override
