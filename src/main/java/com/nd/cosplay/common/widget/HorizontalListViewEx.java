@@ -71,6 +71,7 @@ public class HorizontalListViewEx extends AdapterView<ListAdapter> {
 			adapter.registerDataSetObserver(dataObserver);
 		}
 		reset();
+		recycled.clear();
 	}
 
 	@Override
