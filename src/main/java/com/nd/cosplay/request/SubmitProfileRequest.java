@@ -31,7 +31,7 @@ public class SubmitProfileRequest extends RegTypeRequest {
         return 0;
     }
 
-    private static String escapeJson(String s) {
+    static String escapeJson(String s) {
         if (s == null) {
             return null;
         }

@@ -3,6 +3,7 @@ package com.nd.cosplay.request;
 import com.android.volley.Response;
 import com.nd.cosplay.common.utils.ByteUtils;
 import com.nd.cosplay.common.utils.DesMd5Codec;
+import java.util.Locale;
 
 public class UpdateProfileRequest extends RegTypeRequest {
     private String sessionToken;
@@ -31,7 +32,7 @@ public class UpdateProfileRequest extends RegTypeRequest {
 
     protected String buildProfileJson() {
         String profileJon = String.format(
-                "{\"nickName\":\"%s\",\"tel\":\"%s\",\"sex\":\"%s\",\"qq\":\"%s\",\"birthday\":\"%s\",\"province\":\"%s\",\"city\":\"%s\"}", nickName, "",
+                "{\"nickName\":\"%s\",\"tel\":\"%s\",\"sex\":\"%s\",\"qq\":\"%s\",\"birthday\":\"%s\",\"province\":\"%s\",\"city\":\"%s\"}", SubmitProfileRequest.escapeJson(nickName), "",
                 "1", "", "", "", "");
         return DesMd5Codec.encryptDes(profileJon, account);
     }
@@ -74,7 +75,7 @@ public class UpdateProfileRequest extends RegTypeRequest {
         String extra = getExtra();
         String profileJson = buildProfileJson();
         int sex = getSex();
-        String str = String.format("%s%s%s%s%s%s%s%s%d%s%s", getRegTypeBody(), sessionToken, phone, phone, signCode, extra, province, profileJson,
+        String str = String.format(Locale.US, "%s%s%s%s%s%s%s%s%d%s%s", getRegTypeBody(), sessionToken, phone, phone, signCode, extra, province, profileJson,
                 sex, city, account);
 
         return str;
