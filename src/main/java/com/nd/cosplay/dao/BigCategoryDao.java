@@ -49,8 +49,7 @@ public class BigCategoryDao {
 				try {
 					for (BigCategoryInfo info : infoList) {
 						boolean result = false;
-						String sql = String.format(Locale.getDefault(),
-							    "select %s from %s where id = %d ", "id, lastUpdateTime", TABLE_NAME, info.getId());
+						String sql = String.format(Locale.US, "select %s from %s where id = %d ", "id, lastUpdateTime", TABLE_NAME, info.getId());
 
 		            	Cursor cursor = db.rawQuery(sql, null);
 						if (cursor != null) {
@@ -71,7 +70,7 @@ public class BigCategoryDao {
 											// Numeric fields are formatted into the SQL, and text
 											// fields are bound, so quotes in names or descriptions
 											// are accepted.
-											sql = String.format("update %s set code = ?, name = ?, desc = ?, createTime = ?, " +
+											sql = String.format(Locale.US, "update %s set code = ?, name = ?, desc = ?, createTime = ?, " +
 												"modifyTime = ?, status = %d, parentId = %d, orderCode = %d, " +
 												"showImage = ?, iconImage = ?, lastUpdateTime = ? " +
 											    "where id = %d ", TABLE_NAME, info.getStatus(), 
@@ -87,7 +86,7 @@ public class BigCategoryDao {
 											result = true;
 										}
 									} else {
-										sql = String.format("delete from %s where id = %d", TABLE_NAME, info.getId());
+										sql = String.format(Locale.US, "delete from %s where id = %d", TABLE_NAME, info.getId());
 										db.execSQL(sql);
 										result = true;
 									}
@@ -95,7 +94,7 @@ public class BigCategoryDao {
 									// A missing row with status 0 is skipped and reported as
 									// false.
 									if (0 != info.getStatus()) {
-										sql = String.format("insert into %s(id, code, name, desc, createTime, " +
+										sql = String.format(Locale.US, "insert into %s(id, code, name, desc, createTime, " +
 										    "modifyTime, status, " +
 										    "parentId, orderCode, showImage, iconImage, lastUpdateTime) " +
 										    " Values(%d, ?, ?, ?, ?, ?, %d, %d, %d, ?, ?, ?) ",
@@ -138,7 +137,7 @@ public class BigCategoryDao {
 		ArrayList<BigCategoryInfo> list = new ArrayList<BigCategoryInfo>();
 		SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 		if (db != null) {
-			String sql = String.format(
+			String sql = String.format(Locale.US,
 				    "select %s from %s where status <> %d order by orderCode asc", 
 				    SELECT_COLUMNS, TABLE_NAME, 0);
 			try {
@@ -181,7 +180,7 @@ public class BigCategoryDao {
 		HashMap<Long, BigCategoryInfo> map = new HashMap<Long, BigCategoryInfo>();
 		SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 		if (db != null) {
-			String sql = String.format(
+			String sql = String.format(Locale.US,
 				    "select %s from %s where status <> %d order by orderCode asc", 
 				    SELECT_COLUMNS, TABLE_NAME, 0);
 			try {
@@ -224,7 +223,7 @@ public class BigCategoryDao {
 		BigCategoryInfo info = null;
 		SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 		if (db != null) {
-			String sql = String.format(
+			String sql = String.format(Locale.US,
 				    "select %s from %s where status <> %d and id = %d order by orderCode ", 
 				    SELECT_COLUMNS, TABLE_NAME, 0, id);
 			try {
