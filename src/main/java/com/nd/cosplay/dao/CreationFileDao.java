@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class CreationFileDao {
 	public static final String TABLE_NAME = "createtopicFile";
@@ -116,7 +117,7 @@ public class CreationFileDao {
 
 		db.beginTransaction();
 		try {
-			db.execSQL(String.format("delete from %s where topicId = %d", TABLE_NAME, topicId));
+			db.execSQL(String.format(Locale.US, "delete from %s where topicId = %d", TABLE_NAME, topicId));
 			
 			db.setTransactionSuccessful();
 			return true;
@@ -237,7 +238,7 @@ public class CreationFileDao {
 		if (db != null) {
 			try {
 				// Rows with status 0 are left out of the result.
-				String sql = String.format(
+				String sql = String.format(Locale.US,
 						"select %s from %s where status <> %d and topicid = %d",
 						SELECT_COLUMNS, TABLE_NAME, 0, topicId);
 				Cursor cursor = db.rawQuery(sql, null);
@@ -321,12 +322,12 @@ public class CreationFileDao {
 		try {
 			String sql;
 			//先删除原有数据
-			sql = String.format("delete from %s where topicId = %d", TABLE_NAME, topicId);
+			sql = String.format(Locale.US, "delete from %s where topicId = %d", TABLE_NAME, topicId);
 			db.execSQL(sql);
 			
 			for (CreationFile datas1 : datas) {
 				// text values are bound as arguments, not formatted into the statement
-				sql = String.format("insert into %s(id, topicId, filePath, fileUrl, iconCheckSum, status, flag)  Values(%d, %d, ?, ?, ?, %d, %d) ", 
+				sql = String.format(Locale.US, "insert into %s(id, topicId, filePath, fileUrl, iconCheckSum, status, flag)  Values(%d, %d, ?, ?, ?, %d, %d) ", 
 						TABLE_NAME, datas1.getID(), topicId, 1, 0);
 				db.execSQL(sql, new Object[] { datas1.getFilePath(), datas1.getFileUrl(), datas1.getIconCheckSum() });
 			}
