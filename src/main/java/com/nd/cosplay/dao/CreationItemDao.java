@@ -56,7 +56,7 @@ public class CreationItemDao {
 
 		db.beginTransaction();
 		try {
-			db.execSQL(String.format("delete from %s where id = %d", TABLE_NAME, itemId));
+			db.execSQL(String.format(Locale.US, "delete from %s where id = %d", TABLE_NAME, itemId));
 			
 			db.setTransactionSuccessful();
 			return true;
@@ -83,7 +83,7 @@ public class CreationItemDao {
 		SQLiteDatabase db = dbManager.openDatabase();
 		if (db != null) {
 			try {
-				String sql = String.format("select %s from %s where status <> %d and id = %d order by orderCode asc ", SELECT_COLUMNS, TABLE_NAME, 0, itemId);
+				String sql = String.format(Locale.US, "select %s from %s where status <> %d and id = %d order by orderCode asc ", SELECT_COLUMNS, TABLE_NAME, 0, itemId);
 				Cursor cursor = db.rawQuery(sql, null);
 				if(cursor != null) {
 					try {
@@ -121,7 +121,7 @@ public class CreationItemDao {
 		SQLiteDatabase db = dbManager.openDatabase();
 		if (db != null) {
 			try {
-				String sql = String.format("select %s from %s where status <> %d and categoryID = %d order by orderCode asc ", 
+				String sql = String.format(Locale.US, "select %s from %s where status <> %d and categoryID = %d order by orderCode asc ", 
 						SELECT_COLUMNS, TABLE_NAME, 0, categoryId);
 				Cursor cursor = db.rawQuery(sql, null);
 				if(cursor != null) {
@@ -176,7 +176,7 @@ public class CreationItemDao {
 		try {
 			String sql;
 			for (CreationItem data : datas) {
-				sql = String.format(Locale.getDefault(), "select id from %s where id = %d ", 
+				sql = String.format(Locale.US, "select id from %s where id = %d ", 
 						TABLE_NAME, data.getID());
 				Cursor cursor = db.rawQuery(sql, null);
 				if(cursor != null) {
@@ -184,20 +184,20 @@ public class CreationItemDao {
 						if(cursor.moveToFirst()) {
 							if(data.getStatus() != 0) {
 								// text values are bound as arguments, not formatted into the statement
-								sql = String.format("update %s set code = ?, name = ?, desc = ?, modifyTime = %d, status = %d, categoryID = %d, orderCode = %d where id = %d ", 
+								sql = String.format(Locale.US, "update %s set code = ?, name = ?, desc = ?, modifyTime = %d, status = %d, categoryID = %d, orderCode = %d where id = %d ", 
 										TABLE_NAME, System.currentTimeMillis(), data.getStatus(), data.getCategoryID(), data.getOrderCode(), data.getID());
 								db.execSQL(sql, new Object[] { data.getCode(), data.getName(), data.getDesc() });
 								
 								//更新获取到的Icon并写入数据表中
 								CreationFileDao.updateCreation(data.getFiles(), data.getID(), data.getCode());
 							} else {//当是删除时直接删除本地文件以及数据表中的数据
-								sql = String.format("delete from %s where id = %d", TABLE_NAME, data.getID());
+								sql = String.format(Locale.US, "delete from %s where id = %d", TABLE_NAME, data.getID());
 								db.execSQL(sql);
 								//删除创作物（包括数据表中的数据）
 								CreationFileDao.delectCreation(data.getID(), data.getCode());
 							}
 						} else if(isAddToBegin && data.getStatus() != 0){
-							sql = String.format("insert into %s(id, code, name, desc, iconSrc, uin, createTime, modifyTime, status, categoryID, orderCode)  Values(%d, ?, ?, ?, ?, %d, %d, %d, %d, %d, %d) ", 
+							sql = String.format(Locale.US, "insert into %s(id, code, name, desc, iconSrc, uin, createTime, modifyTime, status, categoryID, orderCode)  Values(%d, ?, ?, ?, ?, %d, %d, %d, %d, %d, %d) ", 
 									TABLE_NAME, data.getID(), 
 									data.getUin(), System.currentTimeMillis(), System.currentTimeMillis(), data.getStatus(), data.getCategoryID(), data.getOrderCode());
 							db.execSQL(sql, new Object[] { data.getCode(), data.getName(), data.getDesc(), data.getIconSrc() });
