@@ -68,7 +68,7 @@ public class CreationKindDao {
 				db.beginTransaction();
 				try {
 					for(CreationKind kind : categories){
-						Cursor cursor_kind = db.rawQuery(String.format(Locale.getDefault(), "select id from %s where id = %d ",
+						Cursor cursor_kind = db.rawQuery(String.format(Locale.US, "select id from %s where id = %d ",
 								TABLE_NAME, kind.getID()), null);
 
 						if (cursor_kind != null) {
@@ -82,7 +82,7 @@ public class CreationKindDao {
 										// Code, name and desc go through bind arguments because
 										// they are free text; the numeric fields are formatted
 										// straight into the SQL.
-										db.execSQL(String.format("update %s set code = ?, name = ?, desc = ?, modifyTime = %d, status = %d, parentId = %d, isEnabled = %d, orderCode = %d, limitNum = %d where id = %d ", 
+										db.execSQL(String.format(Locale.US, "update %s set code = ?, name = ?, desc = ?, modifyTime = %d, status = %d, parentId = %d, isEnabled = %d, orderCode = %d, limitNum = %d where id = %d ", 
 												TABLE_NAME, System.currentTimeMillis(), 
 												kind.getStatus(), kind.getParentId(), kind.getIsEnabled(), kind.getOrderCode(), kind.getLimitNum(), kind.getID()),
 												new Object[]{kind.getCode(), kind.getName(), kind.getDesc()});
@@ -90,7 +90,7 @@ public class CreationKindDao {
 									else
 									{
 										//永久删除，则删除分类下所有内容
-										db.execSQL(String.format("delete from %s where id = %d", TABLE_NAME, kind.getID()));
+										db.execSQL(String.format(Locale.US, "delete from %s where id = %d", TABLE_NAME, kind.getID()));
 										// delectKind reopens the database through the shared
 										// counter while this transaction is still open. It works
 										// on the same connection, so its item deletes become part
@@ -104,7 +104,7 @@ public class CreationKindDao {
 									// skipped rather than inserted. A status of 0 is never
 									// inserted in either mode.
 									if(isAdd && kind.getStatus() != 0){
-										db.execSQL(String.format("insert into %s(id, code, name, desc, createTime, modifyTime, status, parentId, isEnabled, orderCode, limitNum) " +
+										db.execSQL(String.format(Locale.US, "insert into %s(id, code, name, desc, createTime, modifyTime, status, parentId, isEnabled, orderCode, limitNum) " +
 												" Values(%d, ?, ?, ?, %d, %d, %d, %d, %d, %d, %d) ", 
 												TABLE_NAME, kind.getID(), 
 												System.currentTimeMillis(), System.currentTimeMillis(), 
@@ -181,7 +181,7 @@ public class CreationKindDao {
 			try {
 				// Rows with status 0 are excluded, and rows are ordered by orderCode so the caller
 				// gets display order.
-				Cursor cursor = db.rawQuery(String.format(
+				Cursor cursor = db.rawQuery(String.format(Locale.US,
 						"select %s from %s where status <> %d " + 
 								"order by orderCode asc ", 
 								SELECT_COLUMNS, TABLE_NAME, 0), null);
@@ -228,7 +228,7 @@ public class CreationKindDao {
 
 		if (db != null) {
 			try {
-				Cursor cursor = db.rawQuery(String.format(
+				Cursor cursor = db.rawQuery(String.format(Locale.US,
 						"select %s from %s where status <> %d and parentId = %d " + 
 								"order by orderCode asc ", 
 								SELECT_COLUMNS, TABLE_NAME, 0, parentId), null);
