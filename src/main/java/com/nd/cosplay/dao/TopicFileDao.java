@@ -31,7 +31,7 @@ public class TopicFileDao {
     	{
     		try
     		{    			
-    				db.execSQL(String.format("update %s set flag = %d where topicid in (select id from %s where isPrevious <> %d) and flag = %d", 
+    				db.execSQL(String.format(Locale.US, "update %s set flag = %d where topicid in (select id from %s where isPrevious <> %d) and flag = %d", 
         			TopicFileDao.TABLE_NAME, 0, "topic", 1, 1));
     			
     			ret = true;
@@ -110,7 +110,7 @@ public class TopicFileDao {
 				try {
 					// Before the rows are replaced, any stored file whose path and checksum are no
 					// longer both in the new list has its local file deleted.
-					Cursor cursor = db.rawQuery(String.format(Locale.getDefault(), "select id, filePath, iconCheckSum from %s where topicId = %d ",
+					Cursor cursor = db.rawQuery(String.format(Locale.US, "select id, filePath, iconCheckSum from %s where topicId = %d ",
 							TopicFileDao.TABLE_NAME, topicid), null);
 
 					if (cursor != null) {
@@ -147,7 +147,7 @@ public class TopicFileDao {
 					
 					// The topic's rows are replaced wholesale: all are deleted here, and each
 					// incoming file is reinserted with status 1.
-					db.execSQL(String.format("delete from %s where topicId = %d ", TABLE_NAME, topicid));
+					db.execSQL(String.format(Locale.US, "delete from %s where topicId = %d ", TABLE_NAME, topicid));
 
 					for (TopicFile file : topicFiles)
 					{
@@ -155,7 +155,7 @@ public class TopicFileDao {
                         // already present and matches is not downloaded again.
                         int flag = getTopicFileDownloadFlag(file);
 
-						db.execSQL(String.format("insert into %s(id, topicId, filePath, fileUrl, iconCheckSum, isDel, status, flag, sizeType) " +
+						db.execSQL(String.format(Locale.US, "insert into %s(id, topicId, filePath, fileUrl, iconCheckSum, isDel, status, flag, sizeType) " +
 								" Values(%d, %d, ?, ?, ?, %d, %d, %d, %d) ", 
 								TABLE_NAME, file.getID(), file.getTopicId(),
 								file.getIsDel(), 1, flag, file.getSizeType()),
@@ -191,7 +191,7 @@ public class TopicFileDao {
     	{
     		try
     		{    			
-    				db.execSQL(String.format("update %s set flag = %d where id = %d", 
+    				db.execSQL(String.format(Locale.US, "update %s set flag = %d where id = %d", 
         			TopicFileDao.TABLE_NAME, flag, fileId));
     			
     			ret = true;
