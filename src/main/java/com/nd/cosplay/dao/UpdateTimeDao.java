@@ -106,10 +106,10 @@ public class UpdateTimeDao {
             for (int i = 0; i < len; i++)
             {
                 // For example, subtypes (4, 7) produce " and subtype1 = 4 and subtype2 = 7".
-                sqlstr += String.format(" and subtype%d = %d", i + 1, subtypes[i]);
+                sqlstr += String.format(Locale.US, " and subtype%d = %d", i + 1, subtypes[i]);
             }
             
-            Cursor cursor = db.rawQuery(String.format(Locale.getDefault(), "select updateTime from %s where uin = %d and actionId = %d and type = %d %s", TABLE_NAME, 
+            Cursor cursor = db.rawQuery(String.format(Locale.US, "select updateTime from %s where uin = %d and actionId = %d and type = %d %s", TABLE_NAME, 
                     uin, actionId, type, sqlstr), null);
 
             if (cursor != null) {
@@ -161,10 +161,10 @@ public class UpdateTimeDao {
             String sqlstr = "";
             for (int i = 0; i < len; i++)
             {
-                sqlstr += String.format(" and subtype%d = %d", i + 1, subtypes[i]);
+                sqlstr += String.format(Locale.US, " and subtype%d = %d", i + 1, subtypes[i]);
             }
             
-            Cursor cursor = db.rawQuery(String.format(Locale.getDefault(), "select id from %s where uin = %d and actionId = %d and type = %d %s", TABLE_NAME, 
+            Cursor cursor = db.rawQuery(String.format(Locale.US, "select id from %s where uin = %d and actionId = %d and type = %d %s", TABLE_NAME, 
                     uin, actionId, type, sqlstr), null);
 
             if (cursor != null) {
@@ -172,7 +172,7 @@ public class UpdateTimeDao {
                     if (cursor.moveToFirst()) {
                         long id = cursor.getLong(cursor.getColumnIndex("id"));
                         
-                        db.execSQL(String.format("update %s set updateTime = ? where id = %d ", 
+                        db.execSQL(String.format(Locale.US, "update %s set updateTime = ? where id = %d ", 
                                 TABLE_NAME, id), new Object[]{updatetime});
                     }
                     else
@@ -181,13 +181,13 @@ public class UpdateTimeDao {
                         String sqltimes = "";
                         for (int i = 0; i < len; i++)
                         {
-                            sqlcount += String.format(" ,subtype%d", i + 1);
+                            sqlcount += String.format(Locale.US, " ,subtype%d", i + 1);
                             // The subtype values are written as literal numbers in the same order
                             // as the column names built alongside them.
                             sqltimes += " ," + subtypes[i];
                         }
                         
-                        db.execSQL(String.format("insert into %s(uin, actionId, type, updateTime %s)Values(%d, %d, %d, ? %s)", 
+                        db.execSQL(String.format(Locale.US, "insert into %s(uin, actionId, type, updateTime %s)Values(%d, %d, %d, ? %s)", 
                                 TABLE_NAME, sqlcount, uin, actionId, type, sqltimes), new Object[]{updatetime});
                     }
                 } finally {
