@@ -37,7 +37,7 @@ class JsonErrorListener implements Response.ErrorListener {
 		Gson g = new Gson();
 		int code = -1;
 		if(error == null) {
-			jobj = g.fromJson(String.format(Locale.getDefault(), "{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", 
+			jobj = g.fromJson(String.format(Locale.US, "{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", 
 					code, MyApplication.getAppContext().getString(R.string.prompt_network_unknown)), JsonObject.class);
 		} else {
 			error.printStackTrace();
@@ -46,17 +46,17 @@ class JsonErrorListener implements Response.ErrorListener {
 			if(response != null) {
 				code = response.statusCode;
 				Object result = error.getClass().equals(ServerError.class) ? MyApplication.getAppContext().getString(R.string.prompt_network_timeout) : response.data;
-				body = String.format(Locale.getDefault(), "{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", code, result);
+				body = String.format(Locale.US, "{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", code, result);
 			} else {
 				if(error.getClass().equals(TimeoutError.class)) {
 					code = -1;
-					body = String.format(Locale.getDefault(), "{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", code, MyApplication.getAppContext().getString(R.string.prompt_network_connect_error));
+					body = String.format(Locale.US, "{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", code, MyApplication.getAppContext().getString(R.string.prompt_network_connect_error));
 				} else if(error.getClass().equals(NetworkError.class) || error.getClass().equals(ServerError.class)) {
 					code = -1;
-					body = String.format(Locale.getDefault(), "{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", code, MyApplication.getAppContext().getString(R.string.prompt_network_timeout));
+					body = String.format(Locale.US, "{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", code, MyApplication.getAppContext().getString(R.string.prompt_network_timeout));
 				} else {
 					code = -1;
-					body = String.format(Locale.getDefault(), "{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", code, MyApplication.getAppContext().getString(R.string.prompt_network_unknown));
+					body = String.format(Locale.US, "{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", code, MyApplication.getAppContext().getString(R.string.prompt_network_unknown));
 				}
 			}
 			jobj = g.fromJson(body, JsonObject.class);
