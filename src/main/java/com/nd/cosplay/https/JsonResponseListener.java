@@ -4,6 +4,7 @@ import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
+import java.util.Locale;
 
 /**
  * 自定义网络请求完成回调.
@@ -30,7 +31,7 @@ class JsonResponseListener implements Response.Listener {
 			short cmd = response.getCommand();
 			JsonObject jobj = null;
 			if(response.getBody() == null) {
-				jobj = g.fromJson(String.format("{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", response.getResultCode(), "网络异常"), JsonObject.class);
+				jobj = g.fromJson(String.format(Locale.US, "{\"ResultCode\":\"%d\",\"Result\":\"%s\"}", response.getResultCode(), "网络异常"), JsonObject.class);
 			} else {
 				jobj = g.fromJson(response.getBody(), JsonObject.class);
 				if(response.getResultCode() == 0 && (cmd == 1 || cmd == 2 || cmd == 0x93 || cmd == 3 || cmd == 0x94 || cmd == 0x34 || cmd == 0x35)) {
