@@ -4,6 +4,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.nd.cosplay.common.utils.ByteUtils;
 import com.nd.cosplay.common.utils.DesMd5Codec;
+import java.util.Locale;
 
 /**
  * 帐号登录请求（命令15002）。
@@ -46,7 +47,7 @@ public class LoginRequest2 extends ProtocolRequest {
 
     @Override
     protected String getSignKey() {
-        return String.format("%s%s%s%d%s", userName2, password, verifyCode, deviceType, account);
+        return String.format(Locale.US, "%s%s%s%d%s", userName2, password, verifyCode, deviceType, account);
     }
 
     @Override
