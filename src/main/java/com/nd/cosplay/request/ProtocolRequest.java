@@ -10,6 +10,7 @@ import com.nd.cosplay.common.utils.ByteUtils;
 import com.nd.cosplay.common.utils.DesMd5Codec;
 import java.nio.charset.Charset;
 import java.sql.Timestamp;
+import java.util.Locale;
 
 /**
  * 协议请求
@@ -95,7 +96,7 @@ public class ProtocolRequest extends Request<ProtocolResponse> {
 	 * 生成签名信息
 	 */
 	protected byte[] buildSignature() {
-		String signature = String.format("%d%d%s%d%d%s", command, timestamp, userName, type, version, getSignKey());
+		String signature = String.format(Locale.US, "%d%d%s%d%d%s", command, timestamp, userName, type, version, getSignKey());
 		signature = DesMd5Codec.md5Digest(signature, ProtocolRequest.utf8Charset()).toLowerCase();
 		return signature.getBytes(utf8Charset());
 	}
