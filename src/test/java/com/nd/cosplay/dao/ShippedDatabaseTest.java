@@ -11,6 +11,7 @@ import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.ui.goods.adapter.NameValuePair;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,5 +63,18 @@ public class ShippedDatabaseTest {
                 UpdateTimeDao.getUpdateTime(-1, (short) 44, AppConfig.maxSelection, false, 20));
         assertEquals(DatabaseOpenHelper.MinBeginTime,
                 UpdateTimeDao.getUpdateTime(-1, (short) 44, AppConfig.maxSelection, false, 21));
+    }
+
+    @Test
+    public void syncBookmarksAreKeptWhereTheLocaleWritesArabicDigits() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar", "EG"));
+        try {
+            UpdateTimeDao.saveUpdateTime(-1, (short) 44, AppConfig.maxSelection, "2014-06-01 10:00:00", 20);
+            assertEquals("2014-06-01 10:00:00",
+                    UpdateTimeDao.getUpdateTime(-1, (short) 44, AppConfig.maxSelection, false, 20));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
