@@ -5,6 +5,8 @@ import android.media.MediaScannerConnection;
 import android.os.Handler;
 import android.view.View;
 
+import com.nd.cosplay.ui.cosplay.model.ModelCosplayHistory;
+
 /**
  * Saves the background result to the gallery, has the media scanner index it, then switches tab.
  */
@@ -23,9 +25,13 @@ class SaveToGalleryListener implements DialogInterface.OnClickListener {
         // Created on the UI thread so the tab switch after the scan runs there, not on the
         // scanner's callback thread.
         Handler handler = new ScanResultHandler(this);
-        FragementCosplay.getInstance().getBgTurnHelperOrNull().saveCurrentHistory();
-        // The path is read after saveToGallery, so it names the file just written.
-        String filePath = FragementCosplay.getInstance().getBgTurnHelperOrNull().getCurrentCreationName();
+        FragementCosplay fragment = FragementCosplay.getInstance();
+        // The edit is kept as the confirm button keeps it (ThemeSaveTask), then the picture is
+        // written to the media folder as the save button writes it, and that file is scanned.
+        fragment.getBgTurnHelperOrNull().getDecorationManager().deselectCurrent();
+        fragment.actionBarView.saveHistory(fragment.getBgTurnHelperOrNull().saveCurrentHistory());
+        ModelCosplayHistory.CosHistoryItem item = fragment.shareHelper.getHistoryItem(fragment.getTouchHelper());
+        String filePath = item != null ? fragment.actionBarView.resolveSaveFileName(item) : "";
         ScanCompletedListener listener = new ScanCompletedListener(this, handler);
         MediaScannerConnection.scanFile(owner.context, new String[]{filePath}, null, listener);
 
