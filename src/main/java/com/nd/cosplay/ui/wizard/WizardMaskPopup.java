@@ -218,6 +218,7 @@ public class WizardMaskPopup extends PopupWindow {
 			}else if(tip.hitTest(center, radius)){
 				((OuterCircleMaskView)maskView).setCenter(center);
 				((OuterCircleMaskView)maskView).setRadius(radius);			
+				tip.requestLayout();
 				maskView.invalidate();;
 			}
 		}
