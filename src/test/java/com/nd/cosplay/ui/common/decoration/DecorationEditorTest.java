@@ -2,9 +2,11 @@ package com.nd.cosplay.ui.common.decoration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,6 +16,9 @@ import android.widget.RelativeLayout;
 
 import com.nd.cosplay.ui.common.CustomTextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -76,5 +81,35 @@ public class DecorationEditorTest {
         assertEquals(90f, frame.getRotation(), 0.5f);
         assertEquals(1.5f, text.getScaleX(), 0.01f);
         assertEquals(1.5f, frame.getScaleX(), 0.01f);
+    }
+
+    @Test
+    public void savedPictureWithoutItsConfigIsSkippedAndTheTextStillLoads() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RelativeLayout container = new RelativeLayout(activity);
+        activity.setContentView(container);
+        DecorationEditor editor = new DecorationEditor(activity, container);
+        editor.setContainerLayout(new RelativeLayout.LayoutParams(400, 400));
+
+        // A sticker image that is on disk, but the .json config beside it is gone.
+        File png = new File(activity.getFilesDir(), "sticker.png");
+        FileOutputStream out = new FileOutputStream(png);
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        DecorationItem2 picture = new DecorationItem2();
+        picture.setType(1);
+        picture.setResName(png.getPath());
+        picture.setBounds(new Rect(50, 50, 90, 90));
+        DecorationItem2 text = new DecorationItem2();
+        text.setType(0);
+        text.setText("hello");
+        text.setColor(0xFF000000);
+        text.setTextSize(20f);
+        text.setBounds(new Rect(100, 100, 200, 140));
+
+        editor.loadDecorations(Arrays.asList(picture, text));
+
+        assertEquals(1, editor.getDecorationViews().size());
+        assertTrue(editor.getDecorationViews().get(0) instanceof CustomTextView);
     }
 }
