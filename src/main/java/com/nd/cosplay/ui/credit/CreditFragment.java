@@ -1,6 +1,7 @@
 package com.nd.cosplay.ui.credit;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -140,9 +141,10 @@ public class CreditFragment extends BasePullToRefreshListFragment<CreditOperateI
         setCredits(retdata.getData().getCredits());
         setEarnCredits(retdata.getData().getEarnCredits());
         setConsumeCredits(retdata.getData().getConsumeCredits());
-        // getActivity() returns null once the fragment is detached, so this line assumes it is
-        // still attached.
-        getActivity().runOnUiThread(new CreditFragmentRefreshTask(this));
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new CreditFragmentRefreshTask(this));
+        }
         return true;
     }
 
