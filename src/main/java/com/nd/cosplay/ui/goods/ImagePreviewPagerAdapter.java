@@ -35,7 +35,8 @@ class ImagePreviewPagerAdapter extends PagerAdapter implements IconPagerAdapter 
         ((ViewPager) container).removeView((View) object);
         // Only locally decoded bitmaps are recycled here, because http images belong to the image
         // loader's cache.
-        if (!((String) this.activity.picUrls.get(position)).startsWith("http://")) {
+        if (!((String) this.activity.picUrls.get(position)).startsWith("http://")
+                && !((String) this.activity.picUrls.get(position)).startsWith("https://")) {
             Drawable drawable = image.getDrawable();
             if (drawable instanceof BitmapDrawable) {
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
@@ -71,7 +72,7 @@ class ImagePreviewPagerAdapter extends PagerAdapter implements IconPagerAdapter 
             previewViewHolder.image.setVisibility(8);
             previewViewHolder.loadingIndicator.setVisibility(8);
             previewViewHolder.emptyView.setVisibility(0);
-        } else if (src.startsWith("http://")) {
+        } else if (src.startsWith("http://") || src.startsWith("https://")) {
             previewViewHolder.emptyView.setVisibility(8);
             try {
                 // Load errors are only printed, and the page stays with its placeholder.
