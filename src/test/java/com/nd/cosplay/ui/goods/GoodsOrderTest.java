@@ -98,6 +98,8 @@ public class GoodsOrderTest {
         GoodsAddressListActivity picker = Robolectric.buildActivity(GoodsAddressListActivity.class,
                 shadowOf(order).getNextStartedActivityForResult().intent).setup().get();
         assertEquals("Han Meimei", Screens.<TextView>waitForShown(picker, R.id.name).getText().toString());
+        // the order's current address is the one marked chosen
+        assertEquals(R.drawable.goods_select_on, shadowOf(picker.findViewById(R.id.thumbnail).getBackground()).getCreatedFromResId());
         Screens.save(picker);
         order.findViewById(R.id.button_settle).performClick();
         Screens.waitUntil(() -> order.isFinishing());
@@ -168,6 +170,23 @@ public class GoodsOrderTest {
         assertTrue(((TextView) steps.getChildAt(1).findViewById(R.id.list_item_goods_tag_display)).getText().toString().contains("已发货"));
         View noData = parcel.getWindow().getDecorView().findViewById(R.id.no_data_desc);
         assertTrue(noData == null || !noData.isShown());
+    }
+
+    @Test
+    public void orderPaidFromItsDetailClosesTheDetail() throws Exception {
+        newOrder("detailpayer");
+        PayTask.setAnswerForTest("resultStatus={9000};memo={};result={}");
+        try {
+            GoodsOrderActivity list = Robolectric.buildActivity(GoodsOrderActivity.class,
+                    new Intent().putExtra("OrderState", 1)).setup().get();
+            Screens.waitForShown(list, R.id.goods_blj_order_info_image).performClick();
+            GoodsOrderDetailActivity detail = Robolectric.buildActivity(GoodsOrderDetailActivity.class,
+                    Screens.started(list, GoodsOrderDetailActivity.class)).setup().get();
+            Screens.waitForShown(detail, R.id.view_order_paying).findViewById(R.id.button_ok).performClick();
+            Screens.waitUntil(detail::isFinishing);
+        } finally {
+            PayTask.setAnswerForTest(null);
+        }
     }
 
     @Test
