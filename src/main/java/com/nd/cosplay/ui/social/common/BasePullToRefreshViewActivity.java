@@ -441,6 +441,7 @@ public abstract class BasePullToRefreshViewActivity<TData, TRefreshView extends 
                          } catch (Exception e) {
                               Log.e(TAG, "Action:" + this.getActionCode() + " , Exception:" + e.getMessage());
                               e.printStackTrace();
+                              this.onDataLoadFailed(statusCode, "解析错误", extra, true);
                          }
                     } else {
                          // A non-zero status fails silently here and is then passed to the shared
