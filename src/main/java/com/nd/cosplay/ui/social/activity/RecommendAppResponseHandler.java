@@ -45,6 +45,7 @@ class RecommendAppResponseHandler implements JsonResponseCallback  {
 				} catch (Exception e) {
 					Log.e(RecommendAppActivity.TAG, "getAlbumList,Exception:"+e.getMessage());
 					e.printStackTrace();
+					activity.onDataLoadFailed(statusCode, "解析错误", extra);
 				}
 			}
 		}
