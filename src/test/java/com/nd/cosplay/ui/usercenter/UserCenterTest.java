@@ -114,6 +114,13 @@ public class UserCenterTest {
     }
 
     @Test
+    public void registerTakesAnEmailWithAHyphen() throws Exception {
+        UserRegisterActivity register = launch(UserRegisterActivity.class);
+        type(register, R.id.editText4, "jane-doe@mail-box.example");
+        assertEquals(null, ((EditText) register.findViewById(R.id.editText4)).getError());
+    }
+
+    @Test
     public void registerByMobileWithSmsCode() throws Exception {
         String mobile = "138" + (10000000 + System.nanoTime() % 90000000);
         UserRegisterMobileNextActivity next = smsCodeScreen(mobile, "secret2");

@@ -167,6 +167,14 @@ public class UserPageTest {
         return page;
     }
 
+    @Test
+    public void fansTitleShowsANicknameWithAPercentSign() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SocialSupportActivity.class)
+                .putExtra("USER_ID", 1001L).putExtra("ACTIONID", (short) 28).putExtra("USER_NICKNAME", "Miki 100%");
+        SocialSupportActivity screen = Robolectric.buildActivity(SocialSupportActivity.class, intent).setup().get();
+        assertEquals("Fans of Miki 100%", ((TextView) screen.getActionBar().getCustomView().findViewById(R.id.tvTitle)).getText().toString());
+    }
+
     private static void drag(View view, int action, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, 100, y, 0);
