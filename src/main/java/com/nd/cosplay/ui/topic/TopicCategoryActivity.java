@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.nd.cosplay.R;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.https.JsonResponseCallback;
@@ -136,6 +137,8 @@ public class TopicCategoryActivity extends BasePullToRefreshListActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (JsonParseException e) {
+            Log.e("TopicCategoryActivity", "parse category json data failed.", e);
         }
     }
 
