@@ -55,9 +55,17 @@ class PhoneLoginCallback implements ResultCallback {
 
     @Override
     public void onFailure(Object reference, String error) {
-        JsonObject body = new Gson().fromJson(error, JsonObject.class);
-        // The Result string, not a numeric code, is shown to the user.
-        String returnCode = body.get("Result").getAsString();
+        // The Result string, not a numeric code, is shown to the user. Any other shape falls back
+        // to showing the raw error text.
+        String returnCode = error;
+        try {
+            JsonObject body = new Gson().fromJson(error, JsonObject.class);
+            if (body != null && body.has("Result")) {
+                returnCode = body.get("Result").getAsString();
+            }
+        } catch (RuntimeException e) {
+            returnCode = error;
+        }
         ToastUtils.show(activity, returnCode);
         activity.hideProgress();
         activity.captchaRequired = false;
