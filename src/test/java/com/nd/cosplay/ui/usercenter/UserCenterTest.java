@@ -207,6 +207,8 @@ public class UserCenterTest {
         ChangePasswordActivity change = started(info, ChangePasswordActivity.class);
         type(change, R.id.old_password, "secret4");
         type(change, R.id.new_password, "secret5");
+        click(change, R.id.save_change); // the confirmation still empty
+        assertEquals("The passwords do not match", ShadowToast.getTextOfLatestToast());
         type(change, R.id.confirm_password, "secret5");
         click(change, R.id.save_change);
         waitFor(change::isFinishing);
