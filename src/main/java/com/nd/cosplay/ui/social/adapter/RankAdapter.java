@@ -56,7 +56,7 @@ public class RankAdapter<T> extends RankAlbumAdapter<T> {
                 // The view tag holds the whole rank, because a click opens the browser over the
                 // rank's list and not over a single picture.
                 holder.avatarImage.setTag(data); //图片相关信息和按钮绑定
-                holder.avatarImage.setTag(R.id.tag_viewholder,holder);
+                holder.avatarImage.setTag(R.id.tag_first,holder);
                 // The text view beside the picture carries the single artwork and the holder,
                 // which RankPicClickListener reads to reload that picture.
                 holder.countText.setTag(artwork);
@@ -73,7 +73,7 @@ public class RankAdapter<T> extends RankAlbumAdapter<T> {
             ArtworkInfo artwork = data.getData().get(1);
             if(artwork.getPicPath() != null){
                 holder.thumbImage.setTag(data); //图片相关信息和按钮绑定
-                holder.thumbImage.setTag(R.id.tag_viewholder,holder);
+                holder.thumbImage.setTag(R.id.tag_first,holder);
                 holder.dateText.setTag(artwork);
                 holder.dateText.setTag(R.id.tag_viewholder,holder);
 
@@ -88,7 +88,7 @@ public class RankAdapter<T> extends RankAlbumAdapter<T> {
             ArtworkInfo artwork = data.getData().get(2);
             if(artwork.getPicPath() != null){
                 holder.moreImage.setTag(data); //图片相关信息和按钮绑定
-                holder.moreImage.setTag(R.id.tag_viewholder,holder);
+                holder.moreImage.setTag(R.id.tag_first,holder);
                 holder.statusText.setTag(artwork);
                 holder.statusText.setTag(R.id.tag_viewholder,holder);
 

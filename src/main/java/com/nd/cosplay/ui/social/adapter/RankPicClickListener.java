@@ -27,7 +27,7 @@ class RankPicClickListener implements View.OnClickListener {
                 // adapter's own holder field may point at another row.
                 SocialItemHolder holder = (SocialItemHolder)v.getTag(R.id.tag_viewholder);
                 switch (v.getId()){
-                    case R.id.fl_rankAlbum_1Pic:
+                    case R.id.rank_avatar_count:
                         holder.countText.setVisibility(View.GONE);
                         // The path is used without the CDN suffix that the first load adds.
                         ImageLoaderHelper.displayImage2(
@@ -37,7 +37,7 @@ class RankPicClickListener implements View.OnClickListener {
                                 adapter.imageLoadingListener,null
                         );
                         break;
-                    case R.id.fl_rankAlbum_2Pic:
+                    case R.id.rank_thumb_date:
                         holder.dateText.setVisibility(View.GONE);
                         ImageLoaderHelper.displayImage2(
                                 artwork.getPicPath() ,
@@ -45,7 +45,7 @@ class RankPicClickListener implements View.OnClickListener {
                                 R.drawable.ic_social_noimage,
                                 adapter.imageLoadingListener,null);
                         break;
-                    case R.id.fl_rankAlbum_3Pic:
+                    case R.id.rank_more_status:
                         holder.statusText.setVisibility(View.GONE);
                         ImageLoaderHelper.displayImage2(
                                 artwork.getPicPath() ,
