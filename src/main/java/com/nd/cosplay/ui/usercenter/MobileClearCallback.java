@@ -39,9 +39,17 @@ class MobileClearCallback implements ResultCallback {
     @Override
     public void onFailure(Object request, String error) {
 
-        // error must be a JSON object with a string "Result" member; other input throws here.
-        JsonObject info = new Gson().fromJson(error, JsonObject.class);
-        String result = info.get("Result").getAsString();
+        // error is expected to be a JSON object with a string "Result" member; other input falls
+        // back to showing the raw error text.
+        String result = error;
+        try {
+            JsonObject info = new Gson().fromJson(error, JsonObject.class);
+            if (info != null && info.has("Result")) {
+                result = info.get("Result").getAsString();
+            }
+        } catch (RuntimeException e) {
+            result = error;
+        }
         ToastUtils.show(this.listener.activity, result);
         this.listener.activity.dismissProgress();
 
