@@ -30,10 +30,17 @@ class RefreshCaptchaCallback implements ResultCallback {
 
     @Override
     public void onFailure(Object reference, String error) {
-        // The error string must parse to JSON with a Result string. Unlike other failures, this
-        // path does not hide progress.
-        JsonObject body = new Gson().fromJson(error, JsonObject.class);
-        String message = body.get("Result").getAsString();
+        // The error string is expected to parse to JSON with a Result string; any other shape shows
+        // the raw error text. Unlike other failures, this path does not hide progress.
+        String message = error;
+        try {
+            JsonObject body = new Gson().fromJson(error, JsonObject.class);
+            if (body != null && body.has("Result")) {
+                message = body.get("Result").getAsString();
+            }
+        } catch (RuntimeException e) {
+            message = error;
+        }
         ToastUtils.show(touchListener.activity, message);
     }
 }
