@@ -67,10 +67,17 @@ class RegisterCallback implements ResultCallback {
 
     @Override
     public void onFailure(Object reference, String error) {
-        // The error string must be JSON with a string Result field, or this throws before
-        // dismissProgress runs.
-        JsonObject body = new Gson().fromJson(error, JsonObject.class);
-        String message = body.get("Result").getAsString();
+        // The error string is expected to be JSON with a string Result field. Any other shape
+        // falls back to showing the raw error text.
+        String message = error;
+        try {
+            JsonObject body = new Gson().fromJson(error, JsonObject.class);
+            if (body != null && body.has("Result")) {
+                message = body.get("Result").getAsString();
+            }
+        } catch (RuntimeException e) {
+            message = error;
+        }
         ToastUtils.show(activity, message);
         activity.dismissProgress();
     }
