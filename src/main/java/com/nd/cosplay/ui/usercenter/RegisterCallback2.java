@@ -63,8 +63,15 @@ class RegisterCallback2 implements ResultCallback {
     @Override
     public void onFailure(Object request, String error) {
 
-        JsonObject info = new Gson().fromJson(error, JsonObject.class);
-        String result = info.get("Result").getAsString();
+        String result = error;
+        try {
+            JsonObject info = new Gson().fromJson(error, JsonObject.class);
+            if (info != null && info.has("Result")) {
+                result = info.get("Result").getAsString();
+            }
+        } catch (RuntimeException e) {
+            result = error;
+        }
         ToastUtils.show(this.activity, result);
         this.activity.dismissProgress();
         // Reset so a later success can set it again from a clean state.
