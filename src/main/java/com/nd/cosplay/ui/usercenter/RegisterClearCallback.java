@@ -39,10 +39,17 @@ class RegisterClearCallback implements ResultCallback {
     @Override
     public void onFailure(Object request, String error) {
 
-        // error must be a JSON object carrying a string "Result". Anything else throws before
-        // dismissProgress runs.
-        JsonObject info = new Gson().fromJson(error, JsonObject.class);
-        String result = info.get("Result").getAsString();
+        // error is expected to be a JSON object carrying a string "Result". Anything else falls
+        // back to showing the raw error text.
+        String result = error;
+        try {
+            JsonObject info = new Gson().fromJson(error, JsonObject.class);
+            if (info != null && info.has("Result")) {
+                result = info.get("Result").getAsString();
+            }
+        } catch (RuntimeException e) {
+            result = error;
+        }
         ToastUtils.show(this.listener.activity, result);
         this.listener.activity.dismissProgress();
 
