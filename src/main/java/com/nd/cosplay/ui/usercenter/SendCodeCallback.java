@@ -52,10 +52,17 @@ class SendCodeCallback implements ResultCallback {
     @Override
     public void onFailure(Object request, String error) {
 
-        // error must be a JSON object with a string "Result", or this throws before the flag is
-        // cleared.
-        JsonObject info = new Gson().fromJson(error, JsonObject.class);
-        String result = info.get("Result").getAsString();
+        // error is expected to be a JSON object with a string "Result"; any other shape falls back
+        // to showing the raw error text.
+        String result = error;
+        try {
+            JsonObject info = new Gson().fromJson(error, JsonObject.class);
+            if (info != null && info.has("Result")) {
+                result = info.get("Result").getAsString();
+            }
+        } catch (RuntimeException e) {
+            result = error;
+        }
         ToastUtils.show(this.activity, result);
         this.activity.hideProgress();
         this.activity.useServerCheck = false;
