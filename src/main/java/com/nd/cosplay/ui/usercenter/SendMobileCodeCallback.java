@@ -42,9 +42,17 @@ class SendMobileCodeCallback implements ResultCallback {
     @Override
     public void onFailure(Object request, String error) {
 
-        // error must parse as a JSON object carrying a string "Result".
-        JsonObject info = new Gson().fromJson(error, JsonObject.class);
-        String result = info.get("Result").getAsString();
+        // error is expected to parse as a JSON object carrying a string "Result"; anything else
+        // falls back to showing the raw error text.
+        String result = error;
+        try {
+            JsonObject info = new Gson().fromJson(error, JsonObject.class);
+            if (info != null && info.has("Result")) {
+                result = info.get("Result").getAsString();
+            }
+        } catch (RuntimeException e) {
+            result = error;
+        }
         ToastUtils.show(this.activity, result);
         this.activity.hideProgress();
 
