@@ -54,10 +54,17 @@ class VerifyCallback implements ResultCallback {
     @Override
     public void onFailure(final Object request, final String error) {
 
-        // error must be a JSON object with a string "Result"; otherwise this throws before
-        // hideProgress.
-        final JsonObject info = new Gson().fromJson(error, JsonObject.class);
-        final String result = info.get("Result").getAsString();
+        // error is expected to be a JSON object with a string "Result"; otherwise the raw error
+        // text is shown.
+        String result = error;
+        try {
+            JsonObject info = new Gson().fromJson(error, JsonObject.class);
+            if (info != null && info.has("Result")) {
+                result = info.get("Result").getAsString();
+            }
+        } catch (RuntimeException e) {
+            result = error;
+        }
         ToastUtils.show(this.activity, result);
         this.activity.hideProgress();
 
