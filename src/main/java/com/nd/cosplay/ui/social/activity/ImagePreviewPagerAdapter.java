@@ -46,7 +46,8 @@ class ImagePreviewPagerAdapter extends PagerAdapter implements IconPagerAdapter 
     	((ViewPager)container).removeView((View)object);
     	
     	// local images were decoded by hand, so free their bitmaps here
-    	if (!activity.picUrls.get(position).startsWith("http://"))
+    	if (!activity.picUrls.get(position).startsWith("http://")
+    			&& !activity.picUrls.get(position).startsWith("https://"))
 		{
     		// Only local pages reach here; their drawable was set from a decoded bitmap, so the
     		// cast to BitmapDrawable holds for them.
@@ -83,7 +84,7 @@ class ImagePreviewPagerAdapter extends PagerAdapter implements IconPagerAdapter 
         itemViews.loadingView = (ImageView)view.findViewById(R.id.loading_image_view);
         
         String picUrl = activity.picUrls.get(position);
-        if (picUrl.startsWith("http://"))
+        if (picUrl.startsWith("http://") || picUrl.startsWith("https://"))
 		{
         	try
     		{
