@@ -35,9 +35,17 @@ class LoginRetryCallback implements ResultCallback {
 
 	@Override
 	public void onFailure(Object request, String response) {
-    	// The failure body is expected to be JSON with a "Result" field.
-    	JsonObject object =new Gson().fromJson(response,JsonObject.class);
-        String message =object.get("Result").getAsString();
+        // The failure body is expected to be JSON with a "Result" field; any other shape falls
+        // back to showing the raw text.
+        String message = response;
+        try {
+            JsonObject object = new Gson().fromJson(response, JsonObject.class);
+            if (object != null && object.has("Result")) {
+                message = object.get("Result").getAsString();
+            }
+        } catch (RuntimeException e) {
+            message = response;
+        }
         ToastUtils.showText(parent.activity, message);
 	}
 }
