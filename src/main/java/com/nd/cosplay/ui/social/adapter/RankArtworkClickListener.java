@@ -30,13 +30,13 @@ class RankArtworkClickListener implements View.OnClickListener {
 
                 // Any view id other than the three slot ids starts at index 0.
                 switch (v.getId()){
-                    case R.id.fl_rankAlbum_1:
+                    case R.id.rank_avatar_image:
                         startIx = 0;
                         break;
-                    case R.id.fl_rankAlbum_2:
+                    case R.id.rank_thumb_image:
                         startIx = 1;
                         break;
-                    case R.id.fl_rankAlbum_3:
+                    case R.id.rank_more_image:
                         startIx = 2;
                         break;
                 }
