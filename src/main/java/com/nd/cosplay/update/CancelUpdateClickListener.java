@@ -7,9 +7,9 @@ class CancelUpdateClickListener implements android.view.View.OnClickListener {
 	final AppUpdater updater;
 	final com.nd.cosplay.update.TwoButtonDialog dialog;
 	
-	CancelUpdateClickListener(AppUpdater aspupdater,
+	CancelUpdateClickListener(AppUpdater appUpdater,
 							com.nd.cosplay.update.TwoButtonDialog twobuttondialog) {
-		updater = aspupdater;
+		updater = appUpdater;
 		dialog = twobuttondialog;
 	}
 

@@ -7,9 +7,9 @@ class ConfirmUpdateClickListener implements android.view.View.OnClickListener {
 	final AppUpdater updater;
 	final com.nd.cosplay.update.TwoButtonDialog dialog;
 	
-	ConfirmUpdateClickListener(AppUpdater aspupdater,
+	ConfirmUpdateClickListener(AppUpdater appUpdater,
 							com.nd.cosplay.update.TwoButtonDialog twobuttondialog) {
-		updater = aspupdater;
+		updater = appUpdater;
 		dialog = twobuttondialog;
 	}
 

@@ -7,9 +7,9 @@ class DismissClickListener implements android.view.View.OnClickListener {
 	final AppUpdater updater;
 	final SingleButtonDialog dialog;
 	
-	DismissClickListener(AppUpdater aspupdater,
+	DismissClickListener(AppUpdater appUpdater,
 						SingleButtonDialog singlebuttondialog) {
-		updater = aspupdater;
+		updater = appUpdater;
 		dialog = singlebuttondialog;
 	}
 	

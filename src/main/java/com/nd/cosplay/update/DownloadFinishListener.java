@@ -2,8 +2,8 @@ package com.nd.cosplay.update;
 
 class DownloadFinishListener implements UpdateVersionDownload.VersionDownloadListener {
 	
-	DownloadFinishListener(AppUpdater aspupdater) {
-		updater = aspupdater;
+	DownloadFinishListener(AppUpdater appUpdater) {
+		updater = appUpdater;
 	}
 	
 	public void failure(String s) 

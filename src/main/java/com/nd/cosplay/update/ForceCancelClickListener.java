@@ -7,9 +7,9 @@ class ForceCancelClickListener implements android.view.View.OnClickListener {
 	final AppUpdater updater;
 	final TwoButtonDialog dialog;
 	
-	ForceCancelClickListener(AppUpdater aspupdater,
+	ForceCancelClickListener(AppUpdater appUpdater,
 						com.nd.cosplay.update.TwoButtonDialog twobuttondialog) {
-		updater = aspupdater;
+		updater = appUpdater;
 		dialog = twobuttondialog;
 	}
 	

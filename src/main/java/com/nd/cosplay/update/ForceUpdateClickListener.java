@@ -7,9 +7,9 @@ class ForceUpdateClickListener implements android.view.View.OnClickListener {
 	final AppUpdater updater;
 	final TwoButtonDialog dialog;
 	
-	ForceUpdateClickListener(AppUpdater aspupdater,
+	ForceUpdateClickListener(AppUpdater appUpdater,
 							TwoButtonDialog twobuttondialog) {
-		updater = aspupdater;
+		updater = appUpdater;
 		dialog = twobuttondialog;
 	}
 

@@ -58,7 +58,7 @@ public class TopicFileDownloader implements com.android.volley.toolbox.DownloadP
         topicFileDownloader(context, topicInfo, topicFile,Request.Priority.LOW,listener);
     }
 
-    final void downloadFile(com.android.volley.toolbox.DownloadProgressListener Listener, com.android.volley.RequestCancelListener cancelListener, Request.Priority priority) {
+    final void downloadFile(com.android.volley.toolbox.DownloadProgressListener progressListener, com.android.volley.RequestCancelListener cancelListener, Request.Priority priority) {
         mFilePath = AppInfo.TOPIC_DIRECTORY + mTopicFile.getFilePath();
         if (!isInsideDirectory(AppInfo.TOPIC_DIRECTORY, mFilePath)) {
             Log.e("TopicFileDownloader", "invalid file path: " + mTopicFile.getFilePath());
@@ -73,7 +73,7 @@ public class TopicFileDownloader implements com.android.volley.toolbox.DownloadP
             mFileDownloadRequest.setShouldCache(false);
         }
 
-        mFileDownloadRequest.setProgressListener(Listener);
+        mFileDownloadRequest.setProgressListener(progressListener);
         mFileDownloadRequest.setCancelListener(cancelListener);
         RequestQueues.addTopicRequest(mFileDownloadRequest);
         TopicFileDownloadRequest.getInstance().getTopicFileListener().addRequest(mRequestKey, mFileDownloadRequest);
@@ -129,13 +129,13 @@ public class TopicFileDownloader implements com.android.volley.toolbox.DownloadP
     @Override
     public void onProgress(long current, long fileSize)
     {
-        long diff = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (mDownloadListener != null && (diff - mPreviousTime >= mInterval || current == fileSize)) {
+        if (mDownloadListener != null && (now - mPreviousTime >= mInterval || current == fileSize)) {
             mTopicFile.setProgress(current);
             mTopicFile.setFileSize(fileSize);
             mDownloadListener.onProgress(mTopicInfo);
-            mPreviousTime = diff;
+            mPreviousTime = now;
         }
     }
 }

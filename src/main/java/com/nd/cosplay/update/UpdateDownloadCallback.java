@@ -2,9 +2,9 @@ package com.nd.cosplay.update;
 
 class UpdateDownloadCallback implements VersionDownload.VersionDownloadListener
 {
-	UpdateDownloadCallback(AppUpdater aspupdater)
+	UpdateDownloadCallback(AppUpdater appUpdater)
 	{
-		this.updater = aspupdater;
+		this.updater = appUpdater;
 	}
 	
 	public void failure(String s)

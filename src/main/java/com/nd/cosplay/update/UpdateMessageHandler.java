@@ -7,9 +7,9 @@ import android.widget.Toast;
 class UpdateMessageHandler extends Handler
 {
 
-	UpdateMessageHandler(AppUpdater aspupdater)
+	UpdateMessageHandler(AppUpdater appUpdater)
 	{
-		this.updater = aspupdater;
+		this.updater = appUpdater;
 	}
 
 	public void handleMessage(Message message)

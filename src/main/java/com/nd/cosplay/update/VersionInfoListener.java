@@ -5,13 +5,13 @@ import android.widget.Toast;
 class VersionInfoListener implements UpdateVersionInfo.VersionUpdateListener
 {
 
-	VersionInfoListener(AppUpdater aspupdater) {
-		updater = aspupdater;
+	VersionInfoListener(AppUpdater appUpdater) {
+		updater = appUpdater;
 	}
 	
-	public void notifyVersion(int i, String s) 
+	public void notifyVersion(int resultCode, String value) 
 	{
-		switch(i)
+		switch(resultCode)
 		{
 		case 100: 
 			if(updater.mode == 0 || updater.mode == 1)
