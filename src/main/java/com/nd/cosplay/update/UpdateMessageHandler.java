@@ -17,15 +17,15 @@ class UpdateMessageHandler extends Handler
 		switch(message.what)
 		{
 		case 0:
-	        Toast.makeText(updater.context, "\u7f51\u7edc\u6ca1\u6709\u8fde\u63a5\uff0c\u8bf7\u8fde\u63a5\u540e\u518d\u5c1d\u8bd5", 0).show();
+	        Toast.makeText(updater.context, "\u7f51\u7edc\u6ca1\u6709\u8fde\u63a5\uff0c\u8bf7\u8fde\u63a5\u540e\u518d\u5c1d\u8bd5", Toast.LENGTH_SHORT).show();
 			break;
 
 		case 1:
-	        Toast.makeText(updater.context, "\u65e0\u6cd5\u8fde\u63a5\u670d\u52a1\u5668", 0).show();
+	        Toast.makeText(updater.context, "\u65e0\u6cd5\u8fde\u63a5\u670d\u52a1\u5668", Toast.LENGTH_SHORT).show();
 			break;
 
 		case 2:
-	        Toast.makeText(updater.context, "\u60a8\u6ca1\u6709\u63d2\u5165\u6216\u5df2\u79fb\u9664SD\u5361\uff0c\u7248\u672c\u65e0\u6cd5\u66f4\u65b0\uff01", 0).show();
+	        Toast.makeText(updater.context, "\u60a8\u6ca1\u6709\u63d2\u5165\u6216\u5df2\u79fb\u9664SD\u5361\uff0c\u7248\u672c\u65e0\u6cd5\u66f4\u65b0\uff01", Toast.LENGTH_SHORT).show();
 			break;
 		
 		case 3:

@@ -33,7 +33,7 @@ class VersionInfoListener implements UpdateVersionInfo.VersionUpdateListener
 		case 102:
 			if(updater.mode == 1)
 			{
-				Toast.makeText(updater.context, "\u65e0\u6cd5\u8fde\u63a5\u670d\u52a1\u5668", 0).show();
+				Toast.makeText(updater.context, "\u65e0\u6cd5\u8fde\u63a5\u670d\u52a1\u5668", Toast.LENGTH_SHORT).show();
 			} else
 			if(updater.mode == 2 && updater.versionListener != null)
 			{
@@ -44,7 +44,7 @@ class VersionInfoListener implements UpdateVersionInfo.VersionUpdateListener
 		case 201:
 			if(updater.mode == 1)
 			{
-				Toast.makeText(updater.context, "\u65e0\u6cd5\u8fde\u63a5\u670d\u52a1\u5668", 0).show();
+				Toast.makeText(updater.context, "\u65e0\u6cd5\u8fde\u63a5\u670d\u52a1\u5668", Toast.LENGTH_SHORT).show();
 			} else
 			if(updater.mode == 2 && updater.versionListener != null)
 			{
