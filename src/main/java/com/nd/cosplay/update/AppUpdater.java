@@ -44,11 +44,8 @@ public class AppUpdater
 
     final void showUpdateDialog() 
     {
-        StringBuffer str; 
-
-        str = (new StringBuffer()).append("\u53D1\u73B0\u65B0\u7248\u672C, \u662F\u5426\u8FDB\u884C\u66F4\u65B0?");
         TwoButtonDialog dialog = new TwoButtonDialog(context);
-        dialog.setMessage(str.toString());
+        dialog.setMessage("\u53D1\u73B0\u65B0\u7248\u672C, \u662F\u5426\u8FDB\u884C\u66F4\u65B0?");
         dialog.setConfirmListener(new ConfirmUpdateClickListener(this, dialog));
         dialog.setCancelListener(new CancelUpdateClickListener(this, dialog));
         dialog.show();
@@ -56,9 +53,8 @@ public class AppUpdater
 
     final void showForceUpdateDialog()
     {
-        StringBuffer str = (new StringBuffer()).append("\u53D1\u73B0\u5F3A\u5236\u66F4\u65B0\u7248\u672C, \u662F\u5426\u8FDB\u884C\u66F4\u65B0?");
         TwoButtonDialog dialog = new TwoButtonDialog(context);
-        dialog.setMessage(str.toString());
+        dialog.setMessage("\u53D1\u73B0\u5F3A\u5236\u66F4\u65B0\u7248\u672C, \u662F\u5426\u8FDB\u884C\u66F4\u65B0?");
         dialog.setConfirmListener(new ForceUpdateClickListener(this, dialog));
         dialog.setCancelListener(new ForceCancelClickListener(this, dialog));
         dialog.show();

@@ -38,19 +38,16 @@ class ServiceHandler extends Handler
 		case 2: 
 			DownloadTask downloadtask2 = (DownloadTask)message.obj;
 			service.notificationManager.cancel(downloadtask2.getNotifyId());
-			Object obj = "\u4E0B\u8F7D\u5B8C\u6210";
-			Toast.makeText(service.context, (new StringBuilder(String.valueOf(service.context.getResources().getString(R.string.safe_app_name)))).append("\u66F4\u65B0\u5305\uFF0C").append(((String) (obj))).toString(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(service.context, (new StringBuilder(String.valueOf(service.context.getResources().getString(R.string.safe_app_name)))).append("\u66F4\u65B0\u5305\uFF0C").append("\u4E0B\u8F7D\u5B8C\u6210").toString(), Toast.LENGTH_SHORT).show();
 			service.downloadTasks.remove(downloadtask2.getUrl());
-			obj = (File)downloadtask2.getTag();
-			UpdateServices.installApk(service.context, ((File) (obj)));
+			UpdateServices.installApk(service.context, (File) downloadtask2.getTag());
 			stopServiceIfIdle();
 			break;
 		
 		case 3: 
 			DownloadTask downloadtask1 = (DownloadTask)message.obj;
 			service.downloadTasks.remove(downloadtask1.getUrl());
-			Object obj1 = "\u4E0B\u8F7D\u5931\u8D25";
-			Toast.makeText(service.context, (new StringBuilder(String.valueOf(service.context.getResources().getString(R.string.safe_app_name)))).append("\u66F4\u65B0\u5305\uFF0C").append(((String) (obj1))).toString(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(service.context, (new StringBuilder(String.valueOf(service.context.getResources().getString(R.string.safe_app_name)))).append("\u66F4\u65B0\u5305\uFF0C").append("\u4E0B\u8F7D\u5931\u8D25").toString(), Toast.LENGTH_SHORT).show();
 			service.notificationManager.cancel(downloadtask1.getNotifyId());
 			stopServiceIfIdle();
 			break;
