@@ -17,7 +17,7 @@ public class RequestFactory {
     private int deviceId = 0;
     private String signKey = null;
     String token = null;
-    String extraParams = null;
+    String sessionId = null;
     private String serverUrl = null;
 
     public static RequestFactory getInstance() {
@@ -89,8 +89,8 @@ public class RequestFactory {
         LoginRequest request = new LoginRequest(this.serverUrl, response, true,
                 new SessionRefreshListener(this, listener, sourceObject),
                 new ErrorRelayListener(this, listener, sourceObject));
-        this.extraParams = "";
-        request.setUserName(this.extraParams);
+        this.sessionId = "";
+        request.setUserName(this.sessionId);
         request.setTimestamp(request.currentTimeSeconds());
         request.setType(this.deviceId);
         request.setAccount(this.signKey);
@@ -106,8 +106,8 @@ public class RequestFactory {
         VerifyCodeRequest request = new VerifyCodeRequest(this.serverUrl, response, true,
                 new SessionSuccessListener(this, listener, sourceObject),
                 new ErrorHandlerListener(this, listener, sourceObject));
-        this.extraParams = "";
-        request.setUserName(this.extraParams);
+        this.sessionId = "";
+        request.setUserName(this.sessionId);
         request.setTimestamp(request.currentTimeSeconds());
         request.setType(this.appId);
         request.setAccount(this.signKey);
@@ -117,7 +117,7 @@ public class RequestFactory {
     /*
      * 请求发送手机验证码。
      */
-    public void requestSmsCode(String areaLimit, final Object sourceObject, final ResultCallback listener) {
+    public void requestSmsCode(String phone, final Object sourceObject, final ResultCallback listener) {
 
         SendSmsCodeResponse response = new SendSmsCodeResponse();
         response.setExtra(this.token);
@@ -125,12 +125,12 @@ public class RequestFactory {
         SendSmsCodeRequest request = new SendSmsCodeRequest(this.serverUrl, response, true,
                 new ReplyForwardListener(this, listener, sourceObject),
                 new ErrorForwardListener(this, listener, sourceObject));
-        request.setUserName(this.extraParams);
+        request.setUserName(this.sessionId);
         request.setTimestamp(request.currentTimeSeconds());
         request.setType(this.deviceId);
         request.setAccount(this.token);
         request.setRegType(1);
-        request.setPhone(areaLimit);
+        request.setPhone(phone);
         request.encryptPhone();
         RequestQueues.addTopicRequest(request);
     }
@@ -146,7 +146,7 @@ public class RequestFactory {
         VerifyCodeSubmitRequest request = new VerifyCodeSubmitRequest(this.serverUrl, response, true,
                 new ReplyCallbackListener(this, listener, sourceObject),
                 new ErrorCallbackListener(this, listener, sourceObject));
-        request.setUserName(this.extraParams);
+        request.setUserName(this.sessionId);
         request.setTimestamp(request.currentTimeSeconds());
         request.setType(this.deviceId);
         request.setAccount(this.token);
@@ -171,7 +171,7 @@ public class RequestFactory {
         UpdateProfileRequest request = new UpdateProfileRequest(this.serverUrl, response, true,
                 new ReplyDeliverListener(this, listener, sourceObject),
                 new ErrorDeliverListener(this, listener, sourceObject));
-        request.setUserName(this.extraParams);
+        request.setUserName(this.sessionId);
         request.setTimestamp(request.currentTimeSeconds());
         request.setType(this.deviceId);
         request.setAccount(this.token);
@@ -200,7 +200,7 @@ public class RequestFactory {
         LoginRequest2 request = new LoginRequest2(this.serverUrl, response, true,
                 new ReplyConsumerListener(this, listener, sourceObject),
                 new ErrorSinkListener(this, listener, sourceObject));
-        request.setUserName(this.extraParams);
+        request.setUserName(this.sessionId);
         request.setTimestamp(request.currentTimeSeconds());
         request.setType(this.appId);
         request.setAccount(this.token);
@@ -227,7 +227,7 @@ public class RequestFactory {
         SubmitProfileRequest request = new SubmitProfileRequest(this.serverUrl, response, true,
                 new ReplyNotifyListener(this, listener, sourceObject),
                 new ErrorNotifyListener(this, listener, sourceObject));
-        request.setUserName(this.extraParams);
+        request.setUserName(this.sessionId);
         request.setTimestamp(request.currentTimeSeconds());
         request.setType(this.deviceId);
         request.setAccount(this.token);
@@ -255,7 +255,7 @@ public class RequestFactory {
         RegisterRequest request = new RegisterRequest(this.serverUrl, response, true,
                 new ReplySinkListener(this, listener, sourceObject),
                 new SessionErrorListener(this, listener, sourceObject));
-        request.setUserName(this.extraParams);
+        request.setUserName(this.sessionId);
         request.setTimestamp(request.currentTimeSeconds());
         request.setType(this.deviceId);
         request.setAccount(this.token);
@@ -272,7 +272,7 @@ public class RequestFactory {
         DefaultProtocolRequest request = new DefaultProtocolRequest(this.serverUrl, response, true,
                 new ReplyHandlerListener(this, listener, sourceObject),
                 new ErrorConsumerListener(this, listener, sourceObject));
-        request.setUserName(this.extraParams);
+        request.setUserName(this.sessionId);
         request.setTimestamp(request.currentTimeSeconds());
         request.setType(this.appId);
         request.setAccount(this.token);

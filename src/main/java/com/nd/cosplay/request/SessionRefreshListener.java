@@ -17,7 +17,7 @@ class SessionRefreshListener implements Response.Listener {
 	public void deliver(ProtocolResponse response) {
 		//保存令牌和会话ID
 		client.token = response.getExtra();
-		client.extraParams = response.getSessionId();
+		client.sessionId = response.getSessionId();
 
 		if (callback != null) {
 			callback.onSuccess(tag, response);
