@@ -2,6 +2,7 @@ package com.nd.cosplay.https;
 
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.nd.cosplay.app.AppConfig;
 import com.nd.cosplay.app.MyApplication;
 import com.nd.cosplay.common.utils.DesEdeCrypto;
@@ -98,7 +99,7 @@ public class ApiClient {
         // The request is queued, not run here. The outcome arrives later through the response or
         // error listener, and both get the cancelTag so queued work can be matched to its owner.
         RequestQueues.addTopicRequest(
-                new EncryptedRequest(1, url, packet, isMultipart,
+                new EncryptedRequest(Request.Method.POST, url, packet, isMultipart,
                         new JsonResponseListener(this, callback, cancelTag),
                         new JsonErrorListener(this, callback, packet, cancelTag)));
     }

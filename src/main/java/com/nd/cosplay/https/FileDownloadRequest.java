@@ -31,7 +31,7 @@ public class FileDownloadRequest extends Request<String> implements DownloadProg
 	
 	public FileDownloadRequest(String url, String filePath, Response.Listener<String> listener, 
 		Response.ErrorListener errorListener) {
-        super(0, url, errorListener);
+        super(Request.Method.GET, url, errorListener);
         this.filePath = filePath;
         this.listener = listener;
         setRetryPolicy(new DefaultRetryPolicy(5 * 60 * 1000, 1, 2.0f));

@@ -1,5 +1,6 @@
 package com.nd.cosplay.request;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 public class DefaultProtocolRequest extends ProtocolRequest {
@@ -9,7 +10,7 @@ public class DefaultProtocolRequest extends ProtocolRequest {
 		, boolean retry
 		, Response.Listener<ProtocolResponse> listener
 		, Response.ErrorListener errorListener) {
-		super(1, url, response, retry, listener, errorListener);
+		super(Request.Method.POST, url, response, retry, listener, errorListener);
 		setCommand(13003);
 	}
 	
