@@ -18,15 +18,15 @@ public class AppConfig {
     public static final int sortOrder = 2;      // category-topic links
     public static final int maxSelection = 3;   // zone topics
 
-    /** COS upload signatures: rootDir for bucket "cosfile", tempDir for bucket "cosimg"; empty until requested. */
-    public static String rootDir = "";
-    public static String tempDir = "";
+    /** COS upload signatures: fileSign for bucket "cosfile", imageSign for bucket "cosimg"; empty until requested. */
+    public static String fileSign = "";
+    public static String imageSign = "";
     /** COS remote paths sent with the signature request (action 151). */
     public static final String creationDir = "/creation/";
-    public static final String downloadDir = "/picture/";
+    public static final String pictureDir = "/picture/";
     /** Signature lifetimes in seconds. */
-    public static final long cacheExpireSeconds = 7 * 24 * 3600;
-    public static final long updateExpireSeconds = 7 * 24 * 3600;
+    public static final long fileSignExpireSeconds = 7 * 24 * 3600;
+    public static final long imageSignExpireSeconds = 7 * 24 * 3600;
 
     /** Path roots, set by AppConfig2.init. */
     public static Context appContext;

@@ -27,9 +27,9 @@ final class ConfigResponseHandler implements JsonResponseCallback {
 				// The bucket names must match the ones requested in
 				// UploadDispatcher.requestCosConfig.
 				if (up.getBucketName().equals("cosfile")) {
-					AppConfig.rootDir = up.getSign();
+					AppConfig.fileSign = up.getSign();
 				} else if (up.getBucketName().equals("cosimg")) {
-					AppConfig.tempDir = up.getSign();
+					AppConfig.imageSign = up.getSign();
 				}
 			}
 		}

@@ -30,7 +30,7 @@ public class UserInfo {
 	public static boolean parseLogin(JsonObject json) throws JSONException {
 		boolean result = true;
 		//上传签名为空时重新请求上传配置
-		if (AppConfig.rootDir.equals("") || AppConfig.tempDir.equals("")) {
+		if (AppConfig.fileSign.equals("") || AppConfig.imageSign.equals("")) {
 			result = false;
 			UploadDispatcher.getInstance().requestCosConfig(null, loginCallback);
 		}

@@ -33,7 +33,7 @@ public class SocialServerTest {
     @Test
     public void publishedPictureIsListedFirst() throws Exception {
         UserInfo.parseLogin(ServerCalls.newUser("painter"));
-        ServerCalls.await("the upload signatures", () -> !AppConfig.tempDir.isEmpty());
+        ServerCalls.await("the upload signatures", () -> !AppConfig.imageSign.isEmpty());
         final UploadResult[] uploaded = new UploadResult[1];
         UploadDispatcher.getInstance().uploadBytes(new byte[] {1, 2, 3}, "pic.jpg", null, new UploadListener() {
             public void onProgress(Object tag, long uploaded, long total) {

@@ -75,8 +75,8 @@ public class TencentUploader extends Uploader {
 		{
 			FileUploadTask fTask = new FileUploadTask("cosfile", filePath,
 					fileId, "", new FileUploadListener(this, uploadListener, tag));
-			// The file bucket uses the signature stored under rootDir.
-			fTask.setAuth(AppConfig.rootDir);
+			// The file bucket uses the signature stored in fileSign.
+			fTask.setAuth(AppConfig.fileSign);
 			isUploadSuccess = fileUploadManager.upload(fTask);
 			}
 			break;
@@ -92,8 +92,8 @@ public class TencentUploader extends Uploader {
 					pTask.setFileId(fileId);
 			}
 
-			// The image bucket uses the signature stored under tempDir.
-			pTask.setAuth(AppConfig.tempDir);
+			// The image bucket uses the signature stored in imageSign.
+			pTask.setAuth(AppConfig.imageSign);
 			isUploadSuccess = photoUploadManager.upload(pTask);
 			}
 			break;
@@ -116,7 +116,7 @@ public class TencentUploader extends Uploader {
 
 		sliceTask.setBucket("cosimg");
 		sliceTask.setFileId(fileName);
-		sliceTask.setAuth(AppConfig.tempDir);
+		sliceTask.setAuth(AppConfig.imageSign);
 		isUploadBytesSuccess = photoUploadManager.upload(sliceTask);
 		
 		return isUploadBytesSuccess;

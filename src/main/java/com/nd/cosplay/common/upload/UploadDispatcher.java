@@ -72,7 +72,7 @@ public class UploadDispatcher {
 			u0.setRemotePath(AppConfig.creationDir);
 			UploadCredential u1 = new UploadCredential();
 			u1.setBucketName("cosimg");
-			u1.setRemotePath(AppConfig.downloadDir);
+			u1.setRemotePath(AppConfig.pictureDir);
 			// The server time is read from saved settings; if it is missing or not "yyyy-MM-dd
 			// HH:mm:ss", the device clock is used instead.
 			String serverTime = SettingsPrefs.getString2(MyApplication.getAppContext(), "KEY_INITCHANNAL_SERVERTIME", "");
@@ -87,8 +87,8 @@ public class UploadDispatcher {
 			long t = curDate.getTime();
 			// Expiry is in seconds: for example 1,000,000,000,000 ms plus 3600 gives
 			// 1,000,003,600.
-			u0.setExpired(t / 1000 + AppConfig.cacheExpireSeconds);
-			u1.setExpired(t / 1000 + AppConfig.updateExpireSeconds);
+			u0.setExpired(t / 1000 + AppConfig.fileSignExpireSeconds);
+			u1.setExpired(t / 1000 + AppConfig.imageSignExpireSeconds);
 			// The order matters: index 0 is the file bucket and index 1 is the image bucket.
 			ups.add(0, u0);
 			ups.add(1, u1);

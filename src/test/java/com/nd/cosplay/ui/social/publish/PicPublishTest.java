@@ -47,7 +47,7 @@ public class PicPublishTest {
     public void setUp() throws Exception {
         ServerCalls.start();
         UserInfo.parseLogin(ServerCalls.signIn("publisher-1", "发布者"));
-        waitFor("the upload signatures", () -> !AppConfig.tempDir.isEmpty());
+        waitFor("the upload signatures", () -> !AppConfig.imageSign.isEmpty());
     }
 
     @Test
