@@ -156,8 +156,7 @@ public class ProtocolRequest extends Request<ProtocolResponse> {
 	 */
 	public long currentTimeSeconds() {
 		Timestamp ts = new Timestamp(java.lang.System.currentTimeMillis());  
-		long ts2 = ts.getTime() / 1000;//转换成秒
-		return ts2;
+		return ts.getTime() / 1000;//转换成秒
 	}
 	
 	@Override

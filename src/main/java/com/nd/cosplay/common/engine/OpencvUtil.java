@@ -195,8 +195,7 @@ public class OpencvUtil {
         float scale = Math.min(1.0f, Math.min(outW * 1.0f / src.getWidth(), outW * 1.0f / src.getHeight()));
         Mat mat = new Mat();
         Utils.bitmapToMat(src, mat);
-        int result = calclightparam(mat.nativeObj, scale);
-        return result;
+        return calclightparam(mat.nativeObj, scale);
     }
 
     private static native void calchairfacemask(long addr, long hairMaskAddr, long FaceMaskAddr, int sw, int ew, long resultAddr);

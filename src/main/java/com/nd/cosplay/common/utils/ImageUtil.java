@@ -925,8 +925,7 @@ public class ImageUtil
     {
         Matrix matrix = new Matrix();
         matrix.postScale(ratio, ratio);
-        Bitmap newBitmap = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
-        return newBitmap;
+        return Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
     }
 
     public static Bitmap clipToTransformedPathWhite(Bitmap original, Path path, Rect rc, Matrix matrix)
