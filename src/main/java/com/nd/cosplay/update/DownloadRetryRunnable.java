@@ -7,8 +7,8 @@ class DownloadRetryRunnable implements Runnable {
 	final DownloadErrorListener errorListener;
 	
 	DownloadRetryRunnable(
-			DownloadErrorListener downloaderrorlistener2) {
-		errorListener = downloaderrorlistener2;
+			DownloadErrorListener listener) {
+		errorListener = listener;
 	}
 
 	public void run() 

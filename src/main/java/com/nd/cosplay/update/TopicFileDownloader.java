@@ -50,8 +50,8 @@ public class TopicFileDownloader implements com.android.volley.toolbox.DownloadP
         void onProgress(TopicInfo topicInfo);
     }
 
-    public TopicFileDownloader(Context context, TopicInfo topicInfo, TopicFile topicFile,Request.Priority proitity, TopicFileDownloadListener listener) {
-        topicFileDownloader(context, topicInfo, topicFile,proitity,listener);
+    public TopicFileDownloader(Context context, TopicInfo topicInfo, TopicFile topicFile,Request.Priority priority, TopicFileDownloadListener listener) {
+        topicFileDownloader(context, topicInfo, topicFile,priority,listener);
     }
 
     public TopicFileDownloader(Context context, TopicInfo topicInfo, TopicFile topicFile, TopicFileDownloadListener listener) {
