@@ -1840,7 +1840,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 	public void showLoadingDialog(String infomation, boolean onUiThread, boolean cancelable) {
 		if (onUiThread) {
 			if (getActivity() != null) {
-				getActivity().runOnUiThread(new ShowPathTask(this, infomation, cancelable));
+				getActivity().runOnUiThread(new ShowProgressTask(this, infomation, cancelable));
 			}
 		} else {
 			showProgress(infomation, cancelable);
