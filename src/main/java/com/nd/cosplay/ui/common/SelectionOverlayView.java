@@ -26,7 +26,7 @@ public class SelectionOverlayView extends SurfaceView implements
 	private int bgMarginY;
 
     @Override  
-    public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {          
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {          
     } 
 
     @Override  

@@ -11,10 +11,10 @@ class ScrollToViewRunnable implements Runnable {
 	final DecorationSelector owner;
 	final View target;
 	
-	ScrollToViewRunnable(DecorationSelector paramDecorationSelector,
-			View paramView) {
-		owner = paramDecorationSelector;
-		target = paramView;
+	ScrollToViewRunnable(DecorationSelector selector,
+			View view) {
+		owner = selector;
+		target = view;
 	}
 
 	@Override

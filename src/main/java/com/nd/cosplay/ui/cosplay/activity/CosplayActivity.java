@@ -125,8 +125,8 @@ public class CosplayActivity extends BaseActivity {
 	}
 	boolean ready = false;
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (getIntent() != null && getIntent().getExtras() != null) {
 			// Absent extras fall back to type 1, size type 1 and gender -1. itemId and themeId are
 			// read only for type 2, and the artwork only for type 3.

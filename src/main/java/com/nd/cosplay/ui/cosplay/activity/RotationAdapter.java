@@ -7,8 +7,8 @@ package com.nd.cosplay.ui.cosplay.activity;
 class RotationAdapter implements OrientationCallback {
 	final ImageZoomHelper owner;
 
-	RotationAdapter(ImageZoomHelper rotationAdapter) {
-		this.owner = rotationAdapter;
+	RotationAdapter(ImageZoomHelper helper) {
+		this.owner = helper;
 	}
 
 	@Override

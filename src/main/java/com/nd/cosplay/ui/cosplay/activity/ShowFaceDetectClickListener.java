@@ -12,7 +12,7 @@ class ShowFaceDetectClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View nameEdit) {
+	public void onClick(View v) {
 
 		activity.showRetakeOptions();
 	}
