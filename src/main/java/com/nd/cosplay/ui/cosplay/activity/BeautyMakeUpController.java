@@ -574,7 +574,7 @@ public class BeautyMakeUpController implements View.OnClickListener {
     public boolean handleTouch(MotionEvent event) {
         if(this.isTouchEnabled() && this.getCurrentMode() == 1) {
             // 0 is ACTION_DOWN; other actions are consumed without any work.
-            if(event.getActionMasked() == 0) {
+            if(event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 int touchX = (int)event.getRawX();
                 int touchY = (int)event.getRawY();
                 Rect container = new Rect();
@@ -601,7 +601,7 @@ public class BeautyMakeUpController implements View.OnClickListener {
                             ((ImageView)iter.getValue()).setBackgroundDrawable(null);
                             ((ImageView)iter.getValue()).setBackgroundResource(2130837512);
                             ((ImageView)iter.getValue()).setAlpha(1.0F);
-                            ((ImageView)iter.getValue()).setVisibility(0);
+                            ((ImageView)iter.getValue()).setVisibility(View.VISIBLE);
                             // May rebuild the whole panel before the scan goes on.
                             this.refreshAfterRemoval(((Integer)((ImageView)iter.getValue()).getTag()).intValue());
                             selectIndex = true;
@@ -612,7 +612,7 @@ public class BeautyMakeUpController implements View.OnClickListener {
 
                         // Clears highlight on thumbnails not touched, but only while the bottom
                         // layout is not VISIBLE.
-                        if(!faceRect.contains(touchX, touchY) && FragementCosplay.getInstance().bottomLinearLayout.getVisibility() != 0 && !selectIndex) {
+                        if(!faceRect.contains(touchX, touchY) && FragementCosplay.getInstance().bottomLinearLayout.getVisibility() != View.VISIBLE && !selectIndex) {
                             ((ImageView)iter.getValue()).setBackgroundColor(0);
                         }
                     }
@@ -778,7 +778,7 @@ public class BeautyMakeUpController implements View.OnClickListener {
             Map.Entry item = (Map.Entry)iter.next();
             String key = (String)item.getKey();
             if(key != null && !key.equals("")) {
-                ((ImageView)item.getValue()).setVisibility(8);
+                ((ImageView)item.getValue()).setVisibility(View.GONE);
                 ((ImageView)item.getValue()).setAlpha(0.0F);
                 ((ImageView)item.getValue()).setEnabled(false);
                 iter.remove();

@@ -116,13 +116,13 @@ public class CosplayMenuController {
             this.centerButton.setTag(value1);
             this.centerButton.setOnTouchListener(listener);
             this.centerButton.setTag(R.id.menu_center_tag_id, value2);
-            this.centerButton.setVisibility(0);
+            this.centerButton.setVisibility(View.VISIBLE);
         }
     }
 
     public void hideCenterButton() {
         if (this.centerButton != null) {
-            this.centerButton.setVisibility(8);
+            this.centerButton.setVisibility(View.GONE);
         }
     }
 
@@ -135,15 +135,15 @@ public class CosplayMenuController {
     public void showMenu() {
         // Only the gone-to-visible transition starts the fade, so repeated calls don't restart the
         // animation.
-        if (this.menuContainer != null && this.menuContainer.getVisibility() == 8) {
-            this.menuContainer.setVisibility(0);
+        if (this.menuContainer != null && this.menuContainer.getVisibility() == View.GONE) {
+            this.menuContainer.setVisibility(View.VISIBLE);
             ViewAnimationUtils.fade(this.menuContainer, 300.0f, 0.0f, 300L, null);
         }
     }
 
     public void hideMenu() {
-        if (this.menuContainer != null && this.menuContainer.getVisibility() == 0) {
-            this.menuContainer.setVisibility(8);
+        if (this.menuContainer != null && this.menuContainer.getVisibility() == View.VISIBLE) {
+            this.menuContainer.setVisibility(View.GONE);
         }
     }
 
@@ -318,7 +318,7 @@ public class CosplayMenuController {
         List<FaceHintItem> hints = new ArrayList<>();
         RelativeLayout topContainer = this.fragment.middleContainer;
         topContainer.removeAllViews();
-        topContainer.setVisibility(0);
+        topContainer.setVisibility(View.VISIBLE);
         topContainer.invalidate();
         int i = 0;
         while (true) {
@@ -364,7 +364,7 @@ public class CosplayMenuController {
     public void hideTips() {
         if (this.fragment.middleContainer != null) {
             this.fragment.middleContainer.removeAllViews();
-            this.fragment.middleContainer.setVisibility(8);
+            this.fragment.middleContainer.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.cosplay.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -27,7 +28,7 @@ class EditMessageHandler extends Handler {
       } else {
          Intent intent = new Intent();
          intent.putExtra("GoodsDiyInfo", this.activity.goodsDiyInfo);
-         this.activity.setResult(-1, intent);
+         this.activity.setResult(Activity.RESULT_OK, intent);
          this.activity.closeActivity();
       }
 

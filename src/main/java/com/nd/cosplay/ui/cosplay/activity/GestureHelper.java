@@ -6,6 +6,7 @@ import android.graphics.RectF;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.View;
 
 import com.nd.cosplay.app.MyApplication;
 import com.nd.cosplay.common.uiviewport.Viewport;
@@ -145,7 +146,7 @@ public class GestureHelper {
             dialogState2 = this.fragment.getTouchHelper().isEditing();
          }
 
-         boolean isFragmentVisible = this.fragment.getView().getVisibility() == 0;
+         boolean isFragmentVisible = this.fragment.getView().getVisibility() == View.VISIBLE;
          boolean generatingState = this.fragment.isCapturing();
          boolean bgIndex = ModelCosplay.getInstance().getCosplaySetting().getModuleIndex("bg") == ModelCosplay.getInstance().getCosplayModuleIndex();
          if(!dialogState2 && dialogState1 && isFragmentVisible && !generatingState && !CosplayDataManager.getInstance().isLocked() && bgIndex) {

@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.cosplay.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -20,8 +21,8 @@ class HideAnimationListener implements Animation.AnimationListener {
 
    public void onAnimationEnd(Animation animation) {
       // Hides it only if still VISIBLE (0); it then becomes GONE (8).
-      if(this.owner.owner.fragment.previewImageView.getVisibility() == 0) {
-         this.owner.owner.fragment.previewImageView.setVisibility(8);
+      if(this.owner.owner.fragment.previewImageView.getVisibility() == View.VISIBLE) {
+         this.owner.owner.fragment.previewImageView.setVisibility(View.GONE);
       }
 
    }

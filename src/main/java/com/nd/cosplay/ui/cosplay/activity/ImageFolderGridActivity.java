@@ -171,7 +171,7 @@ public class ImageFolderGridActivity extends AbsImgListViewBaseActivity implemen
         }
         // -1 is RESULT_OK from the system camera started by takePhoto. The photo's path was stored
         // before launch because the camera returns no path.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             String photoPathname = applyScrollListener();
 
             if (model.equals("SelectMode")) {

@@ -116,7 +116,7 @@ public class ImageGridActivity extends AbsImgListViewBaseActivity implements Vie
         }
         // -1 is RESULT_OK from the system camera; the saved path is returned because the capture
         // intent gives none back.
-        if(resultCode == -1){
+        if(resultCode == RESULT_OK){
             String photoPathname = applyScrollListener();
             Intent returnIntent = new Intent();
             returnIntent.putExtra("cosplayphotofile", photoPathname);

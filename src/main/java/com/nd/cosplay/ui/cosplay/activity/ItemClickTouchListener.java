@@ -18,7 +18,7 @@ class ItemClickTouchListener implements View.OnTouchListener {
    }
 
    public boolean onTouch(View v, MotionEvent event) {
-      if(event.getActionMasked() == 0) {
+      if(event.getActionMasked() == MotionEvent.ACTION_DOWN) {
          this.owner.pendingCount = (int)event.getX();
          this.owner.lastCount = (int)event.getY();
       }

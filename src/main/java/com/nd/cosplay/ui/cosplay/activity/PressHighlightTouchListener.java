@@ -22,7 +22,7 @@ class PressHighlightTouchListener implements View.OnTouchListener {
       ImageView view = (ImageView)v;
       // ACTION_DOWN records the start point on the shared owner, so all face views share one touch
       // origin.
-      if(event.getActionMasked() == 0) {
+      if(event.getActionMasked() == MotionEvent.ACTION_DOWN) {
          view.setBackgroundResource(2130837719);
          this.owner.pendingCount = (int)event.getX();
          this.owner.lastCount = (int)event.getY();

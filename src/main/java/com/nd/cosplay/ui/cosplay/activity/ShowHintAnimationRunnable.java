@@ -1,6 +1,7 @@
 package com.nd.cosplay.ui.cosplay.activity;
 
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -55,7 +56,7 @@ class ShowHintAnimationRunnable implements Runnable {
       params.leftMargin = (int)this.owner.offsetX;
       params.topMargin = (int)this.owner.offsetY;
       this.owner.fragment.previewImageView.setLayoutParams(params);
-      this.owner.fragment.previewImageView.setVisibility(0);
+      this.owner.fragment.previewImageView.setVisibility(View.VISIBLE);
       this.owner.fragment.previewImageView.startAnimation(this.owner.hideAnimation);
    }
 }

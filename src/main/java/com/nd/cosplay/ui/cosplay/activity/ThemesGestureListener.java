@@ -27,7 +27,7 @@ class ThemesGestureListener implements TouchEventListener {
         int action = ev.getActionMasked();
         // True only for a down event in the gesture area that is outside the action bar, container
         // and bottom panel.
-        if(action == 0 && !this.controller.isTouchInActionBar(ev) && !this.controller.isTouchInContainer(ev) && !this.controller.isTouchInBottomPanel(ev) && this.controller.isTouchInGestureArea(ev)) {
+        if(action == MotionEvent.ACTION_DOWN && !this.controller.isTouchInActionBar(ev) && !this.controller.isTouchInContainer(ev) && !this.controller.isTouchInBottomPanel(ev) && this.controller.isTouchInGestureArea(ev)) {
             ;
         }
 

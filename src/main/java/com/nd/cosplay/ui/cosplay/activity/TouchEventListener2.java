@@ -20,7 +20,7 @@ class TouchEventListener2 implements TouchEventListener {
       if(helper.canHandleGesture()) {
          // State is reset only for a down inside the canvas, so moves from outside keep stale
          // values.
-         if(e.getActionMasked() == 0 && helper.isInsideCanvas(e)) {
+         if(e.getActionMasked() == MotionEvent.ACTION_DOWN && helper.isInsideCanvas(e)) {
             helper.downPoint.x = e.getX();
             helper.downPoint.y = e.getY();
             helper.hasMoved = false;
