@@ -415,32 +415,26 @@ public class PaintBrushView extends View {
 	 */
 	public void setPenBrushAttribute(Map<String, Object> attributes) {
 		if (brushMode == 2) {
-			Object valObj;
 			Object value;
 
 			value = attributes.get("BrushAttributeKeyColor");
 			if (value != null) {
-				valObj = (Object) value;
-				penBrushUnit.setColor((Integer) valObj);
+				penBrushUnit.setColor((Integer) value);
 			}
 
 			value = attributes.get("BrushAttributeKeyAlpha");
 			if (value != null) {
-				valObj = (Object) value;
-				penBrushUnit.setAlpha((Integer) valObj);
+				penBrushUnit.setAlpha((Integer) value);
 			}
 
 			value = attributes.get("BrushAttributeKeySize");
 			if (value != null) {
-				valObj = (Object) value;
-				penBrushUnit.setStrokeWidth((Float) valObj);
+				penBrushUnit.setStrokeWidth((Float) value);
 			}
 		} else if (brushMode == 4) {
-			Object valObj;
 			Object value = attributes.get("BrushAttributeKeySize");
 			if (value != null) {
-				valObj = (Object) value;
-				shaderBrushUnit.setStrokeWidth((Float) valObj);
+				shaderBrushUnit.setStrokeWidth((Float) value);
 			}
 		}
 	}

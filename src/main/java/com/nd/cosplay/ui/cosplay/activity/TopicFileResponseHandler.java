@@ -32,7 +32,7 @@ class TopicFileResponseHandler implements JsonResponseCallback {
             if(a_obj_Tag instanceof View){
                 View a_obj_View  = (View) a_obj_Tag;
                 Object a_obj_Obj = a_obj_View.getTag(R.id.backgroundThemeModelTag);
-                if(a_obj_Obj instanceof Model_BGTheme && (Model_BGTheme)a_obj_Obj != null) {
+                if(a_obj_Obj instanceof Model_BGTheme && a_obj_Obj != null) {
                     Model_BGTheme themeItem = (Model_BGTheme)a_obj_Obj;
                     Gson a_obj_Gson               = new GsonBuilder().create();
                     TopicFileList a_obj_TopicFile = a_obj_Gson.fromJson(a_obj_JsonObj, (new TopicFileListType(this)).getType());
