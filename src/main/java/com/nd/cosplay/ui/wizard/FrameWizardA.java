@@ -21,7 +21,7 @@ public class FrameWizardA extends GuideOverlay {
 
         Rect frameRect = new Rect();
 		Rect rect = new Rect();
-		decorView2.getGlobalVisibleRect(frameRect);
+		decorView.getGlobalVisibleRect(frameRect);
 		target.getGlobalVisibleRect(rect);
 		
 		this.rect = rect;
@@ -29,7 +29,7 @@ public class FrameWizardA extends GuideOverlay {
 		radius = rect.width() / 2 + 5;
 		center = new PointF();
 		// Global screen coordinates are shifted by the frame's origin so the center is relative to
-		// decorView2.
+		// decorView.
 		center.x = (rect.left + rect.right) / 2 - frameRect.left;
 		center.y = (rect.top + rect.bottom) / 2 - frameRect.top;
 		

@@ -22,7 +22,7 @@ public class FrameWizardB  extends GuideOverlay {
 
         Rect frameRect = new Rect();
 		Rect rect = new Rect();
-		decorView2.getGlobalVisibleRect(frameRect);
+		decorView.getGlobalVisibleRect(frameRect);
 		target.getGlobalVisibleRect(rect);
 		
 		this.rect = rect;

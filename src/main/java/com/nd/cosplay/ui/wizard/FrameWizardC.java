@@ -19,7 +19,7 @@ public class FrameWizardC  extends GuideOverlay {
 
         Rect frameRect = new Rect();
 		Rect rect = new Rect();
-		decorView2.getGlobalVisibleRect(frameRect);
+		decorView.getGlobalVisibleRect(frameRect);
 		target.getGlobalVisibleRect(rect);
 		
 		this.rect = rect;

@@ -30,7 +30,7 @@ public abstract class GuideOverlay {
 	protected Rect rect;
 	protected long delay = 0;
 	protected Handler handler = new GuideHandler(this);
-	protected View decorView2;
+	protected View decorView;
 	int maskType;
 	WizardClickListener listener;
 
@@ -42,7 +42,7 @@ public abstract class GuideOverlay {
 		this.listener = listener;
 
 		// context has to be an Activity; any other Context fails this cast.
-		decorView2 = ((Activity) context).getWindow().getDecorView();
+		decorView = ((Activity) context).getWindow().getDecorView();
 		// The message is queued, so the delayed show starts after this constructor, and the
 		// subclass constructor, finish.
 		this.showDelayed(delay);

@@ -18,7 +18,7 @@ public class HighlightWizard extends GuideOverlay {
 	protected boolean computeAnchor() {
 		Rect rect1 = new Rect();
 		Rect rect2 = new Rect();
-		this.decorView2.getGlobalVisibleRect(rect1);
+		this.decorView.getGlobalVisibleRect(rect1);
 		this.target.getGlobalVisibleRect(rect2);
 		// The radius is half the target's diagonal plus 10px, so the circle clears the view's
 		// corners.

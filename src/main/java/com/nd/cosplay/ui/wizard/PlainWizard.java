@@ -16,7 +16,7 @@ public class PlainWizard extends GuideOverlay {
 		
 		Rect frameRect = new Rect();
 		Rect rect = new Rect();
-		decorView2.getGlobalVisibleRect(frameRect);
+		decorView.getGlobalVisibleRect(frameRect);
 		target.getGlobalVisibleRect(rect);
 		
 		// Unlike the other wizards, rect and maskShape are not set here, so the base defaults

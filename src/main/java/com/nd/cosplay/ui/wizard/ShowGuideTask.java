@@ -12,7 +12,7 @@ class ShowGuideTask implements Runnable {
 		// The popup is shown only when computeAnchor reports that a position was found.
 		boolean show = this.handler.guide.computeAnchor();
 		if (show) {
-			this.handler.guide.showPopup(this.handler.guide.decorView2,
+			this.handler.guide.showPopup(this.handler.guide.decorView,
 					this.handler.guide.radius, this.handler.guide.center);
 		}
 	}
