@@ -35,8 +35,8 @@ public class HomeMainFragment extends BaseFragment {
     List<String> tabTitles;
     int currentTab;
     private ActionBar actionBar;
-    private ImageButton searchButton;
     private ImageButton publishButton;
+    private ImageButton searchButton;
 
     private DisplayStyle displayStyle = DisplayStyle.DISPLAY_STYLE_GRID;
 
@@ -105,13 +105,13 @@ public class HomeMainFragment extends BaseFragment {
      * setCustomView. setupActionBar calls it in that order.
      */
     private void initActionBarButtons() {
-        searchButton = (ImageButton) getActivity().getActionBar().getCustomView()
-                .findViewById(2131230865);
-        searchButton.setOnClickListener(new PublishClickListener(this));
-
         publishButton = (ImageButton) getActivity().getActionBar().getCustomView()
+                .findViewById(2131230865);
+        publishButton.setOnClickListener(new PublishClickListener(this));
+
+        searchButton = (ImageButton) getActivity().getActionBar().getCustomView()
                 .findViewById(2131231279);
-        publishButton.setOnClickListener(new HomeSearchClickListener(this));
+        searchButton.setOnClickListener(new HomeSearchClickListener(this));
     }
 
     public void setupActionBar() {
