@@ -9,9 +9,9 @@ class ActivityCallback implements LoginCallback {
     final BasePullToRefreshViewActivity activity;
     final Object data;
 
-    ActivityCallback(BasePullToRefreshViewActivity basePullToRefreshViewActivity, Object obj) {
+    ActivityCallback(BasePullToRefreshViewActivity basePullToRefreshViewActivity, Object data) {
         this.activity = basePullToRefreshViewActivity;
-        this.data = obj;
+        this.data = data;
     }
 
     @Override

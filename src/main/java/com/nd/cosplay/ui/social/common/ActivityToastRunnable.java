@@ -12,9 +12,9 @@ class ActivityToastRunnable implements Runnable {
     final BasePullToRefreshViewActivity activity;
     final boolean showToast;
 
-    ActivityToastRunnable(BasePullToRefreshViewActivity basePullToRefreshViewActivity, boolean z) {
+    ActivityToastRunnable(BasePullToRefreshViewActivity basePullToRefreshViewActivity, boolean showToast) {
         this.activity = basePullToRefreshViewActivity;
-        this.showToast = z;
+        this.showToast = showToast;
     }
 
     @Override

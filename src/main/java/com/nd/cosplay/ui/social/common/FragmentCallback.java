@@ -9,9 +9,9 @@ class FragmentCallback implements LoginCallback {
     final Object data;
     final BasePullToRefreshViewBaseFragment fragment;
 
-    FragmentCallback(BasePullToRefreshViewBaseFragment basePullToRefreshViewBaseFragment, Object obj) {
+    FragmentCallback(BasePullToRefreshViewBaseFragment basePullToRefreshViewBaseFragment, Object data) {
         this.fragment = basePullToRefreshViewBaseFragment;
-        this.data = obj;
+        this.data = data;
     }
 
     @Override

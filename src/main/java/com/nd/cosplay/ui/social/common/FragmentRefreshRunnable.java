@@ -11,9 +11,9 @@ class FragmentRefreshRunnable implements Runnable {
     final BasePullToRefreshViewBaseFragment fragment;
     final boolean loadMore;
 
-    FragmentRefreshRunnable(BasePullToRefreshViewBaseFragment basePullToRefreshViewBaseFragment, boolean z) {
+    FragmentRefreshRunnable(BasePullToRefreshViewBaseFragment basePullToRefreshViewBaseFragment, boolean loadMore) {
         this.fragment = basePullToRefreshViewBaseFragment;
-        this.loadMore = z;
+        this.loadMore = loadMore;
     }
 
     @Override

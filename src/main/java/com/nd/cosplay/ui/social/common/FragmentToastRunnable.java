@@ -13,10 +13,10 @@ class FragmentToastRunnable implements Runnable {
     final boolean showLoading;
     final boolean showToast;
 
-    FragmentToastRunnable(BasePullToRefreshViewBaseFragment basePullToRefreshViewBaseFragment, boolean z, boolean z2) {
+    FragmentToastRunnable(BasePullToRefreshViewBaseFragment basePullToRefreshViewBaseFragment, boolean showLoading, boolean showToast) {
         this.fragment = basePullToRefreshViewBaseFragment;
-        this.showLoading = z;
-        this.showToast = z2;
+        this.showLoading = showLoading;
+        this.showToast = showToast;
     }
 
     @Override
