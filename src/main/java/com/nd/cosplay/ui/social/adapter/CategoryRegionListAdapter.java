@@ -45,7 +45,7 @@ public class CategoryRegionListAdapter extends ListDataAdapter<ActivityCategory>
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup arg2) {
+    public View getView(int position, View view, ViewGroup parent) {
         Log.d("CategoryRegionListAdapter","get position:" + position);
         if (view == null) {
             LayoutInflater vi = LayoutInflater.from(context);

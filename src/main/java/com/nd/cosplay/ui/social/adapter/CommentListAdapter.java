@@ -45,7 +45,7 @@ public class CommentListAdapter extends ListDataAdapter<CommentInfo> {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup arg2) {
+    public View getView(int position, View view, ViewGroup parent) {
         CommentViewHolder holder;
         if (view == null) {
             LayoutInflater inflater = LayoutInflater.from(context);

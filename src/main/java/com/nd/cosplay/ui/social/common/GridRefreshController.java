@@ -81,7 +81,7 @@ public class GridRefreshController<TAdapter> extends ListBinder implements View.
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Grids have no header rows, so the position passes through unchanged; negative positions
         // are dropped.
         if (getItemClickListener() != null && position >= 0) {

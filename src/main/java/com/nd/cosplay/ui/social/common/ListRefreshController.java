@@ -92,7 +92,7 @@ public class ListRefreshController<TAdapter> extends ListBinder implements View.
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (getItemClickListener() != null) {
             // Positions count header rows, so subtract them to get a data index. Example: with 1
             // header, position 3 becomes index 2, and a click on the header itself (-1) is

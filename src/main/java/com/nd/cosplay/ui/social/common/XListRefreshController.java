@@ -58,7 +58,7 @@ public class XListRefreshController<TAdapter> extends ListBinder implements View
 
     // item click: position is shifted by the header count
     @Override
-    public void onItemClick(PLA_AdapterView<?> arg0, View view, int position, long arg3) {
+    public void onItemClick(PLA_AdapterView<?> parent, View view, int position, long id) {
         int idx = position - this.xListView.getHeaderViewsCount();
         if (idx >= 0) {
             this.itemClickListener.onItemClick(idx);

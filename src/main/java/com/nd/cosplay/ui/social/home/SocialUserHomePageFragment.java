@@ -349,7 +349,7 @@ public class SocialUserHomePageFragment extends BaseMainSubFragment implements V
             FanPostData fanPostData = new FanPostData(userId, 0, isFollow);
             ApiClient.getInstance().userAttention(userId, isFollow, fanPostData, this);
             EventLogger.logEvent(hostActivity, getString(followState == 0 ? R.string.social_attention : R.string.social_cancel_attention));
-        } catch (Exception localException) {
+        } catch (Exception ignored) {
         }
     }
 

@@ -30,14 +30,14 @@ class PicPreviewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(View arg0, int arg1, Object arg2) {
-        ViewPager vp = (ViewPager) arg0;
+    public void destroyItem(View container, int position, Object object) {
+        ViewPager vp = (ViewPager) container;
         // The page object is the view that instantiateItem added.
-        vp.removeView((View) arg2);
+        vp.removeView((View) object);
     }
 
     @Override
-    public void finishUpdate(View arg0) {
+    public void finishUpdate(View container) {
     }
 
     @Override
@@ -53,19 +53,19 @@ class PicPreviewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(View arg0, int arg1) {
+    public Object instantiateItem(View container, int position) {
         try {
-            ViewPager vp = (ViewPager) arg0;
+            ViewPager vp = (ViewPager) container;
             // Any exception from addView, such as a view that is already attached, is swallowed
             // and the view is still returned.
-            vp.addView(views.get(arg1 % count), 0);
+            vp.addView(views.get(position % count), 0);
         } catch (Exception ex) {
         }
-        return views.get(arg1 % count);
+        return views.get(position % count);
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }
