@@ -1,6 +1,7 @@
 package com.nd.cosplay.ui.social.common;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 /**
  * Hides the send button once the countdown ends; ticks do nothing.
@@ -19,9 +20,8 @@ class CommentHideTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // 8 is View.GONE; the animation is then cleared so it cannot keep running on a hidden
-        // view.
-        this.fragment.sendButton.setVisibility(8);
+        // Hides the button, then clears its animation so it cannot keep running on a hidden view.
+        this.fragment.sendButton.setVisibility(View.GONE);
         this.fragment.sendButton.clearAnimation();
     }
 }
