@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.google.gson.JsonObject;
 import com.nd.cosplay.https.JsonResponseCallback;
-import com.nd.cosplay.ui.social.webapi.jsondata.AlbumPicInfo;
 import com.nd.cosplay.ui.social.webapi.jsondata.AlbumPicJsonData;
 
 import java.lang.reflect.Type;
@@ -29,7 +28,7 @@ class AlbumResponseHandler implements JsonResponseCallback {
 					Type type = new AlbumPicTypeToken(this).getType();
 					AlbumPicJsonData picHaveMore = ConcreteAlbumFragment.gson.fromJson(jsonObjectData, type);
 					if (picHaveMore != null && picHaveMore.getData() != null && ! picHaveMore.getData().getPics().isEmpty()) {
-						fragment.refreshAlbum((AlbumPicInfo) picHaveMore.getData().getPics().get(0));
+						fragment.refreshAlbum(picHaveMore.getData().getPics().get(0));
 						if (fragment.userVisible) {
 							fragment.showStatusDialog(fragment.getAlbumInfo());
 						}

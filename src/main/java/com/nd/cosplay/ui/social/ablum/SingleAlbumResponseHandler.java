@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.google.gson.JsonObject;
 import com.nd.cosplay.https.JsonResponseCallback;
-import com.nd.cosplay.ui.social.webapi.jsondata.AlbumPicInfo;
 import com.nd.cosplay.ui.social.webapi.jsondata.AlbumPicJsonData;
 
 import java.lang.reflect.Type;
@@ -31,7 +30,7 @@ class SingleAlbumResponseHandler implements JsonResponseCallback {
 					if (picHaveMore != null && picHaveMore.getData() != null && ! picHaveMore.getData().getPics().isEmpty()) {
 						ConcreteAlbumFragment fragment = (ConcreteAlbumFragment) activity.contentFragment;
 						if (fragment != null) {
-							fragment.refreshAlbum((AlbumPicInfo) picHaveMore.getData().getPics().get(0));
+							fragment.refreshAlbum(picHaveMore.getData().getPics().get(0));
 						}
 					}
 				}

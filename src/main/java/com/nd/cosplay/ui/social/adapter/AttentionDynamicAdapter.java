@@ -17,7 +17,6 @@ import com.nd.cosplay.common.widget.CircleImageView;
 import com.nd.cosplay.common.widget.NoScrollbarGridView;
 import com.nd.cosplay.https.JsonResponseCallback;
 import com.nd.cosplay.ui.social.common.SocialUiUtils;
-import com.nd.cosplay.ui.social.webapi.jsondata.AlbumPicInfo;
 import com.nd.cosplay.ui.social.webapi.jsondata.AttentionDynamicOperate;
 import com.nd.cosplay.ui.social.webapi.jsondata.AttentionDynamicToOpers;
 import com.nd.cosplay.ui.social.webapi.jsondata.TopicInformation;
@@ -96,16 +95,16 @@ public class AttentionDynamicAdapter extends ListDataAdapter<AttentionDynamicOpe
 
         itemHolder.timeText.setText(SocialUiUtils.formatDateLabel(self.getItem(position).getOperateTime()));
 
-        final int photoCount = ((AttentionDynamicOperate) self.getItem(position)).getPics().size();
-        final int operaCount = ((AttentionDynamicOperate) self.getItem(position)).getToOpersList().size();
-        final int thumbCount = ((AttentionDynamicOperate) self.getItem(position)).getArtWorkList().size();
-        final int topicCount = ((AttentionDynamicOperate) self.getItem(position)).getTopicsList().size();
+        final int photoCount = self.getItem(position).getPics().size();
+        final int operaCount = self.getItem(position).getToOpersList().size();
+        final int thumbCount = self.getItem(position).getArtWorkList().size();
+        final int topicCount = self.getItem(position).getTopicsList().size();
 
         // A new child adapter is built on each bind, so a recycled grid never shows another row's
         // items.
         if(photoCount > 0) {
             AlbumPicAdapter adapter = new AlbumPicAdapter(context, this.thumbCount, null, null);
-            adapter.setItems(((AttentionDynamicOperate) self.getItem(position)).getPics());
+            adapter.setItems(self.getItem(position).getPics());
             itemHolder.secondGrid.setAdapter(adapter);
 
             itemHolder.secondGrid.setVisibility(View.VISIBLE);
@@ -118,7 +117,7 @@ public class AttentionDynamicAdapter extends ListDataAdapter<AttentionDynamicOpe
 
         if(operaCount > 0) {
             OperatorAdapter adapter = new OperatorAdapter(context);
-            adapter.setItems(((AttentionDynamicOperate) self.getItem(position)).getToOpersList());
+            adapter.setItems(self.getItem(position).getToOpersList());
             itemHolder.firstGrid.setAdapter(adapter);
 
             itemHolder.firstGrid.setVisibility(View.VISIBLE);
@@ -129,7 +128,7 @@ public class AttentionDynamicAdapter extends ListDataAdapter<AttentionDynamicOpe
 
         if(thumbCount > 0) {
             ArtworkThumbAdapter adapter = new ArtworkThumbAdapter(context);
-            adapter.setItems(((AttentionDynamicOperate) self.getItem(position)).getArtWorkList());
+            adapter.setItems(self.getItem(position).getArtWorkList());
             itemHolder.thirdGrid.setAdapter(adapter);
 
             itemHolder.thirdGrid.setVisibility(View.VISIBLE);
@@ -140,7 +139,7 @@ public class AttentionDynamicAdapter extends ListDataAdapter<AttentionDynamicOpe
 
         if(topicCount > 0 ) {
             TopicAdapter adapter = new TopicAdapter(context, self.getItem(position).getOperateCode());
-            adapter.setItems(((AttentionDynamicOperate) self.getItem(position)).getTopicsList());
+            adapter.setItems(self.getItem(position).getTopicsList());
             itemHolder.fourthGrid.setAdapter(adapter);
 
             itemHolder.fourthGrid.setVisibility(View.VISIBLE);
@@ -221,7 +220,7 @@ public class AttentionDynamicAdapter extends ListDataAdapter<AttentionDynamicOpe
                 String userName = self.getItem(position).getOperateNickName();
                 String tip1 = self.getItem(position).getOperateName();
                 // This assumes there is at least one picture; an empty list throws here.
-                String activityName = "#" + ((AlbumPicInfo) self.getItem(position).getPics().get(0)).getActivityName();
+                String activityName = "#" + self.getItem(position).getPics().get(0).getActivityName();
                 SpannableString spanString = new SpannableString( userName + "参与" + activityName + tip1 );
 
                 spanString.setSpan(new ActivityActorNameSpan(this), 0, userName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

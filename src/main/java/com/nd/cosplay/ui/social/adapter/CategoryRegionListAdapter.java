@@ -107,7 +107,7 @@ public class CategoryRegionListAdapter extends ListDataAdapter<ActivityCategory>
             this.viewHolder.label3.setVisibility(View.GONE);
             int count = category.getAlbumData().size();
             if(count>0) {
-                AlbumPicInfo albumInfo = (AlbumPicInfo) category.getAlbumData().get(0);
+                AlbumPicInfo albumInfo = category.getAlbumData().get(0);
                 if(albumInfo.getPicPath()==null)
                     albumInfo=null;
                 if (albumInfo != null) {
@@ -120,7 +120,7 @@ public class CategoryRegionListAdapter extends ListDataAdapter<ActivityCategory>
                 }
             }
             if(count>1) {
-                AlbumPicInfo albumInfo = (AlbumPicInfo) category.getAlbumData().get(1);
+                AlbumPicInfo albumInfo = category.getAlbumData().get(1);
                 if(albumInfo.getPicPath()==null)
                     albumInfo=null;
                 if (albumInfo != null) {
@@ -133,7 +133,7 @@ public class CategoryRegionListAdapter extends ListDataAdapter<ActivityCategory>
                 }
             }
             if(count>2) {
-                AlbumPicInfo albumInfo = (AlbumPicInfo) category.getAlbumData().get(2);
+                AlbumPicInfo albumInfo = category.getAlbumData().get(2);
                 if(albumInfo.getPicPath()==null)
                     albumInfo=null;
                 if (albumInfo != null) {

@@ -136,7 +136,7 @@ public class PicPreviewActivity extends Activity {
         }
         if (sourceType == 1) {
             for (int i = 0; i < localWorkPaths.size(); i++) {
-                String item = (String) localWorkPaths.get(i);
+                String item = localWorkPaths.get(i);
                 addPageView(item);
             }
         }
