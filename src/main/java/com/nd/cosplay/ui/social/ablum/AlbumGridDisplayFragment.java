@@ -70,8 +70,7 @@ public class AlbumGridDisplayFragment extends BaseAlbumDisplayFragment {
      * 获取实例
      */
     public static final AlbumGridDisplayFragment newInstance(View contentView, boolean lazylLoadEnabled, boolean useToken, AlbumPicsCallback handleDataApi, boolean compactCards) {
-        AlbumGridDisplayFragment fragment = new AlbumGridDisplayFragment(contentView, lazylLoadEnabled, useToken, handleDataApi, compactCards);
-        return fragment;
+        return new AlbumGridDisplayFragment(contentView, lazylLoadEnabled, useToken, handleDataApi, compactCards);
     }
 
     protected AlbumPicAdapter3 createGridAdapter() {

@@ -41,8 +41,7 @@ public class AlbumListDisplayFragment extends BaseAlbumDisplayFragment {
      * 获取实例
      */
     public static final AlbumListDisplayFragment newInstance(View contentView, boolean lazylLoadEnabled, boolean useToken, AlbumPicsCallback handleDataApi) {
-        AlbumListDisplayFragment fragment = new AlbumListDisplayFragment(contentView, lazylLoadEnabled, useToken, handleDataApi);
-        return fragment;
+        return new AlbumListDisplayFragment(contentView, lazylLoadEnabled, useToken, handleDataApi);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class CommentListAdapter extends ListDataAdapter<CommentInfo> {
     private View.OnClickListener avatarClickListener = new CommentUserClickListener(this);
 
     private String getDisplayName(String nickName,long uin) {
-        String name = nickName;
-        return name;
+        return nickName;
     }
 
     public void setTotalCount2(int total) {

@@ -29,8 +29,7 @@ public class AuditListDisplayFragment extends BaseAuditDisplayFragment {
      * Thin factory over the argument constructor.
      */
     public static final AuditListDisplayFragment newInstance(View dataView, boolean lazyLoad, AuditListCallback callback) {
-        AuditListDisplayFragment fragment = new AuditListDisplayFragment(dataView, lazyLoad, callback);
-        return fragment;
+        return new AuditListDisplayFragment(dataView, lazyLoad, callback);
     }
 
     /**

@@ -338,8 +338,7 @@ public class SocialDiscoveryFragment extends BasePullToRefreshListFragment {
     }
 
     protected ListDataAdapter<ActivityCategory> createCategoryAdapter() {
-        DiscoveryCategoryAdapter adapter = new DiscoveryCategoryAdapter(getContext(), (PullToRefreshListView)this.getCurrentState(), this.pageSize, null, null);
-        return adapter;
+        return new DiscoveryCategoryAdapter(getContext(), (PullToRefreshListView)this.getCurrentState(), this.pageSize, null, null);
     }
 
     @Override
