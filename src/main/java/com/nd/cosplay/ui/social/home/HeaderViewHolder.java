@@ -63,18 +63,18 @@ public class HeaderViewHolder {
 
     /**
      * Indices 1 to 4 map to the pictures, follows, fans and support counts, and to the matching
-     * tabs. Inactive tabs use count4 rather than defaultColor.
+     * tabs. Inactive tabs use backgroundColor rather than defaultColor.
      */
-    public void setTabColors(int currentIndex, int activeColor, int defaultColor, int count2, int count3, int count4) {
+    public void setTabColors(int currentIndex, int activeColor, int defaultColor, int underlineColor, int dividerColor, int backgroundColor) {
         picCountView.setTextColor(currentIndex == 1 ? activeColor : defaultColor);
         followCountView.setTextColor(currentIndex == 2 ? activeColor : defaultColor);
         fansCountView.setTextColor(currentIndex == 3 ? activeColor : defaultColor);
         supportCountView.setTextColor(currentIndex == 4 ? activeColor : defaultColor);
 
-        tabFirst.setTextColor(currentIndex == 1 ? activeColor : count4);
-        tabSecond.setTextColor(currentIndex == 2 ? activeColor : count4);
-        tabThird.setTextColor(currentIndex == 3 ? activeColor : count4);
-        tabFourth.setTextColor(currentIndex == 4 ? activeColor : count4);
+        tabFirst.setTextColor(currentIndex == 1 ? activeColor : backgroundColor);
+        tabSecond.setTextColor(currentIndex == 2 ? activeColor : backgroundColor);
+        tabThird.setTextColor(currentIndex == 3 ? activeColor : backgroundColor);
+        tabFourth.setTextColor(currentIndex == 4 ? activeColor : backgroundColor);
     }
 
     /**
