@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J29: a push notification's click, broadcast to the manifest's receiver as the system sends it,
+ * A push notification's click, broadcast to the manifest's receiver as the system sends it,
  * opens the screen its type names: before the app has started it goes through the start, the main
  * screen and the cosplay screen to the topic manager at the pushed ids, or from the main screen to
  * the pushed event's page; once started, an event push fetches the event

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J24/J25 on the replacement server through the app's ApiClient: an address, goods in the cart, the
+ * On the replacement server through the app's ApiClient: an address, goods in the cart, the
  * cart ordered (a wrong total is refused), paid, tracked on the tracking page, received and commented.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The social jobs on the replacement server through the app's own clients: publishing a picture
- * (J13: upload signatures, COS upload, album, picture) and seeing it first in the new feed; liking
- * and commenting (J11); following a user (J16); discovery's events, categories and recommended app (J10);
- * an artwork in the artwork feed (J12); the dynamics and notices of a user whose picture was liked (J15).
+ * (upload signatures, COS upload, album, picture) and seeing it first in the new feed; liking
+ * and commenting; following a user; discovery's events, categories and recommended app;
+ * an artwork in the artwork feed; the dynamics and notices of a user whose picture was liked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialServerTest {

@@ -16,9 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J01 on the replacement server: the device login (action 1, the 3DES session key sent RSA-encrypted)
+ * On the replacement server: the device login (action 1, the 3DES session key sent RSA-encrypted)
  * gives the session every later packet carries, and the version check (31) answers through it; a
- * newer version is offered with its package (J28); feedback is taken (J27).
+ * newer version is offered with its package; feedback is taken.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartSessionTest {

@@ -17,10 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Topics on the replacement server through the app's ApiClient: the background sync (J06: the
+ * Topics on the replacement server through the app's ApiClient: the background sync (the
  * categories, the topics of a zone, a topic's files, which download with the checksum the list
- * gives), buying topics with credits (J07: the balance pays, a purchase it cannot pay is refused) and
- * the face library (J05: a category's faces and the files of one).
+ * gives), buying topics with credits (the balance pays, a purchase it cannot pay is refused) and
+ * the face library (a category's faces and the files of one).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicServerTest {

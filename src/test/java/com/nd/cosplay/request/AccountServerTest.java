@@ -15,10 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import cosplayserver.CosplayServer;
 
 /**
- * J18/J19 on the replacement servers, through the app's RequestFactory and ApiClient: an account
+ * On the replacement servers, through the app's RequestFactory and ApiClient: an account
  * registered on the account server becomes an app user (148), logs out, is refused with a wrong
  * password and logs in with the right one (15002, then 147); a mobile registers with its SMS code;
- * the profile is edited and given an avatar (J20); a password is reset by e-mail and its page (J21).
+ * the profile is edited and given an avatar; a password is reset by e-mail and its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountServerTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J08: the credit screens (CreditCashActivity is started by name: nothing in the app opens it)
+ * The credit screens (CreditCashActivity is started by name: nothing in the app opens it)
  * list what the server keeps for the user: the credit history with the sign-up reward, the mall
  * of topics sold for credits, the rankings and one ranking in full.
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J25 on the replacement server: from the address book a new address is written, its area picked
+ * On the replacement server: from the address book a new address is written, its area picked
  * province, city and district from the shipped database, its street typed in, and saved (110); a
  * wrong phone number is refused before anything is sent.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * J22 on the replacement server: the shop, opened from the own page, lists the goods categories (117)
+ * On the replacement server: the shop, opened from the own page, lists the goods categories (117)
  * and each one's own goods (98, 129); tapping a goods opens its page with name and price (102, 114), its
  * pictures and its details with the goods' parameters. Each screen is drawn (Screens.save).
  */

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J23 on the replacement server, from the editor's mall: a gallery picture cosplayed in the editor,
+ * On the replacement server, from the editor's mall: a gallery picture cosplayed in the editor,
  * the mall's DIY T-shirt takes the editor's picture (stock 103, the pattern's background and mask
  * fetched, the product picture made, the edit tab shown); bought now (107) and added to the cart
  * (104), the picture goes up through the upload replacement and stands in the order and the cart row.

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J24 on the replacement server, from the own page's shop: the poster x2 put in the cart from its page
+ * On the replacement server, from the own page's shop: the poster x2 put in the cart from its page
  * beside a T-shirt, the T-shirt removed (115), the poster settled into an order (106) that the Alipay
  * stand-in leaves unpaid, so the order's detail (128) opens as unpaid; the poster x2 shows its unit price
  * and the order's total there, in the orders list (108, from the shop's own store) and in the detail it opens.

@@ -38,7 +38,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J03: the main screen's tab bar opens the home feed, discovery, the followed users' activity (the
+ * The main screen's tab bar opens the home feed, discovery, the followed users' activity (the
  * login screen first when logged out) and the own home page; the centre button opens the cosplay screen.
  * An account kept from an earlier login logs in again when the main screen starts.
  */

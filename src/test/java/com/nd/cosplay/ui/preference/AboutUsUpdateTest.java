@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cosplayserver.CosplayServer;
 
 /**
- * J28: the manual check on the about screen (31) offers the newer version the server has; taking
+ * The manual check on the about screen (31) offers the newer version the server has; taking
  * it downloads the package in UpdateServices and hands it to the installer. A forced version is
  * offered at the start; taking it downloads the package (VersionDownload) and hands it to the installer.
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J27: the settings screen opens feedback (sent with action 32) and about (the installed version),
+ * The settings screen opens feedback (sent with action 32) and about (the installed version),
  * clears the cache after its confirm dialog and logs out (50).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J01: the start unpacks the shipped database, logs the device in (1), checks the version (31) and
+ * The start unpacks the shipped database, logs the device in (1), checks the version (31) and
  * opens the wizard on the first run, the main screen after it.
  */
 @RunWith(RobolectricTestRunner.class)

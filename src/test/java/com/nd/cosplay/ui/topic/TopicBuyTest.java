@@ -29,7 +29,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J07: following a category that still has topics to buy, on its page opened from the main
+ * Following a category that still has topics to buy, on its page opened from the main
  * screen's Discover tab, opens the buy screen; the purchase is decided by the server: paid from the
  * balance it keeps (the category can then be followed and the topic's files are served), or
  * refused when the balance cannot pay.

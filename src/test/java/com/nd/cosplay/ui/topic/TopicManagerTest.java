@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * J06: the topic manager as the editor's theme bar opens it lists the server's big categories and
+ * The topic manager as the editor's theme bar opens it lists the server's big categories and
  * their zones; a topic checked and confirmed is saved to the database, its files downloaded, and
  * the editor is opened on it; a topic is found by search, previewed and used; an account found
  * by the Home tab's search is followed, and its topic follow in the Follow tab opens the topic

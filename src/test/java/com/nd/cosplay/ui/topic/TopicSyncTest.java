@@ -40,7 +40,7 @@ import java.util.List;
 import cosplayserver.CosplayServer;
 
 /**
- * J06, the syncs the start runs: the creation materials (83) after a first start (the shipped ones
+ * The syncs the start runs: the creation materials (83) after a first start (the shipped ones
  * unpacked first) and after a later one, seen in the editor's 贴纸 and 相框 panels, a sticker the
  * server adds between the two included; and the local zones the main screen takes from the server (44).
  */

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import cosplayserver.CosplayServer;
 
 /**
- * The account jobs (J18 log in, J19 register, J20 profile, J21 reset password) through the
+ * The account jobs (log in, register, profile, reset password) through the
  * usercenter screens against the replacement server; the mobile registration from the start (smsCodeScreen).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class UserCenterTest {
                 DeviceInfoUtils.getDeviceInfo(MyApplication.getAppContext()), null, cb)).code);
     }
 
-    // ---------------------------------------------------------------- J18 log in
+    // ---------------------------------------------------------------- log in
 
     @Test
     public void logInWithAccountAndPassword() throws Exception {
@@ -99,7 +99,7 @@ public class UserCenterTest {
         assertEquals(3, SettingsPrefs.getInt2(login, "KEY_USER_SESSION_USER_LOGIN_TYPE", 0));
     }
 
-    // ---------------------------------------------------------------- J19 register
+    // ---------------------------------------------------------------- register
 
     @Test
     public void registerByEmail() throws Exception {
@@ -139,7 +139,7 @@ public class UserCenterTest {
         assertTrue(logIn(mobile, "secret2").isFinishing());
     }
 
-    // ---------------------------------------------------------------- J20 profile
+    // ---------------------------------------------------------------- profile
 
     @Test
     public void editNicknameDescriptionAndAvatar() throws Exception {
@@ -236,7 +236,7 @@ public class UserCenterTest {
         assertTrue(logIn(other, "secret6").isFinishing());
     }
 
-    // ---------------------------------------------------------------- J21 reset password
+    // ---------------------------------------------------------------- reset password
 
     @Test
     public void resetPasswordByEmailAndOnTheWebPage() throws Exception {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * J02: the first-run wizard pages through the shipped pictures, the last page's gender choice is
+ * The first-run wizard pages through the shipped pictures, the last page's gender choice is
  * kept and opens the main screen, where the guide on the centre button leads to the cosplay screen.
  */
 @RunWith(RobolectricTestRunner.class)

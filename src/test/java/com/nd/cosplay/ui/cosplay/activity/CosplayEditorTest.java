@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 /**
- * J04: the editor opened from the main screen's centre button, a picture chosen from the gallery,
+ * The editor opened from the main screen's centre button, a picture chosen from the gallery,
  * its face found by the engine stand-in and put into the shipped topic, then a filter and a sticker
  * added in the background edit and the result saved as a JPEG in the works folder.
  */

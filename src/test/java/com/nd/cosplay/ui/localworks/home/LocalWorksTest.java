@@ -38,7 +38,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
- * J14 and J26: the works saved by the editor listed on the local works screen, chosen in the
+ * The works saved by the editor listed on the local works screen, chosen in the
  * preview (at most nine) and shared from there through a share platform.
  */
 @RunWith(RobolectricTestRunner.class)

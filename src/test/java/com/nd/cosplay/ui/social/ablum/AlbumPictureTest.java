@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J11: the album view of one picture shows it, its like (17), favourite and comment reach the
+ * The album view of one picture shows it, its like (17), favourite and comment reach the
  * server, and a tap on its like count lists the likers (21); opened from the main screen's feed, its
  * head's Follow follows and unfollows the owner (20) and its avatar opens the owner's page.
  */

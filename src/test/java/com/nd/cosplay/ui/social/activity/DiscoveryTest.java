@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J10: discovery lists the events (10) and opens one; from the main screen's Discover tab a tap on a
+ * Discovery lists the events (10) and opens one; from the main screen's Discover tab a tap on a
  * category card, and on a category row of a big category (13), opens that category's page.
  */
 @RunWith(RobolectricTestRunner.class)

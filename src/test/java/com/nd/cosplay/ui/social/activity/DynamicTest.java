@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the owner of a liked picture finds the like in the followed-activity list (46). */
+/** The owner of a liked picture finds the like in the followed-activity list (46). */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J12: an uploaded artwork leads the artwork feed (59) and opens in the artwork pager with the
+ * An uploaded artwork leads the artwork feed (59) and opens in the artwork pager with the
  * pictures made with it, 3 a row (39), from where its cos share opens the editor with it and its
  * related pictures open in their list.
  */

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * J05: the face library, opened from the face picker of the editor the main screen opens, lists the
+ * The face library, opened from the face picker of the editor the main screen opens, lists the
  * server's faces; a face tapped there, and one found by its search, is downloaded (its four files,
  * checked as complete), handed back to the editor and put among the editor's net faces.
  */

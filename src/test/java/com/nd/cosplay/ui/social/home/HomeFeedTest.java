@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J09: the home tab's recommend page shows the goods strip (124) above its feed, whose ad opens its goods; a picture just
+ * The home tab's recommend page shows the goods strip (124) above its feed, whose ad opens its goods; a picture just
  * published leads the new tab after a pull, and a tap opens it in the album view, which loads the
  * feed's next page when its last picture is shown.
  */

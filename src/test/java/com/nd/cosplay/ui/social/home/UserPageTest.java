@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J16: another user's page shows the user (24); following and unfollowing there change the follows
+ * Another user's page shows the user (24); following and unfollowing there change the follows
  * list (28). Its tab strip turns the pager to the tab clicked; dragging its lists up pushes the header away.
  * The own page (the main screen's tab 4) lists the account's pictures (26) and artworks (89), opens
  * the shop, and shows the other account's lists after a logout and a login.

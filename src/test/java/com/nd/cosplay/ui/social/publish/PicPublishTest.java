@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J13: a local work picked from the local works grid on the publish screen goes up through the COS
+ * A local work picked from the local works grid on the publish screen goes up through the COS
  * replacement to the replacement server (5, then 6 with the stored file's URL) and is listed among
  * the new pictures (9); the artwork it was made with, published with it (57), is linked to it (86).
  */

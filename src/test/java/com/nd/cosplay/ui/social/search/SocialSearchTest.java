@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J17: the social search screen finds a user (35) and a topic (130) on the replacement server,
+ * The social search screen finds a user (35) and a topic (130) on the replacement server,
  * offers its hot words (135) and keeps the keys searched.
  */
 @RunWith(RobolectricTestRunner.class)
