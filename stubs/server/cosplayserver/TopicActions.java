@@ -87,7 +87,7 @@ class TopicActions {
 					zones.add(o("ZoneId", l(zone, "ZoneId"), "Topics", Store.arr(topics.stream().map(TopicActions::plain).collect(Collectors.toList()))));
 				}
 				c.out.add("Data", zones);
-			} else if (s(c.in, "UpdateType").equals(String.valueOf(AppConfig.sortOrder))) {
+			} else if (s(c.in, "UpdateType").equals(String.valueOf(AppConfig.updateTypeCategoryTopic))) {
 				c.out.add("Data", Store.arr(newer(c.store.t("topics"), since, max).stream().map(x -> o("AutoId", l(x, "AutoId"),
 						"CategoryID", l(x, "CategoryId"), "TopicID", l(x, "AutoId"), "Status", 1, "OrderCode", i(x, "OrderCode"),
 						"CreateTime", s(x, "CreateTime"), "ModifyTime", s(x, "ModifyTime"))).collect(Collectors.toList())));

@@ -14,9 +14,9 @@ public class AppConfig {
     public static final String separator = "/";
 
     /** UpdateType codes of action 44, also the keys of the UpdateTime table. */
-    public static final int imageQuality = 1;   // category list
-    public static final int sortOrder = 2;      // category-topic links
-    public static final int maxSelection = 3;   // zone topics
+    public static final int updateTypeCategory = 1;
+    public static final int updateTypeCategoryTopic = 2;
+    public static final int updateTypeZoneTopic = 3;
 
     /** COS upload signatures: fileSign for bucket "cosfile", imageSign for bucket "cosimg"; empty until requested. */
     public static String fileSign = "";

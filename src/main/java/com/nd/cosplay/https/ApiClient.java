@@ -1007,11 +1007,11 @@ public class ApiClient {
 
     public void getZoneUpdates(String updateTime, String zoneArr, JsonResponseCallback callback) {
         // zoneArr is inserted as raw JSON with no quotes around it, so it must already be a valid
-        // JSON array literal such as [1,2]. UpdateType comes from AppConfig.maxSelection, not from
+        // JSON array literal such as [1,2]. UpdateType comes from AppConfig.updateTypeZoneTopic, not from
         // a parameter, and GetNumber from maxGetNumber.
         request((byte) 1, (short) 44,
                 String.format(Locale.US, "{\"UpdateTime\":\"%s\",\"UpdateType\":\"%d\",\"GetNumber\":\"%d\", \"Zones\":%s}",
-                        updateTime, AppConfig.maxSelection, maxGetNumber, zoneArr), false, null, callback);
+                        updateTime, AppConfig.updateTypeZoneTopic, maxGetNumber, zoneArr), false, null, callback);
     }
 
 

@@ -56,13 +56,13 @@ public class ShippedDatabaseTest {
     @Test
     public void syncBookmarksAreKeptPerZone() {
         assertEquals(DatabaseOpenHelper.MinBeginTime,
-                UpdateTimeDao.getUpdateTime(-1, (short) 44, AppConfig.maxSelection, false, 20));
-        UpdateTimeDao.saveUpdateTime(-1, (short) 44, AppConfig.maxSelection, "2014-05-01 10:00:00", 20);
-        UpdateTimeDao.saveUpdateTime(-1, (short) 44, AppConfig.maxSelection, "2014-06-01 10:00:00", 20);
+                UpdateTimeDao.getUpdateTime(-1, (short) 44, AppConfig.updateTypeZoneTopic, false, 20));
+        UpdateTimeDao.saveUpdateTime(-1, (short) 44, AppConfig.updateTypeZoneTopic, "2014-05-01 10:00:00", 20);
+        UpdateTimeDao.saveUpdateTime(-1, (short) 44, AppConfig.updateTypeZoneTopic, "2014-06-01 10:00:00", 20);
         assertEquals("2014-06-01 10:00:00",
-                UpdateTimeDao.getUpdateTime(-1, (short) 44, AppConfig.maxSelection, false, 20));
+                UpdateTimeDao.getUpdateTime(-1, (short) 44, AppConfig.updateTypeZoneTopic, false, 20));
         assertEquals(DatabaseOpenHelper.MinBeginTime,
-                UpdateTimeDao.getUpdateTime(-1, (short) 44, AppConfig.maxSelection, false, 21));
+                UpdateTimeDao.getUpdateTime(-1, (short) 44, AppConfig.updateTypeZoneTopic, false, 21));
     }
 
     @Test
@@ -70,9 +70,9 @@ public class ShippedDatabaseTest {
         Locale locale = Locale.getDefault();
         Locale.setDefault(new Locale("ar", "EG"));
         try {
-            UpdateTimeDao.saveUpdateTime(-1, (short) 44, AppConfig.maxSelection, "2014-06-01 10:00:00", 20);
+            UpdateTimeDao.saveUpdateTime(-1, (short) 44, AppConfig.updateTypeZoneTopic, "2014-06-01 10:00:00", 20);
             assertEquals("2014-06-01 10:00:00",
-                    UpdateTimeDao.getUpdateTime(-1, (short) 44, AppConfig.maxSelection, false, 20));
+                    UpdateTimeDao.getUpdateTime(-1, (short) 44, AppConfig.updateTypeZoneTopic, false, 20));
         } finally {
             Locale.setDefault(locale);
         }

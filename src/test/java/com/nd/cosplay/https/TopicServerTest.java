@@ -33,7 +33,7 @@ public class TopicServerTest {
     @Test
     public void syncGivesZonesTopicsAndFiles() throws Exception {
         ServerCalls.send(cb -> ApiClient.getInstance().login("imei-sync", null, cb));
-        JsonArray categories = ServerCalls.send(cb -> ApiClient.getInstance().getAlbumUpdates("", AppConfig.imageQuality, cb))
+        JsonArray categories = ServerCalls.send(cb -> ApiClient.getInstance().getAlbumUpdates("", AppConfig.updateTypeCategory, cb))
                 .body.getAsJsonArray("Data");
         assertTrue(categories.size() >= 4);
 

@@ -55,7 +55,7 @@ public class TopicSyncTest {
         EditorScreens.chooseFromGallery(editor);
         showsMaterials(411L, 412L); // 星星, 爱心
         waitFor("the zones' bookmark", () -> !DatabaseOpenHelper.MinBeginTime.equals(
-                UpdateTimeDao.getUpdateTime(-1, (short) 44, AppConfig.imageQuality, false)));
+                UpdateTimeDao.getUpdateTime(-1, (short) 44, AppConfig.updateTypeCategory, false)));
         assertEquals("男生", name(20));
 
         CosplayServer.store().addCreation(JsonParser.parseString("{AutoId: 414, TopicCode: moon, TopicName: '月亮', Desc: '贴纸',"

@@ -67,12 +67,12 @@ public class TopicUpdateManager {
 		
 		
 		//获取分类信息
-		String updateTime = UpdateTimeDao.getUpdateTime(-1, (short) 44, AppConfig.imageQuality, false);
-		ApiClient.getInstance().getAlbumUpdates(updateTime, AppConfig.imageQuality, rpUpdateCategory);
+		String updateTime = UpdateTimeDao.getUpdateTime(-1, (short) 44, AppConfig.updateTypeCategory, false);
+		ApiClient.getInstance().getAlbumUpdates(updateTime, AppConfig.updateTypeCategory, rpUpdateCategory);
 		
 		//获取分类下的主题
-		updateTime = UpdateTimeDao.getUpdateTime(-1, (short) 44, AppConfig.sortOrder, true);
-		ApiClient.getInstance().getAlbumUpdates(updateTime, AppConfig.sortOrder, rpUpdateCategoryTopic);
+		updateTime = UpdateTimeDao.getUpdateTime(-1, (short) 44, AppConfig.updateTypeCategoryTopic, true);
+		ApiClient.getInstance().getAlbumUpdates(updateTime, AppConfig.updateTypeCategoryTopic, rpUpdateCategoryTopic);
 		
 		
 		//获取更新过的分区ids
@@ -87,7 +87,7 @@ public class TopicUpdateManager {
 			if( kind.getID() == DatabaseOpenHelper.getZoneIdByGender(0) || kind.getID() == DatabaseOpenHelper.getZoneIdByGender(1))
 				isSubKind = false;
 			
-			updateTime = UpdateTimeDao.getUpdateTime(-1, (short) 44, AppConfig.maxSelection, isSubKind,kind.getID());
+			updateTime = UpdateTimeDao.getUpdateTime(-1, (short) 44, AppConfig.updateTypeZoneTopic, isSubKind,kind.getID());
 			
 			try {
 				JSONObject object = new JSONObject();
@@ -459,7 +459,7 @@ public class TopicUpdateManager {
 				// The first element's modify time is stored as the new update time, so the next
 				// request asks only for changes after it.
 				String modifyTime = ((Category)categoryList.getData().get(0)).getModifyTime();
-				UpdateTimeDao.saveUpdateTime(-1, (short) 44, AppConfig.imageQuality, modifyTime);
+				UpdateTimeDao.saveUpdateTime(-1, (short) 44, AppConfig.updateTypeCategory, modifyTime);
 			}
 			 
 			 return null;
@@ -484,7 +484,7 @@ public class TopicUpdateManager {
 			 
 			 if(result) {
 				String modifyTime = ((CategoryTopic)ctopic.getData().get(0)).getModifyTime();
-				UpdateTimeDao.saveUpdateTime(-1, (short) 44, AppConfig.sortOrder, modifyTime);
+				UpdateTimeDao.saveUpdateTime(-1, (short) 44, AppConfig.updateTypeCategoryTopic, modifyTime);
 			 }
 			 
 			 return null;
@@ -560,7 +560,7 @@ public class TopicUpdateManager {
 						// zone.
 						Topic topic = list.get(list.size() - 1);
 						
-						UpdateTimeDao.saveUpdateTime(-1, (short) 44, AppConfig.maxSelection, topic.getModifyTime(),zoneTopic.getZoneID());
+						UpdateTimeDao.saveUpdateTime(-1, (short) 44, AppConfig.updateTypeZoneTopic, topic.getModifyTime(),zoneTopic.getZoneID());
 					}
 				}
 			}
