@@ -158,7 +158,7 @@ public class GoodsGridAdapter extends ListDataAdapter<GoodsInfo> {
             holder.failView.setTag(Integer.valueOf(position));
             holder.failView.setTag(R.id.view_tag_id_holder, holder);
 
-            GoodsInfo goodsInfo = (GoodsInfo) this.getItem(position);
+            GoodsInfo goodsInfo = this.getItem(position);
             bindGoodsInfo(holder, goodsInfo, position);
         }
 

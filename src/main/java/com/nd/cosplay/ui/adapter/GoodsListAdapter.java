@@ -78,7 +78,7 @@ public class GoodsListAdapter extends ListDataAdapter<GoodsInfo> {
             // current item.
             holder.root.setTag(position);
 
-            GoodsInfo goodsInfo = (GoodsInfo) this.getItem(position);
+            GoodsInfo goodsInfo = this.getItem(position);
             bindGoodsInfo(holder, goodsInfo, position);
         }
 

@@ -157,7 +157,7 @@ public class TopicAdapter extends ListDataAdapter<TopicInfo> {
             holder.consumeGroup.setTag(Integer.valueOf(position));
             holder.checkBox.setTag(Integer.valueOf(position));
 
-            TopicInfo topicInfo = (TopicInfo) this.getItem(position);
+            TopicInfo topicInfo = this.getItem(position);
             bindTopicInfo(holder, topicInfo, position);
         }
 

@@ -35,17 +35,17 @@ class TopicCategoryItemClickListener implements View.OnClickListener {
 	    // 8 is View.GONE; the label is hidden before the reload so the load callbacks can show it
 	    // again if the load fails.
 	    holder.firstLabel.setVisibility(8);
-	    itemData = (TopicCategoryTopic) item.getTopicList().get(0);
+	    itemData = item.getTopicList().get(0);
 	    ImageLoaderHelper.displayImage2(ImageUrlHelper.resolveCompressedUrl(this.adapter.context, itemData.getIconSrc()), holder.firstImage, R.drawable.default_topic, this.adapter.imageLoadingListener, null);
 	    return;
 	case R.id.secondLabel:
 	    holder.secondLabel.setVisibility(8);
-	    itemData = (TopicCategoryTopic) item.getTopicList().get(1);
+	    itemData = item.getTopicList().get(1);
 	    ImageLoaderHelper.displayImage2(ImageUrlHelper.resolveCompressedUrl(this.adapter.context, itemData.getIconSrc()), holder.secondImage, R.drawable.default_topic, this.adapter.imageLoadingListener, null);
 	    return;
 	case R.id.thirdLabel:
 	    holder.thirdLabel.setVisibility(8);
-	    itemData = (TopicCategoryTopic) item.getTopicList().get(2);
+	    itemData = item.getTopicList().get(2);
 	    ImageLoaderHelper.displayImage2(ImageUrlHelper.resolveCompressedUrl(this.adapter.context, itemData.getIconSrc()), holder.thirdImage, R.drawable.default_topic, this.adapter.imageLoadingListener, null);
         default:
 	}

@@ -128,7 +128,7 @@ public class TopicCategoryListAdapter extends ListDataAdapter<TopicCategory> {
     		holder.firstLoadingView.setTag(R.id.holder, holder);
     		holder.firstLabel.setTag(item);
     		holder.firstLabel.setTag(R.id.holder, holder);
-    		topicData = (TopicCategoryTopic) item.getTopicList().get(0);
+    		topicData = item.getTopicList().get(0);
     		String iconUrl = ImageUrlHelper.resolveCompressedUrl(context, topicData.getIconSrc());
     		ImageLoaderHelper.displayImage2(iconUrl, holder.firstImage, R.drawable.default_topic, imageLoadingListener, null);
     		
@@ -139,7 +139,7 @@ public class TopicCategoryListAdapter extends ListDataAdapter<TopicCategory> {
     		holder.secondLoadingView.setTag(R.id.holder, holder);
     		holder.secondLabel.setTag(item);
     		holder.secondLabel.setTag(R.id.holder, holder);
-    		topicData = (TopicCategoryTopic) item.getTopicList().get(1);
+    		topicData = item.getTopicList().get(1);
     		String iconUrl = ImageUrlHelper.resolveCompressedUrl(context, topicData.getIconSrc());
     		ImageLoaderHelper.displayImage2(iconUrl, holder.secondImage, R.drawable.default_topic, imageLoadingListener, null);
 		}
@@ -149,7 +149,7 @@ public class TopicCategoryListAdapter extends ListDataAdapter<TopicCategory> {
     		holder.thirdLoadingView.setTag(R.id.holder, holder);
     		holder.thirdLabel.setTag(item);
     		holder.thirdLabel.setTag(R.id.holder, holder);
-    		topicData = (TopicCategoryTopic) item.getTopicList().get(2);
+    		topicData = item.getTopicList().get(2);
     		String iconUrl = ImageUrlHelper.resolveCompressedUrl(context, topicData.getIconSrc());
     		ImageLoaderHelper.displayImage2(iconUrl, holder.thirdImage, R.drawable.default_topic, imageLoadingListener, null);
 		}

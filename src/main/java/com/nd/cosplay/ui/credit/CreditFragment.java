@@ -17,7 +17,6 @@ import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
 import com.nd.cosplay.ui.social.common.BasePullToRefreshListFragment;
 import com.nd.cosplay.ui.social.common.SocialUiUtils;
 import com.nd.cosplay.ui.social.webapi.jsondata.CreditOperateInfo;
-import com.nd.cosplay.ui.social.webapi.jsondata.CreditOperateListInfo;
 import com.nd.cosplay.ui.social.webapi.jsondata.CreditOperateListJsonData;
 
 /**
@@ -136,7 +135,7 @@ public class CreditFragment extends BasePullToRefreshListFragment<CreditOperateI
         // keep their current values.
         if (retdata == null || retdata.getData() == null)
             return false;
-        dataList =  ((CreditOperateListInfo) retdata.getData()).getDataList();
+        dataList =  retdata.getData().getDataList();
         totalCount = retdata.getData().getDataCount();
         setCredits(retdata.getData().getCredits());
         setEarnCredits(retdata.getData().getEarnCredits());

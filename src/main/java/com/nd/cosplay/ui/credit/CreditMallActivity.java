@@ -45,7 +45,7 @@ public class CreditMallActivity extends BaseActivity {
     }
 
     private void initCustomActionBar() {
-        LayoutInflater inflator = (LayoutInflater) this
+        LayoutInflater inflator = this
                 .getLayoutInflater();
         final View v = inflator.inflate(
                 R.layout.actionbar_credit_mall, null);

@@ -14,7 +14,6 @@ import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
 import com.nd.cosplay.ui.social.common.BasePullToRefreshListFragment;
 import com.nd.cosplay.ui.social.common.SocialUiUtils;
 import com.nd.cosplay.ui.social.webapi.jsondata.CreditMallInfo;
-import com.nd.cosplay.ui.social.webapi.jsondata.CreditMallListInfo;
 import com.nd.cosplay.ui.social.webapi.jsondata.CreditMallListJsonData;
 
 import java.lang.reflect.Type;
@@ -106,7 +105,7 @@ public class CreditMallFragment extends BasePullToRefreshListFragment<CreditMall
         CreditMallListJsonData retdata = (CreditMallListJsonData)gson.fromJson(response,type);
         if (retdata == null || retdata.getData() == null)
             return false;
-        dataList =  ((CreditMallListInfo)retdata.getData()).getDataList();
+        dataList =  retdata.getData().getDataList();
         // totalCount is set to the number of rows on this page, so the list treats what it has
         // loaded as everything there is.
         totalCount = dataList.size();

@@ -13,7 +13,6 @@ import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
 import com.nd.cosplay.ui.social.common.BasePullToRefreshListFragment;
 import com.nd.cosplay.ui.social.customview.CreditRankHorizontalListView;
 import com.nd.cosplay.ui.social.webapi.jsondata.CreditRankOperateInfo;
-import com.nd.cosplay.ui.social.webapi.jsondata.CreditRankOperateListInfo;
 import com.nd.cosplay.ui.social.webapi.jsondata.CreditRankOperateListJsonData;
 
 import java.lang.reflect.Type;
@@ -101,7 +100,7 @@ public class CreditRankConcreteFragment extends BasePullToRefreshListFragment<Cr
         // straight to the list.
         if (pageNumber == 1){
             topRankers.clear();
-            dataList =  ((CreditRankOperateListInfo) retData.getData()).getDataList();
+            dataList =  retData.getData().getDataList();
             // Up to three entries are moved from the front of the list into topRankers. With 2
             // rows, both move and the list is left empty.
             for (int i = 0; i< 3; i++ ) {
@@ -121,7 +120,7 @@ public class CreditRankConcreteFragment extends BasePullToRefreshListFragment<Cr
                 activity.runOnUiThread(new CreditRankRefreshRunnable(this));
             }
         } else {
-            dataList =  ((CreditRankOperateListInfo) retData.getData()).getDataList();
+            dataList =  retData.getData().getDataList();
             totalCount = retData.getData().getDataCount()- 3;
         }
 

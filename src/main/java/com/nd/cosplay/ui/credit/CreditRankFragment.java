@@ -14,7 +14,6 @@ import com.nd.cosplay.ui.adapter.CreditRankAdapter;
 import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
 import com.nd.cosplay.ui.social.common.BasePullToRefreshListFragment;
 import com.nd.cosplay.ui.social.webapi.jsondata.CreditRankInfo;
-import com.nd.cosplay.ui.social.webapi.jsondata.CreditRankListInfo;
 import com.nd.cosplay.ui.social.webapi.jsondata.CreditRankListJsonData;
 
 import java.lang.reflect.Type;
@@ -90,7 +89,7 @@ public class CreditRankFragment extends BasePullToRefreshListFragment<CreditRank
         if (ret == null || ret.getData() == null) {
             return false;
         }
-        dataList = ((CreditRankListInfo) ret.getData()).getDataList();
+        dataList = ret.getData().getDataList();
         // totalCount is set to the size of this page, so the list treats the page as complete.
         totalCount = dataList.size();
 

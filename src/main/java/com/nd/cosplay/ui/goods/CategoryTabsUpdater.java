@@ -32,7 +32,7 @@ class CategoryTabsUpdater implements Runnable {
 
 			int index = 0;
 			for (int i = 0 ; i < fragment.pagerAdapter.getItems().size(); i++) {
-				GoodsCategoryInfo category = (GoodsCategoryInfo) fragment.pagerAdapter.getItems().get(i);
+				GoodsCategoryInfo category = fragment.pagerAdapter.getItems().get(i);
 				RadioButton b = (RadioButton) LayoutInflater.from(fragment.getContext()).inflate(R.layout.common_tab_button, fragment.tabGroup, false);
 				// The id and the tag both equal the list position, and the position is what later
 				// tab lookups use.
@@ -57,7 +57,7 @@ class CategoryTabsUpdater implements Runnable {
 				// With no categories there is no tab to check and no category id to load.
 				if (!fragment.tabButtons.isEmpty()) {
 					fragment.selectTab(fragment.selectedIndex);
-					fragment.setCategoryId(((GoodsCategoryInfo)fragment.pagerAdapter.getDataItem(fragment.selectedIndex)).getId());
+					fragment.setCategoryId(fragment.pagerAdapter.getDataItem(fragment.selectedIndex).getId());
 				}
 				fragment.viewPager.setCurrentItem(fragment.selectedIndex, false);
 			} else if (!fragment.tabButtons.isEmpty()) {

@@ -1,7 +1,6 @@
 package com.nd.cosplay.ui.goods;
 
 import com.android.volley.Response;
-import com.nd.cosplay.ui.goods.config.EditableDiyElement;
 
 /**
  * Writes goodsId into the current element's edit description, then runs the selection with the
@@ -18,9 +17,9 @@ class FirstSelectionResponseListener implements Response.Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		((EditableDiyElement)activity.diyItemList.get((activity.currentIndex))).setEditDesc(goodsId);
-		activity.generateDiyImages(((EditableDiyElement)activity.diyItemList.get(activity.currentIndex)).getEditName(),
+		activity.diyItemList.get((activity.currentIndex)).setEditDesc(goodsId);
+		activity.generateDiyImages(activity.diyItemList.get(activity.currentIndex).getEditName(),
 				activity.picturePath,
-				((EditableDiyElement)activity.diyItemList.get(activity.currentIndex)).getEditDesc());
+				activity.diyItemList.get(activity.currentIndex).getEditDesc());
 	}
 }

@@ -14,7 +14,6 @@ import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
 import com.nd.cosplay.ui.social.common.BasePullToRefreshListFragment;
 import com.nd.cosplay.ui.social.webapi.jsondata.GoodsAddress;
 import com.nd.cosplay.ui.social.webapi.jsondata.GoodsAddressJsonData;
-import com.nd.cosplay.ui.social.webapi.jsondata.GoodsAddressList;
 
 import java.lang.reflect.Type;
 
@@ -67,7 +66,7 @@ public class GoodsAddressListFragment extends BasePullToRefreshListFragment {
             return false;
         }
 
-        this.dataList = ((GoodsAddressList)respData.getData()).getDataList();
+        this.dataList = respData.getData().getDataList();
         this.totalCount = respData.getData().getDataCount();
         return true;
     }

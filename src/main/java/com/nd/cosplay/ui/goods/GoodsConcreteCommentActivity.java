@@ -13,7 +13,6 @@ import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.ui.goods.adapter.GoodsCommentAdapter;
 import com.nd.cosplay.ui.social.common.BasePullToRefreshListActivity;
 import com.nd.cosplay.ui.social.webapi.jsondata.GoodsCommentListData;
-import com.nd.cosplay.ui.social.webapi.jsondata.GoodsCommentListInfo;
 
 import java.lang.reflect.Type;
 
@@ -59,7 +58,7 @@ public class GoodsConcreteCommentActivity extends BasePullToRefreshListActivity 
         GoodsCommentListData parsedData = (GoodsCommentListData)gson2.fromJson(response, type);
         // Both the response and its data must be present, or the page is rejected.
         if ((parsedData != null) && (parsedData.getData() != null)) {
-            this.dataList = ((GoodsCommentListInfo)parsedData.getData()).getDataList();
+            this.dataList = parsedData.getData().getDataList();
             this.totalCount = parsedData.getData().getDataCount();
             return true;
         }

@@ -15,7 +15,6 @@ import com.nd.cosplay.ui.adapter.GoodsListAdapter;
 import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
 import com.nd.cosplay.ui.social.common.BasePullToRefreshGridFragment;
 import com.nd.cosplay.ui.social.webapi.jsondata.GoodsInfo;
-import com.nd.cosplay.ui.social.webapi.jsondata.GoodsListInfo;
 import com.nd.cosplay.ui.social.webapi.jsondata.GoodsListJsonData;
 
 import java.lang.reflect.Type;
@@ -105,7 +104,7 @@ public class GoodsListByTypeFragment extends BasePullToRefreshGridFragment {
 			// body or its data is missing, or when parsing throws.
 			if (info != null && info.getData() != null) {
 				dataList = new ArrayList<GoodsInfo>();
-				dataList.addAll(((GoodsListInfo) info.getData())
+				dataList.addAll(info.getData()
 						.getDataList());
 				totalCount = info.getData().getDataCount();
 				btn = true;

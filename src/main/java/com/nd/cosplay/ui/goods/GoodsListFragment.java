@@ -12,7 +12,6 @@ import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
 import com.nd.cosplay.ui.social.common.BasePullToRefreshListFragment;
 import com.nd.cosplay.ui.social.common.GridAdapterWrapper;
 import com.nd.cosplay.ui.social.webapi.jsondata.GoodsInfo;
-import com.nd.cosplay.ui.social.webapi.jsondata.GoodsListInfo;
 import com.nd.cosplay.ui.social.webapi.jsondata.GoodsListJsonData;
 
 import java.lang.reflect.Type;
@@ -91,7 +90,7 @@ public class GoodsListFragment extends BasePullToRefreshListFragment {
             // any exception.
             if (info != null && info.getData() != null) {
                 dataList = new ArrayList<GoodsInfo>();
-                dataList.addAll(((GoodsListInfo) info.getData())
+                dataList.addAll(info.getData()
                         .getDataList());
                 totalCount = info.getData().getDataCount();
                 btn = true;

@@ -16,7 +16,6 @@ import com.nd.cosplay.ui.goods.adapter.GoodsInfoAdapter;
 import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
 import com.nd.cosplay.ui.social.common.BasePullToRefreshListFragment;
 import com.nd.cosplay.ui.social.webapi.jsondata.GoodsInfo;
-import com.nd.cosplay.ui.social.webapi.jsondata.GoodsListInfo;
 import com.nd.cosplay.ui.social.webapi.jsondata.GoodsListJsonData;
 
 import java.lang.reflect.Type;
@@ -82,7 +81,7 @@ public class GoodsMallPerimeterFragment extends BasePullToRefreshListFragment {
                 // server total. The method returns false for a missing body or data, or on any
                 // exception.
                 dataList = new ArrayList<GoodsInfo>();
-                dataList.addAll(((GoodsListInfo) info.getData())
+                dataList.addAll(info.getData()
                         .getDataList());
                 totalCount = info.getData().getDataCount();
                 btn = true;

@@ -9,7 +9,6 @@ import com.nd.cosplay.ui.goods.adapter.GoodsInfoAdapter;
 import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
 import com.nd.cosplay.ui.social.search.BaseSocialSearchFragment;
 import com.nd.cosplay.ui.social.webapi.jsondata.GoodsInfo;
-import com.nd.cosplay.ui.social.webapi.jsondata.GoodsListInfo;
 import com.nd.cosplay.ui.social.webapi.jsondata.GoodsListJsonData;
 
 import java.lang.reflect.Type;
@@ -53,7 +52,7 @@ public class GoodsMallPerimeterSearchFragment extends BaseSocialSearchFragment {
             if (info != null && info.getData() != null) {
 
                 dataList = new ArrayList<GoodsInfo>();
-                dataList.addAll(((GoodsListInfo) info.getData())
+                dataList.addAll(info.getData()
                         .getDataList());
                 totalCount = info.getData().getDataCount();
                 btn = true;

@@ -22,7 +22,6 @@ import com.nd.cosplay.ui.adapter.GoodsManagerPagerAdapter;
 import com.nd.cosplay.ui.common.CacheFileManager;
 import com.nd.cosplay.ui.social.common.BaseSubFragment;
 import com.nd.cosplay.ui.social.webapi.jsondata.GoodsCategoryListData;
-import com.nd.cosplay.ui.social.webapi.jsondata.GoodsCategoryListInfo;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -85,8 +84,8 @@ public class GoodsManagerFragment extends BaseSubFragment {
         GoodsCategoryListData info = gson.fromJson(
                 response, type);
         if (info != null && info.getData() != null) {
-            pagerAdapter.replaceItems(((GoodsCategoryListInfo) info
-                    .getData()).getDataList());
+            pagerAdapter.replaceItems(info
+                    .getData().getDataList());
             totalCount = info.getData().getDataCount();
             btn = true;
         } else {

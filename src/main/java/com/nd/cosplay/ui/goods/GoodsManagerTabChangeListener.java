@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import com.nd.cosplay.ui.social.webapi.jsondata.GoodsCategoryInfo;
 
 class GoodsManagerTabChangeListener implements RadioGroup.OnCheckedChangeListener {
     final GoodsManagerFragment fragment;
@@ -24,7 +23,7 @@ class GoodsManagerTabChangeListener implements RadioGroup.OnCheckedChangeListene
             if (this.fragment.selectedIndex != position) {
                 this.fragment.selectedIndex = position;
                 this.fragment.viewPager.setCurrentItem(this.fragment.selectedIndex);
-                this.fragment.setCategoryId(((GoodsCategoryInfo) this.fragment.pagerAdapter.getDataItem(this.fragment.selectedIndex)).getId());
+                this.fragment.setCategoryId(this.fragment.pagerAdapter.getDataItem(this.fragment.selectedIndex).getId());
             }
         }
     }

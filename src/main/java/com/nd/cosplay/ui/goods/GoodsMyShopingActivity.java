@@ -32,7 +32,6 @@ import com.nd.cosplay.ui.common.CacheFileManager;
 import com.nd.cosplay.ui.goods.adapter.GoodsCategoryAdapter;
 import com.nd.cosplay.ui.goods.cart.GoodsCartFragment;
 import com.nd.cosplay.ui.social.webapi.jsondata.GoodsCategoryListData;
-import com.nd.cosplay.ui.social.webapi.jsondata.GoodsCategoryListInfo;
 import com.nd.cosplay.ui.usercenter.UserLoginActivity;
 
 import java.io.IOException;
@@ -205,7 +204,7 @@ public class GoodsMyShopingActivity extends BaseActivity {
         }
 
         isOK = true;
-        categoryAdapter.setCategories(((GoodsCategoryListInfo) m.getData()).getDataList());
+        categoryAdapter.setCategories(m.getData().getDataList());
         categoryAdapter.notifyDataSetChanged();
         categoryGrid.setAdapter(categoryAdapter);
         return isOK;

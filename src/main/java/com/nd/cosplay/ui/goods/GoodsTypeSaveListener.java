@@ -1,7 +1,6 @@
 package com.nd.cosplay.ui.goods;
 
 import com.android.volley.Response;
-import com.nd.cosplay.ui.goods.config.EditableDiyElement;
 
 class GoodsTypeSaveListener implements Response.Listener {
     final GoodsTypeSelectActivity activity;
@@ -16,9 +15,9 @@ class GoodsTypeSaveListener implements Response.Listener {
      */
     public void applyResponse(String string) {
         this.activity.picturePath = string;
-        this.activity.generateDiyImages(((EditableDiyElement) this.activity.diyItemList.get(this.activity.currentIndex)).getEditName(),
+        this.activity.generateDiyImages(this.activity.diyItemList.get(this.activity.currentIndex).getEditName(),
                 this.activity.picturePath,
-                ((EditableDiyElement) this.activity.diyItemList.get(this.activity.currentIndex)).getEditDesc());
+                this.activity.diyItemList.get(this.activity.currentIndex).getEditDesc());
     }
 
     @Override

@@ -35,8 +35,8 @@ class ImagePreviewPagerAdapter extends PagerAdapter implements IconPagerAdapter 
         ((ViewPager) container).removeView((View) object);
         // Only locally decoded bitmaps are recycled here, because http images belong to the image
         // loader's cache.
-        if (!((String) this.activity.picUrls.get(position)).startsWith("http://")
-                && !((String) this.activity.picUrls.get(position)).startsWith("https://")) {
+        if (!this.activity.picUrls.get(position).startsWith("http://")
+                && !this.activity.picUrls.get(position).startsWith("https://")) {
             Drawable drawable = image.getDrawable();
             if (drawable instanceof BitmapDrawable) {
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
@@ -66,7 +66,7 @@ class ImagePreviewPagerAdapter extends PagerAdapter implements IconPagerAdapter 
         previewViewHolder.image = (ZoomImageView) view.findViewById(R.id.album_pic);
         previewViewHolder.loadingIndicator = (ImageView) view.findViewById(R.id.album_pic_loading);
         previewViewHolder.emptyView = view.findViewById(R.id.empty_layout);
-        String src = (String) this.activity.picUrls.get(position);
+        String src = this.activity.picUrls.get(position);
         // An empty URL shows the empty layout and no image.
         if (src.equals("")) {
             previewViewHolder.image.setVisibility(8);

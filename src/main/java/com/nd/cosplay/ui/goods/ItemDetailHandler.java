@@ -39,7 +39,7 @@ class ItemDetailHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (activity.goodsStockInfo != null) {
 			GoodsStock stock = GoodsUtils.findOptionByName(activity.goodsStockInfo.getStockData(), key);
-			EditableDiyElement element = (EditableDiyElement) activity
+			EditableDiyElement element = activity
 					.diyItemList.get(activity
 							.currentIndex);
 			// The position and size come from stock. Scale and rotation are reset to 0 so no

@@ -2,7 +2,6 @@ package com.nd.cosplay.ui.goods;
 
 import android.support.v4.view.ViewPager;
 
-import com.nd.cosplay.ui.goods.config.EditableDiyElement;
 
 class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
     final GoodsTypeSelectActivity activity;
@@ -28,9 +27,9 @@ class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
         this.activity.currentIndex = position;
         // Shows the type name only when the element has a prop name and a custom DIY exists;
         // otherwise the label is hidden with GONE (8).
-        if (((EditableDiyElement)this.activity.diyItemList.get(position)).getPropName() != null && this.activity.hasCustomDiy) {
+        if (this.activity.diyItemList.get(position).getPropName() != null && this.activity.hasCustomDiy) {
             this.activity.typeNameView.setVisibility(0);
-            this.activity.typeNameView.setText(((EditableDiyElement)this.activity.diyItemList.get(position)).getPropName());
+            this.activity.typeNameView.setText(this.activity.diyItemList.get(position).getPropName());
         } else {
             this.activity.typeNameView.setVisibility(8);
         }

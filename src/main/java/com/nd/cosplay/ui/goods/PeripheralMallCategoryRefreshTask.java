@@ -26,7 +26,7 @@ class PeripheralMallCategoryRefreshTask implements Runnable {
         this.fragment.tabButtons.clear();
         this.fragment.tabGroup.removeAllViews();
         for (int i = 0; i < this.fragment.categories.size(); i++) {
-            GoodsCategoryInfo category = (GoodsCategoryInfo) this.fragment.categories.get(i);
+            GoodsCategoryInfo category = this.fragment.categories.get(i);
             RadioButton tb = (RadioButton) LayoutInflater.from(this.fragment.context).inflate
             		(R.layout.perimeter_tab_button, this.fragment.tabGroup, false);
             tb.setText(category.getName().trim());
@@ -42,7 +42,7 @@ class PeripheralMallCategoryRefreshTask implements Runnable {
             return;
         }
         // Checks the first tab, but selection and paging run only if the index was not already 0.
-        this.fragment.tabGroup.check(((RadioButton)this.fragment.tabButtons.get(0)).getId());
+        this.fragment.tabGroup.check(this.fragment.tabButtons.get(0).getId());
         if (this.fragment.selectedIndex != 0) {
         	this.fragment.selectedIndex = 0;
         	if (!this.fragment.tabButtons.isEmpty()) {

@@ -26,7 +26,7 @@ class PeripheralMallGoodsCategoryRefreshTask implements Runnable {
         this.fragment.tabButtons.clear();
         this.fragment.tabGroup.removeAllViews();
         for (int i = 0; i < this.fragment.categories.size(); i++) {
-            GoodsCategoryInfo category = (GoodsCategoryInfo) this.fragment.categories.get(i);
+            GoodsCategoryInfo category = this.fragment.categories.get(i);
             RadioButton tb = (RadioButton) LayoutInflater.from(this.fragment.context).inflate
             		(R.layout.goods_list_tab_button, this.fragment.tabGroup, false);
             tb.setText(category.getName().trim());
@@ -43,7 +43,7 @@ class PeripheralMallGoodsCategoryRefreshTask implements Runnable {
             this.fragment.tabButtons.add(tb);
         }
         if (0 < this.fragment.tabButtons.size()) {
-            this.fragment.tabGroup.check(((RadioButton)this.fragment.tabButtons.get(0)).getId());
+            this.fragment.tabGroup.check(this.fragment.tabButtons.get(0).getId());
         }
         if (this.fragment.selectedIndex != 0) {
         	this.fragment.selectedIndex = 0;

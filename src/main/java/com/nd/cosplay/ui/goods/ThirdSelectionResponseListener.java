@@ -17,7 +17,7 @@ class ThirdSelectionResponseListener implements Response.Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		EditableDiyElement element = (EditableDiyElement) activity.diyItemList.get((activity.currentIndex));
+		EditableDiyElement element = activity.diyItemList.get((activity.currentIndex));
 		element.setEditName(goodsId);
 		activity.startImageEdit(goodsId, element.getEditDesc());
 	}

@@ -16,7 +16,7 @@ class TypeSelectResponseListener implements Response.Listener {
      * on the current page.
      */
     public void applyResponse(String string) {
-        EditableDiyElement item = (EditableDiyElement) this.activity.diyItemList.get(this.activity.currentIndex);
+        EditableDiyElement item = this.activity.diyItemList.get(this.activity.currentIndex);
         item.setEditName(text);
         this.activity.startImageEdit(item.getEditName(), text);
     }

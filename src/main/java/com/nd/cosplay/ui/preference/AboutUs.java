@@ -31,7 +31,7 @@ public class AboutUs extends BaseActivity {
 	private View.OnClickListener clickListener = new  AboutUsClickListener(this);
 
 	public void setupActionBar() {
-		LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+		LayoutInflater inflater = getLayoutInflater();
 		View view = inflater.inflate(R.layout.action_dlg_layout, null);
 		// -1, -1 are MATCH_PARENT for width and height; 17 is Gravity.CENTER.
 		ActionBar.LayoutParams parms = new ActionBar.LayoutParams(-1, -1, 17);

@@ -92,7 +92,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
 	public void setupActionBar() {
 		getActionBar().setDisplayHomeAsUpEnabled(true);
-		LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+		LayoutInflater inflater = getLayoutInflater();
 		View view = inflater.inflate(R.layout.action_dlg_layout, null);
 		// MATCH_PARENT width and height, centered; 16 shows only the custom view.
 		ActionBar.LayoutParams parms = new ActionBar.LayoutParams(-1, -1, 17);

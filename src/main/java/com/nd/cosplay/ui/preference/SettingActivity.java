@@ -69,7 +69,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public void setupActionBar() {
-		LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+		LayoutInflater inflater = getLayoutInflater();
 		View view = inflater.inflate(R.layout.action_dlg_layout, null);
 		ActionBar.LayoutParams parms = new ActionBar.LayoutParams(-1, -1, 17);
 		getActionBar().setCustomView(view, parms);

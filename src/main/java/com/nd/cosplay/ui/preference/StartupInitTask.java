@@ -13,7 +13,6 @@ import com.nd.cosplay.common.utils.SystemStateUtils;
 import com.nd.cosplay.common.utils.SettingsPrefs;
 import com.nd.cosplay.dao.DatabaseOpenHelper;
 import com.nd.cosplay.https.ApiClient;
-import com.nd.cosplay.https.JsonResponseCallback;
 import com.nd.cosplay.ui.cosplay.model.CreationUpdateManager;
 import com.nd.cosplay.ui.cosplay.model.ModelCosplay;
 import com.nd.cosplay.ui.cosplay.model.ModelCosplayInitRes;
@@ -101,7 +100,7 @@ class StartupInitTask extends AsyncTask<Object, Object, Boolean> {
         //有网络时请求接口，否则直接跳转
         if (SystemStateUtils.isNetworkAvailable(activity)){
             //异步请求API，获取下一步跳转目标
-            ApiClient.getInstance().login(DeviceInfoUtils.getDeviceInfo(activity), (Object) null, (JsonResponseCallback) activity.responseHandler);
+            ApiClient.getInstance().login(DeviceInfoUtils.getDeviceInfo(activity), (Object) null, activity.responseHandler);
         }else {
             activity.navigateNext(firstRun, true);
         }

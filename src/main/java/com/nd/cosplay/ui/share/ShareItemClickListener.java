@@ -38,7 +38,7 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         popup.dismiss();
-        Map<String, Object> item = (Map<String, Object>) MyApplication.getInstance()
+        Map<String, Object> item = MyApplication.getInstance()
                 .getShareItems().get(position);
         Object plat = item.get("object");
         LocalWorksInfo works = (LocalWorksInfo) parent.getTag();

@@ -156,7 +156,7 @@ public class SharePopup extends PopupWindow {
 
         Map<String, Object> map = null;
         if (MyApplication.getInstance().getShareItems().size() > 0) {
-            map = (Map<String, Object>) MyApplication.getInstance().getShareItems().get(0);
+            map = MyApplication.getInstance().getShareItems().get(0);
         }
 
         // Only index 0 is checked, so the duplicate guard relies on the community item always
@@ -216,7 +216,7 @@ public class SharePopup extends PopupWindow {
 
         Map<String, Object> map = null;
         if (MyApplication.getInstance().getShareItems().size() > 0) {
-            map = (Map<String, Object>) MyApplication.getInstance().getShareItems().get(0);
+            map = MyApplication.getInstance().getShareItems().get(0);
         }
         if (map == null || !(map.get("object") instanceof CosCommunity)) {
             return;

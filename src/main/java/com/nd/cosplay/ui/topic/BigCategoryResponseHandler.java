@@ -9,7 +9,6 @@ import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.https.JsonResponseCallback;
 import com.nd.cosplay.ui.common.CacheFileManager;
 import com.nd.cosplay.ui.social.webapi.jsondata.BigCategoryInfo;
-import com.nd.cosplay.ui.social.webapi.jsondata.BigCategoryList;
 import com.nd.cosplay.ui.social.webapi.jsondata.BigCategoryListData;
 
 import java.lang.reflect.Type;
@@ -56,7 +55,7 @@ class BigCategoryResponseHandler implements JsonResponseCallback {
                         break;
                     }
 
-                    List<BigCategoryInfo> list = ((BigCategoryList) listData.getData()).getBigCategoryInfoList();
+                    List<BigCategoryInfo> list = listData.getData().getBigCategoryInfoList();
                     // On refresh, old items are dropped and the raw response is cached under the
                     // activity's cache key.
                     if (activity.isRefreshing) {

@@ -79,7 +79,7 @@ class CategoryPopulateRunnable implements Runnable {
         // The selected category's dot is hidden, since it is on screen now.
         if (fragment.selectedBigCategoryId > 0) {
             if (fragment.indicatorViews.containsKey(fragment.selectedBigCategoryId)) {
-                ((ImageView) fragment.indicatorViews.get(fragment.selectedBigCategoryId)).setVisibility(View.GONE);
+                fragment.indicatorViews.get(fragment.selectedBigCategoryId).setVisibility(View.GONE);
             }
         }
 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.nd.cosplay.ui.social.common.LoadMoreListener;
-import com.nd.cosplay.ui.social.webapi.jsondata.TopicCategory;
 
 /**
  * Switches the category page when a tab radio button is checked.
@@ -33,8 +32,8 @@ class CategoryRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
 
                 // 切换页面
                 fragment.setCurrentPage(fragment.selectedIndex);
-                fragment.setCategoryId(((TopicCategory) fragment.pagerAdapter
-                        .getDataItem(fragment.selectedIndex)).getId());
+                fragment.setCategoryId(fragment.pagerAdapter
+                        .getDataItem(fragment.selectedIndex).getId());
 
                 Fragment fragmentObj = fragment.pagerAdapter
                         .getExistingFragment(fragment.selectedIndex);

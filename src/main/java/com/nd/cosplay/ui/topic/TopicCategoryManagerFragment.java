@@ -28,7 +28,6 @@ import com.nd.cosplay.ui.common.CacheFileManager;
 import com.nd.cosplay.ui.common.RelativeRadioGroup;
 import com.nd.cosplay.ui.social.common.BaseSubFragment;
 import com.nd.cosplay.ui.social.webapi.jsondata.BigCategoryInfo;
-import com.nd.cosplay.ui.social.webapi.jsondata.BigCategoryList;
 import com.nd.cosplay.ui.social.webapi.jsondata.BigCategoryListData;
 import com.nd.cosplay.ui.social.webapi.jsondata.TopicCategory;
 
@@ -87,7 +86,7 @@ public class TopicCategoryManagerFragment extends BaseSubFragment {
             }.getType();
             BigCategoryListData entryList = gson.fromJson(jsonObject, dataType);
             if (entryList != null && entryList.getData() != null) {
-                List<BigCategoryInfo> list = ((BigCategoryList) entryList.getData()).getBigCategoryInfoList();
+                List<BigCategoryInfo> list = entryList.getData().getBigCategoryInfoList();
                 pagerAdapter.replaceItems(list);
                 dataCount = entryList.getData().getDataCount();
                 ret = true;

@@ -18,7 +18,6 @@ import com.nd.cosplay.ui.adapter.TopicInfoAdapter;
 import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
 import com.nd.cosplay.ui.social.common.BasePullToRefreshListFragment;
 import com.nd.cosplay.ui.social.common.GridAdapterWrapper;
-import com.nd.cosplay.ui.social.webapi.jsondata.CategoryTopicInfo;
 import com.nd.cosplay.ui.social.webapi.jsondata.CategoryTopicJsonData;
 import com.nd.cosplay.ui.social.webapi.jsondata.TopicInfo;
 
@@ -161,7 +160,7 @@ public class TopicListFragment extends BasePullToRefreshListFragment {
                 // copied into a fresh list.
                 followStatus = entryList.getData().getIsFollow();
                 dataList = new ArrayList<TopicInfo>();
-                dataList.addAll(((CategoryTopicInfo) entryList.getData()).getDataList());
+                dataList.addAll(entryList.getData().getDataList());
                 totalCount = entryList.getData().getDataCount();
                 ret = true;
             }

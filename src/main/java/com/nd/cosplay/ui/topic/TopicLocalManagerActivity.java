@@ -72,7 +72,7 @@ public class TopicLocalManagerActivity extends BaseActivity {
     private ImageButton backButton;
 
     private void initCustomActionBar() {
-        LayoutInflater inflator = (LayoutInflater) getLayoutInflater();
+        LayoutInflater inflator = getLayoutInflater();
         View v = inflator.inflate(R.layout.custom_actionbar, null);
         ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.MATCH_PARENT, Gravity.CENTER);

@@ -209,7 +209,7 @@ public class TopicManagerActivity extends BaseSearchActivity {
                 Log.d("TopicManagerActivity", "Had buy some topic!!!");
                 topicBought = true;
                 // When several topics were bought, only the first one's category is kept.
-                TopicBuy purchased = (TopicBuy) response.getDataList().get(0);
+                TopicBuy purchased = response.getDataList().get(0);
                 boughtCategoryId = purchased.getCategoryId();
             }
         }

@@ -89,7 +89,7 @@ public class TopicPreviewActivity extends BaseActivity {
     }
 
     private void setupCustomActionBar() {
-        LayoutInflater inflator = (LayoutInflater) getLayoutInflater();
+        LayoutInflater inflator = getLayoutInflater();
         View v = inflator.inflate(R.layout.custom_closed_actionbar, null);
         ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.MATCH_PARENT, Gravity.CENTER);

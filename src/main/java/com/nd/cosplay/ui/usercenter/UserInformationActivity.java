@@ -246,8 +246,8 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
 		emailView = (TextView)findViewById(R.id.verifyEmailTextView);
 		emailVerifyView = (TextView)findViewById(R.id.verifyEmailTipStateTextView);
 		phoneView = (TextView)findViewById(R.id.userinfo_phone_text_view);
-		emailDivider = (View)findViewById(R.id.emailDivider);
-		phoneDivider = (View)findViewById(R.id.phoneDivider);
+		emailDivider = findViewById(R.id.emailDivider);
+		phoneDivider = findViewById(R.id.phoneDivider);
 		rootLayout = (LinearLayout)findViewById(R.id.userinfo_root_layout);
 		
 		avatarRow = (LinearLayout)findViewById(R.id.userinfo_avatar_layout);
@@ -349,7 +349,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
 			// This branch matches on resultCode 1104 alone, regardless of requestCode, and reads
 			// extras without a null check on data.
 			boolean captureFace = (Boolean) data.getBooleanExtra("capturepicture", false);
-			String photoFile = (String) data.getStringExtra("cosplayphotofile");
+			String photoFile = data.getStringExtra("cosplayphotofile");
 			Bitmap photo = BitmapFactory.decodeFile(photoFile);
 			
 			if (photo != null) {

@@ -421,7 +421,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
                                 }
                                 // The login type has to be stored before onLoginSuccess, which
                                 // reads it back to decide what to save.
-                                SettingsPrefs.putInt2(MyApplication.getAppContext(), "KEY_USER_SESSION_USER_LOGIN_TYPE", (int) loginType);
+                                SettingsPrefs.putInt2(MyApplication.getAppContext(), "KEY_USER_SESSION_USER_LOGIN_TYPE", loginType);
                             }
                             onLoginSuccess(jo);
                         } else {

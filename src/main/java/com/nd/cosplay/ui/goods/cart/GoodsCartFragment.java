@@ -21,7 +21,6 @@ import com.nd.cosplay.ui.goods.adapter.CheckStateListener;
 import com.nd.cosplay.ui.goods.adapter.GoodsSelectAdapter;
 import com.nd.cosplay.ui.goods.config.IdEntity;
 import com.nd.cosplay.ui.goods.config.ShopGoods;
-import com.nd.cosplay.ui.goods.config.ShopGoodsListInfo;
 import com.nd.cosplay.ui.goods.config.ShopGoodsListResponse;
 import com.nd.cosplay.ui.goods.config.ShoppingOrder;
 import com.nd.cosplay.ui.goods.order.GoodsConfirmOrderActivity;
@@ -416,7 +415,7 @@ public class GoodsCartFragment extends BasePullToRefreshListFragment
         // A null response or null data returns false and leaves dataList and totalCount as they
         // were.
         if (goodsResponse != null && goodsResponse.getData() != null){
-            dataList =  ((ShopGoodsListInfo) goodsResponse.getData()).getShopGoods();
+            dataList =  goodsResponse.getData().getShopGoods();
             totalCount = goodsResponse.getData().getDataCount();
             if (totalCount != 0) {
                 // settleView is used without a null check here, unlike elsewhere in this class.

@@ -7,7 +7,6 @@ import com.nd.cosplay.https.JsonResponseCallback;
 import com.nd.cosplay.ui.social.common.SocialUiUtils;
 import com.nd.cosplay.ui.social.webapi.jsondata.GoodsAddress;
 import com.nd.cosplay.ui.social.webapi.jsondata.GoodsAddressJsonData;
-import com.nd.cosplay.ui.social.webapi.jsondata.GoodsAddressList;
 
 import java.lang.reflect.Type;
 
@@ -44,8 +43,8 @@ class AddressListResponseHandler implements JsonResponseCallback {
                         // editor.
                         fragment.addressView.setSelectFromList(false);
 
-                        if (!((GoodsAddressList) dataObj.getData()).getDataList().isEmpty()) {
-                            for (GoodsAddress address : ((GoodsAddressList) dataObj.getData()).getDataList()) {
+                        if (!dataObj.getData().getDataList().isEmpty()) {
+                            for (GoodsAddress address : dataObj.getData().getDataList()) {
                                 fragment.addressView.setSelectFromList(true);
                                 // Only on a first load is an address auto-filled; with several
                                 // entries the last one in the list wins.

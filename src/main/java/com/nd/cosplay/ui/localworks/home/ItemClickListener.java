@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.nd.cosplay.ui.localworks.cos.PictureItem;
 
-import java.util.List;
 
 class ItemClickListener implements AdapterView.OnItemClickListener {
 	final LocalCosWorksFragment fragment;
@@ -24,7 +22,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			String path = fragment.pictures.get(position).getPath();
 			fragment.finishWithResult(Activity.RESULT_OK, path);
 		} else {
-			fragment.openPreview((List<PictureItem>) fragment.pictures, position);
+			fragment.openPreview(fragment.pictures, position);
 		}
 	}
 	
