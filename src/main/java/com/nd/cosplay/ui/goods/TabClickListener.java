@@ -13,10 +13,10 @@ class TabClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
-		if (this.activity.currentButtonId == paramView.getId()) {
+	public void onClick(View view) {
+		if (this.activity.currentButtonId == view.getId()) {
 			return;
 		}
-		this.activity.switchTab(paramView);
+		this.activity.switchTab(view);
 	}
 }

@@ -17,10 +17,10 @@ class StartResponseHandler implements JsonResponseCallback {
     }
 
     @Override
-    public void onResponse(short paramShort, int paramInt, JsonObject paramJSONObject, Object paramObject) {
-        if (paramShort == 1) {
+    public void onResponse(short cmd, int errorCode, JsonObject json, Object postData) {
+        if (cmd == 1) {
             // 初始区域更新时间
-            TopicUpdateManager.initZoneUpdateTime(paramJSONObject);
+            TopicUpdateManager.initZoneUpdateTime(json);
             // Mode 2 is used at startup; the version listener decides where to go next.
             new AppUpdater(activity).checkUpdate(2, activity.versionListener);
         } else {

@@ -9,9 +9,9 @@ class BackgroundClickListener implements View.OnClickListener {
 	final UserInformationActivity activity;
 	final GenderPopupWindow popup;
 	           
-	BackgroundClickListener(final GenderPopupWindow popup, final UserInformationActivity paramActivity) {
+	BackgroundClickListener(final GenderPopupWindow popup, final UserInformationActivity activity) {
 		this.popup = popup;
-		this.activity = paramActivity;
+		this.activity = activity;
 	}
 
 	@Override

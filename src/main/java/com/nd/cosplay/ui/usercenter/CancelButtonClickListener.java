@@ -9,9 +9,9 @@ class CancelButtonClickListener implements View.OnClickListener {
 	final UserInformationActivity activity;
 	final AvatarMenuPopupWindow popup;
 	 
-	CancelButtonClickListener(final AvatarMenuPopupWindow popup,final UserInformationActivity paramActivity) {
+	CancelButtonClickListener(final AvatarMenuPopupWindow popup,final UserInformationActivity activity) {
 		this.popup = popup;
-		this.activity = paramActivity;	
+		this.activity = activity;	
 	}
 
 	@Override

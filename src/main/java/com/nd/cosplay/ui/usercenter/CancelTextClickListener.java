@@ -9,9 +9,9 @@ class CancelTextClickListener implements View.OnClickListener {
 	final UserInformationActivity activity;
 	final GenderPopupWindow popup;
 
-	CancelTextClickListener(final GenderPopupWindow popup, final UserInformationActivity paramActivity) {
+	CancelTextClickListener(final GenderPopupWindow popup, final UserInformationActivity activity) {
 		this.popup = popup;
-		this.activity = paramActivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class DismissBackgroundClickListener implements View.OnClickListener {
 	final UserInformationActivity activity;
 	final AvatarMenuPopupWindow popup;
 	 
-	DismissBackgroundClickListener(final AvatarMenuPopupWindow popup,final UserInformationActivity paramActivity) {
+	DismissBackgroundClickListener(final AvatarMenuPopupWindow popup,final UserInformationActivity activity) {
 		this.popup = popup;
-		this.activity = paramActivity;
+		this.activity = activity;
 	}
 
 	@Override

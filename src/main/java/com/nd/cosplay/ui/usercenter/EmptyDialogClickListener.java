@@ -15,7 +15,7 @@ class EmptyDialogClickListener implements OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface,
-            int paramInt) {
+    public void onClick(DialogInterface dialog,
+            int which) {
     }
 }

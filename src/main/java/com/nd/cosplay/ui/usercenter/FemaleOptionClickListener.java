@@ -9,9 +9,9 @@ class FemaleOptionClickListener implements View.OnClickListener {
 	final UserInformationActivity activity;
 	final GenderPopupWindow popup;
 	            
-	FemaleOptionClickListener(final GenderPopupWindow popup, final UserInformationActivity paramActivity) {
+	FemaleOptionClickListener(final GenderPopupWindow popup, final UserInformationActivity activity) {
 		this.popup = popup;
-		this.activity = paramActivity;	
+		this.activity = activity;	
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class FirstOptionClickListener implements View.OnClickListener {
 	final UserInformationActivity activity;
 	final AvatarMenuPopupWindow popup;
 	 
-	FirstOptionClickListener(final AvatarMenuPopupWindow popup,final UserInformationActivity paramActivity) {
+	FirstOptionClickListener(final AvatarMenuPopupWindow popup,final UserInformationActivity activity) {
 		this.popup = popup;
-		this.activity = paramActivity;
+		this.activity = activity;
 		 
 	}
 

@@ -9,9 +9,9 @@ class MaleOptionClickListener implements View.OnClickListener {
 	final UserInformationActivity activity;
 	final GenderPopupWindow popup;
 	           
-	MaleOptionClickListener(final GenderPopupWindow popup, final UserInformationActivity paramActivity) {
+	MaleOptionClickListener(final GenderPopupWindow popup, final UserInformationActivity activity) {
 		this.popup = popup;
-		this.activity = paramActivity;	
+		this.activity = activity;	
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class OpenAlbumClickListener implements View.OnClickListener {
 	final UserInformationActivity activity;
 	final AvatarMenuPopupWindow popup;
  
-	OpenAlbumClickListener(final AvatarMenuPopupWindow popup,final UserInformationActivity paramActivity) {
+	OpenAlbumClickListener(final AvatarMenuPopupWindow popup,final UserInformationActivity activity) {
 		this.popup = popup;
-		this.activity = paramActivity;	
+		this.activity = activity;	
 	}
 
 	@Override
