@@ -22,12 +22,12 @@ class BannerImageListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingCancelled(String arg0, View arg1) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 
     @Override
-    public void onLoadingComplete(String arg0, View view, Bitmap arg2) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // The holder is looked up from the view's tag, so a view loaded without that tag is
         // ignored.
         BannerViewHolder holder = (BannerViewHolder) view.getTag(R.id.TagViewHolder);
@@ -60,7 +60,7 @@ class BannerImageListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingFailed(String arg0, View view, FailReason arg2) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // On failure every badge is hidden along with the image, so only the error text is left.
         BannerViewHolder holder = (BannerViewHolder) view.getTag(R.id.TagViewHolder);
         if (holder != null) {
@@ -74,7 +74,7 @@ class BannerImageListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String arg0, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // While loading, the badges hide with the image; completion restores them from the saved
         // tags.
         BannerViewHolder holder = (BannerViewHolder) view.getTag(R.id.TagViewHolder);

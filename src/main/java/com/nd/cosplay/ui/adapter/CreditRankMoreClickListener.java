@@ -18,9 +18,9 @@ class CreditRankMoreClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Needs the Integer position tag that CreditRankAdapter sets on the button.
-        int position = ((Integer) arg0.getTag()).intValue();
+        int position = ((Integer) view.getTag()).intValue();
         CreditRankInfo info = adapter.getItem(position);
 
 

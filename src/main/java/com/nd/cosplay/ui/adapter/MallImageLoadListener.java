@@ -16,11 +16,11 @@ class MallImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingCancelled(String arg0, View arg1) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
     @Override
-    public void onLoadingComplete(String arg0, View view, Bitmap arg2) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         MallTopicViewHolder holder = (MallTopicViewHolder) view.getTag(R.id.TagViewHolder);
         if (holder != null) {
             holder.progress.clearAnimation();
@@ -32,7 +32,7 @@ class MallImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingFailed(String arg0, View view, FailReason arg2) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         MallTopicViewHolder holder = (MallTopicViewHolder) view.getTag(R.id.TagViewHolder);
         if (holder != null) {
             holder.progress.clearAnimation();
@@ -46,7 +46,7 @@ class MallImageLoadListener implements ImageLoadingListener {
      * The spinner runs from the adapter's shared animation until completion or failure clears it.
      */
     @Override
-    public void onLoadingStarted(String arg0, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         MallTopicViewHolder holder = (MallTopicViewHolder) view.getTag(R.id.TagViewHolder);
         if (holder != null) {
             holder.image.setVisibility(View.INVISIBLE);

@@ -16,9 +16,9 @@ class MallItemClickListener implements View.OnClickListener {
      * Passes displayType along so the outside listener can tell which kind of list was clicked.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick(arg0, adapter.displayType);
+            adapter.itemClickListener.onItemClick(view, adapter.displayType);
         }
     }
 }

@@ -13,10 +13,10 @@ class EmailTextWatcher extends ActivityTextWatcher
      * being non-empty.
      */
     @Override
-    public void onTextChanged(CharSequence s1, int arg1, int arg2,
-                              int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before,
+                              int count) {
         // validate user name
-        if (!s1.toString().equals("")) {
+        if (!s.toString().equals("")) {
             String userName = activity.userNameEdit.getText().toString().toLowerCase();
             activity.validateUserName(userName);
         }

@@ -9,8 +9,8 @@ class FirstFieldWatcher extends ActivityTextWatcher
     }
 
     @Override
-    public void onTextChanged(CharSequence s1, int arg1, int arg2,
-                              int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before,
+                              int count) {
         // The first argument is the edited field and the second its partner. SecondFieldWatcher
         // reverses the order, so each edit revalidates the pair from the changed side.
         activity.validatePasswordPair(activity.passwordEdit,activity.nickNameEdit);

@@ -8,9 +8,9 @@ class InputTextWatcher extends ActivityTextWatcher
         activity = theActivity;
     }
     @Override
-    public void onTextChanged(CharSequence s1, int arg1, int arg2,
-                              int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before,
+                              int count) {
         // Every change is validated, including the change to empty text.
-        activity.validateEmail(s1.toString());
+        activity.validateEmail(s.toString());
     }
 }

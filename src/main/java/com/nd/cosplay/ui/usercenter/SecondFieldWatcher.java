@@ -8,8 +8,8 @@ class SecondFieldWatcher extends ActivityTextWatcher
         activity = theActivity;
     }
     @Override
-    public void onTextChanged(CharSequence s, int arg1, int arg2,
-                              int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before,
+                              int count) {
         // The order is the reverse of FirstFieldWatcher, and nickNameEdit is treated as the
         // password's partner field.
         activity.validatePasswordPair(activity.nickNameEdit, activity.passwordEdit);
