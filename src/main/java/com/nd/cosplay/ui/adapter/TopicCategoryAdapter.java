@@ -16,14 +16,14 @@ public class TopicCategoryAdapter extends TopicCategoryBaseAdapter {
      * 构造函数
      *
      * @param ctx        上下文
-     * @param fragment1  fragment
+     * @param fragment   fragment
      * @param eventLis   事件监听器
      */
-    public TopicCategoryAdapter(Context ctx, BaseFragment fragment1, TopicSelectionCallback eventLis) {
+    public TopicCategoryAdapter(Context ctx, BaseFragment fragment, TopicSelectionCallback eventLis) {
         // The base constructor computes the shared cell width. The fragment is set afterwards for
         // preview launches.
         super(ctx, eventLis);
-        fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class GoodsConcreteCommentActivity extends BasePullToRefreshListActivity 
 	 * Separate default Gson instance shared by all instances of this screen to parse comment
 	 * responses.
 	 */
-	protected static Gson gson2 = new GsonBuilder().create();
+	protected static Gson gson = new GsonBuilder().create();
 	private long goodsId;
 
 	public GoodsConcreteCommentActivity() {
@@ -55,7 +55,7 @@ public class GoodsConcreteCommentActivity extends BasePullToRefreshListActivity 
 	@Override
 	protected boolean parseResponse(JsonObject response, Object param) {
 		Type type = new GoodsCommentListDataToken(this).getType();
-        GoodsCommentListData parsedData = (GoodsCommentListData)gson2.fromJson(response, type);
+        GoodsCommentListData parsedData = (GoodsCommentListData)gson.fromJson(response, type);
         // Both the response and its data must be present, or the page is rejected.
         if ((parsedData != null) && (parsedData.getData() != null)) {
             this.dataList = parsedData.getData().getDataList();

@@ -73,7 +73,7 @@ public class GoodsMyPackage extends BaseSubActivity{
 	 * Extra keys written here must match those read in showCompanyInfo. FLAG_ACTIVITY_NEW_TASK
 	 * lets a non-activity context start this screen.
 	 */
-	public static void start2(String companyName,String companyId,String orderNum,String logo,Context context) {
+	public static void start(String companyName,String companyId,String orderNum,String logo,Context context) {
 
 		Intent intent = new Intent(context, GoodsMyPackage.class);
 		intent.putExtra("CompanyName", companyName);

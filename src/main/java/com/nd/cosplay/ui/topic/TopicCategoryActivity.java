@@ -35,7 +35,7 @@ public class TopicCategoryActivity extends BasePullToRefreshListActivity {
     /**
      * One shared parser for all instances; it is used by parseResponse.
      */
-    protected static Gson gson8= new GsonBuilder().create();
+    protected static Gson gson = new GsonBuilder().create();
 
     private long bigCategoryId = -1;
     private long categoryId = -1;
@@ -223,7 +223,7 @@ public class TopicCategoryActivity extends BasePullToRefreshListActivity {
 
         try{
             Type type = new CategoryListDataTypeToken(this).getType();
-            TopicCategoryListData data = gson8.fromJson(response, type);
+            TopicCategoryListData data = gson.fromJson(response, type);
 
             // If data itself is null this throws a NullPointerException, which is caught below and
             // returns false.

@@ -17,8 +17,8 @@ class ReceivingPackageClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Passes the carrier name, carrier code, tracking number and carrier logo from the view's
-        // current data, in the order start2 takes them.
-        GoodsMyPackage.start2(view.dataInfo.getLogisticsName(), view.dataInfo.getLogisticsCode(),
+        // current data, in the order start takes them.
+        GoodsMyPackage.start(view.dataInfo.getLogisticsName(), view.dataInfo.getLogisticsCode(),
                 view.dataInfo.getLogisticsSerialNumber(), view.dataInfo.getLogisticsShowImage(), view.getContext());
     }
 }
