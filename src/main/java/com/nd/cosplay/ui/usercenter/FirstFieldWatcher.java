@@ -13,6 +13,6 @@ class FirstFieldWatcher extends ActivityTextWatcher
                               int count) {
         // The first argument is the edited field and the second its partner. SecondFieldWatcher
         // reverses the order, so each edit revalidates the pair from the changed side.
-        activity.validatePasswordPair(activity.passwordEdit,activity.nickNameEdit);
+        activity.validatePasswordPair(activity.passwordEdit,activity.confirmPasswordEdit);
     }
 }

@@ -10,8 +10,8 @@ class SecondFieldWatcher extends ActivityTextWatcher
     @Override
     public void onTextChanged(CharSequence s, int start, int before,
                               int count) {
-        // The order is the reverse of FirstFieldWatcher, and nickNameEdit is treated as the
+        // The order is the reverse of FirstFieldWatcher, and confirmPasswordEdit is treated as the
         // password's partner field.
-        activity.validatePasswordPair(activity.nickNameEdit, activity.passwordEdit);
+        activity.validatePasswordPair(activity.confirmPasswordEdit, activity.passwordEdit);
     }
 }

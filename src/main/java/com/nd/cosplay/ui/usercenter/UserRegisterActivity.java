@@ -68,7 +68,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 	EditText passwordEdit;
 
 	/** 确认密码 */
-	EditText nickNameEdit;
+	EditText confirmPasswordEdit;
 
 	/** 注册提交按钮 */
 	private Button submitButton;
@@ -109,7 +109,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 		mobileEdit = (EditText) findViewById(R.id.editText3);
 		emailEdit = (EditText) findViewById(R.id.editText4);
 		passwordEdit = (EditText) findViewById(R.id.editText5);
-		nickNameEdit = (EditText) findViewById(R.id.editText6);
+		confirmPasswordEdit = (EditText) findViewById(R.id.editText6);
 		submitButton = (Button) findViewById(R.id.button3);
 		mobileRegisterButton = (Button) findViewById(R.id.button4);
 
@@ -138,7 +138,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 
 		emailEdit.addTextChangedListener(emailWatcher);
 		passwordEdit.addTextChangedListener(passwordWatcher);
-		nickNameEdit.addTextChangedListener(confirmPasswordWatcher);
+		confirmPasswordEdit.addTextChangedListener(confirmPasswordWatcher);
 
 		backButton.setOnClickListener(this);
 	}
@@ -152,7 +152,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 		userNameEdit.setTag(false);
 		emailEdit.setTag(false);
 		passwordEdit.setTag(1);
-		nickNameEdit.setTag(1);
+		confirmPasswordEdit.setTag(1);
 		requestRegister(false);
 	}
 
@@ -204,14 +204,14 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 				return;
 			}
 
-			if ((Integer) passwordEdit.getTag() == 1 || (Integer) nickNameEdit.getTag() == 1) // 密码或确认密码输入不合法
+			if ((Integer) passwordEdit.getTag() == 1 || (Integer) confirmPasswordEdit.getTag() == 1) // 密码或确认密码输入不合法
 			{
 				Toast.makeText(getApplicationContext(),
 						getString(2131427928), Toast.LENGTH_SHORT).show();
 				return;
 			}
 
-			if ((Integer) passwordEdit.getTag() == 2 || (Integer) nickNameEdit.getTag() == 2) {
+			if ((Integer) passwordEdit.getTag() == 2 || (Integer) confirmPasswordEdit.getTag() == 2) {
 				Toast.makeText(getApplicationContext(),
 						getString(2131427932), Toast.LENGTH_SHORT).show();
 				return;

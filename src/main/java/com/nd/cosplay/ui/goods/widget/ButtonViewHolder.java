@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Holds the views of one button row so they are looked up only once.
  */
 class ButtonViewHolder {
-    public Button actionButton;
-    public Button cancelButton;
+    public Button decreaseButton;
+    public Button increaseButton;
     public TextView statusText;
 }

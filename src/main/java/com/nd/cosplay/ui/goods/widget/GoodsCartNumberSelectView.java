@@ -39,15 +39,15 @@ public class GoodsCartNumberSelectView extends LinearLayout {
     private void initViews(Context context) {
         View.inflate(context, R.layout.widget_goods_cross_button, this);
         views = new ButtonViewHolder();
-        views.actionButton = (Button) findViewById(R.id.actionButton);
+        views.decreaseButton = (Button) findViewById(R.id.actionButton);
         views.statusText = (TextView) findViewById(R.id.statusText);
-        views.cancelButton = (Button) findViewById(R.id.cancelButton);
+        views.increaseButton = (Button) findViewById(R.id.cancelButton);
     }
 
     private void bindListeners() {
-        // actionButton decreases and cancelButton increases despite their names.
-        views.actionButton.setOnClickListener(new CartNumberDecreaseListener(this));
-        views.cancelButton.setOnClickListener(new NumberIncrementClickListener(this));
+        // The decrease and increase buttons carry the ids actionButton and cancelButton.
+        views.decreaseButton.setOnClickListener(new CartNumberDecreaseListener(this));
+        views.increaseButton.setOnClickListener(new NumberIncrementClickListener(this));
     }
 
     /**
@@ -55,10 +55,10 @@ public class GoodsCartNumberSelectView extends LinearLayout {
      * re-enables the buttons.
      */
     public void disableButtons() {
-        views.actionButton.setOnClickListener(null);
-        views.cancelButton.setOnClickListener(null);
-        views.actionButton.setEnabled(false);
-        views.cancelButton.setEnabled(false);
+        views.decreaseButton.setOnClickListener(null);
+        views.increaseButton.setOnClickListener(null);
+        views.decreaseButton.setEnabled(false);
+        views.increaseButton.setEnabled(false);
     }
 
     /**
@@ -79,14 +79,14 @@ public class GoodsCartNumberSelectView extends LinearLayout {
         views.statusText.setText(String.valueOf(getNumber()));
         // The bounds use equality only, so a number above max leaves increase enabled.
         if (getNumber() == 1) {
-            views.actionButton.setEnabled(false);
+            views.decreaseButton.setEnabled(false);
         } else {
-            views.actionButton.setEnabled(true);
+            views.decreaseButton.setEnabled(true);
         }
         if (getNumber() == getMaxNumber()) {
-            views.cancelButton.setEnabled(false);
+            views.increaseButton.setEnabled(false);
         } else {
-            views.cancelButton.setEnabled(true);
+            views.increaseButton.setEnabled(true);
         }
     }
 

@@ -35,7 +35,7 @@ public class GoodsOrderPayingView extends RelativeLayout {
 
 	// view
 	private Button confirmButton;
-	private Button payButton;
+	private Button cancelButton;
 
 	/**
 	 * Stored only by the three-argument constructor. startPay casts it to Activity, so the view
@@ -112,7 +112,7 @@ public class GoodsOrderPayingView extends RelativeLayout {
 
 		confirmButton = (Button) findViewById(R.id.button_ok);
 		// This field holds the cancel button and receives the cancel-order listener.
-		payButton = (Button) findViewById(R.id.button_cancel);
+		cancelButton = (Button) findViewById(R.id.button_cancel);
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class GoodsOrderPayingView extends RelativeLayout {
 	
 	private void bindListeners() {
 		confirmButton.setOnClickListener(new PayButtonClickListener(this));
-		payButton.setOnClickListener(new CancelOrderClickListener(this));
+		cancelButton.setOnClickListener(new CancelOrderClickListener(this));
 	}
 
 	final void cancelOrder(){
@@ -181,11 +181,11 @@ public class GoodsOrderPayingView extends RelativeLayout {
 		if (getDataInfo().getPayInfoVerified() != 0){
 			confirmButton.setText("订单确认中");
 			confirmButton.setEnabled(false);
-			payButton.setVisibility(GONE);
+			cancelButton.setVisibility(GONE);
 		}else{
 			confirmButton.setText("立即付款");
 			confirmButton.setEnabled(true);
-			payButton.setVisibility(VISIBLE);
+			cancelButton.setVisibility(VISIBLE);
 		}
 	}
 	
