@@ -6,6 +6,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.nd.cosplay.app.AppConfig;
 import com.nd.cosplay.https.RequestQueues;
 import java.util.Locale;
@@ -37,6 +38,22 @@ public class RequestFactory {
         instance.appId = appId;
         instance.signKey = signKey;
         instance.serverUrl = serverUrl;
+    }
+
+    /**
+     * The Result text of a failure that buildErrorResult made; a failure of any other shape (a raw
+     * HTTP error body, say) is shown as its raw text.
+     */
+    public static String errorMessage(String error) {
+        try {
+            JsonObject json = new Gson().fromJson(error, JsonObject.class);
+            if (json != null && json.has("Result")) {
+                return json.get("Result").getAsString();
+            }
+        } catch (RuntimeException e) {
+            // not JSON: the raw text is the message
+        }
+        return error;
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.nd.cosplay.ui.main;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.request.ClientLoginResponse;
 import com.nd.cosplay.request.RequestFactory;
@@ -38,15 +36,7 @@ class AutoLoginCallback implements ResultCallback {
 	public void onFailure(Object request, String response) {
         // The failure body is expected to be JSON with a "Result" field; any other shape falls
         // back to showing the raw text.
-        String message = response;
-        try {
-            JsonObject object = new Gson().fromJson(response, JsonObject.class);
-            if (object != null && object.has("Result")) {
-                message = object.get("Result").getAsString();
-            }
-        } catch (RuntimeException e) {
-            message = response;
-        }
+        String message = RequestFactory.errorMessage(response);
         ToastUtils.showText(activity, message);
 	}
 }

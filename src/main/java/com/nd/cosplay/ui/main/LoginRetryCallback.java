@@ -1,11 +1,10 @@
 package com.nd.cosplay.ui.main;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.nd.cosplay.common.utils.DeviceInfoUtils;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.request.LoginResponse;
+import com.nd.cosplay.request.RequestFactory;
 import com.nd.cosplay.request.ResultCallback;
 
 /**
@@ -37,15 +36,7 @@ class LoginRetryCallback implements ResultCallback {
 	public void onFailure(Object request, String response) {
         // The failure body is expected to be JSON with a "Result" field; any other shape falls
         // back to showing the raw text.
-        String message = response;
-        try {
-            JsonObject object = new Gson().fromJson(response, JsonObject.class);
-            if (object != null && object.has("Result")) {
-                message = object.get("Result").getAsString();
-            }
-        } catch (RuntimeException e) {
-            message = response;
-        }
+        String message = RequestFactory.errorMessage(response);
         ToastUtils.showText(parent.activity, message);
 	}
 }

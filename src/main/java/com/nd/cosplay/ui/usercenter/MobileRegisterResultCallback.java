@@ -2,9 +2,8 @@ package com.nd.cosplay.ui.usercenter;
 
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.nd.cosplay.common.utils.ToastUtils;
+import com.nd.cosplay.request.RequestFactory;
 import com.nd.cosplay.request.ResultCallback;
 import com.nd.cosplay.request.SubmitInfoResponse;
 
@@ -81,15 +80,7 @@ class MobileRegisterResultCallback implements ResultCallback {
     @Override
     public void onFailure(Object request, String error) {
 
-        String result = error;
-        try {
-            JsonObject info = new Gson().fromJson(error, JsonObject.class);
-            if (info != null && info.has("Result")) {
-                result = info.get("Result").getAsString();
-            }
-        } catch (RuntimeException e) {
-            result = error;
-        }
+        String result = RequestFactory.errorMessage(error);
         ToastUtils.show(this.activity, result);
         this.activity.dismissProgress();
 

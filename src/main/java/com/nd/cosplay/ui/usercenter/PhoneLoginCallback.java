@@ -2,11 +2,10 @@ package com.nd.cosplay.ui.usercenter;
 
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.request.ClientLoginResponse;
+import com.nd.cosplay.request.RequestFactory;
 import com.nd.cosplay.request.ResultCallback;
 
 class PhoneLoginCallback implements ResultCallback {
@@ -57,15 +56,7 @@ class PhoneLoginCallback implements ResultCallback {
     public void onFailure(Object reference, String error) {
         // The Result string, not a numeric code, is shown to the user. Any other shape falls back
         // to showing the raw error text.
-        String returnCode = error;
-        try {
-            JsonObject body = new Gson().fromJson(error, JsonObject.class);
-            if (body != null && body.has("Result")) {
-                returnCode = body.get("Result").getAsString();
-            }
-        } catch (RuntimeException e) {
-            returnCode = error;
-        }
+        String returnCode = RequestFactory.errorMessage(error);
         ToastUtils.show(activity, returnCode);
         activity.hideProgress();
         activity.captchaRequired = false;

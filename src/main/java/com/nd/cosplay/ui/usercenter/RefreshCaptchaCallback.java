@@ -1,8 +1,7 @@
 package com.nd.cosplay.ui.usercenter;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.nd.cosplay.common.utils.ToastUtils;
+import com.nd.cosplay.request.RequestFactory;
 import com.nd.cosplay.request.ResultCallback;
 import com.nd.cosplay.request.VerifyCodeResponse2;
 
@@ -32,15 +31,7 @@ class RefreshCaptchaCallback implements ResultCallback {
     public void onFailure(Object reference, String error) {
         // The error string is expected to parse to JSON with a Result string; any other shape shows
         // the raw error text. Unlike other failures, this path does not hide progress.
-        String message = error;
-        try {
-            JsonObject body = new Gson().fromJson(error, JsonObject.class);
-            if (body != null && body.has("Result")) {
-                message = body.get("Result").getAsString();
-            }
-        } catch (RuntimeException e) {
-            message = error;
-        }
+        String message = RequestFactory.errorMessage(error);
         ToastUtils.show(touchListener.activity, message);
     }
 }

@@ -2,11 +2,10 @@ package com.nd.cosplay.ui.usercenter;
 
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.request.LoginResponse;
+import com.nd.cosplay.request.RequestFactory;
 import com.nd.cosplay.request.ResultCallback;
 
 class RegisterCallback implements ResultCallback {
@@ -69,15 +68,7 @@ class RegisterCallback implements ResultCallback {
     public void onFailure(Object reference, String error) {
         // The error string is expected to be JSON with a string Result field. Any other shape
         // falls back to showing the raw error text.
-        String message = error;
-        try {
-            JsonObject body = new Gson().fromJson(error, JsonObject.class);
-            if (body != null && body.has("Result")) {
-                message = body.get("Result").getAsString();
-            }
-        } catch (RuntimeException e) {
-            message = error;
-        }
+        String message = RequestFactory.errorMessage(error);
         ToastUtils.show(activity, message);
         activity.dismissProgress();
     }

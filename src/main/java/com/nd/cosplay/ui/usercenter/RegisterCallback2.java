@@ -2,12 +2,11 @@ package com.nd.cosplay.ui.usercenter;
 
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.nd.cosplay.common.utils.DeviceInfoUtils;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.request.ClientRegisterResponse;
+import com.nd.cosplay.request.RequestFactory;
 import com.nd.cosplay.request.ResultCallback;
 
 class RegisterCallback2 implements ResultCallback {
@@ -63,15 +62,7 @@ class RegisterCallback2 implements ResultCallback {
     @Override
     public void onFailure(Object request, String error) {
 
-        String result = error;
-        try {
-            JsonObject info = new Gson().fromJson(error, JsonObject.class);
-            if (info != null && info.has("Result")) {
-                result = info.get("Result").getAsString();
-            }
-        } catch (RuntimeException e) {
-            result = error;
-        }
+        String result = RequestFactory.errorMessage(error);
         ToastUtils.show(this.activity, result);
         this.activity.dismissProgress();
         // Reset so a later success can set it again from a clean state.

@@ -1,11 +1,10 @@
 package com.nd.cosplay.ui.usercenter;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.nd.cosplay.common.utils.DeviceInfoUtils;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.request.ClientRegisterResponse;
+import com.nd.cosplay.request.RequestFactory;
 import com.nd.cosplay.request.ResultCallback;
 
 /**
@@ -54,15 +53,7 @@ class SendCodeCallback implements ResultCallback {
 
         // error is expected to be a JSON object with a string "Result"; any other shape falls back
         // to showing the raw error text.
-        String result = error;
-        try {
-            JsonObject info = new Gson().fromJson(error, JsonObject.class);
-            if (info != null && info.has("Result")) {
-                result = info.get("Result").getAsString();
-            }
-        } catch (RuntimeException e) {
-            result = error;
-        }
+        String result = RequestFactory.errorMessage(error);
         ToastUtils.show(this.activity, result);
         this.activity.hideProgress();
         this.activity.useServerCheck = false;

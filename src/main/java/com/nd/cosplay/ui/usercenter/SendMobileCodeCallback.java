@@ -1,8 +1,7 @@
 package com.nd.cosplay.ui.usercenter;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.nd.cosplay.common.utils.ToastUtils;
+import com.nd.cosplay.request.RequestFactory;
 import com.nd.cosplay.request.ResultCallback;
 import com.nd.cosplay.request.SendSmsCodeResponse;
 
@@ -44,15 +43,7 @@ class SendMobileCodeCallback implements ResultCallback {
 
         // error is expected to parse as a JSON object carrying a string "Result"; anything else
         // falls back to showing the raw error text.
-        String result = error;
-        try {
-            JsonObject info = new Gson().fromJson(error, JsonObject.class);
-            if (info != null && info.has("Result")) {
-                result = info.get("Result").getAsString();
-            }
-        } catch (RuntimeException e) {
-            result = error;
-        }
+        String result = RequestFactory.errorMessage(error);
         ToastUtils.show(this.activity, result);
         this.activity.hideProgress();
 

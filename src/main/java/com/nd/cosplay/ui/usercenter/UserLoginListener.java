@@ -2,12 +2,11 @@ package com.nd.cosplay.ui.usercenter;
 
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.nd.cosplay.common.utils.DeviceInfoUtils;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.request.LoginResponse2;
+import com.nd.cosplay.request.RequestFactory;
 import com.nd.cosplay.request.ResultCallback;
 
 class UserLoginListener implements ResultCallback {
@@ -56,15 +55,7 @@ class UserLoginListener implements ResultCallback {
     public void onFailure(Object reference, String error) {
         // The error string is expected to be JSON with a string Result field. Any other shape
         // falls back to showing the raw error text.
-        String message = error;
-        try {
-            JsonObject json = new Gson().fromJson(error, JsonObject.class);
-            if (json != null && json.has("Result")) {
-                message = json.get("Result").getAsString();
-            }
-        } catch (RuntimeException e) {
-            message = error;
-        }
+        String message = RequestFactory.errorMessage(error);
         ToastUtils.show(activity, message);
         activity.hideProgress();
     }

@@ -1,10 +1,9 @@
 package com.nd.cosplay.ui.usercenter;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.request.RegisterResponse;
+import com.nd.cosplay.request.RequestFactory;
 import com.nd.cosplay.request.ResultCallback;
 
 class VerifyCallback implements ResultCallback {
@@ -56,15 +55,7 @@ class VerifyCallback implements ResultCallback {
 
         // error is expected to be a JSON object with a string "Result"; otherwise the raw error
         // text is shown.
-        String result = error;
-        try {
-            JsonObject info = new Gson().fromJson(error, JsonObject.class);
-            if (info != null && info.has("Result")) {
-                result = info.get("Result").getAsString();
-            }
-        } catch (RuntimeException e) {
-            result = error;
-        }
+        String result = RequestFactory.errorMessage(error);
         ToastUtils.show(this.activity, result);
         this.activity.hideProgress();
 
