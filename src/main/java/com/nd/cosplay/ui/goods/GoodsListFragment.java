@@ -45,7 +45,7 @@ public class GoodsListFragment extends BasePullToRefreshListFragment {
     public GoodsListFragment(long categoryId,
             GoodsSelectable listener) {
         super(R.layout.fragment_goods_list,
-                2131230850);
+                R.id.pull_refresh_scrollview);
 
         dividerEnabled = false;
         autoLoadEnabled = true;

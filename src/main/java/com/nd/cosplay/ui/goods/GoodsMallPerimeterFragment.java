@@ -182,7 +182,7 @@ public class GoodsMallPerimeterFragment extends BasePullToRefreshListFragment {
             actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM
                     | ActionBar.DISPLAY_USE_LOGO);
             actionBar.setDisplayShowCustomEnabled(true);
-            contentView.findViewById(2131230865).setOnClickListener(
+            contentView.findViewById(R.id.btn_topback).setOnClickListener(
                     new PerimeterBackClickListener(this));
             contentView.findViewById(R.id.btn_action_search).setOnClickListener(
                     new PerimeterSearchClickListener(this));

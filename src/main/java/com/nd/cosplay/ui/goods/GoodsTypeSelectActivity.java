@@ -826,7 +826,7 @@ public class GoodsTypeSelectActivity extends Activity
                     break;
                 }
                 if (!SystemStateUtils.isNetworkAvailable(this)) {
-                    ToastUtils.showToastRes(this, 2131427617);
+                    ToastUtils.showToastRes(this, R.string.network_error);
                     break;
                 }
                 if (actionType == GoodsActionType.ADD_TO_CAR_N_BUY) {
@@ -845,7 +845,7 @@ public class GoodsTypeSelectActivity extends Activity
                     clickedButtonId = R.id.btn_add_cart;
                 }
                 if (!SystemStateUtils.isNetworkAvailable(this)) {
-                    ToastUtils.showToastRes(this, 2131427617);
+                    ToastUtils.showToastRes(this, R.string.network_error);
                     break;
                 }
                 if (UserSession.getInstance().isLoggedIn()) {

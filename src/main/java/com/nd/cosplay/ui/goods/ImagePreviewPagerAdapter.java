@@ -76,7 +76,7 @@ class ImagePreviewPagerAdapter extends PagerAdapter implements IconPagerAdapter 
             previewViewHolder.emptyView.setVisibility(8);
             try {
                 // Load errors are only printed, and the page stays with its placeholder.
-                ImageLoaderHelper.displayHighQualityImage(src, previewViewHolder.image, 2130837785, this.imageListener, null);
+                ImageLoaderHelper.displayHighQualityImage(src, previewViewHolder.image, R.drawable.default_bg_pic, this.imageListener, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -101,7 +101,7 @@ class ImagePreviewPagerAdapter extends PagerAdapter implements IconPagerAdapter 
 
     @Override
     public int getIconResId(int index) {
-        return 2130838051;
+        return R.drawable.ic_group_activity;
     }
 
     @Override

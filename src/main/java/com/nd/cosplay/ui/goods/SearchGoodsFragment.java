@@ -61,9 +61,9 @@ public class SearchGoodsFragment extends BasePullToRefreshListFragment  implemen
 				getAdapterSource());
 
 		ListDataAdapter<GoodsInfo> adapter = new GridAdapterWrapper(getContext(), goodsBaseAdapter);
-		((GridAdapterWrapper) adapter).setItemMargin(getContext().getResources().getDimensionPixelSize(2131558489));
+		((GridAdapterWrapper) adapter).setItemMargin(getContext().getResources().getDimensionPixelSize(R.dimen.social_view_space_mini));
 		((GridAdapterWrapper) adapter).setColumnCount(getContext().getResources()
-				.getInteger(2131492877));
+				.getInteger(R.integer.goods_manager_columns_of_goods));
 		return adapter;
 	}
 	

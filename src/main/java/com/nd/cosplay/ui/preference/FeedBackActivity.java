@@ -164,7 +164,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
 			String content = contentEdit.getText().toString().trim();
 			if (content.length() <= 0) {
-				Toast.makeText(this.getApplicationContext(), 2131427601, Toast.LENGTH_SHORT).show();
+				Toast.makeText(this.getApplicationContext(), R.string.setting_feedback_empty_warning, Toast.LENGTH_SHORT).show();
 				break;
 			}
 

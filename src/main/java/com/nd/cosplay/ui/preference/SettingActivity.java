@@ -190,7 +190,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			String content = getResources().getString(R.string.common_clear_cache_confirm);
 			// ConfirmDialog is shown before its listener is attached; a tap is only handled once
 			// setListener has run.
-			ConfirmDialog cDialog = new ConfirmDialog(context, content, 2131165227, null, 0, null);
+			ConfirmDialog cDialog = new ConfirmDialog(context, content, R.style.cosplay_activity_Dialog, null, 0, null);
 			cDialog.show();
 
 			cDialog.setListener(new ClearCacheDialogListener(this, cDialog));

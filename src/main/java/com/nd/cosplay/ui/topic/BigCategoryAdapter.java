@@ -59,7 +59,7 @@ public class BigCategoryAdapter extends ListDataAdapter<BigCategoryInfo> {
         holder.title.setText(getItems().get(position).getName());
 
         ImageLoader.getInstance().displayImage(getItems().get(position).getIconImage(),
-                holder.image, ImageLoaderHelper.defaultOptions(2130837785));
+                holder.image, ImageLoaderHelper.defaultOptions(R.drawable.default_bg_pic));
 
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         // Two columns with 20 px of total spacing, e.g. a 1080 px wide screen gives (1080 - 20) /

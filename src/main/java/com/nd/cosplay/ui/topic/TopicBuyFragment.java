@@ -285,7 +285,7 @@ public class TopicBuyFragment extends BasePullToRefreshListFragment
         rechargeLinkView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG );
 
         //设置充值规则文本
-        rechargeLinkView.setText(getResources().getString(2131428046));
+        rechargeLinkView.setText(getResources().getString(R.string.topic_download_btn_getcredit));
 
         rechargeLinkView.setOnClickListener(new TopicBuyCreditRuleClickListener(this));
 
@@ -302,8 +302,8 @@ public class TopicBuyFragment extends BasePullToRefreshListFragment
     }
 
     private void updateHeaderText(){
-        String labelFormatString = getResources().getString(2131428040);
-        String cashCreditLabelString = getResources().getString(2131428041);
+        String labelFormatString = getResources().getString(R.string.topic_download_remain_credits_fmt);
+        String cashCreditLabelString = getResources().getString(R.string.topic_download_remain_cash_fmt);
 
         int credits = CreditManager.getInstance().getCredits();
         int cashCredits = CreditManager.getInstance().getCashCredits();

@@ -46,7 +46,7 @@ public class TopicBuySettleView extends RelativeLayout {
     private void showTotalText(Context context, TextView totalText, int creditsNum, int cashNum){
 
         //格式化文本内容
-        String msg = String.format(context.getResources().getString(2131428233), creditsNum, cashNum);
+        String msg = String.format(context.getResources().getString(R.string.topic_buy_total_fmt), creditsNum, cashNum);
         SpannableString spannableStr = new SpannableString(msg);
 
         //确认兑换文本的字符长度，以确认文本着色区域
@@ -59,9 +59,9 @@ public class TopicBuySettleView extends RelativeLayout {
         int cashLabelTotalWordLength = msg.indexOf("\u73b0\u91d1") - cashNumLength - 1;
 
         //分别确定着色的颜色ID
-        int cashTextColor = context.getResources().getColor(2131296467);
-        int creditsTextColor = context.getResources().getColor(2131296437);
-        int regularTextColor = context.getResources().getColor(2131296424);
+        int cashTextColor = context.getResources().getColor(R.color.custom_cashcreditsnum);
+        int creditsTextColor = context.getResources().getColor(R.color.custom_cosplay_lightpink);
+        int regularTextColor = context.getResources().getColor(R.color.custom_cosplay_black);
 
         //对常规文本部分着色
         indexBegin = 0;

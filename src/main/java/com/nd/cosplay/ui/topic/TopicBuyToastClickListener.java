@@ -2,6 +2,7 @@ package com.nd.cosplay.ui.topic;
 
 import android.view.View;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.common.utils.ToastUtils;
 
 /**
@@ -16,6 +17,6 @@ class TopicBuyToastClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ToastUtils.showTextRes(fragment.getContext(), 2131428076);
+        ToastUtils.showTextRes(fragment.getContext(), R.string.toast_text_interface_not_impl);
     }
 }

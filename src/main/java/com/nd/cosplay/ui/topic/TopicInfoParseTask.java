@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.nd.cosplay.R;
 import com.nd.cosplay.app.EventCenter;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.ui.cosplay.activity.CosplayActivity;
@@ -69,7 +70,7 @@ class TopicInfoParseTask extends AsyncTask<JsonObject, Object, Object> {
                 EventCenter.dispatchEvent(14, result);
             }
         } else if (result instanceof Integer && activity != null) {
-            ToastUtils.showTextRes(activity, 2131427509);
+            ToastUtils.showTextRes(activity, R.string.theme_download_error);
         }
     }
 }

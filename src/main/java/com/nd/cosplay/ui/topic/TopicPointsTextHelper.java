@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.topic;
 
+import com.nd.cosplay.R;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -19,16 +20,16 @@ public class TopicPointsTextHelper {
         // minus sign.
         int count1 = String.valueOf(copyPoints).length();
         int count2 = String.valueOf(addPoints).length(); 
-        int colorTextView1 = context.getResources().getColor(2131296467);
-        int colorTextView2 = context.getResources().getColor(2131296437);
+        int colorTextView1 = context.getResources().getColor(R.color.custom_cashcreditsnum);
+        int colorTextView2 = context.getResources().getColor(R.color.custom_cosplay_lightpink);
         if (copyPoints == 0 && addPoints == 0) {
-            String buyTopicNoPoints = context.getResources().getString(2131428033);
+            String buyTopicNoPoints = context.getResources().getString(R.string.topic_money_fmt_free);
             SpannableString span = new SpannableString(buyTopicNoPoints);
             applyColorSpan(span, 0, buyTopicNoPoints.length(),
-                    context.getResources().getColor(2131296369));
+                    context.getResources().getColor(R.color.grey));
             textView.setText(span);
         } else if (copyPoints == 0) {
-            String headText = context.getResources().getString(2131428035);
+            String headText = context.getResources().getString(R.string.topic_money_fmt_needCredit);
             String text = String.format(headText, addPoints);
 
             SpannableString span = new SpannableString(text);
@@ -37,14 +38,14 @@ public class TopicPointsTextHelper {
             textView.setText(span);
 
         } else if (addPoints == 0) {
-            String headText = context.getResources().getString(2131428034);
+            String headText = context.getResources().getString(R.string.topic_money_fmt_needCash);
             String text = String.format(headText, copyPoints);
 
             SpannableString span = new SpannableString(text);
             applyColorSpan(span, 0, count1, colorTextView1);
             textView.setText(span);
         } else {
-            String headText = context.getResources().getString(2131428036);
+            String headText = context.getResources().getString(R.string.topic_money_fmt_4);
             String text = String.format(headText, copyPoints, addPoints);
 
             SpannableString span = new SpannableString(text);

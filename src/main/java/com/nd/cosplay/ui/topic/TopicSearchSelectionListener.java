@@ -2,6 +2,7 @@ package com.nd.cosplay.ui.topic;
 
 import android.view.View;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.ui.social.webapi.jsondata.TopicCategoryTopic;
 
@@ -47,7 +48,7 @@ class TopicSearchSelectionListener implements TopicSelectionCallback {
     public void onSelectionConfirmed(Object arg) {
         if (activity.selectedTopics.size() == 0) {
             // Confirming with nothing selected only shows a toast.
-            ToastUtils.showTextRes(activity, 2131428262);
+            ToastUtils.showTextRes(activity, R.string.topic_down_hint);
         } else {
             List<TopicCategoryTopic> topics = new ArrayList<TopicCategoryTopic>();
             for (Long key : activity.selectedTopics.keySet()) {

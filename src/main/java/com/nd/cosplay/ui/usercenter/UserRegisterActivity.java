@@ -124,7 +124,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 		backButton = (ImageButton) getActionBar().getCustomView().findViewById(R.id.back_button);
 
 		titleText = (TextView) getActionBar().getCustomView().findViewById(R.id.title_text);
-		titleText.setText(getResources().getText(2131427964));
+		titleText.setText(getResources().getText(R.string.user_center_user_register));
 	}
 
 	@Override
@@ -192,7 +192,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 			if (!(Boolean) userNameEdit.getTag()) // 若输入的用户名不合法，提示
 			{
 				Toast.makeText(getApplicationContext(),
-						getString(2131427923), Toast.LENGTH_SHORT).show();
+						getString(R.string.user_center_check_username), Toast.LENGTH_SHORT).show();
 				return;
 			}
 
@@ -200,25 +200,25 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 					&& !(Boolean) emailEdit.getTag())// 若输入的邮箱不合法，提示
 			{
 				Toast.makeText(getApplicationContext(),
-						getString(2131427925), Toast.LENGTH_SHORT).show();
+						getString(R.string.user_center_check_email), Toast.LENGTH_SHORT).show();
 				return;
 			}
 
 			if ((Integer) passwordEdit.getTag() == 1 || (Integer) confirmPasswordEdit.getTag() == 1) // 密码或确认密码输入不合法
 			{
 				Toast.makeText(getApplicationContext(),
-						getString(2131427928), Toast.LENGTH_SHORT).show();
+						getString(R.string.user_center_check_password), Toast.LENGTH_SHORT).show();
 				return;
 			}
 
 			if ((Integer) passwordEdit.getTag() == 2 || (Integer) confirmPasswordEdit.getTag() == 2) {
 				Toast.makeText(getApplicationContext(),
-						getString(2131427932), Toast.LENGTH_SHORT).show();
+						getString(R.string.user_center_check_password_double), Toast.LENGTH_SHORT).show();
 				return;
 			}
 
 			if (validateInput()) {
-				showProgress(getResources().getString(2131427439));
+				showProgress(getResources().getString(R.string.register_loading));
 
 				if (!emailEdit.getText().toString().equals("")) {
 					ApiClient.getInstance().checkEmail(emailEdit.getText().toString(), null, this);
@@ -256,7 +256,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 		boolean isValid = true;
 		if (mobileEdit.getText().toString().trim().equals("")
 				&& mobileEdit.getVisibility() == View.VISIBLE) {
-			ToastUtils.showToast(getApplicationContext(), getString(2131427929));
+			ToastUtils.showToast(getApplicationContext(), getString(R.string.user_center_check_checkcode));
 			isValid = false;
 		}
 		return isValid;
@@ -272,11 +272,11 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 		String firstVal = editForFirst.getText().toString();
 		String secondVal = editForSecond.getText().toString();
 		if (!SocialUiUtils.isValidPassword(firstVal)) {
-			editForFirst.setError(getString(2131427922));
+			editForFirst.setError(getString(R.string.user_center_password_error));
 			editForFirst.setTag(1);
 		} else if (!firstVal.equals(secondVal.toString()) && !secondVal.equals("")) // 确认密码检测
 		{
-			editForFirst.setError(getText(2131427932));
+			editForFirst.setError(getText(R.string.user_center_check_password_double));
 			editForFirst.setTag(2);
 		} else {
 			editForFirst.setError(null);
@@ -293,7 +293,7 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 	 */
 	protected void validateUserName(String username) {
 		if (!SocialUiUtils.isValidUsername(username)) {
-			userNameEdit.setError(getString(2131427919));
+			userNameEdit.setError(getString(R.string.user_center_user_name_error));
 			userNameEdit.setTag(false);
 		} else {
 			userNameEdit.setError(null);
@@ -304,14 +304,14 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 	protected void validateEmail(String username) {
 		if (username.indexOf("@") != -1) {
 			if (!SocialUiUtils.isValidEmail(username)) {
-				emailEdit.setError(getString(2131427917));
+				emailEdit.setError(getString(R.string.user_center_email_error));
 				emailEdit.setTag(false);
 			} else {
 				emailEdit.setError(null);
 				emailEdit.setTag(true);
 			}
 		} else {
-			emailEdit.setError(getString(2131427917));
+			emailEdit.setError(getString(R.string.user_center_email_error));
 			emailEdit.setTag(false);
 		}
 	}
@@ -347,10 +347,10 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 							SettingsPrefs.saveAccountValue(MyApplication.getAppContext(),
 									"KEY_USER_SESSION_PASSWORD", userPassword);
 							if (emailEdit.getText().toString().equals("")) {
-								Toast.makeText(getApplicationContext(), getString(2131427440),
+								Toast.makeText(getApplicationContext(), getString(R.string.register_success),
 										Toast.LENGTH_SHORT).show();
 							} else {
-								Toast.makeText(getApplicationContext(), getString(2131427443),
+								Toast.makeText(getApplicationContext(), getString(R.string.register_success_with_email),
 										Toast.LENGTH_SHORT).show();
 							}
 							try {
@@ -397,13 +397,13 @@ public class UserRegisterActivity extends BaseActivity implements View.OnClickLi
 						submitRegister(); // 提交注册
 					} else {
 						Toast.makeText(getApplicationContext(),
-								getString(2131427441), Toast.LENGTH_SHORT).show();
+								getString(R.string.register_email_is_used), Toast.LENGTH_SHORT).show();
 						dismissProgress();
 					}
 				} else {
 					dismissProgress();
 					Toast.makeText(getApplicationContext(),
-							getString(2131427442), Toast.LENGTH_SHORT).show();
+							getString(R.string.register_email_check_failed), Toast.LENGTH_SHORT).show();
 				}
 			}
 		} else {

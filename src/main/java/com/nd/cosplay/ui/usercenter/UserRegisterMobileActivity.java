@@ -141,7 +141,7 @@ public class UserRegisterMobileActivity extends BaseActivity implements View.OnC
         backButton = (ImageButton) getActionBar().getCustomView().findViewById(R.id.back_button);
 
         titleText = (TextView) getActionBar().getCustomView().findViewById(R.id.title_text);
-        titleText.setText(getResources().getText(2131427966));
+        titleText.setText(getResources().getText(R.string.user_center_mobile_register));
     }
 
     @Override
@@ -175,27 +175,27 @@ public class UserRegisterMobileActivity extends BaseActivity implements View.OnC
         if (v.getId() == R.id.button3) {
             if (!(Boolean) mobileEdit.getTag()) {
                 Toast.makeText(getApplicationContext(),
-                        getString(2131427924), Toast.LENGTH_SHORT).show();
+                        getString(R.string.user_center_check_mobile), Toast.LENGTH_SHORT).show();
                 return;
             }
 
             if ((Integer) emailEdit.getTag() == 1
                     || (Integer) passwordEdit.getTag() == 1) {
                 Toast.makeText(getApplicationContext(),
-                        getString(2131427928), Toast.LENGTH_SHORT).show();
+                        getString(R.string.user_center_check_password), Toast.LENGTH_SHORT).show();
                 return;
             }
 
             if ((Integer) emailEdit.getTag() == 2
                     || (Integer) passwordEdit.getTag() == 2) {
                 Toast.makeText(getApplicationContext(),
-                        getString(2131427932), Toast.LENGTH_SHORT)
+                        getString(R.string.user_center_check_password_double), Toast.LENGTH_SHORT)
                         .show();
                 return;
             }
 
             if (validateInput()) {
-                showProgress(getResources().getString(2131427962));
+                showProgress(getResources().getString(R.string.user_center_geting_check_code));
 
                 if (!captchaRequired) {
                     requestCaptcha(true);
@@ -248,7 +248,7 @@ public class UserRegisterMobileActivity extends BaseActivity implements View.OnC
         boolean isValid = true;
         if (captchaEdit.getText().toString().trim().equals("")
                 && captchaEdit.getVisibility() == View.VISIBLE) {
-            ToastUtils.showToast(getApplicationContext(), getString(2131427929));
+            ToastUtils.showToast(getApplicationContext(), getString(R.string.user_center_check_checkcode));
             isValid = false;
         }
         return isValid;
@@ -280,10 +280,10 @@ public class UserRegisterMobileActivity extends BaseActivity implements View.OnC
         String firstVal = editForFirst.getText().toString();
         String secondVal = editForSecond.getText().toString();
         if (!SocialUiUtils.isValidPassword(firstVal)) {
-            editForFirst.setError(getString(2131427922));
+            editForFirst.setError(getString(R.string.user_center_password_error));
             editForFirst.setTag(1);
         } else if (!firstVal.equals(secondVal.toString()) && !secondVal.equals("")) {
-            editForFirst.setError(getText(2131427932));
+            editForFirst.setError(getText(R.string.user_center_check_password_double));
             editForFirst.setTag(2);
         } else {
             editForFirst.setError(null);
@@ -300,7 +300,7 @@ public class UserRegisterMobileActivity extends BaseActivity implements View.OnC
      */
     protected void validateMobile(String mobile) {
         if (!SocialUiUtils.isValidPhone(mobile)) {
-            mobileEdit.setError(getString(2131427918));
+            mobileEdit.setError(getString(R.string.user_center_mobile_num_error));
             mobileEdit.setTag(false);
         } else {
             mobileEdit.setError(null);

@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.wizard;
 
+import com.nd.cosplay.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.PointF;
@@ -50,7 +51,7 @@ public class AnimatedTip extends BaseTipView {
         parentView.addView(ringView, ringLP);
 
         dotView = new ImageView(this.context);
-        dotView.setImageResource(2130838220);
+        dotView.setImageResource(R.drawable.ic_wizard_click_face);
         RelativeLayout.LayoutParams dotLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         dotLP.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The dot starts at the ring's bottom edge and is centred horizontally in the parent.

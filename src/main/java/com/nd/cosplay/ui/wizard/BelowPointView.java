@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.wizard;
 
+import com.nd.cosplay.R;
 import android.content.Context;
 import android.graphics.PointF;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ public class BelowPointView extends BaseTipView{
 
         // 三角形
         ImageView triangle = new ImageView(context);
-        triangle.setBackgroundResource(2130838238);
+        triangle.setBackgroundResource(R.drawable.ic_wizard_zoom_in_face);
         lp = new LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(CENTER_HORIZONTAL);

@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.wizard;
 
+import com.nd.cosplay.R;
 import android.content.Context;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -36,7 +37,7 @@ public class BelowViewTip extends BaseTipView {
         parentView.addView(this);
 
         ImageView arrow = new ImageView(this.context);
-        arrow.setBackgroundResource(2130838221);
+        arrow.setBackgroundResource(R.drawable.ic_wizard_diy_adapter_take);
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         p.addRule(RelativeLayout.BELOW, this.anchorView.getId());
         this.addView(arrow, p);

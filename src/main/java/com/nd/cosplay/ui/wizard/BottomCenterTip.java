@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.wizard;
 
+import com.nd.cosplay.R;
 import android.content.Context;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -31,7 +32,7 @@ public class BottomCenterTip extends BaseTipView {
         parentView.addView(this);
 
         ImageView arrow = new ImageView(this.context);
-        arrow.setBackgroundResource(2130838226);
+        arrow.setBackgroundResource(R.drawable.ic_wizard_first_take_photo);
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         p.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         p.addRule(RelativeLayout.CENTER_HORIZONTAL);

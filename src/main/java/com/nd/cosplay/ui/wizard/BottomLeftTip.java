@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.wizard;
 
+import com.nd.cosplay.R;
 import android.content.Context;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -29,7 +30,7 @@ public class BottomLeftTip extends BaseTipView{
         parentView.addView(this);
 
         ImageView arrow = new ImageView(this.context);
-        arrow.setBackgroundResource(2130838223);
+        arrow.setBackgroundResource(R.drawable.ic_wizard_diy_first_take);
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         p.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         p.addRule(RelativeLayout.ALIGN_PARENT_LEFT);

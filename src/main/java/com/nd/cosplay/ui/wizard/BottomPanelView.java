@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.wizard;
 
+import com.nd.cosplay.R;
 import android.content.Context;
 import android.graphics.PointF;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public class BottomPanelView extends BaseTipView {
 
         // 三角形
         ImageView triangle = new ImageView(context);
-        triangle.setBackgroundResource(2130838219);
+        triangle.setBackgroundResource(R.drawable.ic_wizaard_take_picture);
         lp = new LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_BOTTOM);

@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.wizard;
 
+import com.nd.cosplay.R;
 import android.content.Context;
 import android.graphics.PointF;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ public class CenterArrowTip extends BaseTipView {
         parentView.addView(this);
 
         ImageView arrow = new ImageView(this.context);
-        arrow.setBackgroundResource(2130838228);
+        arrow.setBackgroundResource(R.drawable.ic_wizard_left_adjust_face);
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The arrow is centred on the container, not on center.x. It lines up with the circle only
         // when the circle sits mid-screen.

@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.util.FloatMath;
 import android.view.View;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.bean.FileBaseBean;
 import com.nd.cosplay.common.engine.data.CosplayLayer;
 import com.nd.cosplay.common.engine.data.CosplayLayers;
@@ -257,8 +258,8 @@ public class FaceWizard extends GuideOverlay {
 			center.x = (faceAreaStart.x + faceAreaSize.x / 2) * scale + offset.x + drawRect.left;
 			center.y = (faceAreaStart.y + faceAreaSize.y / 2) * scale + offset.y + drawRect.top;
 
-			innerColor = context.getResources().getColor(2131296470);
-			outColor = context.getResources().getColor(2131296470);
+			innerColor = context.getResources().getColor(R.color.wizard_outer_circle_color);
+			outColor = context.getResources().getColor(R.color.wizard_outer_circle_color);
 			drawDivideLine = false;
 			result = true;
 		}

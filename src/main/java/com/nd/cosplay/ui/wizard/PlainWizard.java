@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.wizard;
 
+import com.nd.cosplay.R;
 import android.content.Context;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -27,8 +28,8 @@ public class PlainWizard extends GuideOverlay {
 		center.y = (rect.top + rect.bottom) / 2- frameRect.top;
 
         // The inner and outer colours are the same resource, so the mask is drawn in one colour.
-        innerColor = context.getResources().getColor(2131296470);
-        outColor = context.getResources().getColor(2131296470);
+        innerColor = context.getResources().getColor(R.color.wizard_outer_circle_color);
+        outColor = context.getResources().getColor(R.color.wizard_outer_circle_color);
 
         drawDivideLine = false;
 		

@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.wizard;
 
+import com.nd.cosplay.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.PointF;
@@ -50,7 +51,7 @@ public class PointerHintView extends BaseTipView{
 
 
         bottomImage = new ImageView(context);
-        bottomImage.setImageResource(2130838237);
+        bottomImage.setImageResource(R.drawable.ic_wizard_take_photo);
         lp = new LayoutParams(-2,-2);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The bottom image sits directly above the top image, with its bottom edge on the top

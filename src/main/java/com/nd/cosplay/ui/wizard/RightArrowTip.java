@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.wizard;
 
+import com.nd.cosplay.R;
 import android.content.Context;
 import android.graphics.PointF;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ public class RightArrowTip extends BaseTipView {
         parentView.addView(this);
 
         ImageView arrow = new ImageView(this.context);
-        arrow.setBackgroundResource(2130838224);
+        arrow.setBackgroundResource(R.drawable.ic_wizard_edit);
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         p.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         this.addView(arrow, p);

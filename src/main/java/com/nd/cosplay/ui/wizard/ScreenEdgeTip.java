@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.app.MyApplication;
 
 /**
@@ -35,7 +36,7 @@ public class ScreenEdgeTip extends BaseTipView {
         parentView.addView(this);
 
         ImageView arrow = new ImageView(this.context);
-        arrow.setBackgroundResource(2130838225);
+        arrow.setBackgroundResource(R.drawable.ic_wizard_edit_save);
         RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         p.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         this.addView(arrow, p);

@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.wizard;
 
+import com.nd.cosplay.R;
 import android.content.Context;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -34,7 +35,7 @@ public class TopHintView extends BaseTipView {
 
         // 三角形
         ImageView triangle = new ImageView(context);
-         triangle.setBackgroundResource(2130838222);
+         triangle.setBackgroundResource(R.drawable.ic_wizard_diy_cos_take);
         lp = new LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
          lp.addRule(ALIGN_PARENT_BOTTOM);

@@ -253,7 +253,7 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
             textView.setTypefaceFileName(null);
         }
         Resources resources = context.getResources();
-        Drawable topRight = resources.getDrawable(2130837649);
+        Drawable topRight = resources.getDrawable(R.drawable.btn_decoration_copy);
         // The handle drawable size is passed to the placement tasks so the control frame can be
         // sized around the text.
         int controlW = topRight.getIntrinsicWidth();
@@ -783,7 +783,7 @@ public class DecorationEditor implements ItemMatcher, ItemAdder, ControlTouchLis
         fcv.setOnFloatControlViewTouchListener(DecorationEditor.this);
         fcv.setHandleVisibility(View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
         Resources resources = context.getResources();
-        Drawable topRight = resources.getDrawable(2130837655);
+        Drawable topRight = resources.getDrawable(R.drawable.btn_decoration_rotate);
         int controlW = topRight.getIntrinsicWidth();
         int controlH = topRight.getIntrinsicHeight();
         

@@ -187,7 +187,7 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 	private void initPanels() {
 		cosplayProperties = ModelCosplay.getInstance().getCosplayProperties();
 
-		screenDensity = context.getResources().getDimension(2131558429);
+		screenDensity = context.getResources().getDimension(R.dimen.cosplay_bg_schema_width);
 		brushAttributes = new HashMap<String, Object>();
 
 		beautyLayout.setVisibility(View.GONE);
@@ -728,7 +728,7 @@ public class BeautyBackgroundController implements View.OnClickListener, EventLi
 		}
 
 		String dialogTitle = fragment.getActivity().getString(R.string.cosplay_tip_return_actionbar_msg);
-		ConfirmDialog dialog = new ConfirmDialog(context, dialogTitle, 2131165227, null, 0, null);
+		ConfirmDialog dialog = new ConfirmDialog(context, dialogTitle, R.style.cosplay_activity_Dialog, null, 0, null);
 		dialog.show();
 		dialog.setListener(new DialogCallback(this, dialog));
 	}

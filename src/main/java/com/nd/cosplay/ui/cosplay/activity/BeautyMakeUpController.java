@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.common.engine.data.CosplayFaceOutline;
 import com.nd.cosplay.common.engine.data.CosplayLayer;
 import com.nd.cosplay.common.engine.data.CosplayLayers;
@@ -387,7 +388,7 @@ public class BeautyMakeUpController implements View.OnClickListener {
             this.subItemsView.selectItem(index);
             this.refreshCodes();
             if(ModelCosplay.getInstance().checkCanCosplay(this.context, this.itemCode, this.themeCode, -1)) {
-                String strSaving = FragementCosplay.getInstance().getActivity().getString(2131427467);
+                String strSaving = FragementCosplay.getInstance().getActivity().getString(R.string.cos_cosplaywaitting);
                 FragementCosplay.getInstance().showProgress(strSaving, true);
                 (new Thread(new ApplyThemeTask(this))).start();
             }
@@ -599,7 +600,7 @@ public class BeautyMakeUpController implements View.OnClickListener {
 
                             this.setSelectedFaceIndex(((Integer)((ImageView)iter.getValue()).getTag()).intValue());
                             ((ImageView)iter.getValue()).setBackgroundDrawable(null);
-                            ((ImageView)iter.getValue()).setBackgroundResource(2130837512);
+                            ((ImageView)iter.getValue()).setBackgroundResource(R.drawable.beauty_make_head_select_n);
                             ((ImageView)iter.getValue()).setAlpha(1.0F);
                             ((ImageView)iter.getValue()).setVisibility(View.VISIBLE);
                             // May rebuild the whole panel before the scan goes on.
@@ -633,7 +634,7 @@ public class BeautyMakeUpController implements View.OnClickListener {
 
                     String key = "" + faceIndex;
                     if(this.thumbnailViews.get(key) != null) {
-                        ((ImageView)this.thumbnailViews.get(key)).setBackgroundResource(2130837512);
+                        ((ImageView)this.thumbnailViews.get(key)).setBackgroundResource(R.drawable.beauty_make_head_select_n);
                     }
 
                     this.fragment.getCosplayActionHelper().setSubPanelFlag(true);

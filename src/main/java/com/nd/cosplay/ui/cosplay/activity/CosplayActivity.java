@@ -98,7 +98,7 @@ public class CosplayActivity extends BaseActivity {
 	}
 
 	private String getLoadingText() {
-		return getString(2131427475);
+		return getString(R.string.cos_cosplay_loading);
 	}
 
 	private void startDownloadThread() {

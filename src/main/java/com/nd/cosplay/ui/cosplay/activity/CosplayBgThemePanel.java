@@ -74,9 +74,9 @@ public class CosplayBgThemePanel implements View.OnClickListener,ReadyChecker
         bgSubItems.setVisibility(View.GONE);
 
 
-        themeButtonSize = (int)(context.getResources().getDimension(2131558429) + 0.5f);
-        buttonPadding = (int)(context.getResources().getDimension(2131558431) + 0.5f);
-        highlightBitmap = ImageUtil.decodeResource(context, 2130838072);
+        themeButtonSize = (int)(context.getResources().getDimension(R.dimen.cosplay_bg_schema_width) + 0.5f);
+        buttonPadding = (int)(context.getResources().getDimension(R.dimen.cosplay_bg_schema_padding) + 0.5f);
+        highlightBitmap = ImageUtil.decodeResource(context, R.drawable.ic_mask);
 
 
     }
@@ -138,7 +138,7 @@ public class CosplayBgThemePanel implements View.OnClickListener,ReadyChecker
         if (resizeBitmap==null)
         {
             button.setPadding(0,0,0,0);
-            button.setBackgroundResource(2130838066);//原始图标
+            button.setBackgroundResource(R.drawable.ic_loading);//原始图标
             button.startAnimation(FragementCosplay.getInstance().getFadeAnimation());
             return;
         }
@@ -149,7 +149,7 @@ public class CosplayBgThemePanel implements View.OnClickListener,ReadyChecker
         Drawable drawable = new BitmapDrawable(context.getResources(), resizeBitmap);
         drawable.setBounds(new Rect(0, 0, width, width));
         button.clearAnimation();
-        button.setBackgroundResource(2130838486);
+        button.setBackgroundResource(R.drawable.xml_btn_cosply_subitembg);
         button.setPadding(buttonPadding,buttonPadding,buttonPadding,buttonPadding);
 
         button.setCompoundDrawables(null,drawable, null, null);
@@ -235,7 +235,7 @@ public class CosplayBgThemePanel implements View.OnClickListener,ReadyChecker
             if (!new File(thumbPath).exists())
             {
                 button.setPadding(0,0,0,0);
-                button.setBackgroundResource(2130838066);//原始图标
+                button.setBackgroundResource(R.drawable.ic_loading);//原始图标
                 button.startAnimation(FragementCosplay.getInstance().getFadeAnimation());
                 return;
             }

@@ -93,7 +93,7 @@ public class CosplayCreateController implements
 		// With no albums, a message is shown and the import controls are re-enabled so the user is
 		// not left with disabled buttons.
 		if (AlbumLoader.folders == null || AlbumLoader.folders.size() == 0) {
-			AlbumLoader.showTimedDialog(context, 2131427536,
+			AlbumLoader.showTimedDialog(context, R.string.select_photo_no_photo,
 					2000);
 			cosplayView.getImportMainImg().setEnabled(true);
 			fragment.actionBarView.setRightEnabled(true);
@@ -286,7 +286,7 @@ public class CosplayCreateController implements
 		ImageView button = new ImageView(fragment.getActivity());
 		button.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT));
-		button.setImageResource(2130837643);
+		button.setImageResource(R.drawable.btn_create_cancle_selector);
 		// The button sits left of and above the face position, scaled into view space. For
 		// example, with scale 1, facePos.x 50, marginX 10, faceWidth 120, bodyWidth 100 and
 		// buttonWidth 30, x = 50 + 10 + 10 - 30 + 10 = 50. buttonWidth / 3 is integer division.
@@ -366,7 +366,7 @@ public class CosplayCreateController implements
 		// decoded just for its size and then recycled. The size stays 0 if decoding fails.
 		if (faceNum > 1) {
 			Bitmap cancelButtonBitmap = BitmapFactory.decodeResource(
-					fragment.getActivity().getResources(), 2130837641);
+					fragment.getActivity().getResources(), R.drawable.btn_create_cancle_1);
 			if (cancelButtonBitmap != null) {
 				buttonWidth = cancelButtonBitmap.getWidth();
 				buttonHeight = cancelButtonBitmap.getHeight();
@@ -549,7 +549,7 @@ public class CosplayCreateController implements
 		files.add(getOriginalPath());
 		files.add(getImagePath());
 		files.add(getJsonPath());
-		fragment.showProgress(context.getString(2131427879), false);
+		fragment.showProgress(context.getString(R.string.create_upload_dialog_text), false);
 		publisher.uploadTheme(baseName, baseName, "", getThumbPath(), files,
 				this);
 	}
@@ -573,21 +573,21 @@ public class CosplayCreateController implements
 		fragment.setProgressVisible(false);
 		// The upload directory is emptied only on success, so the files survive a failed upload.
 		clearUploadDir();
-		ToastUtils.showToast(context, context.getString(2131427880));
+		ToastUtils.showToast(context, context.getString(R.string.create_upload_success_text));
 		if (callback != null) {
 			callback.onFaceSelected(1);
 		}
 	}
 	protected void onFailed() {
 		fragment.setProgressVisible(false);
-		ToastUtils.showToast(context, context.getString(2131427881));
+		ToastUtils.showToast(context, context.getString(R.string.create_upload_fail_text));
 		if (callback != null) {
 			callback.onFaceSelected(2);
 		}
 	}
 	protected void onCancelled() {
 		fragment.setProgressVisible(false);
-		ToastUtils.showToast(context, context.getString(2131427478));
+		ToastUtils.showToast(context, context.getString(R.string.cos_cosplayfail));
 	}
 	protected void onReset() {
 		fragment.setProgressVisible(false);
@@ -597,7 +597,7 @@ public class CosplayCreateController implements
 		reset();
 		clearCurrent();
 		fragment.setProgressVisible(false);
-		ToastUtils.showToast(context, context.getString(2131427877));
+		ToastUtils.showToast(context, context.getString(R.string.create_photofail_text));
 	}
 	/** 清理当前布局信息 */
 	public void clearCurrent() {
@@ -658,15 +658,15 @@ public class CosplayCreateController implements
 		// The cheap checks (changes, duplicate name, network) run before any bitmap is loaded or
 		// file is written.
 		if (!hasModifiedFaces()) {
-			ToastUtils.showToastRes(context, 2131427882);
+			ToastUtils.showToastRes(context, R.string.create_save_fail_for_no_create);
 			return false;
 		}
 		if (isNameSaved(currentName)) {
-			ToastUtils.showToastRes(fragment.getActivity(), 2131427462);
+			ToastUtils.showToastRes(fragment.getActivity(), R.string.is_uplocalphoto_info);
 			return false;
 		}
 		if (!SystemStateUtils.isNetworkAvailable(fragment.getActivity())) {
-			ToastUtils.showToastRes(fragment.getActivity(), 2131427617);
+			ToastUtils.showToastRes(fragment.getActivity(), R.string.network_error);
 			return false;
 		}
 		// When the user is not logged in, this opens the login screen and leaves userId at 0, so
@@ -693,14 +693,14 @@ public class CosplayCreateController implements
 		String thumbPath = getThumbPath();
 		if (!FileUtils.fileExists(thumbPath)) {
 			if (!saveThumbnail(originalPath, thumbPath, 128)) {
-				ToastUtils.showToastRes(context, 2131427886);
+				ToastUtils.showToastRes(context, R.string.create_save_fail_for_thumb);
 				return false;
 			}
 		}
 
 		if (!saveComposite(resultBitmap, getImagePath(),
 				cosplayView.getBlurStartPosList(), cosplayView.getBlurImageViewList())) {
-			ToastUtils.showToastRes(context, 2131427885);
+			ToastUtils.showToastRes(context, R.string.create_save_fail_for_bg);
 			return false;
 		}
 		// The JSON is written into the upload directory under baseName, next to the image whose
@@ -708,7 +708,7 @@ public class CosplayCreateController implements
 		if (!saveFilteredLayers(resultBitmap.getWidth(),
 				resultBitmap.getHeight(), getUploadDir(), getJsonName(),
 				getImageName())) {
-			ToastUtils.showToastRes(context, 2131427887);
+			ToastUtils.showToastRes(context, R.string.create_save_fail_for_json);
 			return false;
 		}
 		ImageUtil.recycleBitmap(resultBitmap);
@@ -798,10 +798,10 @@ public class CosplayCreateController implements
 		if(index!=-1&&index<cosplayView.getBlurImageViewList().size()){
 			if(index<cosplayView.getCancleImageViewList().size()){
 				if(response==1){
-					cosplayView.getCancleImageViewList().get(index).setImageResource(2130837643);
+					cosplayView.getCancleImageViewList().get(index).setImageResource(R.drawable.btn_create_cancle_selector);
 					cosplayView.getCancleImageViewList().get(index).setTag(R.id.tagVisibility, 0);
 				}else{
-					cosplayView.getCancleImageViewList().get(index).setImageResource(2130837643);
+					cosplayView.getCancleImageViewList().get(index).setImageResource(R.drawable.btn_create_cancle_selector);
 					cosplayView.getCancleImageViewList().get(index).setTag(R.id.tagVisibility, 1);
 				}
 			}
@@ -875,7 +875,7 @@ public class CosplayCreateController implements
 		fragment.toolbarLayout.setVisibility(View.GONE);
 		fragment.actionBarView.setPreviewVisible(false);
 		fragment.actionBarView.backButton.setVisibility(View.VISIBLE);
-		String str=fragment.getResources().getString(2131427446);
+		String str=fragment.getResources().getString(R.string.cos_bottom_produce);
 		fragment.actionBarView.setHintText(str);
 	}
 	/**
@@ -917,15 +917,15 @@ public class CosplayCreateController implements
 		// Each failure posts its message through notifyUi, which runs on the UI thread and does
 		// nothing once the fragment has no activity.
 		if(currentName==null||currentName.isEmpty()){
-			notifyUi(2131427883);
+			notifyUi(R.string.create_save_fail_for_no_select_bg);
 			return result;
 		}
 		if (!hasModifiedFaces()) {
-			notifyUi(2131427884);
+			notifyUi(R.string.create_save_fail_for_no_create1);
 			return result;
 		}
 		if (isNameSaved(currentName)) {
-			notifyUi(2131427889);
+			notifyUi(R.string.create_save_fail_for_exist);
 			return result;
 		}
 		return true;

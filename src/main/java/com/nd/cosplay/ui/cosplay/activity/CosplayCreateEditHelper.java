@@ -2,6 +2,7 @@ package com.nd.cosplay.ui.cosplay.activity;
 
 import android.content.Intent;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.ui.common.MultiGestureDetector;
 import com.nd.cosplay.ui.common.TouchEventListener;
 import com.nd.cosplay.ui.common.WaitDialog;
@@ -86,7 +87,7 @@ public class CosplayCreateEditHelper {
     }
 
     public void showNoFaceToast() {
-        String str = FragementCosplay.getInstance().getActivity().getString(2131427642);
+        String str = FragementCosplay.getInstance().getActivity().getString(R.string.picture_start);
         WaitDialog.showMessage(FragementCosplay.getInstance().getActivity(), str);
     }
 }

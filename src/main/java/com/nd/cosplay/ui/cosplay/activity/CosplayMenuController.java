@@ -49,8 +49,8 @@ public class CosplayMenuController {
     public final int ACTION_RESERVED = 3;
     private long lastClickTime = 0;
     private int[] activeIcons;
-    private int[] defaultIcons = {2130837633, 2130838342, 2130837591};
-    private int[] alternateIcons = {2130838342, 2130837591};
+    private int[] defaultIcons = {R.drawable.btn_cos_mall_selector, R.drawable.sel_btn_original, R.drawable.btn_browse_selector};
+    private int[] alternateIcons = {R.drawable.sel_btn_original, R.drawable.btn_browse_selector};
 
     public CosplayMenuController(View root, FragementCosplay frag) {
         this.rootView = root;
@@ -58,9 +58,9 @@ public class CosplayMenuController {
     }
 
     public void initMenu() {
-        int w = (int) this.fragment.getActivity().getResources().getDimension(2131558782);
-        int h = (int) this.fragment.getActivity().getResources().getDimension(2131558781);
-        int centerWidth = (int) this.fragment.getActivity().getResources().getDimension(2131558783);
+        int w = (int) this.fragment.getActivity().getResources().getDimension(R.dimen.cos_raymeun_width);
+        int h = (int) this.fragment.getActivity().getResources().getDimension(R.dimen.cos_raymeun_height);
+        int centerWidth = (int) this.fragment.getActivity().getResources().getDimension(R.dimen.cos_raymeun_LeftHolder_Width);
         // Show mode 1002 drops the first default icon, leaving two entries whose tags must be
         // remapped below.
         if (this.fragment.getActionBarShowMode() == 1002) {
@@ -74,8 +74,8 @@ public class CosplayMenuController {
         // the flipped menu.
         this.rayMenu.init();
         this.rayMenu.setRotation(180.0f);
-        this.rayMenu.setControlBackground(2130837588, w, h);
-        this.rayMenu.setControlIcon(2130837587, w, h);
+        this.rayMenu.setControlBackground(R.drawable.btn_bg_raymenu_selector, w, h);
+        this.rayMenu.setControlIcon(R.drawable.btn_bg_raymenu_plus_selector, w, h);
         this.rayMenu.setLeftHolderWidth(centerWidth);
         int icons = this.activeIcons.length;
         for (int i = 0; i < icons; i++) {
@@ -92,16 +92,16 @@ public class CosplayMenuController {
             this.rayMenu.addItem(iv, new MenuItemClickListener(this));
             // Button fields are found by resource id rather than position, so they stay correct
             // whichever icon set is active; a field stays null when its icon is absent.
-            if (2130838342 == this.activeIcons[i]) {
+            if (R.drawable.sel_btn_original == this.activeIcons[i]) {
                 this.centerButton = iv;
             }
-            if (2130837633 == this.activeIcons[i]) {
+            if (R.drawable.btn_cos_mall_selector == this.activeIcons[i]) {
                 this.leftButton = iv;
             }
-            if (2130837591 == this.activeIcons[i]) {
+            if (R.drawable.btn_browse_selector == this.activeIcons[i]) {
                 this.rightButton = iv;
             }
-            if (2130837630 == this.activeIcons[i]) {
+            if (R.drawable.btn_correlation_selector == this.activeIcons[i]) {
                 this.extraButton = iv;
             }
         }

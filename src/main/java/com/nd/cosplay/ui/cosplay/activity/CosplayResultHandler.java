@@ -3,6 +3,7 @@ package com.nd.cosplay.ui.cosplay.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.ui.cosplay.model.ModelCosplay;
@@ -30,13 +31,13 @@ class CosplayResultHandler extends Handler {
             case -1:
                 break;
             case 2:
-                ToastUtils.showResToast(activity, 2131427509);
+                ToastUtils.showResToast(activity, R.string.theme_download_error);
                 activity.hideLoading();
                 // Codes 2 and 4 are fatal for this screen, so the activity closes after the toast.
                 activity.finish();
                 break;
             case 4:
-                ToastUtils.showResToast(activity, 2131427510);
+                ToastUtils.showResToast(activity, R.string.get_artwork_error);
                 activity.hideLoading();
                 activity.finish();
                 break;
@@ -53,7 +54,7 @@ class CosplayResultHandler extends Handler {
                         FragementCosplay.getInstanceOrNull().openNetFaceTopic(
                                 fileName[0]);
                     } else {
-                        ToastUtils.showResToast(activity, 2131427509);
+                        ToastUtils.showResToast(activity, R.string.theme_download_error);
                     }
                 }
                 activity.hideLoading();
@@ -92,7 +93,7 @@ class CosplayResultHandler extends Handler {
                         FragementCosplay.getInstanceOrNull().openNetFaceTopic(
                                 jsonStr.toString());
                     } else {
-                        ToastUtils.showResToast(activity, 2131427509);
+                        ToastUtils.showResToast(activity, R.string.theme_download_error);
                     }
                 }
                 // Clears the shared buffer so the next face-file check starts empty.

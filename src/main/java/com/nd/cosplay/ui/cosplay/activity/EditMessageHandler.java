@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.ui.common.WaitDialog;
 
@@ -22,9 +23,9 @@ class EditMessageHandler extends Handler {
    public void handleMessage(Message msg) {
       WaitDialog.dismissCurrent();
       if(msg.what == 1) {
-         ToastUtils.makeText(this.activity, 2131428025).show();
+         ToastUtils.makeText(this.activity, R.string.diy_save_fail).show();
       } else if(msg.what == 2) {
-         ToastUtils.makeText(this.activity, 2131428026).show();
+         ToastUtils.makeText(this.activity, R.string.diy_save_outofmerroy_fail).show();
       } else {
          Intent intent = new Intent();
          intent.putExtra("GoodsDiyInfo", this.activity.goodsDiyInfo);

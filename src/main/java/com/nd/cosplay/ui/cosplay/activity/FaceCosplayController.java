@@ -204,7 +204,7 @@ public class FaceCosplayController {
 			if (view ==null)
 				view = new UIImageView(context);
 	
-			view.setBackgroundDrawable(context.getResources().getDrawable(2130838489));
+			view.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.xml_btn_selcamera));
 			view.setOnTouchListener(new ItemClickTouchListener(this, faceRect));
 			layout.addView(view);		
 		}
@@ -279,7 +279,7 @@ public class FaceCosplayController {
 	 * onFaceSelected later read back as an Integer.
 	 */
 	private void setupWidget(final ImageView view,int count, RectF[] faceRect) {
-		view.setBackgroundDrawable(fragment.getActivity().getResources().getDrawable(2130838489));
+		view.setBackgroundDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.xml_btn_selcamera));
 		
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,

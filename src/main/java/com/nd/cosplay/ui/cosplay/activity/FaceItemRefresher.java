@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.ui.cosplay.model.ModelCosplay;
 
 /**
@@ -43,7 +44,7 @@ class FaceItemRefresher implements Runnable {
         // Only the thumbnail for the face in use gets the highlight background and triggers
         // updateSelectedFace; every other thumbnail is cleared to transparent.
         if (useFaceIndex == faceIndex) {
-            imageView.setBackgroundResource(2130837512);
+            imageView.setBackgroundResource(R.drawable.beauty_make_head_select_n);
             owner.updateSelectedFace();
         } else {
             imageView.setBackgroundColor(Color.TRANSPARENT);

@@ -26,13 +26,13 @@ class FaceToggleClickListener implements View.OnClickListener {
         if (ope == 1) {
             owner.setBlurVisibility(owner.fragment.currentIndex, 4);
             v.setTag(R.id.ui_cosplay_ope_tag, Integer.valueOf(0));
-            ((ImageView) v).setImageResource(2130837957);
+            ((ImageView) v).setImageResource(R.drawable.ic_create_blur_btn);
             owner.cosplayView.getIsOriFaceList().set(tag, true);
             owner.updateFaceTextEnable();
         } else if ((Boolean) owner.cosplayView.getIsOriFaceList().get(tag)) {
             owner.setBlurVisibility(owner.fragment.currentIndex, 0);
             v.setTag(R.id.ui_cosplay_ope_tag, Integer.valueOf(1));
-            ((ImageView) v).setImageResource(2130837643);
+            ((ImageView) v).setImageResource(R.drawable.btn_create_cancle_selector);
             owner.cosplayView.getIsOriFaceList().set(tag, true);
             owner.cosplayView.setFaceTextTextViewEnable(true);
         } else {

@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.cosplay.activity;
 
+import com.nd.cosplay.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -48,9 +49,9 @@ public class FolderGridAdapter extends BaseAdapter {
             // Android.
             assert convertView != null;
 
-            holder.imageView = (ImageView)convertView.findViewById(2131231069);
-            holder.progressBar = (ProgressBar)convertView.findViewById(2131231068);
-            holder.textView = (TextView)convertView.findViewById(2131231070);
+            holder.imageView = (ImageView)convertView.findViewById(R.id.folder_image);
+            holder.progressBar = (ProgressBar)convertView.findViewById(R.id.folder_progress);
+            holder.textView = (TextView)convertView.findViewById(R.id.folder_txtflodername);
             convertView.setTag(holder);
         } else {
             holder = (FolderViewHolder)convertView.getTag();

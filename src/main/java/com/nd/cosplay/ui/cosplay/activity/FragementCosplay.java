@@ -1898,14 +1898,14 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 						ModelCosplay.getInstance().saveCosplayFaceParams();
 						Log.d(LOG_TAG, gson.toJson(param));
 						if (!FileUtils.saveFileByString2(AppConfig2.FACE_PATH, fileName + "_json.json", gson.toJson(param))) {
-							ToastUtils.showToast(getActivity(), 2131427517);
+							ToastUtils.showToast(getActivity(), R.string.cos_cosplay_face_topic_fail);
 						}
 						if (currentIndex < 0) {
 							currentIndex = 0;
 						}
 						startCosplayDownload(currentIndex, 0);
 					} else {
-						ToastUtils.showToast(getActivity(), 2131427517);
+						ToastUtils.showToast(getActivity(), R.string.cos_cosplay_face_topic_fail);
 					}
 				} else {
 					if (currentIndex < 0) {
@@ -1919,7 +1919,7 @@ public class FragementCosplay extends BaseFragment implements Parcelable, View.O
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.d(LOG_TAG, "" + e.getMessage());
-			ToastUtils.showToast(getActivity(), 2131427517);
+			ToastUtils.showToast(getActivity(), R.string.cos_cosplay_face_topic_fail);
 		}
 	}
 

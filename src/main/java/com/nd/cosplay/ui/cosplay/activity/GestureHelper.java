@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.app.MyApplication;
 import com.nd.cosplay.common.uiviewport.Viewport;
 import com.nd.cosplay.common.uiviewport.ViewportRegistry;
@@ -105,7 +106,7 @@ public class GestureHelper {
       this.fragment.getCustomGesturesHandler().addGestureListener("CosplayItemGesturesHelper", this.gestureListener);
       this.fragment.getCustomGesturesHandler().addTouchListener("CosplayItemGesturesHelper", this.touchCallback);
       // touchSlop stays 0 until this runs, so it is set before any gesture can arrive.
-      this.touchSlop = (float)this.fragment.getActivity().getResources().getDimension(2131558436);
+      this.touchSlop = (float)this.fragment.getActivity().getResources().getDimension(R.dimen.cosplay_bg_onfling_width);
       this.fragment.getCustomGesturesHandler().addScaleListener("CosplayItemGesturesHelper", this.scaleListener);
    }
 

@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.cosplay.activity;
 
+import com.nd.cosplay.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -44,8 +45,8 @@ public class ImageGridAdapter extends BaseAdapter {
             holder = new ImageGridViewHolder(this);
             assert convertView != null;
 
-            holder.imageView = (ImageView)convertView.findViewById(2131231067);
-            holder.progressBar = (ProgressBar)convertView.findViewById(2131231066);
+            holder.imageView = (ImageView)convertView.findViewById(R.id.image);
+            holder.progressBar = (ProgressBar)convertView.findViewById(R.id.progress);
             convertView.setTag(holder);
         } else {
             holder = (ImageGridViewHolder)convertView.getTag();

@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.cosplay.activity;
 
+import com.nd.cosplay.R;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +27,7 @@ class ItemClickTouchListener implements View.OnTouchListener {
       if(5 == event.getActionMasked() || 2 == event.getActionMasked()) {
          int currentX = (int)event.getX();
          int currentY = (int)event.getY();
-         int mPadding = (int)this.owner.fragment.getActivity().getResources().getDimension(2131558801);
+         int mPadding = (int)this.owner.fragment.getActivity().getResources().getDimension(R.dimen.cosplay_onclick_move);
          if(Math.abs(currentX - this.owner.pendingCount) > mPadding || Math.abs(currentY - this.owner.lastCount) > mPadding) {
             this.owner.readyFlag = false;
          }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.common.utils.AlbumLoader;
 import com.nd.cosplay.common.utils.ImageAlbum;
 
@@ -29,7 +30,7 @@ final class OpenFolderGridHandler extends Handler {
         if(message.what == 1) {
             // With no albums, a message shows for 2000 ms and nothing opens.
             if(AlbumLoader.folders == null || AlbumLoader.folders.size() == 0) {
-                AlbumLoader.showTimedDialog(this.context, 2131427536, 2000L);
+                AlbumLoader.showTimedDialog(this.context, R.string.select_photo_no_photo, 2000L);
                 return;
             }
 

@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.cosplay.activity;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.update.FileDownloader;
 
@@ -16,7 +17,7 @@ class PhotoDownloadListener implements FileDownloader.DownloadListener {
 
     @Override
     public void failure(String desc) {
-        ToastUtils.showResToast(activity, 2131427511);
+        ToastUtils.showResToast(activity, R.string.download_face_error);
         activity.hideLoading();
     }
 
@@ -26,7 +27,7 @@ class PhotoDownloadListener implements FileDownloader.DownloadListener {
             String photoPath = (String) obj;
             FragementCosplay.getInstance().startNetFaceCosplay(photoPath);
         } else {
-            ToastUtils.showResToast(activity, 2131427511);
+            ToastUtils.showResToast(activity, R.string.download_face_error);
         }
         // Hides loading on both success and an unexpected result type.
         activity.hideLoading();

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.net.Uri;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.app.MyApplication;
 import com.nd.cosplay.common.camera.util.CameraUtil;
 import com.nd.cosplay.common.camera.util.FaceDetectUtil;
@@ -37,7 +38,7 @@ class PhotoSaveTask implements Runnable {
     @Override
     public void run() {
         Uri a_obj_Uri = null;
-        String title = activity.getResources().getString(2131427458);
+        String title = activity.getResources().getString(R.string.take_picture);
         int a_arrayInt_Size[] = new int[1];
         long a_long_DateTaken = 0;
         long a_long_SystemTime = System.currentTimeMillis();

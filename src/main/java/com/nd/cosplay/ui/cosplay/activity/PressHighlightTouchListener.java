@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.cosplay.activity;
 
+import com.nd.cosplay.R;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +24,7 @@ class PressHighlightTouchListener implements View.OnTouchListener {
       // ACTION_DOWN records the start point on the shared owner, so all face views share one touch
       // origin.
       if(event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-         view.setBackgroundResource(2130837719);
+         view.setBackgroundResource(R.drawable.btn_selcamera_2);
          this.owner.pendingCount = (int)event.getX();
          this.owner.lastCount = (int)event.getY();
       }
@@ -33,8 +34,8 @@ class PressHighlightTouchListener implements View.OnTouchListener {
       if(5 == event.getActionMasked() || 2 == event.getActionMasked()) {
          int currentX = (int)event.getX();
          int currentY = (int)event.getY();
-         int mPadding = (int)this.owner.fragment.getActivity().getResources().getDimension(2131558801);
-         view.setBackgroundResource(2130837719);
+         int mPadding = (int)this.owner.fragment.getActivity().getResources().getDimension(R.dimen.cosplay_onclick_move);
+         view.setBackgroundResource(R.drawable.btn_selcamera_2);
          if(Math.abs(currentX - this.owner.pendingCount) > mPadding || Math.abs(currentY - this.owner.lastCount) > mPadding) {
             this.owner.readyFlag = false;
          }
@@ -43,7 +44,7 @@ class PressHighlightTouchListener implements View.OnTouchListener {
       // ACTION_UP restores the background. A cancelled click is not fired; it only re-arms
       // isClickValid for the next gesture.
       if(1 == event.getActionMasked()) {
-         view.setBackgroundResource(2130837718);
+         view.setBackgroundResource(R.drawable.btn_selcamera_1);
          if(this.owner.readyFlag) {
             if(view.isEnabled() && !this.owner.fragment.isSwitchingModule() && !CosplayDataManager.getInstance().isLocked()) {
                this.owner.onFaceSelected(this.rects, v, view);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
 
 /**
@@ -25,7 +26,7 @@ public class SearchHistoryAdapter extends ListDataAdapter<String> {
     }
 
     protected void findViews(SearchHistoryViewHolder holder, View view) {
-        holder.button = (Button)view.findViewById(2131231792);
+        holder.button = (Button)view.findViewById(R.id.btn_tag);
     }
 
     protected void bindItem(SearchHistoryViewHolder holder, String item, int position) {
@@ -44,16 +45,16 @@ public class SearchHistoryAdapter extends ListDataAdapter<String> {
             this.initListeners(holder);
         } else {
             // The holder is kept under key 2131230728 because the plain tag holds the position.
-            holder = (SearchHistoryViewHolder)convertView.getTag(2131230728);
+            holder = (SearchHistoryViewHolder)convertView.getTag(R.id.tagkey);
         }
 
         if(convertView != null) {
             // Both the view and the button carry the position and the holder, so the click
             // listener reads the position from the button.
             convertView.setTag(Integer.valueOf(position));
-            convertView.setTag(2131230728, holder);
+            convertView.setTag(R.id.tagkey, holder);
             holder.button.setTag(Integer.valueOf(position));
-            holder.button.setTag(2131230728, holder);
+            holder.button.setTag(R.id.tagkey, holder);
             this.bindItem(holder, this.getItem(position), position);
         }
 

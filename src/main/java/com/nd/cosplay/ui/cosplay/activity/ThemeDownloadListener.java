@@ -3,6 +3,7 @@ package com.nd.cosplay.ui.cosplay.activity;
 import android.os.Message;
 import android.util.Log;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.common.utils.FileUtils;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.ui.social.webapi.jsondata.FaceTopicFileData;
@@ -24,7 +25,7 @@ class ThemeDownloadListener implements FileDownloader.DownloadListener {
 
     @Override
     public void failure(String desc) {
-        ToastUtils.showResToast(activity, 2131427511);
+        ToastUtils.showResToast(activity, R.string.download_face_error);
         activity.hideLoading();
     }
 
@@ -32,7 +33,7 @@ class ThemeDownloadListener implements FileDownloader.DownloadListener {
     public void success(Object obj, long autoId) {
         // A non-list or empty result counts as a failed download.
         if (!(obj instanceof List) || ((List<Object>) obj).size() < 1) {
-            ToastUtils.showResToast(activity, 2131427511);
+            ToastUtils.showResToast(activity, R.string.download_face_error);
             activity.hideLoading();
         } else {
             try {

@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.cosplay.activity;
 
+import com.nd.cosplay.R;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
@@ -19,7 +20,7 @@ class ThumbnailHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if(msg.what == 0) {
-            ((ImageView)this.controller.getThumbnailViews().get("0")).setBackgroundResource(2130837512);
+            ((ImageView)this.controller.getThumbnailViews().get("0")).setBackgroundResource(R.drawable.beauty_make_head_select_n);
         }
 
     }

@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.cosplay.activity;
 
+import com.nd.cosplay.R;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -18,7 +19,7 @@ class ToastHandler2 extends Handler {
     @Override
     public void handleMessage(Message message) {
         if(message.what == 1) {
-            Toast.makeText(this.cosplay.getActivity(), 2131427514, 1).show();
+            Toast.makeText(this.cosplay.getActivity(), R.string.cos_not_enough_memory_for_use, 1).show();
         }
 
     }

@@ -73,14 +73,14 @@ class TopicFileResponseHandler implements JsonResponseCallback {
                     // was updated.
                     owner.applyThemeClick(a_obj_View);
                 }else{
-                    ToastUtils.showTextRes(owner.context, 2131427508);
+                    ToastUtils.showTextRes(owner.context, R.string.file_download_error);
                 }
             }
         } else{
             if (a_obj_JsonObj.get("Result")!=null && !a_obj_JsonObj.get("Result").getAsString().isEmpty()){
                 ToastUtils.showText(owner.context, a_obj_JsonObj.get("Result").getAsString());
             }else{
-                ToastUtils.showTextRes(owner.context, 2131427508);
+                ToastUtils.showTextRes(owner.context, R.string.file_download_error);
             }
         }
     }

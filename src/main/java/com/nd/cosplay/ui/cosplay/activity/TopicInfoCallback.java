@@ -3,6 +3,7 @@ package com.nd.cosplay.ui.cosplay.activity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.nd.cosplay.R;
 import com.nd.cosplay.common.utils.ToastUtils;
 import com.nd.cosplay.https.JsonResponseCallback;
 import com.nd.cosplay.ui.cosplay.jsondata.TopicInfo;
@@ -34,7 +35,7 @@ class TopicInfoCallback implements JsonResponseCallback {
             // saveTopicInfo fills kind and theme, and on failure the screen closes before
             // hideLoading runs.
             if (!CosplayActivity.saveTopicInfo(info, kind, theme)) {
-                ToastUtils.showResToast(activity, 2131427509);
+                ToastUtils.showResToast(activity, R.string.theme_download_error);
                 activity.finish();
                 return;
             }

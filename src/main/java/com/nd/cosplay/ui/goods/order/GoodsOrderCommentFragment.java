@@ -89,7 +89,7 @@ public class GoodsOrderCommentFragment extends BaseFragment {
         // any flagged evaluation blocks the submission
         for (OrderGoodsFeedback feedback : adapter.getEvaluations()) {
             if (feedback != null && feedback.isSelected()) {
-                ToastUtils.showToastRes(getContext(), 2131427777);
+                ToastUtils.showToastRes(getContext(), R.string.social_comment_max_warning);
                 return;
             }
         }

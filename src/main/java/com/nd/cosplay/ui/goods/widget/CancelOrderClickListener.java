@@ -2,6 +2,7 @@ package com.nd.cosplay.ui.goods.widget;
 
 import android.view.View;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.ui.cosplay.ui.ConfirmDialog;
 
 /**
@@ -16,8 +17,8 @@ class CancelOrderClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        final String message = view.getResources().getString(2131428259);
-        final ConfirmDialog dialog = new ConfirmDialog(view.getContext(), message, 2131165227, null, 0, null);
+        final String message = view.getResources().getString(R.string.goods_cancel_order_confirm);
+        final ConfirmDialog dialog = new ConfirmDialog(view.getContext(), message, R.style.cosplay_activity_Dialog, null, 0, null);
 
         dialog.show();
         // The listener is attached after show; a button press can only arrive after this line

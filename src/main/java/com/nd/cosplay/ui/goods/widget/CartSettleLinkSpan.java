@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.goods.widget;
 
+import com.nd.cosplay.R;
 import android.content.Context;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -25,7 +26,7 @@ import android.view.View;
 
         @Override
         public void updateDrawState(TextPaint textPaint) {
-            int highLightColor = context.getResources().getColor(2131296425);
+            int highLightColor = context.getResources().getColor(R.color.custom_cosplay_blue);
             textPaint.setColor(highLightColor);
             textPaint.setUnderlineText(false);
         }

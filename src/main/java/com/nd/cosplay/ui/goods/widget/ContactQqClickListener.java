@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.common.utils.SystemStateUtils;
 import com.nd.cosplay.common.utils.ToastUtils;
 
@@ -27,7 +28,7 @@ class ContactQqClickListener implements View.OnClickListener {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 view.context.startActivity(i);
             } else {
-                ToastUtils.showRes(view.context, 2131427577);
+                ToastUtils.showRes(view.context, R.string.qq_sdk_not_installed_share);
             }
         }
     }

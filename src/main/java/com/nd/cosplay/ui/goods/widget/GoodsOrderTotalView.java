@@ -47,7 +47,7 @@ public class GoodsOrderTotalView extends RelativeLayout {
 		// 创建视图
 		View.inflate(context, R.layout.goods_blj_cart_anothermeasure, this);
 		// 获取引用
-		totalPriceView = (TextView) findViewById(2131231473);
+		totalPriceView = (TextView) findViewById(R.id.tv_total_money);
 		itemCountView = (TextView) findViewById(R.id.total_piece);
 	}
 	

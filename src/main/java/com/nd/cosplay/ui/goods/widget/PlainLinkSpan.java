@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.goods.widget;
 
+import com.nd.cosplay.R;
 import android.content.Context;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -23,7 +24,7 @@ class PlainLinkSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint textPaint) {
-        int plainColor = context.getResources().getColor(2131296420);
+        int plainColor = context.getResources().getColor(R.color.black);
         textPaint.setColor(plainColor);
         textPaint.setUnderlineText(false);
     }

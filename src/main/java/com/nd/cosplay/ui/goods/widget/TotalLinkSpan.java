@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.goods.widget;
 
+import com.nd.cosplay.R;
 import android.content.Context;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -26,7 +27,7 @@ class TotalLinkSpan extends ClickableSpan {
     public void updateDrawState(TextPaint textPaint) {
         // The colour is read from resources on every redraw, so it follows the context's current
         // resources.
-        int highLightColor = context.getResources().getColor(2131296425);
+        int highLightColor = context.getResources().getColor(R.color.custom_cosplay_blue);
         textPaint.setColor(highLightColor);
         textPaint.setUnderlineText(false);
     }

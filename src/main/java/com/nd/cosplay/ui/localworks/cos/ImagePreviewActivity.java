@@ -117,7 +117,7 @@ public class ImagePreviewActivity extends Activity implements View.OnClickListen
 			case R.id.title_right_share: {
 					// 分享
 					ActionSheetPopupWindow actionSheetPopupWindow = new ActionSheetPopupWindow(
-							this, container, 2131428009);
+							this, container, R.string.localworks_delete_pic_confirm);
 					actionSheetPopupWindow.setListener(this);
 					break;
 				}					

@@ -20,7 +20,7 @@ class DeleteClickListener implements View.OnClickListener {
 		if (fragment.getSelectedCount() != 0) {
 			String str = fragment.getResources().getString(R.string.confirm_delete_hint);
 			final ConfirmDialog dialog = new ConfirmDialog(
-					fragment.context, str, 2131165227, null,
+					fragment.context, str, R.style.cosplay_activity_Dialog, null,
 					0, null);
 			dialog.show();
 			dialog.setListener(new DeleteConfirmListener(this,dialog));

@@ -66,7 +66,7 @@ public class ConcreteAlbumFragment extends BaseCommentFragment<AlbumPicInfo> {
             String msg = getResources().getString(R.string.comment_broadcast_failed);
             // The cancel button is hidden, so the dialog has only the confirm action, and its
             // close is handled by DialogCloseListener.
-            ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), msg, 2131165227, null, 2, null);
+            ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), msg, R.style.cosplay_activity_Dialog, null, 2, null);
             confirmDialog.setDismissable(false);
             confirmDialog.show();
             confirmDialog.setListener(new DialogCloseListener(this, confirmDialog));

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 
 import com.google.gson.JsonObject;
+import com.nd.cosplay.R;
 import com.nd.cosplay.common.utils.AnalyticsHelper;
 import com.nd.cosplay.ui.social.adapter.BaseFragmentPagerAdapter;
 import com.nd.cosplay.ui.social.adapter.ConcreteAlbumAdapter;
@@ -36,7 +37,7 @@ public class SocialConcreteAlbumActivity extends BasePullToRefreshViewPagerActiv
 	private AlbumPageListener pageRemoveListener = new AlbumPageRemovedHandler(this);
 
 	public SocialConcreteAlbumActivity() {
-		super(2131427854, 2130903307, 2131231592);
+		super(R.string.social_title_album_detail, 2130903307, R.id.pull_refresh_viewpager);
 		autoLoadEnabled = false;
 		hasHeader = true;
 	}

@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.social.activity;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.ui.social.common.PageIndexProvider;
 
 /**
@@ -15,6 +16,6 @@ class ActivityLayoutProvider implements PageIndexProvider {
 	@Override
 	public int getPageIndex() {
 		// The value is returned as is for every call.
-		return 2131428265;					
+		return R.string.activity_detail_no_data;					
 	}
 }

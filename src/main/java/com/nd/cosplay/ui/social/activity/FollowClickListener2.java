@@ -3,6 +3,7 @@ package com.nd.cosplay.ui.social.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.session.UserSession;
 import com.nd.cosplay.ui.goods.GoodsMyShopingActivity;
 import com.nd.cosplay.ui.usercenter.UserLoginActivity;
@@ -19,7 +20,7 @@ class FollowClickListener2 implements android.view.View.OnClickListener {
         {
         // A logged-out user gets the login screen instead of the action. The break keeps
         // getCurrentFragment from running before login.
-        case 2131230923:
+        case R.id.btn_follow:
             if (!UserSession.getInstance().isLoggedIn())
             {
                 // Ask for a login first and continue once it succeeded
@@ -31,7 +32,7 @@ class FollowClickListener2 implements android.view.View.OnClickListener {
             }
             fragment.getCurrentFragment();
             break;
-        case 2131230924:
+        case R.id.btn_shop:
             GoodsMyShopingActivity.start(fragment.getActivity(), fragment.categoryId, -1L, null, null);
             break;
         // Clicks from any other view id are ignored.

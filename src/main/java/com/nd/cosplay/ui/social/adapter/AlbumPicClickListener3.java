@@ -29,15 +29,15 @@ class AlbumPicClickListener3 implements View.OnClickListener {
 		case R.id.rank_avatar_count:
             holder.countText.setVisibility(View.GONE);
             // This load uses the raw path, not the suffixed address used for the first load.
-            ImageLoaderHelper.displayImage2(pic.getPicPath(), holder.avatarImage, 2130837785, adapter.imageLoadingListener, null);
+            ImageLoaderHelper.displayImage2(pic.getPicPath(), holder.avatarImage, R.drawable.default_bg_pic, adapter.imageLoadingListener, null);
 			break;
 		case R.id.rank_thumb_date:
             holder.dateText.setVisibility(View.GONE);
-            ImageLoaderHelper.displayImage2(pic.getPicPath(), holder.thumbImage, 2130837785, adapter.imageLoadingListener, null);
+            ImageLoaderHelper.displayImage2(pic.getPicPath(), holder.thumbImage, R.drawable.default_bg_pic, adapter.imageLoadingListener, null);
 			break;
 		case R.id.rank_more_status:
             holder.statusText.setVisibility(View.GONE);
-            ImageLoaderHelper.displayImage2(pic.getPicPath(), holder.moreImage, 2130837785, adapter.imageLoadingListener, null);
+            ImageLoaderHelper.displayImage2(pic.getPicPath(), holder.moreImage, R.drawable.default_bg_pic, adapter.imageLoadingListener, null);
             break;
         default:
             break;

@@ -73,7 +73,7 @@ public class ArtworkAuditAdapter extends ListDataAdapter<AuditInfo> {
         holder.statusText.setTag(holder);
 
         // Falls back to this id for statuses other than 0, 3 and 4.
-        int statusStrId = 2131427819;
+        int statusStrId = R.string.social_user_homepage_auditwaitpass;
         switch (auditInfo.getStatus()) {
             case 0:
                 statusStrId = R.string.audit_state_unaudited;
@@ -101,9 +101,9 @@ public class ArtworkAuditAdapter extends ListDataAdapter<AuditInfo> {
             initHolder(convertView);
             // The holder sits under a keyed tag because the plain tag is overwritten with the
             // position below.
-            convertView.setTag(2131230728, holder);
+            convertView.setTag(R.id.tagkey, holder);
         } else {
-            holder = (AuditViewHolder) convertView.getTag(2131230728);
+            holder = (AuditViewHolder) convertView.getTag(R.id.tagkey);
         }
 
         // Always true here, since both branches leave a view.

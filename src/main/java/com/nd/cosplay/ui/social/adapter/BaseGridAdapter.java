@@ -482,7 +482,7 @@ public abstract class BaseGridAdapter<T> extends ListDataAdapter<T>
 		}// show album pic
 		holder.nameText.setText(getName((T) item));
 
-		ImageLoaderHelper.displayImage3(getAvatarUrl((T) item), holder.avatarImage, 2130838052);
+		ImageLoaderHelper.displayImage3(getAvatarUrl((T) item), holder.avatarImage, R.drawable.ic_head_default);
 		// show user avatar
 
 		if (getTagId((T) item) != 0)

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.common.utils.ImageLoaderHelper;
 import com.nd.cosplay.ui.social.webapi.jsondata.Activity;
 import com.viewpagerindicator.IconPagerAdapter;
@@ -33,7 +34,7 @@ public class DiscoveryActivityAdapter extends BasePagerAdapter<Activity> impleme
     public int getIconResId(int position)
     {
         // Every page reports the same icon.
-        return 2130838051;
+        return R.drawable.ic_group_activity;
     }
 
     @Override
@@ -64,11 +65,11 @@ public class DiscoveryActivityAdapter extends BasePagerAdapter<Activity> impleme
         {
             convertView = LayoutInflater.from(context).inflate(2130903309, null);
             holder = new SimpleViewHolder();
-            holder.image = (ImageView)convertView.findViewById(2131231556);
-            holder.title = (TextView)convertView.findViewById(2131231593);
+            holder.image = (ImageView)convertView.findViewById(R.id.iv_activity);
+            holder.title = (TextView)convertView.findViewById(R.id.tv_activity_desc);
             convertView.setTag(holder);
             // The page position is stored under a separate tag key beside the holder.
-            convertView.setTag(2131230747, Integer.valueOf(position));
+            convertView.setTag(R.id.tag_second, Integer.valueOf(position));
             convertView.setOnClickListener(itemClickListener);
         }
         if (holder != null)
@@ -78,7 +79,7 @@ public class DiscoveryActivityAdapter extends BasePagerAdapter<Activity> impleme
             // default.
             if (dataItem.getSrcPath() != null)
             {
-                ImageLoaderHelper.displayImage3(dataItem.getSrcPath(), holder.image, 0x7f020119);
+                ImageLoaderHelper.displayImage3(dataItem.getSrcPath(), holder.image, R.drawable.default_bg_pic);
             }
             holder.title.setText(dataItem.getName());
         }

@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.social.adapter;
 
+import com.nd.cosplay.R;
 import android.app.Activity;
 import android.util.Log;
 
@@ -31,7 +32,7 @@ class ListRemeasureTask implements Runnable {
 				}
 
 				int spacing = owner.adapter.getContext().getResources()
-						.getDimensionPixelSize(2131558486);
+						.getDimensionPixelSize(R.dimen.social_view_space_medium);
 				// Example: a width of 720 with a maxCount of 3 and a spacing of 10 gives 720 / 3 -
 				// 10 = 230.
 				AlbumGridAdapter.itemSize = lW / AlbumGridAdapter.maxCount - spacing;

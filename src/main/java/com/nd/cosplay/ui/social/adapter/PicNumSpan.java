@@ -4,6 +4,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.ui.social.common.ActivityUtil;
 import com.nd.cosplay.ui.social.webapi.jsondata.PraiserInfo;
 
@@ -29,7 +30,7 @@ class PicNumSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        ds.setColor(adapter.context.getResources().getColor(2131296425));
+        ds.setColor(adapter.context.getResources().getColor(R.color.custom_cosplay_blue));
         ds.setUnderlineText(false);
     }
 }

@@ -94,13 +94,13 @@ public class PraiserListAdapter extends ListDataAdapter<PraiserInfo> {
      */
     private void bindItem(PraiserInfo item, int p) {
         ImageLoaderHelper.displayImage3(item.getIconPath(), holder.avatar,
-                2130838052);
+                R.drawable.ic_head_default);
 
         String name = displayName(item.getNickName(), item.getUin());
         holder.nickname.setText(name);
 
         String strFormat = context.getResources().getString(
-                2131427831);
+                R.string.social_search_user_info_fmt);
         String picnum = String.format(strFormat, item.getPicNum(), item.getFansNum());
         SpannableString mSpanString = new SpannableString(picnum);
 
@@ -130,17 +130,17 @@ public class PraiserListAdapter extends ListDataAdapter<PraiserInfo> {
             holder.followButton.setVisibility(View.VISIBLE);
 
             if (item.getIsFollow() != 0) {
-                holder.followButton.setBackgroundResource(2130837705);
+                holder.followButton.setBackgroundResource(R.drawable.btn_purple);
                 holder.followButton.setText(context
                         .getResources()
                         .getString(
-                                2131427751));
+                                R.string.social_works_unfollow_text));
             } else {
-                holder.followButton.setBackgroundResource(2130837700);
+                holder.followButton.setBackgroundResource(R.drawable.btn_orange);
                 holder.followButton.setText(context
                         .getResources()
                         .getString(
-                                2131427750));
+                                R.string.social_works_follow_text));
             }
         }
 

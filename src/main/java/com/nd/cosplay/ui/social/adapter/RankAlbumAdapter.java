@@ -86,7 +86,7 @@ public class RankAlbumAdapter<T> extends AlbumPicAdapter2<T> {
 				ImageLoaderHelper.displayImage2(
 						ImageUrlHelper.addCdnSuffix(info.getPicPath(),
 								SystemStateUtils.isPhoneType(getContext())),
-						holder.avatarImage, 2130837785, imageLoadingListener, null);
+						holder.avatarImage, R.drawable.default_bg_pic, imageLoadingListener, null);
 			}
 		}
 
@@ -102,7 +102,7 @@ public class RankAlbumAdapter<T> extends AlbumPicAdapter2<T> {
                 ImageLoaderHelper.displayImage2(
 						ImageUrlHelper.addCdnSuffix(info.getPicPath(),
 								SystemStateUtils.isPhoneType(getContext())),
-						holder.thumbImage, 2130837785, imageLoadingListener, null);
+						holder.thumbImage, R.drawable.default_bg_pic, imageLoadingListener, null);
 			}
 		}
 
@@ -118,7 +118,7 @@ public class RankAlbumAdapter<T> extends AlbumPicAdapter2<T> {
                 ImageLoaderHelper.displayImage2(
 						ImageUrlHelper.addCdnSuffix(info.getPicPath(),
 								SystemStateUtils.isPhoneType(getContext())),
-						holder.moreImage, 2130837785, imageLoadingListener, null);
+						holder.moreImage, R.drawable.default_bg_pic, imageLoadingListener, null);
 			}
 		}
 	}
@@ -167,7 +167,7 @@ public class RankAlbumAdapter<T> extends AlbumPicAdapter2<T> {
 
             // Every slot first shows the placeholder image, so a recycled row never shows pictures
             // from another rank.
-            Bitmap icon = ImageUtil.decodeRawResource(getContext(), 2130837785);
+            Bitmap icon = ImageUtil.decodeRawResource(getContext(), R.drawable.default_bg_pic);
             holder.avatarImage.setImageBitmap(icon);
             holder.thumbImage.setImageBitmap(icon);
             holder.moreImage.setImageBitmap(icon);

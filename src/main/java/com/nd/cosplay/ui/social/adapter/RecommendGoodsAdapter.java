@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.common.utils.ImageLoaderHelper;
 import com.nd.cosplay.https.JsonResponseCallback;
 import com.nd.cosplay.ui.social.webapi.jsondata.AdInfo;
@@ -24,7 +25,7 @@ public class RecommendGoodsAdapter extends BasePagerAdapter<AdInfo> implements I
     public int getIconResId(int position)
     {
         // Every page reports the same icon.
-        return 2130838051;
+        return R.drawable.ic_group_activity;
     }
 
     @Override
@@ -57,11 +58,11 @@ public class RecommendGoodsAdapter extends BasePagerAdapter<AdInfo> implements I
         {
             convertView = LayoutInflater.from(context).inflate(2130903336, null);
             holder = new CategoryItemHolder();
-            holder.iconView = (ImageView)convertView.findViewById(2131231248);
-            holder.labelView = (TextView)convertView.findViewById(2131231668);
+            holder.iconView = (ImageView)convertView.findViewById(R.id.iv_goods);
+            holder.labelView = (TextView)convertView.findViewById(R.id.tv_goods_desc);
             convertView.setTag(holder);
             // The page position is stored under a separate tag key beside the holder.
-            convertView.setTag(2131230747, Integer.valueOf(position));
+            convertView.setTag(R.id.tag_second, Integer.valueOf(position));
             convertView.setOnClickListener(itemClickListener);
         }
         if (holder != null)
@@ -71,7 +72,7 @@ public class RecommendGoodsAdapter extends BasePagerAdapter<AdInfo> implements I
             // default.
             if (adInfo.getAdImage() != null)
             {
-                ImageLoaderHelper.displayImage3(adInfo.getAdImage(), holder.iconView, 0x7f020119);
+                ImageLoaderHelper.displayImage3(adInfo.getAdImage(), holder.iconView, R.drawable.default_bg_pic);
             }
             holder.labelView.setText(adInfo.getName());
         }

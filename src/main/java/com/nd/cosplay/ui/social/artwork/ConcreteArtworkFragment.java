@@ -55,7 +55,7 @@ public class ConcreteArtworkFragment extends BaseCommentFragment<ArtworkInfo> {
 		if (info.getStatus() == 0) {
 			String title = getResources().getString(R.string.tip_album_artwork_status);
 			ConfirmDialog dlg = new ConfirmDialog(this.getActivity(), title,
-					2131165227, null, 2, null);
+					R.style.cosplay_activity_Dialog, null, 2, null);
 			dlg.setDismissable(false);
 			dlg.show();
 	
@@ -127,7 +127,7 @@ public class ConcreteArtworkFragment extends BaseCommentFragment<ArtworkInfo> {
 			if (artworkInfo.getStatus() == 0) {
 				String title = getResources().getString(R.string.tip_album_artwork_status);
 				ConfirmDialog dlg = new ConfirmDialog(this.getActivity(), title,
-						2131165227, null, 2, null);
+						R.style.cosplay_activity_Dialog, null, 2, null);
 				dlg.setDismissable(false);
 				dlg.show();
 		

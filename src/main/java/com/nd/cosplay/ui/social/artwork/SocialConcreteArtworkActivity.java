@@ -50,7 +50,7 @@ public class SocialConcreteArtworkActivity extends BasePullToRefreshViewPagerAct
      * otherwise.
      */
     public SocialConcreteArtworkActivity() {
-        super(2131427855, R.layout.loading_container, R.id.pull_refresh_viewpager);
+        super(R.string.social_title_artwork_detail, R.layout.loading_container, R.id.pull_refresh_viewpager);
         headerEnabled = false;
         hasHeader = true;
     }

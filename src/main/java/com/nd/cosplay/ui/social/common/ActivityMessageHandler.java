@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.social.common;
 
+import com.nd.cosplay.R;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -24,7 +25,7 @@ class ActivityMessageHandler implements Handler.Callback {
 			break;
 		case MSG_SHOW_LOADING:
 			if (activity.progressDialog != null) {
-				activity.progressDialog.showWithMessage(activity.getApplication(),activity.getString( 2131427468),true);
+				activity.progressDialog.showWithMessage(activity.getApplication(),activity.getString( R.string.cos_cosplayloading),true);
 			}
 			break;
 		case MSG_HIDE_LOADING:

@@ -3,6 +3,7 @@ package com.nd.cosplay.ui.social.common;
 import android.app.Activity;
 import android.util.Log;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.common.utils.ToastUtils;
 
 /**
@@ -27,7 +28,7 @@ class ActivityToastRunnable implements Runnable {
         }
         this.activity.initData2();
         if (this.showToast) {
-            ToastUtils.show(this.activity.getContext(), this.activity.getContext().getResources().getString(2131427617));
+            ToastUtils.show(this.activity.getContext(), this.activity.getContext().getResources().getString(R.string.network_error));
         }
     }
 }

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.common.utils.ImageUtil;
 import com.nd.cosplay.common.utils.SystemStateUtils;
 import com.nd.cosplay.ui.common.LoadingDialog;
@@ -194,11 +195,11 @@ public abstract class BaseSubFragment  extends BaseMainSubFragment {
 			int contentHeight = getContentHeight();
 			//计算出图像可能所需要的最小高度
 			Bitmap bitmap = BitmapFactory.decodeResource(
-					this.getResources(), 2130838084 );
-			float minContentHeight = getResources().getDimension(2131558484)
+					this.getResources(), R.drawable.ic_nodata );
+			float minContentHeight = getResources().getDimension(R.dimen.social_view_space_huge)
 					+ bitmap.getHeight()
-					+ getResources().getDimension(2131558456)
-					+ getResources().getDimension(2131558485);
+					+ getResources().getDimension(R.dimen.cos_text_size_60)
+					+ getResources().getDimension(R.dimen.social_view_space_large);
 			int rootViewHeight = rootView.getMeasuredHeight();
 			// 需要判断空间是否会足够，如果不够则采用minContentHeight
 			int height = rootViewHeight - contentHeight;
@@ -294,9 +295,9 @@ public abstract class BaseSubFragment  extends BaseMainSubFragment {
 					2130903247, null);
 			if(contentLayout!=null){
 				this.titleView = (TextView) contentLayout
-						.findViewById(2131231485);
+						.findViewById(R.id.tv_nodata);
 				this.emptyImageView = (ImageView) this.contentLayout
-						.findViewById(2131231484);
+						.findViewById(R.id.ib_nodata);
 				// The container is created empty; showContent is what puts contentLayout into it.
 				contentContainer = new FrameLayout(getContext());
 				onInitContentViews();
@@ -338,10 +339,10 @@ public abstract class BaseSubFragment  extends BaseMainSubFragment {
 	 */
 	protected void initLoadingView(LayoutInflater inflater) {
 		if(this.rootView != null){
-			this.loadingLayout = (LinearLayout) this.rootView.findViewById(2131231475);
+			this.loadingLayout = (LinearLayout) this.rootView.findViewById(R.id.ly_loading);
 			if(loadingLayout != null){
 				ImageView imgLoadingAnimation = (ImageView) loadingLayout
-						.findViewById(2131231140);
+						.findViewById(R.id.loadingImageView);
 				this.loadingAnimation = (AnimationDrawable) imgLoadingAnimation
 					.getBackground();
 				this.loadingLayout.setVisibility(View.GONE);
@@ -363,9 +364,9 @@ public abstract class BaseSubFragment  extends BaseMainSubFragment {
 	 */
 	protected void initEmptyView( LayoutInflater inflater ){
 		if(this.rootView != null){
-			this.emptyLayout = (LinearLayout) this.rootView.findViewById(2131231505 );
+			this.emptyLayout = (LinearLayout) this.rootView.findViewById(R.id.ly_noNetwork );
 			if(this.emptyLayout!=null){
-				this.retryButton = (ImageButton) this.rootView.findViewById(2131231506);
+				this.retryButton = (ImageButton) this.rootView.findViewById(R.id.btn_retry);
 				// The empty view starts hidden and the retry button is wired only when the empty
 				// layout exists.
 				this.emptyLayout.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.nd.cosplay.ui.social.common;
 import android.app.Activity;
 import android.util.Log;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.common.utils.ToastUtils;
 
 /**
@@ -30,7 +31,7 @@ class FragmentToastRunnable implements Runnable {
             this.fragment.onLoadData();
         }
         if (this.showToast) {
-            ToastUtils.show(this.fragment.getContext(), this.fragment.getContext().getResources().getString(2131427617));
+            ToastUtils.show(this.fragment.getContext(), this.fragment.getContext().getResources().getString(R.string.network_error));
         }
     }
 }

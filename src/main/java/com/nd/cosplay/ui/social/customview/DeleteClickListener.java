@@ -29,7 +29,7 @@ class DeleteClickListener implements View.OnClickListener {
         }
 
         final ConfirmDialog dialog = new ConfirmDialog(popup.toolbar.getContext(),
-                message, 2131165227, null, 0, null);
+                message, R.style.cosplay_activity_Dialog, null, 0, null);
         dialog.show();
         
         // The listener is attached after show(). The menu is dismissed right away, while the

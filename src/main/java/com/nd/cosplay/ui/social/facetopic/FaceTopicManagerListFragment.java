@@ -66,13 +66,13 @@ public class FaceTopicManagerListFragment extends BasePullToRefreshListFragment 
 	private int faceType = 1;
 
 	public FaceTopicManagerListFragment() {
-		super(R.layout.page_list_common, 2131230850);
+		super(R.layout.page_list_common, R.id.pull_refresh_scrollview);
 	}
 
 	// contentView is the header's layout, so this constructor must run before any call that reads
 	// contentView.
 	public FaceTopicManagerListFragment(FaceTopicHeaderView headerView_, int faceType) {
-		super(R.layout.page_list_common, 2131230850);
+		super(R.layout.page_list_common, R.id.pull_refresh_scrollview);
 		contentView = headerView_.getRootView();
 		headerView = headerView_;
 		this.faceType = faceType;

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.common.utils.AnalyticsHelper;
 import com.nd.cosplay.ui.base.BaseFragment;
 import com.nd.cosplay.ui.common.ViewPagerTabListener;
@@ -58,7 +59,7 @@ public class HomeMainFragment extends BaseFragment {
     }
 
     private void initViewPager (View view) {
-        viewPager = (ViewPager) view.findViewById(2131231321);
+        viewPager = (ViewPager) view.findViewById(R.id.vp_social_home);
 
         SocialRecommendFragment fragmentRecommend = new SocialRecommendFragment();
         SocialNewFragment fragmentNew = new SocialNewFragment();
@@ -76,11 +77,11 @@ public class HomeMainFragment extends BaseFragment {
         fragments.add(fragmentRank);
 
         tabTitles = new ArrayList<String>();
-        tabTitles.add(getActivity().getString(2131427744));
-        tabTitles.add(getActivity().getString(2131427746));
-        tabTitles.add(getActivity().getString(2131427747));
-        tabTitles.add(getActivity().getString(2131427749));
-        tabTitles.add(getActivity().getString(2131427748));
+        tabTitles.add(getActivity().getString(R.string.social_viewpage_title_recommend));
+        tabTitles.add(getActivity().getString(R.string.social_viewpage_title_new));
+        tabTitles.add(getActivity().getString(R.string.social_viewpage_title_hot));
+        tabTitles.add(getActivity().getString(R.string.social_viewpage_title_artwork));
+        tabTitles.add(getActivity().getString(R.string.social_viewpage_title_rankinglist));
 
         pagerAdapter = new SocialHomePagerAdapter(getChildFragmentManager(), fragments, tabTitles);
         // ViewPager treats any limit below 1 as 1, so one neighbouring page is still kept alive.
@@ -106,11 +107,11 @@ public class HomeMainFragment extends BaseFragment {
      */
     private void initActionBarButtons() {
         publishButton = (ImageButton) getActivity().getActionBar().getCustomView()
-                .findViewById(2131230865);
+                .findViewById(R.id.btn_topback);
         publishButton.setOnClickListener(new PublishClickListener(this));
 
         searchButton = (ImageButton) getActivity().getActionBar().getCustomView()
-                .findViewById(2131231279);
+                .findViewById(R.id.btn_search);
         searchButton.setOnClickListener(new HomeSearchClickListener(this));
     }
 

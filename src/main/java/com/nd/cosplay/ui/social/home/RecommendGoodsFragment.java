@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.common.utils.ImageLoaderHelper;
 import com.nd.cosplay.common.utils.ImageUrlHelper;
 import com.nd.cosplay.ui.social.webapi.jsondata.AdInfo;
@@ -46,8 +47,8 @@ public class RecommendGoodsFragment  extends Fragment  implements View.OnClickLi
 		// it.
 		if(rootView == null){
 			rootView = inflater.inflate(2130903336, null);
-			imageView = (ImageView)rootView.findViewById(2131231248);
-			nameView = (TextView)rootView.findViewById(2131231668);
+			imageView = (ImageView)rootView.findViewById(R.id.iv_goods);
+			nameView = (TextView)rootView.findViewById(R.id.tv_goods_desc);
 
 			rootView.setOnClickListener(this);
 
@@ -77,7 +78,7 @@ public class RecommendGoodsFragment  extends Fragment  implements View.OnClickLi
 		if(dataLoaded && adInfo != null){
 			if(adInfo.getAdImage() != null){
 				String imageUrl = ImageUrlHelper.resolveImageUrl(context, adInfo.getAdImage());
-				ImageLoaderHelper.displayImage3(imageUrl, imageView, 2130837785);
+				ImageLoaderHelper.displayImage3(imageUrl, imageView, R.drawable.default_bg_pic);
 			}
 			nameView.setText(adInfo.getName());
 		}

@@ -14,6 +14,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nd.cosplay.R;
 import com.nd.cosplay.common.widget.InfiniteAutoScollViewPager;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.https.JsonResponseCallback;
@@ -79,7 +80,7 @@ public class SocialDiscoveryFragment extends BasePullToRefreshListFragment {
      */
     public SocialDiscoveryFragment() {
         super(2130903311,
-                2131231600);
+                R.id.pull_refresh_gv_activity_category_album_list);
         pageSize = 5;
     }
 
@@ -278,22 +279,22 @@ public class SocialDiscoveryFragment extends BasePullToRefreshListFragment {
         // These views must exist before the cache loaders run, because the parse methods write to
         // them.
         contentView = inflater.inflate(2130903312, null);
-        bannerPager = (InfiniteAutoScollViewPager) contentView.findViewById(2131231606);
-        bannerIndicator = (IconPageIndicator) contentView.findViewById(2131231607);
+        bannerPager = (InfiniteAutoScollViewPager) contentView.findViewById(R.id.activity_pager);
+        bannerIndicator = (IconPageIndicator) contentView.findViewById(R.id.activity_indicator);
         bannerIndicator.setSyncScrollViewPager(false);
 
-        appHeaderView = contentView.findViewById(2131231608);
-        appBodyView = contentView.findViewById(2131231611);
-        appFooterView = contentView.findViewById(2131230856);
-        appGrid = (GridView) contentView.findViewById(2131231612);
+        appHeaderView = contentView.findViewById(R.id.ll_recommendapp_title_group);
+        appBodyView = contentView.findViewById(R.id.iv_divider_recommendapp_title);
+        appFooterView = contentView.findViewById(R.id.iv_divider);
+        appGrid = (GridView) contentView.findViewById(R.id.gv_recommendapp);
         appAdapter = new RecommendAppAdapter(getActivity(), appGrid);
         appGrid.setAdapter(appAdapter);
 
-        categoryGrid = (GridView) contentView.findViewById(2131231613);
+        categoryGrid = (GridView) contentView.findViewById(R.id.grid);
         categoryAdapter = new CategoryAdapter(getActivity(), categoryGrid);
         categoryGrid.setAdapter(categoryAdapter);
 
-        View seeMoreView = contentView.findViewById(2131231601);
+        View seeMoreView = contentView.findViewById(R.id.ll_activity_title_group);
         seeMoreView.setOnClickListener(discoverClickListener);
 
         // Keeps up to 20 banner pages alive on each side, so auto scroll does not rebuild them.
@@ -430,7 +431,7 @@ public class SocialDiscoveryFragment extends BasePullToRefreshListFragment {
                     ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_USE_LOGO);
 
             actionBar.setDisplayShowCustomEnabled(true);
-            v.findViewById(2131231279).setOnClickListener(new DiscoverySearchClickListener(this));
+            v.findViewById(R.id.btn_search).setOnClickListener(new DiscoverySearchClickListener(this));
 
             actionBar.show();
         }

@@ -406,7 +406,7 @@ public class PicPublishActivity extends BaseActivity implements View.OnClickList
             } else {
                 String msg = getResources().getString(R.string.give_up_publish);
                 ConfirmDialog cancelDialog = new ConfirmDialog(this,
-                        msg, 2131165227, null, 0, null);
+                        msg, R.style.cosplay_activity_Dialog, null, 0, null);
                 cancelDialog.show();
                 cancelDialog.setListener(new PicPublishDialogCallback(this, cancelDialog));
             }

@@ -1,5 +1,6 @@
 package com.nd.cosplay.ui.wizard.a;
 
+import com.nd.cosplay.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.PointF;
@@ -44,7 +45,7 @@ public class ThreePointWizardView extends WizardView {
 		// Keys 1 and 2 must both be present; a missing key gives null and a NullPointerException.
 		PointF center1 = points.get(1);
 		firstImage = new ImageView(context);
-		firstImage.setImageResource(2130838230);
+		firstImage.setImageResource(R.drawable.ic_wizard_menu);
 		lp = new LayoutParams(-2,-2);
 
 		int offsetY1 = firstImage.getDrawable().getMinimumHeight() / 2;
@@ -61,7 +62,7 @@ public class ThreePointWizardView extends WizardView {
 		container.addView(firstImage, lp);
 
 		secondImage = new ImageView(context);
-        secondImage.setImageResource(2130838231);
+        secondImage.setImageResource(R.drawable.ic_wizard_menu2);
 		lp = new LayoutParams(-2,-2);
 		 // The second image's bottom edge sits a quarter of the first image's height below the
 		 // first image's top. With a 40 px first image and center1.y of 300, that bottom edge is
@@ -77,7 +78,7 @@ public class ThreePointWizardView extends WizardView {
 
 		PointF center2 = points.get(2);
 		thirdImage = new ImageView(context);
-        thirdImage.setImageResource(2130838232);
+        thirdImage.setImageResource(R.drawable.ic_wizard_more);
 		lp = new LayoutParams(-2,-2);
 
 		int offsetY2 = thirdImage.getDrawable().getMinimumHeight() / 2;
@@ -91,7 +92,7 @@ public class ThreePointWizardView extends WizardView {
 		container.addView(thirdImage, lp);
 
 		fourthImage = new ImageView(context);
-		fourthImage.setImageResource(2130838233);
+		fourthImage.setImageResource(R.drawable.ic_wizard_more2);
 		lp = new LayoutParams(-2,-2);
 
 		 lp.topMargin = (int) (center2.y - offsetY2 + offsetY2/2) - fourthImage.getDrawable().getMinimumHeight();
@@ -116,14 +117,14 @@ public class ThreePointWizardView extends WizardView {
 
 
 		sixthImage = new ImageView(context);
-		sixthImage.setImageResource(2130838236);
+		sixthImage.setImageResource(R.drawable.ic_wizard_swipe2);
 		LinearLayout.LayoutParams llLp = new LinearLayout.LayoutParams(-2, -2);
 		// The sixth image is added before the fifth, so it appears above it in the vertical
 		// layout.
 		bottomLayout.addView(sixthImage, llLp);
 
 		fifthImage = new ImageView(context);
-		fifthImage.setImageResource(2130838235);
+		fifthImage.setImageResource(R.drawable.ic_wizard_swipe);
 		llLp = new LinearLayout.LayoutParams(-2, -2);
 		llLp.topMargin = 40;
 		bottomLayout.addView(fifthImage, llLp);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
+import com.nd.cosplay.R;
 import com.nd.cosplay.ui.cosplay.activity.FragementCosplay;
 
 public class WizardPopup extends PopupWindow {
@@ -47,7 +48,7 @@ public class WizardPopup extends PopupWindow {
 
 	public void setup() {
 		parent = new RelativeLayout(context);
-		parent.setBackgroundColor(context.getResources().getColor(2131296470));//决定遮照的颜色
+		parent.setBackgroundColor(context.getResources().getColor(R.color.wizard_outer_circle_color));//决定遮照的颜色
 
 		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		parent.setLayoutParams(lp);
