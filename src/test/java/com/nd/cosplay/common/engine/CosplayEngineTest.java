@@ -1,6 +1,7 @@
 package com.nd.cosplay.common.engine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.graphics.Paint;
 import com.google.gson.Gson;
 import com.nd.cosplay.common.engine.data.CosplayAutoFaceParams;
 import com.nd.cosplay.common.engine.data.CosplayFaceParam;
+import com.nd.cosplay.common.engine.data.CosplayLayer;
 import com.nd.cosplay.common.engine.data.CosplayLayers;
 import com.nd.cosplay.common.engine.face.FaceDetect;
 import com.nd.cosplay.common.engine.face.FaceDetectData;
@@ -113,6 +115,15 @@ public class CosplayEngineTest {
         detect(photo(false));
         assertNull(found);
         assertEquals(FaceProcessor.ERRORCODE_NONEFACE, error);
+    }
+
+    @Test
+    public void clonedLayersKeepTheFaceJsonAndTheAdjustFlag() {
+        CosplayLayers layers = new Gson().fromJson("{\"Layers\":[{\"fileMode\":2,\"ebs2mDist\":0.3,\"faceParam\":"
+                + "{\"faceJsonName\":\"f_json.json\",\"isAdjust\":true,\"faceEbs2mDist\":30}}]}", CosplayLayers.class);
+        CosplayLayer copy = layers.clone().getLayers().get(0);
+        assertEquals("f_json.json", copy.getFaceParam().getFaceJsonName());
+        assertFalse(CosplayImageEngine.canScaleByEbs2m(copy));
     }
 
     private String png(String name, int color, int w, int h) throws Exception {

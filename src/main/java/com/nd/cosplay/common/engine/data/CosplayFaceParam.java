@@ -132,8 +132,8 @@ public class CosplayFaceParam {
 	}
 
 	/**
-	 * The isAdjust flag is missing from both toString and CosplayLayer.clone, so it is not copied
-	 * and does not take part in CosplayLayer equality.
+	 * The isAdjust flag is missing from toString, so it does not take part in CosplayLayer
+	 * equality.
 	 */
 	public boolean isAdjust() {
 		return isAdjust;

@@ -177,8 +177,9 @@ public class CosplayLayer {
 		cl.setSynChangeByFace(this.synChangeByFace);
 		CosplayFaceParam ff = new CosplayFaceParam();
 		cl.setFaceParam(ff);
-		// faceJsonName and isAdjust are not copied, so the clone loses them.
 		if (this.faceParam != null) {
+			ff.setFaceJsonName(faceParam.getFaceJsonName());
+			ff.setAdjust(faceParam.isAdjust());
 			ff.setFaceSmallName(faceParam.getFaceSmallName());
 			ff.setFaceName(faceParam.getFaceName());
 			ff.setFaceMaskName(faceParam.getFaceMaskName());
