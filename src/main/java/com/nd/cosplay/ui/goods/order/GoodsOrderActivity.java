@@ -132,7 +132,6 @@ public class GoodsOrderActivity extends BaseViewPagerWithIndicatorActivity
             fragment.onActivityResult(requestCode, resultCode, data);
         }
 
-        // The request code is passed as the result code here.
-        super.onActivityResult(requestCode, requestCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 }
