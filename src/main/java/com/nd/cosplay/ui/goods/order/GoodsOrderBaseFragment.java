@@ -167,8 +167,7 @@ public class GoodsOrderBaseFragment extends BasePullToRefreshListFragment
             }
         }
 
-        // The request code is passed as the result code here.
-        super.onActivityResult(requestCode, requestCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     public GoodsOrderDetailListener getListener() {
