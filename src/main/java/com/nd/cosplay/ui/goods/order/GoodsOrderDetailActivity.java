@@ -114,6 +114,6 @@ public class GoodsOrderDetailActivity extends BaseFragmentActivity implements Go
         if (contentFragment != null) {
             contentFragment.onActivityResult(requestCode, resultCode, intent);
         }
-        super.onActivityResult(requestCode, requestCode, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 }
