@@ -272,7 +272,7 @@ public class GoodsOrderDetailFragment extends BaseFragment implements OnOrderPay
                 }
             }
         }
-        super.onActivityResult(requestCode, requestCode, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
