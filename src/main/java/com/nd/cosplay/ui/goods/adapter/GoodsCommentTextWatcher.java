@@ -14,9 +14,12 @@ class GoodsCommentTextWatcher implements TextWatcher {
 
     final int position;
 
+    final GoodsEvaluationViewHolder holder;
+
     GoodsCommentTextWatcher(GoodsEvaluationAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
+        this.holder = owner.holder;
     }
 
     @Override
@@ -39,9 +42,8 @@ class GoodsCommentTextWatcher implements TextWatcher {
             OrderGoodsFeedback feedback = owner.evaluations.get(i);
             if (feedback != null) {
                 String content = s.toString();
-                // Reads the rating from the shared holder, which is the last row bound and not
-                // necessarily this row.
-                int ratingId = owner.holder.ratingGroup.getCheckedRadioButtonId();
+                // Reads the rating from this row's holder, taken when the watcher was attached.
+                int ratingId = holder.ratingGroup.getCheckedRadioButtonId();
 
                 // A false result means the text was over the limit; the feedback is flagged and
                 // its content is not changed.
