@@ -28,8 +28,11 @@ import com.nd.cosplay.ui.goods.widget.GoodsOrderTotalView;
 import com.nd.cosplay.ui.goods.config.ShopGoodsListResponse;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -219,15 +222,58 @@ public class GoodsOrderTest {
         Screens.save(all);
     }
 
-    /** A logged-in user with an address and an unpaid order of one poster, made through the app's client. */
-    private static long newOrder(String name) throws Exception {
+    @Test
+    public void eachGoodsOfAnOrderKeepsItsOwnRatingAndWords() throws Exception {
+        long order = newOrder("critics", 6011, 6012);
+        ServerCalls.send(cb -> ApiClient.getInstance().confirmOrderPay(order, null, cb));
+        ServerCalls.send(cb -> ApiClient.getInstance().confirmOrderReceive(order, null, cb));
+        GoodsOrderActivity toComment = Robolectric.buildActivity(GoodsOrderActivity.class,
+                new Intent().putExtra("OrderState", 4)).setup().get();
+        Screens.waitForShown(toComment, R.id.commentButton).performClick();
+        GoodsOrderCommentActivity comment = Robolectric.buildActivity(GoodsOrderCommentActivity.class,
+                shadowOf(toComment).getNextStartedActivity()).setup().get();
+        Screens.waitForShown(comment, R.id.list_item_feedback_content);
+        ListView rows = comment.findViewById(R.id.list_goods);
+        shadowOf(rows).populateItems();
+        assertEquals(3, rows.getChildCount());
+        // a row's words and rating, each changed after the other rows were bound
+        ((EditText) rows.getChildAt(0).findViewById(R.id.list_item_feedback_content)).setText("Soft cotton");
+        ((EditText) rows.getChildAt(2).findViewById(R.id.list_item_feedback_content)).setText("Bright print");
+        rows.getChildAt(0).findViewById(R.id.list_item_feedback_rating_bad).performClick();
+        rows.getChildAt(1).findViewById(R.id.list_item_feedback_rating_medium).performClick();
+        EditText cleared = rows.getChildAt(1).findViewById(R.id.list_item_feedback_content);
+        cleared.setText("Too");
+        cleared.setText("");
+        comment.findViewById(R.id.button_submit).performClick();
+        Screens.waitUntil(() -> comment.isFinishing());
+
+        Map<Integer, String> words = new HashMap<>();
+        for (long goods : new long[] {601, 602}) {
+            ServerCalls said = ServerCalls.send(cb -> ApiClient.getInstance().getGoodsDiyCategories(goods, 10, 1, null, cb));
+            for (JsonElement c : said.body.getAsJsonObject("Data").getAsJsonArray("Comments")) {
+                if ("critics".equals(c.getAsJsonObject().get("NickName").getAsString())) {
+                    words.put(c.getAsJsonObject().get("Status").getAsInt(), c.getAsJsonObject().get("Content").getAsString());
+                }
+            }
+        }
+        assertEquals("{1=Bright print, 2=中评, 3=Soft cotton}", words.toString());
+    }
+
+    /** A logged-in user with an address and an unpaid order of one poster (and of the T-shirt stocks given), made through the app's client. */
+    private static long newOrder(String name, long... tShirts) throws Exception {
         UserInfo.parseLogin(ServerCalls.newUser(name));
         ServerCalls address = ServerCalls.send(cb -> ApiClient.getInstance().addMyAddress("0", "2 Road", name, "13800138000", 1, null, cb, "福建省 福州市 鼓楼区 "));
         long addressId = address.body.getAsJsonObject("Data").get("AutoId").getAsLong();
+        float total = 19.9f;
+        for (long stock : tShirts) {
+            ServerCalls.send(cb -> ApiClient.getInstance().addToShoppingCar(601, stock, 1, 1, new ArrayList<GoodsDiyElement>(), null, cb));
+            total += stock == 6011 ? 59 : 69;
+        }
+        float price = total;
         ServerCalls.send(cb -> ApiClient.getInstance().addToShoppingCar(602, 6021, 1, 1, new ArrayList<GoodsDiyElement>(), null, cb));
         ServerCalls cart = ServerCalls.send(cb -> ApiClient.getInstance().getMyCart(10, 1, null, cb));
         ShopGoodsListResponse rows = new Gson().fromJson(cart.body, ShopGoodsListResponse.class);
-        ServerCalls order = ServerCalls.send(cb -> ApiClient.getInstance().settleCart(19.9f, addressId, rows.getData().getShopGoods(), null, cb));
+        ServerCalls order = ServerCalls.send(cb -> ApiClient.getInstance().settleCart(price, addressId, rows.getData().getShopGoods(), null, cb));
         return order.body.getAsJsonObject("Data").get("ShoppingOrderId").getAsLong();
     }
 

@@ -10,10 +10,12 @@ import com.nd.cosplay.ui.goods.config.OrderGoodsFeedback;
 class GoodsRatingCheckListener implements RadioGroup.OnCheckedChangeListener {
     final GoodsEvaluationAdapter owner;
     final int position;
+    final GoodsEvaluationViewHolder holder;
 
     GoodsRatingCheckListener(GoodsEvaluationAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
+        this.holder = owner.holder;
     }
 
     @Override
@@ -31,7 +33,7 @@ class GoodsRatingCheckListener implements RadioGroup.OnCheckedChangeListener {
             }
 
             //更新评论内容
-            String content = owner.holder.commentInput.getText().toString();
+            String content = holder.commentInput.getText().toString();
             boolean result = owner.applyComment(feedback, content, checkId);
             if (!result) {
             }
