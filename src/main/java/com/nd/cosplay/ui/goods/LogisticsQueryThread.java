@@ -77,7 +77,11 @@ class LogisticsQueryThread extends Thread {
 						}
 						if (i == objArray.length - 3) {
 							if (null != myPackage.footerView)
-								((TextView) myPackage.footerView.findViewById(R.id.status)).setText(temp);
+								myPackage.runOnUiThread(new Runnable() {
+									public void run() {
+										((TextView) myPackage.footerView.findViewById(R.id.status)).setText(temp);
+									}
+								});
 						} else {
 							myPackage.dataList.add(temp);
 						}
