@@ -19,7 +19,7 @@ class PraiseListener implements OnCollectChangedListener {
 			info.setAllPraiseNum(viewHolder.praiseListView.getPraiseNum());
 			info.setIsSupport(state);
 		}
-		if (fragment.getPraiseCallback() != null) {
+		if (fragment.getPraiseCallback() != null && viewHolder != null) {
 			fragment.getPraiseCallback().onPraiseUpdated(0, pid, state, viewHolder.praiseListView.getPraiseNum());
 		}
 	}
