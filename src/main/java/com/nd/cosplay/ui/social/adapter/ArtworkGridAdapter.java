@@ -176,12 +176,12 @@ public class ArtworkGridAdapter extends BaseGridAdapter {
 
     @Override
     protected int getImageWidth(Object item) {
-        return getPicHeight((ArtworkInfo)item);
+        return getPicWidth((ArtworkInfo)item);
     }
 
     @Override
     protected int getImageHeight(Object item) {
-        return getPicWidth((ArtworkInfo)item);
+        return getPicHeight((ArtworkInfo)item);
     }
 
 }
