@@ -459,7 +459,7 @@ public abstract class BaseGridAdapter<T> extends ListDataAdapter<T>
 	private void bindItem(ViewHolder holder, Object item)
 	{
 		boolean isPhone = SystemStateUtils.isPhoneType(getContext());
-		Point sz = ImageUtil.fitSize(getImageHeight((T) item), getImageWidth((T) item), isPhone);
+		Point sz = ImageUtil.fitSize(getImageWidth((T) item), getImageHeight((T) item), isPhone);
 
 		if (sz.y > 0 && sz.x > 0)
 		{
@@ -498,6 +498,7 @@ public abstract class BaseGridAdapter<T> extends ListDataAdapter<T>
 		}
 		else
 		{
+			holder.tagText.setText("");
 			holder.supportLayout.setVisibility(View.GONE);
 		}
 

@@ -2,6 +2,7 @@ package com.nd.cosplay.ui.social.artwork;
 
 import static com.nd.cosplay.ui.topic.TopicScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,8 +11,10 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.nd.cosplay.R;
+import com.nd.cosplay.app.MyApplication;
 import com.nd.cosplay.bean.UserInfo;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.https.ServerCalls;
@@ -35,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * An uploaded artwork leads the artwork feed (59) and opens in the artwork pager with the
  * pictures made with it, 3 a row (39), from where its cos share opens the editor with it and its
- * related pictures open in their list.
+ * related pictures open in their list, each cell as tall as its picture and with only its own event tag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArtworkTest {
@@ -51,10 +54,10 @@ public class ArtworkTest {
         String url = System.getProperty("cosplay.server") + "/files/pics/501_PicPath.png";
         long id = SocialScreens.call(cb -> ApiClient.getInstance().uploadArtworkFile("", "my work", "w.png", 300, 400, "", url, "",
                 null, cb)).get("ArtworkId").getAsLong();
-        SocialScreens.call(cb -> ApiClient.getInstance().addAlbumPic(0, "me", "made with it too", "", "male", "swordsman", 0,
+        SocialScreens.call(cb -> ApiClient.getInstance().addAlbumPic(0, "me", "made with it too", "", "male", "swordsman", 1,
                 240, 240, "[" + id + "]", 1, url, null, cb));
         long made = SocialScreens.call(cb -> ApiClient.getInstance().addAlbumPic(0, "me", "made with it", "", "male", "swordsman", 0,
-                240, 240, "[" + id + "]", 1, url, null, cb)).getAsJsonObject("Data").get("AlbumPicId").getAsLong();
+                240, 320, "[" + id + "]", 1, url, null, cb)).getAsJsonObject("Data").get("AlbumPicId").getAsLong();
 
         SocialArtworkFragment feed = new SocialArtworkFragment();
         FragmentActivity home = SocialScreens.host(feed);
@@ -67,6 +70,8 @@ public class ArtworkTest {
 
         ListDataAdapter<?> adapter = (ListDataAdapter<?>) ((BasePullToRefreshViewBaseFragment<?, ?>) grid).adapter;
         View row = adapter.getView(0, null, new FrameLayout(home));
+        int tall = (MyApplication.getScreenWidth() / 2 - 10) * 4 / 3; // a 3:4 picture in its column
+        assertEquals(tall, row.findViewById(R.id.photo_image).getLayoutParams().height);
         row.findViewById(R.id.photo_image).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         SocialConcreteArtworkActivity pager = Robolectric.buildActivity(SocialConcreteArtworkActivity.class, opened).setup().get();
@@ -90,5 +95,12 @@ public class ArtworkTest {
         Fragment list = related.getSupportFragmentManager().findFragmentById(R.id.content_view);
         waitFor("the related pictures", () -> !SocialScreens.rows(SocialScreens.shown(list)).isEmpty());
         assertEquals(made, ((AlbumPicInfo) SocialScreens.rows(SocialScreens.shown(list)).get(0)).getAlbumPicAutoId());
+        // the event's tag of one picture leaves with it when its cell shows the next, 3:4 picture
+        adapter = (ListDataAdapter<?>) ((BasePullToRefreshViewBaseFragment<?, ?>) SocialScreens.shown(list)).adapter;
+        View cell = adapter.getView(1, null, new FrameLayout(related));
+        assertTrue(((TextView) cell.findViewById(R.id.tag_text)).getText().length() > 1);
+        cell = adapter.getView(0, cell, new FrameLayout(related));
+        assertEquals("", ((TextView) cell.findViewById(R.id.tag_text)).getText().toString());
+        assertEquals(tall, cell.findViewById(R.id.photo_image).getLayoutParams().height);
     }
 }
