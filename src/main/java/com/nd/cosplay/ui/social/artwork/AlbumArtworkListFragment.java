@@ -22,6 +22,13 @@ public class AlbumArtworkListFragment extends BaseArtworkListFragment {
 
 	private AlbumPicInfo albumPicInfo;
 
+	public AlbumArtworkListFragment() {
+	}
+
+	public AlbumArtworkListFragment(AlbumPicInfo albumPicInfo) {
+		this.albumPicInfo = albumPicInfo;
+	}
+
 	/**
 	 * Returns null when the response is null, when Gson yields null, or when parsing throws.
 	 */
