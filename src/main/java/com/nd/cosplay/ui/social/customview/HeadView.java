@@ -36,6 +36,8 @@ public class HeadView extends LinearLayout {
 
     public HeadView(Context context) {
         super(context);
+        initView(context);
+        bindListeners();
     }
 
     public HeadView(Context context, AttributeSet attrs) {
