@@ -27,11 +27,13 @@ class RetryImageClickListener implements View.OnClickListener {
         // Read once so every branch passes the same position to its listener or to the preview.
         final int position = retryImageView.position;
         switch (v.getId()) {
-            case R.id.btn_refresh:
-                // The retry button starts the image load again.
+            case R.id.retry_text:
+                // The retry button starts the image load again; the tag is cleared first, or refresh
+                // would skip the path it already holds.
+                retryImageView.image.setTag(null);
                 retryImageView.refresh();
                 break;
-            case R.id.image:
+            case R.id.retry_image_view:
                 // A set image-click listener replaces the default preview entirely.
                 if (retryImageView.onImageClickListener != null)
                     retryImageView.onImageClickListener.onClick(position);
@@ -47,7 +49,7 @@ class RetryImageClickListener implements View.OnClickListener {
                     }
                 }
                 break;
-            case R.id.btn_browse:
+            case R.id.browse_button:
                 // Same fallback as an image tap: a single-picture preview unless a browse listener
                 // is set.
                 if (retryImageView.onBrowseClickListener != null)
@@ -61,7 +63,7 @@ class RetryImageClickListener implements View.OnClickListener {
                     }
                 }
                 break;
-            case R.id.btn_gotomall:
+            case R.id.goto_mall_button:
                 // No default exists here; without a listener the mall button does nothing.
                 if (retryImageView.onGotoMallClickListener != null)
                     retryImageView.onGotoMallClickListener.onClick(position);

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import com.nd.cosplay.ui.social.activity.SocialUserHomePageActivity;
 import com.nd.cosplay.ui.social.adapter.BaseFragmentPagerAdapter;
 import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
 import com.nd.cosplay.ui.social.customview.HeadView;
+import com.nd.cosplay.ui.social.customview.RetryImageView;
 import com.nd.cosplay.ui.social.webapi.jsondata.AlbumPicInfo;
 import com.nd.cosplay.ui.social.webapi.jsondata.PraiserInfo;
 import com.nd.cosplay.ui.topic.TopicScreens;
@@ -66,6 +68,9 @@ public class AlbumPictureTest {
         ConcreteAlbumFragment picture = (ConcreteAlbumFragment) view.contentFragment;
         waitFor("the picture", () -> picture.getAlbumInfo() != null && picture.getAlbumInfo().getAlbumPicAutoId() == 501);
         ServerCalls.screenshot(view, "SingleConcreteAlbumActivity");
+        // a tap on the picture opens it in the preview
+        view.findViewById(R.id.retry_image_view).performClick();
+        assertEquals(ImagePreviewActivity.class.getName(), started(view).getComponent().getClassName());
 
         view.findViewById(R.id.toolbar_praise_button).performClick();
         // the likers' button shows once the app has taken the server's answer
@@ -116,6 +121,21 @@ public class AlbumPictureTest {
         HeadView made = new HeadView(album);
         made.setData(owner, "owner", null, shown.getModifyTime(), 0, 0);
         assertEquals("owner", made.nickNameView.getText().toString());
+    }
+
+    @Test
+    public void pictureThatFailedLoadsAgainOnRetry() throws Exception {
+        String url = System.getProperty("cosplay.server") + "/files/pics/missing.png";
+        long id = SocialScreens.call(cb -> ApiClient.getInstance().addAlbumPic(0, "me", "lost", "", "male", "swordsman", 0,
+                240, 240, "[]", 1, url, null, cb)).getAsJsonObject("Data").get("AlbumPicId").getAsLong();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleConcreteAlbumActivity.class).putExtra("AlbumId", id);
+        SingleConcreteAlbumActivity view = Robolectric.buildActivity(SingleConcreteAlbumActivity.class, intent).setup().get();
+        RetryImageView picture = view.findViewById(R.id.retryImageView);
+        waitFor("the failed picture", () -> picture.errorContainer.getVisibility() == View.VISIBLE);
+
+        picture.retryText.performClick();
+        assertEquals(View.VISIBLE, picture.imageContainer.getVisibility());
+        assertEquals(View.GONE, picture.errorContainer.getVisibility());
     }
 
     @Test
