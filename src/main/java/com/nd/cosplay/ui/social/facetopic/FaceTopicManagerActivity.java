@@ -90,7 +90,7 @@ public class FaceTopicManagerActivity extends BaseSearchFragmentActivity impleme
 
 	@Override
 	public void goBack() {
-		// Back returns to CosplayActivity with the original launch extras, which must not be null.
+		// Back returns to CosplayActivity with the latest launch extras, which must not be null.
 		Intent intent = new Intent();
     	intent.setClass(FaceTopicManagerActivity.this, CosplayActivity.class);
     	intent.putExtras(launchExtras);
@@ -144,6 +144,7 @@ public class FaceTopicManagerActivity extends BaseSearchFragmentActivity impleme
 			super.onNewIntent(intent);
 			// setIntent makes later getIntent() calls return the new intent.
 			setIntent(intent);
+			launchExtras = intent.getExtras();
 		}
 	}
 

@@ -85,5 +85,10 @@ public class FaceLibraryTest {
         waitFor("the face picked", search::isFinishing);
         Shadows.shadowOf(library).receiveResult(searchIntent, Activity.RESULT_OK, Shadows.shadowOf(search).getResultIntent());
         waitFor("the searched face among the editor's net faces", () -> isNetFace("face/face_f1"));
+
+        // started again by an editor of another kind, the library goes back to that one
+        library.onNewIntent(new Intent(editor, FaceTopicManagerActivity.class).putExtra("type", 2).putExtra("sizetype", 1L));
+        library.goBack();
+        assertEquals(2, started(library).getIntExtra("type", 0));
     }
 }
