@@ -53,6 +53,8 @@ public class RetryImageView extends FrameLayout {
 
     public RetryImageView(Context context) {
         super(context);
+        initView(context);
+        bindListeners();
     }
 
     public RetryImageView(Context context, AttributeSet attrs) {
