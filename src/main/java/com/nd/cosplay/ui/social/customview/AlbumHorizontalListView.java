@@ -25,16 +25,15 @@ public class AlbumHorizontalListView extends RelativeLayout {
 
     public AlbumHorizontalListView(Context context) {
         super(context);
+
+        initView(context);
+        initListeners();
     }
 
     public AlbumHorizontalListView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    /**
-     * Only the XML-inflation constructors build the layout; a view made with the one-argument
-     * constructor has a null gridView.
-     */
     public AlbumHorizontalListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
