@@ -24,6 +24,9 @@ public class CreditTopicHorizontalListView extends RelativeLayout {
 
     public CreditTopicHorizontalListView(Context context) {
         super(context);
+
+        initView(context);
+        initListeners();
     }
 
     public CreditTopicHorizontalListView(Context context, AttributeSet attrs) {
