@@ -24,6 +24,9 @@ public class CreditRankHorizontalListView extends RelativeLayout {
 
     public CreditRankHorizontalListView(Context context) {
         super(context);
+
+        initView(context);
+        initListeners();
     }
 
     public CreditRankHorizontalListView(Context context, AttributeSet attrs) {
