@@ -41,6 +41,8 @@ public class ToolbarView extends RelativeLayout{
 
     public ToolbarView(Context context) {
         super(context);
+        initView(context, null);
+        bindListeners();
     }
 
     public ToolbarView(Context context, AttributeSet attrs) {
