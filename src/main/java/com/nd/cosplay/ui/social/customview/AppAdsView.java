@@ -29,6 +29,7 @@ public class AppAdsView extends LinearLayout {
 
     public AppAdsView(Context context) {
         super(context);
+        initView();
     }
 
     public AppAdsView(Context context, AttributeSet attrs) {
