@@ -30,6 +30,8 @@ public class PraiseListView extends RelativeLayout{
 
     public PraiseListView(Context context) {
         super(context);
+        initView(context);
+        bindListener();
     }
 
     public PraiseListView(Context context, AttributeSet attrs) {
