@@ -26,7 +26,7 @@ class PicPublishLoadTask extends AsyncTask<Object, Object, Object> {
         Intent intent = (Intent) params[0];
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
-            // This writes activity fields from a background thread; onPostExecute only notifies
+            // This writes activity fields from a background thread; onPostExecute gives them to the
             // adapters afterwards.
             activity.selectedPictures = (ArrayList<PictureItem>) bundle
                     .getSerializable("select_pictures_array_list_data");
@@ -36,18 +36,12 @@ class PicPublishLoadTask extends AsyncTask<Object, Object, Object> {
                     .buildPathKeyMap(activity.selectedPictures);
 
             activity.loadArtworkInfo(activity.selectedPictures);
-            // Artwork items are fed to the adapter only when there are any, matching the
-            // visibility check in onPostExecute.
-            if (activity.selectedArtworkPaths.size() != 0) {
-                activity.artworkAdapter.setItems(activity.selectedArtworkPaths);
-            }
             activity.extraId = bundle
                     .getLong("select_pictures_activity_id");
         }
         // This second sort ignores the return value, so it only matters if sortSelectedImages also
         // sorts the list in place.
         activity.filterValidPictures(activity.selectedPictures);
-        activity.picGridAdapter.setItems(activity.selectedPictures);
         return null;
     }
 
@@ -56,10 +50,12 @@ class PicPublishLoadTask extends AsyncTask<Object, Object, Object> {
         // 判断是否要显示作品
         if (activity.selectedArtworkPaths.size() != 0) {
             activity.artworkContainer.setVisibility(View.VISIBLE);
+            activity.artworkAdapter.setItems(activity.selectedArtworkPaths);
             activity.artworkAdapter.notifyDataSetChanged();
         } else {
             activity.artworkContainer.setVisibility(View.GONE);
         }
+        activity.picGridAdapter.setItems(activity.selectedPictures);
         activity.picGridAdapter.notifyDataSetChanged();
 
         // The dialog is dismissed last, after both adapters have been refreshed.
