@@ -34,11 +34,22 @@ public class RecommendGoodsFragment  extends Fragment  implements View.OnClickLi
 	public RecommendGoodsFragment() {
 	}
 
+	public static RecommendGoodsFragment newInstance(AdInfo adInfo) {
+		RecommendGoodsFragment fragment = new RecommendGoodsFragment();
+		Bundle args = new Bundle();
+		args.putSerializable("AdInfo", adInfo);
+		fragment.setArguments(args);
+		return fragment;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		context = getActivity();
+		if (getArguments() != null) {
+			adInfo = (AdInfo) getArguments().getSerializable("AdInfo");
+		}
 	}
 
 	@Override
