@@ -192,7 +192,7 @@ public class ImageFolderGridActivity extends AbsImgListViewBaseActivity implemen
         }
 
         if (superCalled)
-            super.onActivityResult(requestCode, requestCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
