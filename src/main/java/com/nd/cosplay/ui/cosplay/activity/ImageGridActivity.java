@@ -125,7 +125,7 @@ public class ImageGridActivity extends AbsImgListViewBaseActivity implements Vie
 
         }
 
-        super.onActivityResult(requestCode, requestCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
