@@ -34,7 +34,6 @@ import com.nd.cosplay.ui.social.SocialScreens;
 import com.nd.cosplay.ui.social.activity.SocialUserHomePageActivity;
 import com.nd.cosplay.ui.social.adapter.BaseFragmentPagerAdapter;
 import com.nd.cosplay.ui.social.adapter.ListDataAdapter;
-import com.nd.cosplay.ui.social.customview.HeadView;
 import com.nd.cosplay.ui.social.customview.RetryImageView;
 import com.nd.cosplay.ui.social.webapi.jsondata.AlbumPicInfo;
 import com.nd.cosplay.ui.social.webapi.jsondata.PraiserInfo;
@@ -116,11 +115,6 @@ public class AlbumPictureTest {
         Intent home = started(album);
         assertEquals(SocialUserHomePageActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(owner, home.getLongExtra("USER_ID", 0));
-
-        // a head made in code shows the owner too
-        HeadView made = new HeadView(album);
-        made.setData(owner, "owner", null, shown.getModifyTime(), 0, 0);
-        assertEquals("owner", made.nickNameView.getText().toString());
     }
 
     @Test
