@@ -194,14 +194,7 @@ public class GoodsOrderTest {
 
     @Test
     public void receivedOrderCommentedThenShownOnTheGoodsPage() throws Exception {
-        long order = newOrder("critic");
-        ServerCalls.send(cb -> ApiClient.getInstance().confirmOrderPay(order, null, cb));
-        ServerCalls.send(cb -> ApiClient.getInstance().confirmOrderReceive(order, null, cb));
-        GoodsOrderActivity toComment = Robolectric.buildActivity(GoodsOrderActivity.class,
-                new Intent().putExtra("OrderState", 4)).setup().get();
-        Screens.waitForShown(toComment, R.id.commentButton).performClick();
-        GoodsOrderCommentActivity comment = Robolectric.buildActivity(GoodsOrderCommentActivity.class,
-                shadowOf(toComment).getNextStartedActivity()).setup().get();
+        GoodsOrderCommentActivity comment = receivedOrderToComment("critic");
         EditText words = Screens.waitForShown(comment, R.id.list_item_feedback_content);
         words.setText("Bright print");
         Screens.save(comment);
@@ -224,14 +217,7 @@ public class GoodsOrderTest {
 
     @Test
     public void eachGoodsOfAnOrderKeepsItsOwnRatingAndWords() throws Exception {
-        long order = newOrder("critics", 6011, 6012);
-        ServerCalls.send(cb -> ApiClient.getInstance().confirmOrderPay(order, null, cb));
-        ServerCalls.send(cb -> ApiClient.getInstance().confirmOrderReceive(order, null, cb));
-        GoodsOrderActivity toComment = Robolectric.buildActivity(GoodsOrderActivity.class,
-                new Intent().putExtra("OrderState", 4)).setup().get();
-        Screens.waitForShown(toComment, R.id.commentButton).performClick();
-        GoodsOrderCommentActivity comment = Robolectric.buildActivity(GoodsOrderCommentActivity.class,
-                shadowOf(toComment).getNextStartedActivity()).setup().get();
+        GoodsOrderCommentActivity comment = receivedOrderToComment("critics", 6011, 6012);
         Screens.waitForShown(comment, R.id.list_item_feedback_content);
         ListView rows = comment.findViewById(R.id.list_goods);
         shadowOf(rows).populateItems();
@@ -257,6 +243,18 @@ public class GoodsOrderTest {
             }
         }
         assertEquals("{1=Bright print, 2=中评, 3=Soft cotton}", words.toString());
+    }
+
+    /** A paid and received order of newOrder's goods, opened from the orders to comment to its comment screen. */
+    private static GoodsOrderCommentActivity receivedOrderToComment(String name, long... tShirts) throws Exception {
+        long order = newOrder(name, tShirts);
+        ServerCalls.send(cb -> ApiClient.getInstance().confirmOrderPay(order, null, cb));
+        ServerCalls.send(cb -> ApiClient.getInstance().confirmOrderReceive(order, null, cb));
+        GoodsOrderActivity toComment = Robolectric.buildActivity(GoodsOrderActivity.class,
+                new Intent().putExtra("OrderState", 4)).setup().get();
+        Screens.waitForShown(toComment, R.id.commentButton).performClick();
+        return Robolectric.buildActivity(GoodsOrderCommentActivity.class,
+                shadowOf(toComment).getNextStartedActivity()).setup().get();
     }
 
     /** A logged-in user with an address and an unpaid order of one poster (and of the T-shirt stocks given), made through the app's client. */
