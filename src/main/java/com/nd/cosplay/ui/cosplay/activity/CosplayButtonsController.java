@@ -508,8 +508,10 @@ public class CosplayButtonsController implements View.OnClickListener {
 	            String cosThemeCode = ModelCosplay.getInstance().getCurThemeCode();
 	            ModelCosplay.getInstance().getModelCosplayHistory().recoveryHistory(cosThemeCode);
 	            fragment.getTouchHelper().reload();
-	        } else if (fragment.shareHelper.isCzModule()) {
-	            // Recounts the face layers of the current custom theme.
+	        }
+	        if (fragment.shareHelper.isCzModule()) {
+	            // Create-mode face detection set the face count to the photo's faces, so it is
+	            // recounted from the current theme before that theme is loaded again.
 	            if(fragment.currentTheme != null) {
 	                int num = CosplayDataManager.getInstance().countFaceLayers(fragment.currentTheme);
 	                CosplayDataManager.getInstance().setFaceNum2(num);
