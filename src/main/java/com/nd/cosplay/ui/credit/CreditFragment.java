@@ -2,6 +2,7 @@ package com.nd.cosplay.ui.credit;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -35,14 +36,33 @@ public class CreditFragment extends BasePullToRefreshListFragment<CreditOperateI
     private View.OnClickListener clickListener = new CreditRuleClickListener(this);
 
     /**
-     * The tabType value is sent with each page request, and only type 1 makes the header counts
-     * clickable.
+     * The system recreates the fragment through this constructor; onCreate then takes the tabType
+     * back from the arguments.
      */
-    public CreditFragment(int tabType){
+    public CreditFragment(){
         super(R.layout.fragment_credit_list_operate, R.id.list_view);
-        this.tabType = tabType;
         // Each request asks for 15 rows per page.
         pageSize = 15;
+    }
+
+    /**
+     * The tabType value is sent with each page request, and only type 1 makes the header counts
+     * clickable. It is kept in the arguments, so a recreated fragment has it too.
+     */
+    public CreditFragment(int tabType){
+        this();
+        this.tabType = tabType;
+        Bundle args = new Bundle();
+        args.putInt("tabType", tabType);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            tabType = getArguments().getInt("tabType");
+        }
     }
 
     private View inflateHeader(LayoutInflater inflater) {

@@ -20,6 +20,7 @@ import com.nd.cosplay.ui.topic.TopicScreens;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -61,5 +62,15 @@ public class CreditTest {
         waitFor("the ranking", () -> find(decor(ranking), R.id.item_name) != null);
         assertNotNull(text(decor(ranking), "credits"));
         ServerCalls.screenshot(ranking, "CreditRankConcreteActivity");
+    }
+
+    @Test
+    public void creditHistoryListsAgainAfterTheScreenIsRecreated() throws Exception {
+        CreditCashActivity cash = Robolectric.buildActivity(CreditCashActivity.class,
+                new Intent(MyApplication.getAppContext(), CreditCashActivity.class)).setup().recreate().get();
+        waitFor("the credit history", () -> find(decor(cash), R.id.OperateValue) != null);
+        assertNotNull(text(decor(cash), "注册奖励"));
+        CreditFragment earn = (CreditFragment) cash.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+        assertEquals(2, earn.getTabType());
     }
 }
