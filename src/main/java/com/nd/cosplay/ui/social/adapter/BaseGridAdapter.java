@@ -171,8 +171,6 @@ public abstract class BaseGridAdapter<T> extends ListDataAdapter<T>
 
 		void onSupportClick(View view)
 		{
-			final ViewHolder holder = (ViewHolder) view
-					.getTag(R.id.album_adapter_holder);
 			int position = Integer.parseInt(view.getTag().toString());
 			T albumInfo = getItem(position);
 			if (getOwnerUin(albumInfo) == UserSession.getInstance().userInfo.uin)
@@ -193,7 +191,7 @@ public abstract class BaseGridAdapter<T> extends ListDataAdapter<T>
 				{
 					EventLogger.logSupport(getContext(), "", "", getAlbumId(albumInfo));
 				}
-				ApiClient.getInstance().supportAlbum(sourceType, getAlbumId(albumInfo), isSupport, holder, responseListener);
+				ApiClient.getInstance().supportAlbum(sourceType, getAlbumId(albumInfo), isSupport, albumInfo, responseListener);
 			}
 		}
 	};
@@ -227,9 +225,7 @@ public abstract class BaseGridAdapter<T> extends ListDataAdapter<T>
 				{
 				case 17:
 				{
-					final ViewHolder holder = (ViewHolder) data;
-					int position = Integer.parseInt(holder.supportCountText.getTag().toString());
-					final T albumInfo = itemAdapter.getItem(position);
+					final T albumInfo = (T) data;
 
 					toggleSupport(albumInfo);
 					((Activity) getContext()).runOnUiThread(new Runnable()
@@ -238,7 +234,7 @@ public abstract class BaseGridAdapter<T> extends ListDataAdapter<T>
 						public void run()
 						{
 							if (getContext() != null && !((Activity) getContext()).isFinishing())
-								bindSupportCount(holder, albumInfo);
+								notifyDataSetChanged();
 							else
 								Log.w("BaseGridAdapter", "the activity is finishing.");
 						}

@@ -17,6 +17,7 @@ import com.nd.cosplay.R;
 import com.nd.cosplay.bean.UserInfo;
 import com.nd.cosplay.https.ApiClient;
 import com.nd.cosplay.https.ServerCalls;
+import com.nd.cosplay.session.UserSession;
 import com.nd.cosplay.ui.main.MainActivity;
 import com.nd.cosplay.ui.social.SocialScreens;
 import com.nd.cosplay.ui.social.activity.CategoryRegionListActivity;
@@ -39,7 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The home tab's recommend page shows the goods strip (124) above its feed, whose ad opens its goods; a picture just
  * published leads the new tab after a pull, and a tap opens it in the album view, which loads the
- * feed's next page when its last picture is shown.
+ * feed's next page when its last picture is shown; a support tap marks the picture tapped even
+ * when its row shows another before the reply comes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -102,5 +104,17 @@ public class HomeFeedTest {
         ((ViewPager) album.refreshableView).setCurrentItem(firstPage - 1);
         waitFor("the next page", () -> pages.getCount() > firstPage);
         assertEquals(pages.getCount(), SocialScreens.rows(grid).size());
+
+        // a support tap on another's picture, its row shown again for the first picture before the reply (17) comes
+        int others = 0;
+        while (((AlbumPicInfo) SocialScreens.rows(grid).get(others)).getUin() == UserSession.getInstance().userInfo.uin) others++;
+        AlbumPicInfo tapped = (AlbumPicInfo) SocialScreens.rows(grid).get(others);
+        View supported = adapter.getView(others, null, new FrameLayout(home));
+        supported.findViewById(R.id.support_count_text).performClick();
+        adapter.getView(0, supported, new FrameLayout(home));
+        AlbumPicInfo nowShown = (AlbumPicInfo) SocialScreens.rows(grid).get(0);
+        waitFor("the support reply", () -> tapped.getIsSupport() == 1 || nowShown.getIsSupport() == 1);
+        assertEquals(1, tapped.getIsSupport());
+        assertEquals(0, nowShown.getIsSupport());
     }
 }
