@@ -34,8 +34,8 @@ class CommentPostSuccessTask implements Runnable {
             return;
         }
 
-        // Restores the hint stored under content_key, which replaces any reply-to hint.
-        String str = (String) owner.inputBox.inputEdit.getTag(R.id.content_key);
+        // Restores the hint that setEditViewActivity stored under id_hint.
+        String str = (String) owner.inputBox.inputEdit.getTag(R.id.id_hint);
         owner.inputBox.inputEdit.setHint(str);
         owner.inputBox.inputEdit.setText("");
         SocialUiUtils.hideKeyboard(owner.inputBox.getContext());

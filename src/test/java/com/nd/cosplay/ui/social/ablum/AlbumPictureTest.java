@@ -84,10 +84,14 @@ public class AlbumPictureTest {
         waitFor("the favourite", () -> onServer().get("IsCollection").getAsInt() == 1);
 
         view.findViewById(R.id.toolbar_comment_button).performClick();
-        ((EditText) view.findViewById(R.id.edittext_inputbox)).setText("looks great");
+        EditText box = view.findViewById(R.id.edittext_inputbox);
+        box.setText("looks great");
         view.findViewById(R.id.btn_send).performClick();
         waitFor("the comment", () -> onServer().getAsJsonArray("CommentInfoList").size() > 0
                 && "looks great".equals(onServer().getAsJsonArray("CommentInfoList").get(0).getAsJsonObject().get("Content").getAsString()));
+        // once posted, the box empties and keeps its hint
+        waitFor("the box emptied", () -> box.getText().length() == 0);
+        assertEquals(view.getString(R.string.str_write_comment), String.valueOf(box.getHint()));
         assertEquals(1, picture.getAlbumInfo().getIsSupport());
     }
 
