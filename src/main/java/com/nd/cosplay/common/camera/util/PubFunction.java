@@ -67,15 +67,16 @@ public class PubFunction {
 			return null;
 		int nWidth = bmpSrc.getWidth();
 		int nHeight = bmpSrc.getHeight();
-		// The source rectangle is the top-left square of side min(width, height), so a 400x300
-		// source draws its left 300x300 region, not the centred one.
+		// The source rectangle is the centred square of side min(width, height), so a 400x300
+		// source draws its region from x 50 to 350.
 		int nMinLength = (nWidth > nHeight) ? nHeight : nWidth;
 		// RGB_565 keeps no alpha, so transparent pixels come out opaque.
 		Bitmap bmpDes = Bitmap.createBitmap(nLength, nLength,
 				Bitmap.Config.RGB_565);
 		Canvas canvas = new Canvas(bmpDes);
 
-		Rect rcSrc = new Rect(0, 0, nMinLength, nMinLength);
+		Rect rcSrc = new Rect((nWidth - nMinLength) / 2, (nHeight - nMinLength) / 2,
+				(nWidth + nMinLength) / 2, (nHeight + nMinLength) / 2);
 		Rect rcDes = new Rect(0, 0, nLength, nLength);
 
 		canvas.drawBitmap(bmpSrc, rcSrc, rcDes, null);
@@ -358,10 +359,9 @@ public class PubFunction {
 				continue;
 			list.add(ts[i]);
 		}
-		// toArray into ts reuses ts, which is large enough, so the kept items are copied over it
-		// in place and the caller's array changes. The trailing slot is then cut off by the copy.
-		@SuppressWarnings("unchecked")
-		T[] newTS = list.toArray((T[]) ts);
+		// toArray fills a copy of ts, so the caller's array stays as it was. The trailing slot is
+		// then cut off by the copy.
+		T[] newTS = list.toArray(Arrays.copyOf(ts, len));
 		return Arrays.copyOf(newTS, newTS.length - 1);
 	}
 

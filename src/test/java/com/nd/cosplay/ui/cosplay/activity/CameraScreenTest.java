@@ -1,12 +1,16 @@
 package com.nd.cosplay.ui.cosplay.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.hardware.Camera;
 
 import com.nd.cosplay.R;
+import com.nd.cosplay.common.camera.util.PubFunction;
 import com.nd.cosplay.https.ServerCalls;
 
 import org.junit.Test;
@@ -41,5 +45,19 @@ public class CameraScreenTest {
         Field opened = camera.cameraModule.getClass().getDeclaredField("camera");
         opened.setAccessible(true);
         assertTrue(shadowOf((Camera) opened.get(camera.cameraModule)).isPreviewing());
+    }
+
+    /** The camera's picture helpers: a square crop takes the middle of a wide picture; removing an item leaves the caller's array as it was. */
+    @Test
+    public void squareCropIsCentredAndItemRemovalKeepsTheArray() {
+        int[] pixels = new int[300 * 100];
+        for (int i = 0; i < pixels.length; i++) pixels[i] = i % 300 / 100 == 1 ? Color.BLUE : Color.RED;
+        Bitmap square = PubFunction.cropBitmap(Bitmap.createBitmap(pixels, 300, 100, Bitmap.Config.ARGB_8888), 50);
+        assertEquals(Color.BLUE, square.getPixel(0, 0));
+        assertEquals(Color.BLUE, square.getPixel(49, 49));
+
+        String[] items = {"a", "b", "c"};
+        assertArrayEquals(new String[] {"a", "c"}, PubFunction.removeArrayItem(items, 1));
+        assertArrayEquals(new String[] {"a", "b", "c"}, items);
     }
 }
