@@ -27,7 +27,7 @@ public class FaceTopicManagerActivity extends BaseSearchFragmentActivity impleme
 	private static Fragment sourceFragment;
 	private Bundle launchExtras = null;
 	/**
-	 * Set in onCreate and never cleared on destroy.
+	 * Set in onCreate and cleared on destroy.
 	 */
 	public static FaceTopicManagerActivity instance = null; 
 	
@@ -121,6 +121,10 @@ public class FaceTopicManagerActivity extends BaseSearchFragmentActivity impleme
 	protected void onDestroy() {
 		super.onDestroy();
 		Log.e("CosplayActivity", " FaceTopicManger onDestroy");
+		if (instance == this) {
+			instance = null;
+			topicFragment = null;
+		}
 	}
 
 	@Override

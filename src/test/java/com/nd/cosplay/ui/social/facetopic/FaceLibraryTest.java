@@ -6,9 +6,11 @@ import static com.nd.cosplay.ui.topic.TopicScreens.launch;
 import static com.nd.cosplay.ui.topic.TopicScreens.started;
 import static com.nd.cosplay.ui.topic.TopicScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 
@@ -90,5 +92,11 @@ public class FaceLibraryTest {
         library.onNewIntent(new Intent(editor, FaceTopicManagerActivity.class).putExtra("type", 2).putExtra("sizetype", 1L));
         library.goBack();
         assertEquals(2, started(library).getIntExtra("type", 0));
+
+        // closed by the editor and destroyed, the library keeps no hold on itself
+        FaceTopicManagerActivity.tintSearchText();
+        assertTrue(library.isFinishing());
+        new Instrumentation().callActivityOnDestroy(library);
+        assertNull(FaceTopicManagerActivity.instance);
     }
 }
