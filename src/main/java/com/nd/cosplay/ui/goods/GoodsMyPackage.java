@@ -181,7 +181,11 @@ public class GoodsMyPackage extends BaseSubActivity{
 		backButton2 = (ImageButton) getActionBar().getCustomView()
 				.findViewById(R.id.btn_back);
 		if (backButton2 != null) {
-			backButton2.setOnClickListener(new RetryClickListener(this));
+			backButton2.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					goBack();
+				}
+			});
 		}
 	}
 
@@ -243,8 +247,8 @@ public class GoodsMyPackage extends BaseSubActivity{
 
 	public void onRefresh() {
 		this.dismissProgress();
-		// An empty list hides the no-data view and a non-empty list shows it. Both branches follow
-		// the code as it stands.
+		// BaseSubActivity's hideNoDataView adds the no-data view (message 203) and showNoDataView
+		// clears it (202), so an empty list shows the no-data view and a non-empty list removes it.
 		if (this.isListEmpty())
 			hideNoDataView();
 		else

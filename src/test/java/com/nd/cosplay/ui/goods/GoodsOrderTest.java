@@ -173,6 +173,9 @@ public class GoodsOrderTest {
         assertTrue(((TextView) steps.getChildAt(1).findViewById(R.id.list_item_goods_tag_display)).getText().toString().contains("已发货"));
         View noData = parcel.getWindow().getDecorView().findViewById(R.id.no_data_desc);
         assertTrue(noData == null || !noData.isShown());
+        // the action bar's back arrow closes the page
+        parcel.getActionBar().getCustomView().findViewById(R.id.btn_back).performClick();
+        assertTrue(parcel.isFinishing());
     }
 
     @Test
