@@ -1005,6 +1005,7 @@ public class GoodsTypeSelectActivity extends Activity
                         } catch (Exception ex) {
                             Log.e("GoodsTypeSelectActivity", "getGoodsStockData,Exception:" + ex.getMessage());
                             ex.printStackTrace();
+                            sendHideLoadingMessage();
                             JsonElement resultElement = json.get("Result");
                             if (resultElement != null) {
                                 String errorText = resultElement.getAsString();
@@ -1031,6 +1032,7 @@ public class GoodsTypeSelectActivity extends Activity
                     } catch (Exception ex) {
                         Log.e("GoodsTypeSelectActivity", "getGoodDiyInfo,Exception:" + ex.getMessage());
                         ex.printStackTrace();
+                        sendHideLoadingMessage();
                         JsonElement resultElement = json.get("Result");
                         if (resultElement != null) {
                             String errorText = resultElement.getAsString();
@@ -1066,6 +1068,9 @@ public class GoodsTypeSelectActivity extends Activity
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putSerializable("STATUS", this.actionType);
+        outState.putSerializable("DIYData", picturePath);
+        outState.putSerializable("ButtonToHide", hiddenButton);
+        outState.putInt("TYPE", getIntent().getIntExtra("TYPE", 0));
         outState.putSerializable("GOODS_CONCRETE_INFO", goodsConcreteInfo);
         outState.putSerializable("GOODS_SHOPPING_INFO", goodsShoppingInfo);
         outState.putSerializable("GOODS_STOCK_INFO_DATA", goodsStockInfo);

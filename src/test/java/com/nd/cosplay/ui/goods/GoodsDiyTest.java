@@ -1,6 +1,7 @@
 package com.nd.cosplay.ui.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -16,9 +19,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.nd.cosplay.R;
 import com.nd.cosplay.bean.UserInfo;
 import com.nd.cosplay.https.ApiClient;
+import com.nd.cosplay.https.RequestQueues;
 import com.nd.cosplay.https.ServerCalls;
 import com.nd.cosplay.ui.cosplay.activity.CosplayActivity;
 import com.nd.cosplay.ui.cosplay.activity.CosplayImageEditActivity;
@@ -36,15 +41,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
  * On the replacement server, from the editor's mall: a gallery picture cosplayed in the editor,
  * the mall's DIY T-shirt takes the editor's picture (stock 103, the pattern's background and mask
- * fetched, the product picture made, the edit tab shown); bought now (107) and added to the cart
+ * fetched, the product picture made, the edit tab shown), and keeps it when the screen is made
+ * again (turned); bought now (107) and added to the cart
  * (104), the picture goes up through the upload replacement and stands in the order and the cart row.
  * From the own page's shop, a local work picked on the style choice and placed in the picture editor
- * goes into the cart the same way.
+ * goes into the cart the same way. A stock reply the style choice cannot read takes its loading
+ * dialog down.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDiyTest {
@@ -62,8 +70,12 @@ public class GoodsDiyTest {
         File picture = new File(mall.getStringExtra("DIYData"));
         GoodsListActivity list = Robolectric.buildActivity(GoodsListActivity.class, mall).setup().get();
         Screens.waitForShown(list, R.id.list_item_root);
-        GoodsTypeSelectActivity select = diyTShirt(list);
+        ActivityController<GoodsTypeSelectActivity> shown = diyTShirt(list);
+        Screens.waitForShown(shown.get(), R.id.ll_style_tab);
+        // turned: the editor's picture stays on the goods and the editor's tab stays hidden
+        GoodsTypeSelectActivity select = shown.recreate().get();
         Screens.waitForShown(select, R.id.ll_style_tab);
+        assertEquals(View.GONE, select.findViewById(R.id.ll_cos_tab).getVisibility());
         Screens.save(select);
 
         chooseSizeM(select);
@@ -91,7 +103,7 @@ public class GoodsDiyTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             work.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        GoodsTypeSelectActivity select = diyTShirt(shop);
+        GoodsTypeSelectActivity select = diyTShirt(shop).get();
 
         Screens.waitForShown(select, R.id.ll_local_works_tab).performClick();
         ShadowActivity.IntentForResult works = shadowOf(select).getNextStartedActivityForResult();
@@ -108,15 +120,37 @@ public class GoodsDiyTest {
         addToCart(select, picture);
     }
 
+    @Test
+    public void stockReplyNotReadTakesTheLoadingDown() throws Exception {
+        GoodsMyShopingActivity shop = Screens.openShopFromOwnPage();
+        Screens.goodsRow(shop, "角色海报").performClick();
+        GoodsConcreteMainActivity page = Robolectric.buildActivity(GoodsConcreteMainActivity.class,
+                Screens.started(shop, GoodsConcreteMainActivity.class)).setup().get();
+        Screens.waitUntil(() -> page.goodsInfo != null);
+        page.findViewById(R.id.cosplay_goods_main_addtocart).performClick();
+        Intent choice = Screens.started(page, GoodsTypeSelectActivity.class);
+        // the server's own stock reply held back; a reply without its stock data comes instead
+        RequestQueues.getTopicRequestQueue().stop();
+        try {
+            GoodsTypeSelectActivity select = Robolectric.buildActivity(GoodsTypeSelectActivity.class, choice).setup().get();
+            assertTrue(select.loadingDialog.isShowing());
+            select.onResponse((short) 103, 0, JsonParser.parseString("{\"Result\":\"库存有误\"}").getAsJsonObject(), 602L);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(select.loadingDialog.isShowing());
+        } finally {
+            ServerCalls.forget(RequestQueues.class, "topicQueue");
+        }
+    }
+
     /** The goods list's DIY tab, its 定制T恤, the goods page's DIY button: the style choice. */
-    private static GoodsTypeSelectActivity diyTShirt(Activity goodsList) throws Exception {
+    private static ActivityController<GoodsTypeSelectActivity> diyTShirt(Activity goodsList) throws Exception {
         ((RadioGroup) goodsList.findViewById(R.id.top_tab1)).getChildAt(1).performClick();
         Screens.goodsRow(goodsList, "定制T恤").performClick();
         GoodsConcreteMainActivity page = Robolectric.buildActivity(GoodsConcreteMainActivity.class,
                 shadowOf(goodsList).getNextStartedActivity()).setup().get();
         Screens.waitUntil(() -> page.goodsInfo != null);
         page.findViewById(R.id.cosplay_goods_main_contactlayout).performClick();
-        return Robolectric.buildActivity(GoodsTypeSelectActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(GoodsTypeSelectActivity.class, shadowOf(page).getNextStartedActivity()).setup();
     }
 
     private static void chooseSizeM(GoodsTypeSelectActivity select) {
