@@ -6,7 +6,7 @@ package com.nd.cosplay.common.upload;
 public interface UploadListener {
 	
 	/**
-	 * Arguments are uploaded then total, but callers pass the SDK's total first.
+	 * Arguments are uploaded then total; the SDK listeners swap its (total, sent) order into this one.
 	 */
 	public void onProgress(Object tag, long uploaded, long total);
 
